@@ -7,7 +7,7 @@ import com.valnelor.video.chat.gift_v2.bean.CustomGiftSelectBean;
 import app.chat.model.ContactInfo;
 import app.chat.model.Product;
 import listing.ListingInfo;
-import presenter.SendGiftPresenter;
+import app.live.room.LiveSdkCallback;
 import app.util2.Analytics;
 
 public class SendGiftClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public class SendGiftClickListener implements View.OnClickListener {
         }
 
         CustomGiftSelectBean selected = this.host.selectedBean;
-        SendGiftPresenter presenter = (SendGiftPresenter) this.host.giftClickListener;
+        LiveSdkCallback presenter = (LiveSdkCallback) this.host.giftClickListener;
         if (presenter.room.liveCallback == null || selected == null || !selected.isValid()) {
             return;
         }
