@@ -85,8 +85,8 @@ public class BadgeListRequest extends BaseRequest {
                     BadgeItem badgeItem = new BadgeItem();
                     badgeItem.id = jsonItem.optString(StringDecoder.decode("", ""));
                     badgeItem.name = jsonItem.optString(StringDecoder.decode("", ""));
-                    badgeItem.icon = jsonItem.optString(StringDecoder.decode("", ""));
-                    badgeItem.desc = jsonItem.optString(StringDecoder.decode("", ""));
+                    badgeItem.iconUrl = jsonItem.optString(StringDecoder.decode("", ""));
+                    badgeItem.description = jsonItem.optString(StringDecoder.decode("", ""));
                     badgeItem.tag = jsonItem.optString(StringDecoder.decode("", ""));
                     badgeItem.extra = jsonItem.optString(StringDecoder.decode("", ""));
                     badgeItem.setTitle(jsonItem.optString(StringDecoder.decode("", "")));

@@ -3,8 +3,6 @@ package app.model11;
 public class BadgeItem {
 	public String id;
 	public String name;
-	public String icon;
-	public String desc;
 	public String tag;
 	public String extra;
 	public String title;
