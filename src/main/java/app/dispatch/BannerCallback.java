@@ -11,7 +11,7 @@ import app.sign.SignUtils;
 import app.tasksystem.TaskRequester;
 import app.welretra.ZensaVanPresenter;
 import app.bridge3.AppBridge;
-import app.beam.util.AppEnvironment;
+import app.bridge2.FollowConstants;
 import app.report4.AppUtils;
 import app.net3.UserManager;
 
@@ -37,7 +37,7 @@ public class BannerCallback implements ZensaVanPresenter.BannerListener {
             String openStringFormat = adInfo.description + StringDecoder.decode("", "")
                     + StringDecoder.decode("", "")
                     + StringDecoder.decode("", "") + adInfo.locale + StringDecoder.decode("", "")
-                    + StringDecoder.decode("", "") + StringDecoder.decode("", "") + AppEnvironment.getEnvParams();
+                    + StringDecoder.decode("", "") + StringDecoder.decode("", "") + FollowConstants.getUrlParams();
             String str = openStringFormat;
             if (TextUtils.isEmpty(str)) {
                 return;
