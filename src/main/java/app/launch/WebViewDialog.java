@@ -122,20 +122,8 @@ public class WebViewDialog extends LMDialogProxy {
         return activity == null || activity instanceof LiveRoomActivity && ((LiveRoomActivity) activity).isEndFragmentShowing();
     }
 
-    public static boolean isActivityGone(WebViewDialog webViewDialog) {
-        return isActivityInvalid(webViewDialog);
-    }
-
-    public static void postLoad(WebViewDialog webViewDialog) {
-        postCheck(webViewDialog);
-    }
-
     public boolean isActive() {
         return isShowing();
-    }
-
-    public final void loadIfNeeded() {
-        showDialog();
     }
 
     public final void logEvent(String step, String message) {
