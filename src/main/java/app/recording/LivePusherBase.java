@@ -1658,7 +1658,7 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
 
     public void removeAllListener() {
         if (this.mQosMgr != null) {
-            this.mQosMgr.c();
+            this.mQosMgr.removeAllListeners();
         }
     }
 
@@ -2034,7 +2034,7 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
 
                 String streamIdKey = Processor.g_2.b(Strings.resolve("", ""));
                 LivePusherBase.this.mQosMgr.lock.writeLock().lock();
-                LivePusherBase.this.mQosMgr.i.put(streamIdKey, snapshot.streamId);
+                LivePusherBase.this.mQosMgr.tags.put(streamIdKey, snapshot.streamId);
                 LivePusherBase.this.mQosMgr.lock.writeLock().unlock();
 
                 // Input related，Comprehensively evaluate traffic

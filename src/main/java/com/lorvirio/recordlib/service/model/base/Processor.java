@@ -7,7 +7,9 @@ import android.os.Message;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -175,6 +177,8 @@ public interface Processor extends Frame.FrameListener {
         public final AtomicBoolean running = new AtomicBoolean(false);
         public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
         public final SparseArray<Bucket> buckets = new SparseArray<>();
+        /** Named values (the stream id) put into every report; written under lock's write lock. */
+        public final HashMap<String, String> tags = new HashMap<>();
         public final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -232,6 +236,9 @@ public interface Processor extends Frame.FrameListener {
                     if (done.startNanos == 0L) {
                         continue; // the first tick only opens the window
                     }
+                    for (Map.Entry<String, String> entry : tags.entrySet()) {
+                        done.values.putString(entry.getKey(), entry.getValue());
+                    }
                     final List<Processor.QosListener> listeners = new ArrayList<>(bucket.listeners);
                     reports.add(new Runnable() {
                         @Override
@@ -247,6 +254,18 @@ public interface Processor extends Frame.FrameListener {
             }
             for (Runnable report : reports) {
                 report.run();
+            }
+        }
+
+        /** Removes the listeners of every bucket. */
+        public void removeAllListeners() {
+            lock.writeLock().lock();
+            try {
+                for (int i = 0; i < buckets.size(); i++) {
+                    buckets.valueAt(i).listeners.clear();
+                }
+            } finally {
+                lock.writeLock().unlock();
             }
         }
 
