@@ -192,7 +192,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             14 -> {
                 val dialog = b as LetterChatBoxRemindDialog
                 if (dialog.chatHistory != null && dialog.isShowing) {
-                    if (dialog.chatHistory.messageCount() > 0) {
+                    if (dialog.chatHistory.size() > 0) {
                         val selectedView = dialog.layoutManager.findViewByPosition(0)
                         if (selectedView is SlidingButtonScrollView) {
                             selectedView.expand()
