@@ -144,8 +144,8 @@ public class ShareManager implements ShareHost {
             String groupId = groupMsg.title = basicInfo.groupId;
             groupMsg.deviceid = basicInfo.state;
             groupMsg.targetId = groupId;
-            groupMsg.appname = basicInfo.name;
-            groupMsg.expand1 = basicInfo.avatar;
+            groupMsg.senderId = basicInfo.name;
+            groupMsg.extra = basicInfo.avatar;
             groupMsg.targetType = 2;
         } else {
             if (info instanceof GroupDetailBo) {
@@ -154,17 +154,17 @@ public class ShareManager implements ShareHost {
                 groupMsg.deviceid = detailBo.rank;
                 groupMsg.targetId = detailBo.getUserInfo().remark;
                 UserInfo owner = detailBo.userInfo;
-                groupMsg.appname = owner.account;
-                groupMsg.expand1 = owner.avatarUrl;
+                groupMsg.senderId = owner.account;
+                groupMsg.extra = owner.avatarUrl;
             }
         }
 
         groupMsg.appversion = messageInfo.emptyText;
-        groupMsg.sendername = UserManager.instance.getUser().nickname;
+        groupMsg.nickname = UserManager.instance.getUser().nickname;
         groupMsg.piccode = UserManager.instance.getUser().picCode;
         groupMsg.status = UserManager.instance.getUser().userRole;
         groupMsg.receiver = UserManager.instance.getUser().receiverName;
-        groupMsg.senderid = UserManager.instance.getUser().note;
+        groupMsg.linkUrl = UserManager.instance.getUser().note;
 
         long nowTime = System.currentTimeMillis();
         groupMsg.createTime = nowTime;
