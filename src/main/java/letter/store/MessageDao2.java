@@ -300,14 +300,14 @@ public class MessageDao2 extends BaseStore {
             UserInfo uiGroup =  new UserInfo();
             uiGroup.userId  = gm.targetId;
             uiGroup.targetId = gm.mediaUrl;
-            uiGroup.credit = gm.credit;
+            uiGroup.credit = gm.direction;
             uiGroup.account = gm.nickname;
             try{
                 uiGroup.category = Integer.parseInt(gm.picUrl);
             }catch(NumberFormatException nbfe){
                 uiGroup.category = ChatKeys.maxCount;
             }
-            uiGroup.status = gm.statusCode;
+            uiGroup.status = gm.status;
             uiGroup.msgType = gm.subType;
             uiGroup.link = gm.linkUrl;
             uiGroup.signature = gm.displayText;
