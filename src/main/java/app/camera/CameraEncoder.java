@@ -508,7 +508,7 @@ public class CameraEncoder extends FaceLayer {
             if (camera == null) {
                 return 480;
             }
-            return camera.getPreviewWidth();
+            return camera.getFps();
         }
     }
 
@@ -560,7 +560,7 @@ public class CameraEncoder extends FaceLayer {
             if (camera == null) {
                 return 640;
             }
-            return camera.getPreviewHeight();
+            return camera.getZoom();
         }
     }
 

@@ -381,7 +381,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 					feedDetail.link = item.category;
 					feedDetail.style = item.getVariant();
 					feedDetail.type = item.slot;
-					msg.extra = MessageJsonUtil.serializeExtra(feedInfo,msg);
+					msg.extraJson = MessageJsonUtil.serializeExtra(feedInfo,msg);
 				}
 				if(inputView.presenter!=null){
 					AppUtils.reportChatEvent(3, 42, inputView.presenter.isSelf()?1:2,
