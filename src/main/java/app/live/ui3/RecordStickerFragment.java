@@ -415,7 +415,7 @@ public class RecordStickerFragment extends BaseFra implements DownloadListener2 
             }
             if (recorderController != null) {
                 BeautyParamReceiver beautyParamReceiver = recorderController;
-                beautyParamReceiver.applyFilter(filterIds[currentStickerIndex], flashEnabled ? 1 : 0);
+                beautyParamReceiver.setFilter(filterIds[currentStickerIndex], flashEnabled ? 1 : 0);
             }
             return super.onFling(motionEvent, motionEvent2, f, f2);
         }
@@ -534,7 +534,7 @@ public class RecordStickerFragment extends BaseFra implements DownloadListener2 
                 if (recorderController.faceLayer != null) {
                     recorderController.faceLayer.setSticker(stickerBean);
                 } else if (recorderController.stickerLoader != null) {
-                    recorderController.stickerLoader.loadUrl(stickerBean.url);
+                    recorderController.stickerLoader.load(stickerBean.url);
                 }
             }
         }
