@@ -288,14 +288,14 @@ public class ShareHandler extends MessageTextHelper {
             } catch (Exception e) {
                 FileLogger.logMessage(StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + e.toString());
-                MainHandler.runOnMain(new LaunchErrorRunnable(handler, fragment));
+                MainHandler.runOnMain(new ToastDismissTask(handler, fragment));
             }
         } else {
             FileLogger.logMessage(StringDecoder.decode("", ""),
                     new StringBuilder()
                     .append(StringDecoder.decode("", "")).append(fragment.getActivity() == null)
                     .append(StringDecoder.decode("", "")).append(uri).toString());
-            MainHandler.runOnMain(new MissingTargetRunnable(handler));
+            MainHandler.runOnMain(new RefreshTask(handler));
         }
     }
 
@@ -596,9 +596,9 @@ public class ShareHandler extends MessageTextHelper {
                     FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     GameItem rawJson = this.shareInfo.msg;
                     if (imageMode == 0) {
-                        ThreadHandlers.postSecondary(new ActionCard(this, rawJson));
+                        ThreadHandlers.postSecondary(new ImageLoadTask(this, rawJson));
                     } else {
-                        ThreadHandlers.postSecondary(new ItemClickAdapter(this, rawJson));
+                        ThreadHandlers.postSecondary(new LoadBannerTask(this, rawJson));
                     }
                 }
             }
@@ -1198,7 +1198,7 @@ public class ShareHandler extends MessageTextHelper {
 
     public final void scheduleRetry(GameItem rawJson) {
         FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        RetryTask task = new RetryTask(this, rawJson);
+        ImageDownloadTask task = new ImageDownloadTask(this, rawJson);
         ThreadPools.startNamedThread(task, StringDecoder.decode("", ""), 10);
     }
 
