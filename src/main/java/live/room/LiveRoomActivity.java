@@ -145,7 +145,7 @@ import app.bulletin.BulletinPresenterImpl;
 import app.scheduler.MainThreadScheduler;
 import app.task3.TaskManager;
 import app.stats3.ReportUtils;
-import app.network.NetworkState;
+import analytics.NetworkUtils;
 import app.recording.LivePusherBase;
 import app.camera.FaceLayer;
 import app.dialog10.HttpRequester;
@@ -1949,7 +1949,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             int source = entrySource;
             int reportSource = source != 13 ? source : 11;
 
-            BeamConfigReporter.reportBeamConfig(getLiveId(), 1, NetworkState.getInstance().getType(), uid, reportSource, activeStreams, 1, StringDecoder.decode("", ""), UserManager.instance.getUser().onlineCount, liveMode, 1, UserManager.instance.getUser().registerType, privateLive, beamMode, cameraIndex == 1);
+            BeamConfigReporter.reportBeamConfig(getLiveId(), 1, NetworkUtils.getNetworkType(), uid, reportSource, activeStreams, 1, StringDecoder.decode("", ""), UserManager.instance.getUser().onlineCount, liveMode, 1, UserManager.instance.getUser().registerType, privateLive, beamMode, cameraIndex == 1);
             EventCounter.getInstance(AppRuntime.application);
             EventDispatcher.dispatch(9, EventCounter.weeklyEvent, null, null);
             liveStartTime = System.currentTimeMillis();
