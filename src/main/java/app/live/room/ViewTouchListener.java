@@ -39,7 +39,7 @@ public class ViewTouchListener implements View.OnTouchListener {
                 if (host.isMsgInputVisible()) {
                     if ((event.getAction() == 1 || event.getAction() == 3) && System.currentTimeMillis() - host.lastTaskClickTime > 1500L) {
                         host.lastTaskClickTime = System.currentTimeMillis();
-                        host.dismissMenu();
+                        host.closeMsgInput();
                     }
                 } else if (host.isAnchor) {
                     return false;
