@@ -18,7 +18,7 @@ import util.strings.StringDecoder;
 import app.core.ActionResult;
 import app.logging.FileLogger;
 import app.net3.ApiManager;
-import observers.GoldCardObservers;
+import app.timer.TypedObserver;
 import payresult.PayReporter;
 import app.live.room2.RechargeFlow;
 import app.live.room2.SessionTracker;
@@ -251,7 +251,7 @@ public class GoldCardActivity extends BaseActivity {
 
 
 
-    public Observer<ActionResult> observer = GoldCardObservers.RESULT;
+    public Observer<ActionResult> observer = TypedObserver.TYPE_DEFAULT;
 
     @Override
     public void onDestroy() {

@@ -37,7 +37,7 @@ public class ImageSpanHelper {
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
-        MainHandler.post2(new com.facebook.login.p_2(this, showView, drawable, 5));
+        MainHandler.post2(new AnimatedSpanRunnable(this, showView, drawable));
         return finalSsb;
     }
 }
