@@ -31,6 +31,7 @@ public class AppRuntime
 
 	public interface Tracker extends ActivityLifecycleTracker
 	{
+		void startScanActivity(Context context);
 	}
 
 	/** The activity-lifecycle side of the tracker (callers hold {@link #tracker} under this name). */
