@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import app.AppRuntime
-import app.billing.PurchaseHelper
 import app.bridge2.FollowConstants
 import app.chat.send.ErrorHandler
 import app.codec.TextHelper
@@ -23,12 +22,12 @@ import app.live.room.LiveRoomFragment3
 import app.live.room.SayHiListener
 import app.live.ui3.LivePrepareFragment
 import app.live.ui4.PopupBuilder
+import app.model2.LiveRoomActivity
 import app.net.requests2.ProfileRequests
 import app.net3.UserManager
 import app.pet.ui.PetDialogFragment
 import app.preview.gl.AppHelper
 import `in`.CloseDialog
-import app.purchase.PurchaseGuideDialog
 import app.recharge.ChargeViewHolder
 import app.recharge.MessageDialog
 import app.recharge.ProgressListenerImpl
@@ -90,12 +89,11 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 thiz!!.dismiss()
             }
             3 -> {
-                val thiz = target as PurchaseGuideDialog?
-                val selectedIndex = PurchaseGuideDialog.DEFAULT_CODE
+                val thiz = target as `in`.MessageDialog?
                 if (thiz!!.listener != null) {
                     val callback = thiz.listener as DialogTarget
                     thiz.dismiss()
-                    PurchaseHelper.startPurchase(callback.source)
+                    LiveRoomActivity.startPurchase(callback.host)
                 }
             }
             4 -> {
@@ -147,7 +145,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 if (thiz!!.listener != null) {
                     val str = thiz.petTitle
                     val count = thiz.retryCount
-                    (thiz.listener as LiveRoomFragment3.PetCallback).owner.showInteractionDialog(true, str, count, false, false)
+                    (thiz.listener as LiveRoomFragment3.SeatCallbackT).outer.showInteractionDialog(true, str, count, false, false)
                 }
             }
             11 -> {
@@ -238,8 +236,8 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     val enabled = thiz.tipsEnabled
                     AppHelper.putBooleanPref(TextHelper.combine("", "") + UserManager.instance.getUserId(), enabled)
                     if (thiz.host != null) {
-                        val fragment = (thiz.host as LiveRoomFragment3.PetCallback).owner
-                        if (fragment.petPresenter != null && fragment.isViewAlive()) {
+                        val fragment = (thiz.host as LiveRoomFragment3.SeatCallbackT).outer
+                        if (fragment.petPresenter != null && fragment.isActivityAlive()) {
                             fragment.petPresenter.refreshVisibility()
                         }
                     }

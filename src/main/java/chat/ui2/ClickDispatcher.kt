@@ -117,8 +117,8 @@ class ClickDispatcher(
                     dialog.dismiss()
                     val message = optionListener.activity.getResString(R.string.eemmww)
                     val confirmListener = RoomOptionConfirmListener(optionListener)
-                    val confirmDialog = CustomDialog(optionListener.activity, null)
-                    confirmDialog.content = message
+                    val confirmDialog = CustomDialog(optionListener.activity)
+                    confirmDialog.message = message
                     confirmDialog.title = null
                     confirmDialog.positiveText = null
                     confirmDialog.negativeText = null
@@ -153,7 +153,7 @@ class ClickDispatcher(
                             val count = sendView.repeatCount
                             val panel = (comboListener as GiftDialogListener).owner
                             if (count > 0 && panel.sendCallback != null) {
-                                val current = panel.currentItem
+                                val current = panel.selectedItem
                                 if (current != null && current is Product) {
                                     panel.sendSource = 1
                                     panel.sendScene = 4
@@ -343,9 +343,9 @@ class ClickDispatcher(
                 val typeView = target as PkInviteTypeView
                 val type = typeView.inviteType
                 if (type == null || type != 1) {
-                    EventReporter.report(43, 1, "", 2)
+                    EventReporter.saveStatus(43, 1, "", 2)
                 } else {
-                    EventReporter.report(14, 1, "", 2)
+                    EventReporter.saveStatus(14, 1, "", 2)
                 }
                 typeView.listener?.onSelected(typeView.getSelectedValue())
                 typeView.dismiss()
@@ -354,7 +354,7 @@ class ClickDispatcher(
                 val prompt = target as PkGuidePrompt
                 if (PrefsStore.getInstance(prompt.context).getBoolean(PrefsStore.KEY_SHOW_PK_GUIDE, true)) {
                     PrefsStore.getInstance(prompt.context).hidePkGuide()
-                    SettingsActivity.launch(prompt.context, null)
+                    SettingsActivity.start(prompt.context, null)
                 }
                 prompt.dialog?.dismiss()
             }
