@@ -233,7 +233,7 @@ class ClickDispatcher(val target: Any?, val argument: Any?, val kind: Int) : Vie
                     ToastCompat.showToast(adapter!!.context, format, 0)
                 } else {
                     val callback = adapter!!.callback
-                    callback?.onStickerUpdate(model)
+                    (callback as androidx.constraintlayout.core.state.h_2?)?.r(model)
                 }
             }
             13 -> {

@@ -60,7 +60,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 val owner = target as GuildChannelMsgHandler
-                owner.getView().updateSession(owner.playbackSession)
+                owner.getView().onResult(owner.gameItem)
             }
 
             1 -> {
@@ -176,9 +176,9 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
 
             5 -> {
-                val owner = target as WishListPresenter.ResultCallback
+                val owner = target as WishListPresenter
                 val msg = ResourceHelper.getInstance().getString(R.string.ffnnbb)
-                ToastCompat.showToast(owner.presenter.rootView.getContext(), msg, 0)
+                ToastCompat.showToast(owner.rootView.getContext(), msg, 0)
             }
 
             6 -> {

@@ -125,7 +125,7 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
                 return;
             }
             if (product.width == 1 && product.depth < product.height) {
-                MainHandler.runOnMain(new TaskRunnable(this, 5));
+                MainHandler.runOnMain(new TaskRunnable(WishListPresenter.this, 5));
                 DialogPanel panel = dialog;
                 String[] args = {StringDecoder.decode("", "")};
                 JsBridge.callHandler(panel.webView, cancelId, new StringResultCallback(panel), args);
