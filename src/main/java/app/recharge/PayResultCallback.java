@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.Nullable;
 
 import app.AppRuntime;
-import app.listener2.Callback;
+import network.DataCallback;
 import app.format.TextHelper;
 import app.json.model2.JsonIntPair;
 import app.net3.UserManager;
@@ -16,7 +16,7 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 /**
  * 支付结果回调
  */
-public class PayResultCallback implements Callback {
+public class PayResultCallback implements DataCallback {
 
     public final LevelCallback holder;
     public final boolean showProgress;
@@ -27,7 +27,7 @@ public class PayResultCallback implements Callback {
     }
 
     @Override
-    public void onResult(int status, @Nullable Object data) {
+    public void onDataLoaded(int status, @Nullable Object data) {
         JsonIntPair result = (JsonIntPair) data;
         ChargeDialog dialog = holder.dialog;
         boolean show = this.showProgress;
