@@ -26,10 +26,10 @@ import com.highlive.live.R
 import com.hl.live.utils.CommonsSDK
 import com.lorbenix.lmviewcomponent.textview.LMTextView
 import base.BaseActivity
-import loginservice.LoginServiceImpl
+import app.util2.DialogLauncher
 import request5.Item
 import request5.RoomInfo
-import service.ServiceRegistry
+import app.net.json.SessionHolder
 import java.util.Objects
 
 class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableListAdapter.SelectListener {
@@ -117,9 +117,9 @@ class RecordListActivity2 : BaseActivity(), View.OnClickListener, SelectableList
 
     override fun onSelect(list: View, selected: Boolean, item: Item) {
         if (!UserManager.instance.isLoggedIn) {
-            val service = ServiceRegistry.getInstance().loginService
+            val service = SessionHolder.getInstance().session
             val application = AppRuntime.application
-            Objects.requireNonNull(service as LoginServiceImpl)
+            Objects.requireNonNull(service as DialogLauncher)
             LoginActivity2.launchLogin(application, 2, 4)
             return
         }
