@@ -251,6 +251,18 @@ public class RoomInfo extends HashBucket {
     // the home screen: the level name a level-up letter tells of (level 3 and up), and the NFT flag (0: none) that gates the NFT origin dialog
     public String liveLevel = "";
     public int nftFlag;
+    // read by the call and live reports and the bag reports (AppHelper.kt) and the support chat (ZalnoTroManager.kt); no other field holds them
+    public String promoId = "";
+    public int mobile;
+    public String profileTag = "";
+    public String installTime = "";
+    public String serviceGroupId = "";
+    public String serviceLeaveGroupId = "";
+    public int goldbeanCount;
+    // the account brand ErrorReporter.isSpecialAccount compares, the key its appendQueryParams puts in links, and the home page DeepLinkRouter page 30 opens
+    public String brand = "";
+    public String accessKey = "";
+    public String homeUrl = "";
     // values kept on the device only, carried over when the user is reloaded
     public LocalInfo localInfo = new LocalInfo();
     public int localState;

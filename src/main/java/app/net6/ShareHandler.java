@@ -391,21 +391,7 @@ public class ShareHandler extends MessageTextHelper {
             // Requests the share link from the server before sharing
             this.controller.onFragmentPaused(fragment);
             String url = this.shareInfo.msg.extraPath;
-            ShareHelper.ShareListener listener = new ShareHelper.ShareListener() {
-
-                @Override
-                public void onResult(String url) {
-                }
-
-                @Override
-                public void onError(String url) {
-                }
-
-                @Override
-                public void backToApp(String url) {
-                }
-
-            };
+            ShareHelper.ShareListener listener = new ShareTask(this);
             ApiRequest survey = new ApiRequest(url, new ResultDispatcher(listener, url));
             HttpManager.getInstance().enqueue(survey);
         }
