@@ -30,6 +30,8 @@ public final class RoomInfo {
     public String label;
     public String uid;
     public long remainingTime;
+    public int hostScore;
+    public int userScore;
 
     @Override
     public String toString() {

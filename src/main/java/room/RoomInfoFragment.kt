@@ -377,7 +377,7 @@ class RoomInfoFragment : BaseFra(), RoomControlsClickListener.ControlsListener {
         StringDecoder.decode("", "")
         val info = info
         if (info != null) {
-            val targetId = info.targetId
+            val targetId = info.id
             val builder = StringBuilder()
             VcallUtils.append(builder, "", "")
             val url = builder.append(UserManager.instance.user!!.uid).append(StringDecoder.decode("", ""))
