@@ -366,7 +366,7 @@ public final class ObserverDispatcher implements Observer {
                             PetReporter.reportPetUpgrade(petDialogFragment2.petId, !petDialogFragment2.isAnchor ? 1 : 2, petDialogFragment2.roomId, 1);
                             PetDialogFragment.Callback petCallback = petDialogFragment2.callback;
                             if (petCallback != null) {
-                                LiveRoomFragment3 liveRoomFragment = ((LiveRoomFragment3.PetDialogCallback) petCallback).this$0;
+                                LiveRoomFragment3 liveRoomFragment = ((LiveRoomFragment3.PetDialogCallback) petCallback).outer;
                                 if (liveRoomFragment.isLiving) {
                                     ITaskUpLivePresenter iTaskUpLivePresenter = liveRoomFragment.taskPresenter;
                                     if (iTaskUpLivePresenter != null) {

@@ -212,7 +212,7 @@ class ClickDispatcher(
                 val presenter = target as PetPresenter
                 val listener = presenter.listener
                 if (listener != null) {
-                    val listener2 = (listener as LiveRoomFragment3.PetCallback).owner
+                    val listener2 = (listener as LiveRoomFragment3.SeatCallbackT).outer
                     listener2.showInteractionDialog(false, "", -1, false, true)
                     if (listener2.isAnchor) Analytics.reportEvent(165407) else Analytics.reportEvent(174407)
                 }

@@ -31,7 +31,7 @@ public class AnnounceTask implements Runnable {
             }
             String link = StringDecoder.decode("", "");
             AnnounceMsgContent model = new AnnounceMsgContent(content, link);
-            ((LiveChatController.BirthdayAnimListener) callback).this$0.sendAnnounce(model);
+            ((LiveChatController.BirthdayAnimListener) callback).outer.onSendMessage(model);
         }
     }
 

@@ -47,7 +47,7 @@ class AnimationEndListener(
             AppHelper.putBooleanPref(ConfigManager.KEY_SHOWN, true)
             guideState.callback = LiveStateCallback(owner)
         } else {
-            owner.initPresenter(owner.contentView)
+            owner.initContentView(owner.contentView)
             owner.scheduleDelayedTasks()
             owner.refreshRoomState()
         }

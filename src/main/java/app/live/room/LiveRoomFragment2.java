@@ -45,6 +45,8 @@ import render.BeamRenderer;
 import setting.SettingDialog;
 import sticker2.StickerRenderer;
 import com.hl.show.pages.photo.camera.face.StickerBean;
+import com.hl.live.activity.sayhi.fragment.SayHiFragment;
+import com.valnelor.video.chat.privatepaylive.msgcontent.PrivatePayLiveUpLiveMsgContent;
 
 /**
  * The host's room fragment of a plain live (neither PK nor link mode): the host's menu, panels, PK and call controls.
@@ -62,6 +64,18 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
 
     /** The menu's private live request (RoomMenuActionHandler); PrivatePayCallback takes it as its ApplyResultListener. */
     public interface PrivateLiveCallback extends ApplyResultListener {
+    }
+
+    /**
+     * The room a private pay live message answers to (PrivatePayLiveUpLiveMsgContent.call): its button and its bubble
+     * (PrivatePayLiveClickListener, chat.ui2.ClickDispatcher kind 9) open the room's private live dialog through the owner.
+     */
+    public static class CallHandler implements PrivatePayLiveUpLiveMsgContent.CallInfo {
+        public final LiveRoomFragment2 owner;
+
+        public CallHandler(LiveRoomFragment2 owner) {
+            this.owner = owner;
+        }
     }
 
     /** Whether the host's stream is linked to another host's. */
@@ -151,6 +165,8 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
     public BeamRenderer renderer;
     public IRoomLevelPresenter roomLevelPresenter;
     public ScreenRecorder screenRecorder;
+    /** The say-hi page the room shows over itself (app.banner4.ClickDispatcher kind 26 makes and shows it). */
+    public SayHiFragment sayHiFragment;
     public int secondReminderCount;
     public String sessionId;
     public PopupWindow stickerPopup;

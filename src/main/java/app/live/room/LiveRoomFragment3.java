@@ -34,6 +34,7 @@ import app.live.ui3.VCallHostDialog;
 import app.live.ui3.WebPageFragment;
 import app.model8.FileInfo;
 import app.pet.ui.PetDialog;
+import app.pet.ui.PetDialogFragment;
 import com.app.languagetips.LanguageHobbyTipsPresenter;
 import com.valnelor.video.chat.ChestManager;
 import app.recharge.ChargeLauncher;
@@ -937,6 +938,18 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         public final LiveRoomFragment3 outer;
 
         public SeatCallbackT(LiveRoomFragment3 outer) {
+            this.outer = outer;
+        }
+    }
+
+    /**
+     * The pet dialog's room (PetDialogFragment.callback): when the pet was fed, the feed result's observer
+     * (app.dispatch3.ObserverDispatcher) refreshes the host's tasks through the room it holds.
+     */
+    public static class PetDialogCallback implements PetDialogFragment.Callback {
+        public final LiveRoomFragment3 outer;
+
+        public PetDialogCallback(LiveRoomFragment3 outer) {
             this.outer = outer;
         }
     }
