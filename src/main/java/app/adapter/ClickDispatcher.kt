@@ -13,7 +13,6 @@ import app.json.model2.NodeParser
 import live.room.GameItem
 import app.live.room.LiveRoomFragment3
 import live.room2.LiveRoomFragment
-import app.enter.EnterRoomHelper
 import app.listener2.Callback
 import app.net6.AppConfig
 import app.recharge.GuardianDialog
@@ -64,7 +63,7 @@ class ClickDispatcher(val Object1: Any, val Object2: Any, val mType: Int) : View
                 val recordListActivity = Object1 as RecordListActivity
                 val roomInfo = Object2 as RoomInfo
                 recordListActivity.showLoadingSafely()
-                EnterRoomHelper.enterRoom(roomInfo.id, null, ViewResultCallback(recordListActivity))
+                LiveApi.requestLogin(roomInfo.id, null, ViewResultCallback(recordListActivity))
             }
             1 -> {
                 val recommendUserAdapter = Object1 as RecommendUserAdapter

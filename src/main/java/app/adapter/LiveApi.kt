@@ -85,7 +85,7 @@ object LiveApi {
         HttpManager.getInstance().execute(request)
     }
 
-    fun requestLogin(username: String, password: String, callback: ErrorResultListener<PageRequest.PageResult>) {
+    fun requestLogin(username: String, password: String?, callback: ErrorResultListener<PageRequest.PageResult>) {
         StringDecoder.decode("", "")
         val request = PageRequest(username, password, DispatchAdapter(callback, 0))
         HttpManager.getInstance().execute(request)

@@ -22,7 +22,7 @@ import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.hl.game.garritia.bean.GarriTiaConfig;
 import com.hl.game.garritia.bean.GarriTiaInfo;
-import com.lanvitor.rtc.LVRTCEngine;
+import com.lanvitor.rtc.internal.src.Logging;
 import com.lanvitor.rtc.callback.LVResultCallback2;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public final class f
     @Override // com.lanvitor.rtc.callback.LVResultCallback2
     public final void onResult(Object obj, Object obj1)
     {
-        LVRTCEngine.a((String)obj, (String)obj1);
+        Logging.d((String)obj, (String)obj1);
     }
 
     @Override // com.google.android.gms.tasks.Continuation

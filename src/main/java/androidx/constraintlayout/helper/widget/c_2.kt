@@ -257,14 +257,15 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     guideState2.updateState(4, 0)
                     val condition = guideState2.condition
                     if (condition != null) {
-                        (condition as GuideCondition).fragment.onGuideShown()
+                        (condition as GuideCondition).fragment.guideShown = true
                     }
                 }
                 return
             }
             22 -> {
-                val lVResultCallback1 = b as LVResultCallback1
-                LVRTCEngine.c(lVResultCallback1)
+                @Suppress("UNCHECKED_CAST")
+                val lVResultCallback1 = b as LVResultCallback1<Int>
+                lVResultCallback1.onResult(0)
                 return
             }
             23 -> {
@@ -351,7 +352,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             26 -> {
                 val dialog = b as HandlerCallbackAdapter
-                dialog.host.handle()
+                dialog.host.showFetchingDialog()
                 return
             }
             27 -> {
