@@ -12,7 +12,7 @@ import app.launch.WebActivity
 import app.net6.AppConfig
 import app.text.TextDecoder
 import app.util6.StringCodec
-import halloween.PresenterCallback
+import callbacks.IndexedCallback
 import app.callback5.HalloweenData
 import app.callback5.BoundCallback
 import app.live.room.LiveRoomFragment3
@@ -99,7 +99,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 // Dismisses immediately, then branches on the room role and the data state.
                 dismiss()
                 val cb = callback ?: return
-                val cl = (cb as PresenterCallback).owner as HalloweenPresenter
+                val cl = (cb as IndexedCallback).owner as HalloweenPresenter
                 val hw = cb.argument as HalloweenData
                 val host = cl.host
                 val cg = host as LiveRoomFragment3
@@ -188,15 +188,15 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 }
             }
             16 -> (target as LegionMembersListener).run {
-                // Sends an entry request when the check for 3 fails, then dismisses the dialog.
+                // Switches the member list to filter 3 (requesting its page when that is a change), then dismisses the dialog.
                 if (TextUtils.isEmpty(viewModel.roomId)) return
-                if (!viewModel.hasPermission(3)) {
+                if (!viewModel.selectFilter(3)) {
                     val viewModel = this.viewModel
-                    val req = EntryListRequest(viewModel.roomId, 2, 2, viewModel.memberId)
-                    req.callback = viewModel.requestTag
+                    val req = EntryListRequest(viewModel.roomId, 2, 2, viewModel.pageIndex)
+                    req.liveData = viewModel.memberListResult
                     HttpManager.getInstance().send(req)
                 }
-                viewModel.membersDialog.dismiss()
+                viewModel.loadingDialog.dismiss()
             }
             17 -> (target as ItemClickHolder).run {
                 // When the panel has a current item: dismisses the open popup and
