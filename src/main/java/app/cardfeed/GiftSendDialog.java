@@ -430,14 +430,14 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                 bean.receiverAvatar = "";
                 bean.giftName = StringDecoder.decode("", "");
                 bean.giftUrl = giftUrl;
-                bean.giftType = 6700;
-                bean.combo = false;
+                bean.animationType = 6700;
+                bean.combo = 0;
                 bean.comboCount = 0;
                 bean.giftCount = 0;
                 bean.giftPrice = 0;
                 bean.giftKey = user.getUid() + System.currentTimeMillis();
                 bean.sendType = 0;
-                bean.giftId = 0;
+                bean.giftId = "0";
                 bean.effectType = 0;
                 bean.source = StringDecoder.decode("", "");
                 bean.extraInfo = "";

@@ -634,6 +634,11 @@ public class ErrorHandler extends DialogFragment {
         }
     }
 
+    /** Sends the panel's gift of that id (the VIP tools dialog's send button), as the gift set dialog sends its gifts. */
+    public void sendGift(String giftId) {
+        sendProduct(findProduct(giftId));
+    }
+
     /** The combo panel was tapped: the sends that follow are combo sends until the panel resets (hideEffects). */
     public void onComboClicked() {
         comboActive = true;

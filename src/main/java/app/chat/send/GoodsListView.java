@@ -434,7 +434,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
           holder.placeholderImage.setImageResource(item.promoted ? R.drawable.ddvvhh : R.drawable.ccbbss);
           holder.countText.setText(item.promoted ? R.string.ffjjyy : R.string.aaaapp);
         } else {
-          holder.placeholderImage.loadIcon(item.promoIcon, R.drawable.aawwnn, null);
+          holder.placeholderImage.loadImageWithListener(item.promoIcon, R.drawable.aawwnn, null);
           holder.countText.setText(item.promoTitle);
         }
       }
@@ -473,12 +473,12 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
           holder.statusIcon.setImageResource(R.drawable.aasscc);
         }
 
-        if (Integer.parseInt(item.getPrice()) < item.ordinal) {
+        if (Integer.parseInt(item.getPrice()) < (int) item.originalPrice) {
           if (item.getEndTimeLeft() > 0 || item.getEndTimeLeft() == -1) {
             holder.priceText.setAppText(item.getPrice());
-            ChatHelper.appendIntAndSetText(new StringBuilder(), item.ordinal, "\u200d\u200c\u200f\u200b\u200c\u200f\u200c\u200c\u200f\u200e", holder.oldPriceText);
+            ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200d\u200c\u200f\u200b\u200c\u200f\u200c\u200c\u200f\u200e", holder.oldPriceText);
           } else {
-            ChatHelper.appendIntAndSetText(new StringBuilder(), item.ordinal, "\u200b\u200d\u200f\u200e\u200c\u200f\u200b\u200c\u200d\u200b\u200f\u200e", holder.priceText);
+            ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200b\u200d\u200f\u200e\u200c\u200f\u200b\u200c\u200d\u200b\u200f\u200e", holder.priceText);
           }
         } else {
           holder.priceText.setAppText(item.getPrice());
@@ -512,7 +512,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
             holder.oldPriceText.setVisibility(View.GONE);
           }
         }
-      } else if (Integer.parseInt(item.getPrice()) >= item.ordinal && !item.isDraft()) {
+      } else if (Integer.parseInt(item.getPrice()) >= (int) item.originalPrice && !item.isDraft()) {
         holder.countdownText.setVisibility(View.INVISIBLE);
         holder.oldPriceText.setVisibility(View.GONE);
       } else {
@@ -545,16 +545,16 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
           holder.oldPriceText.setVisibility(View.GONE);
         }
       }
-      if (item.tags != null && item.tags.size() > 0) {
-        if (item.tags.size() > 1) {
+      if (item.keywords != null && item.keywords.size() > 0) {
+        if (item.keywords.size() > 1) {
           holder.firstThumb.setVisibility(View.VISIBLE);
           holder.secondThumb.setVisibility(View.VISIBLE);
-          holder.firstThumb.loadImage(item.tags.get(0), 0);
-          holder.secondThumb.loadImage(item.tags.get(1), 0);
+          holder.firstThumb.loadImage(item.keywords.get(0), 0);
+          holder.secondThumb.loadImage(item.keywords.get(1), 0);
         } else {
           holder.firstThumb.setVisibility(View.VISIBLE);
           holder.secondThumb.setVisibility(View.GONE);
-          holder.firstThumb.loadImage(item.tags.get(0), 0);
+          holder.firstThumb.loadImage(item.keywords.get(0), 0);
         }
       } else {
         holder.firstThumb.setVisibility(View.GONE);
@@ -609,13 +609,13 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
                   holder.countdownText.setVisibility(View.INVISIBLE);
                   holder.oldPriceText.setVisibility(isDraft ? View.GONE : View.VISIBLE);
                   holder.priceText.setAppText(item.getPrice());
-                  ChatHelper.appendIntAndSetText(new StringBuilder(), item.ordinal, "\u200f\u200e\u200c\u200c\u200c\u200b\u200b\u200c", holder.oldPriceText);
+                  ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200f\u200e\u200c\u200c\u200c\u200b\u200b\u200c", holder.oldPriceText);
                   continue;
                 } else if (countdown > 0) {
                   holder.countdownText.setVisibility(View.VISIBLE);
                   holder.oldPriceText.setVisibility(isDraft ? View.GONE : View.VISIBLE);
                   holder.priceText.setAppText(item.getPrice());
-                  holder.oldPriceText.setAppText("" + item.ordinal);
+                  holder.oldPriceText.setAppText("" + (int) item.originalPrice);
                   final long days = countdown / (24 * 3600);
                   if (days > 0) {
                     holder.countdownText.setAppText(days + " " + ResourceHelper.getInstance().getString(R.string.ccmmss));
@@ -626,28 +626,28 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
                 } else {
                   holder.countdownText.setVisibility(View.INVISIBLE);
                   holder.oldPriceText.setVisibility(View.GONE);
-                  ChatHelper.appendIntAndSetText(new StringBuilder(), item.ordinal, "\u200d\u200c\u200d\u200d\u200c\u200d\u200d\u200e\u200d\u200b\u200d\u200e\u200e", holder.priceText);
+                  ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200d\u200c\u200d\u200d\u200c\u200d\u200d\u200e\u200d\u200b\u200d\u200e\u200e", holder.priceText);
                 }
               } else if (TextUtils.equals(payloadStr, StringDecoder.decode("", ""))) {
                 if (item.flagged) {
                   holder.countdownText.setVisibility(View.INVISIBLE);
                   holder.oldPriceText.setVisibility(View.GONE);
-                  ChatHelper.appendIntAndSetText(new StringBuilder(), item.ordinal, "\u200e\u200c\u200e\u200c\u200f\u200f\u200f\u200b\u200e", holder.priceText);
+                  ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200e\u200c\u200e\u200c\u200f\u200f\u200f\u200b\u200e", holder.priceText);
                 } else {
                   long remaining = item.getRemainingSeconds();
                   if (remaining == -1) {
                     holder.countdownText.setVisibility(View.INVISIBLE);
                     holder.oldPriceText.setVisibility(View.GONE);
-                    ChatHelper.appendIntAndSetText(new StringBuilder(), item.ordinal, "\u200c\u200c\u200d\u200d\u200c\u200f\u200d\u200d\u200d\u200f", holder.priceText);
+                    ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200c\u200c\u200d\u200d\u200c\u200f\u200d\u200d\u200d\u200f", holder.priceText);
                   } else if (remaining > 0) {
                     holder.countdownText.setVisibility(View.VISIBLE);
                     holder.oldPriceText.setVisibility(View.GONE);
-                    ChatHelper.appendIntAndSetText(new StringBuilder(), item.ordinal, "\u200b\u200c\u200d\u200c\u200d\u200f\u200f\u200b\u200c\u200d\u200c\u200d", holder.priceText);
+                    ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200b\u200c\u200d\u200c\u200d\u200f\u200f\u200b\u200c\u200d\u200c\u200d", holder.priceText);
                     holder.countdownText.setAppText(CountdownTimer.formatSecondsOnly(remaining * 1000) + StringDecoder.decode("\u200f\u200f\u200b\u200f\u200d\u200c", "\u200f\u200d\u200f\u200f\u200e\u200c"));
                   } else {
                     holder.countdownText.setVisibility(View.INVISIBLE);
                     holder.oldPriceText.setVisibility(View.GONE);
-                    ChatHelper.appendIntAndSetText(new StringBuilder(), item.ordinal, "\u200b\u200f\u200d\u200d\u200c\u200f\u200c\u200b\u200f\u200f\u200c\u200f\u200d", holder.priceText);
+                    ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200b\u200f\u200d\u200d\u200c\u200f\u200c\u200b\u200f\u200f\u200c\u200f\u200d", holder.priceText);
                   }
                 }
               }
@@ -863,7 +863,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
                   giftInfo.stats.totalBytes = System.currentTimeMillis() / 1000;
                   giftInfo.stats.usedBytes = label.usedBytes;
                   giftInfo.extra = label.extra;
-                  giftInfo.tags = label.tags;
+                  giftInfo.keywords = label.tags;
                 }
               }
               if (goodsListView.adapter != null) {
