@@ -66,7 +66,6 @@ import guard.GuardPurchase;
 import app.imageshare.RegionResolver;
 import launcher.AnchorInfo;
 import live.room.HomeActivity;
-import launcher.PrepareLiveActivity;
 import launcher.VideoRecordActivity;
 import letter.LetterActivity;
 import app.core2.CountryResolver;
@@ -1183,10 +1182,10 @@ public class JsBridge extends app.net.json.JsBridge {
                 }
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, PrepareLiveActivity.class);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, live.room.LiveRoomActivity.class);
                     HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
-                    PrepareLiveActivity.launch(JsBridge.this.activity, null, 3);
+                    live.room.LiveRoomActivity.launchWithPaths(JsBridge.this.activity, null, 3);
                 }
             }
         });
@@ -1415,7 +1414,7 @@ public class JsBridge extends app.net.json.JsBridge {
             public void run() {
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, PrepareLiveActivity.class);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, live.room.LiveRoomActivity.class);
                     HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
                     LetterActivity.openVipService(JsBridge.this.activity, 9);
@@ -1437,8 +1436,8 @@ public class JsBridge extends app.net.json.JsBridge {
                     liveFragment = (LiveChatFragment) chat;
                 }
             }
-        } else if (current instanceof PrepareLiveActivity) {
-            liveFragment = ((PrepareLiveActivity) current).liveFragment;
+        } else if (current instanceof live.room.LiveRoomActivity) {
+            liveFragment = ((live.room.LiveRoomActivity) current).liveFragment;
         }
         if (liveFragment != null) {
             liveFragment.showWishPanel();
@@ -1880,10 +1879,10 @@ public class JsBridge extends app.net.json.JsBridge {
                 }
                 if (!UserManager.instance.isLoggedIn()) {
                     Intent intent = new Intent();
-                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, PrepareLiveActivity.class);
+                    SessionHolder.getInstance().config.createIntent(JsBridge.this.activity, intent, live.room.LiveRoomActivity.class);
                     HomeActivity.launch(JsBridge.this.activity, 11, 0, 10, intent, null);
                 } else {
-                    PrepareLiveActivity.launch(JsBridge.this.activity, tags, 3);
+                    live.room.LiveRoomActivity.launchWithPaths(JsBridge.this.activity, tags, 3);
                 }
             }
         });

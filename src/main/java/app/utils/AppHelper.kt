@@ -8,11 +8,11 @@ import app.AppRuntime
 import app.settings3.PrefsStore
 import constants.Constants
 import util.strings.StringDecoder
-import app.encode.ValueWriter
+import app.codec.OutputEncoder
 import app.format.TextHelper
 import keys.KeyJoiner
 import app.listener2.Callback
-import app.message.MessageSender
+import app.resource.MessageSender
 import app.options.EncoderOptions
 import com.android.billingclient.api.c_2
 import app.net3.FeedEntry
@@ -20,8 +20,8 @@ import app.net3.UserManager
 import java.io.OutputStream
 import java.util.Locale
 
-open class AppHelper() : Callback, ValueWriter {
-    override fun writeTo(o: Any?, stream: OutputStream): Boolean {
+open class AppHelper() : Callback, OutputEncoder {
+    override fun encode(o: Any?, stream: OutputStream): Boolean {
         o as MessageSender?
         return false
     }
