@@ -12,6 +12,8 @@ public class GuideInviteListBean implements Parcelable {
     public String title;
     public String subtitle;
     public String buttonText;
+    public String coverUrl;
+    public String videoId;
 
     public GuideInviteListBean() {
     }
@@ -21,6 +23,8 @@ public class GuideInviteListBean implements Parcelable {
         this.title = in.readString();
         this.subtitle = in.readString();
         this.buttonText = in.readString();
+        this.coverUrl = in.readString();
+        this.videoId = in.readString();
     }
 
     public static final Creator<GuideInviteListBean> CREATOR = new Creator<GuideInviteListBean>() {
@@ -46,5 +50,7 @@ public class GuideInviteListBean implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
         dest.writeString(this.buttonText);
+        dest.writeString(this.coverUrl);
+        dest.writeString(this.videoId);
     }
 }
