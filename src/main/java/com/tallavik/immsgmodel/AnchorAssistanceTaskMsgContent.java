@@ -88,6 +88,6 @@ public class AnchorAssistanceTaskMsgContent extends BaseContent implements Proba
     };
 
     public interface AnchorAssistanceCall {
-
+        void stopTimer();
     }
 }

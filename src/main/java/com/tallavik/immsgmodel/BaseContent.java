@@ -680,6 +680,11 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
         public int entranceStyle;//进场动画等级 1: 普通动画 2: 豪华动画 3:壕气动画
         public long entranceTime;//本地滚动条和全站公屏进场时长
         public String entranceUrl;//豪华动画url
+        public int type;
+        public String title;
+        public String subtitle;
+        public long expireTime;
+        public String jumpUrl;
 
         public NobilityEntranceInfo() {
         }

@@ -96,6 +96,10 @@ public class EvriNixItemBean {
     public String subImage;
     public String textShadowColor;
     public String title;
+    public String effectId;
+    public String effectResource;
+    public String effectPreview;
+    public String tipText;
     public int animationType;
     public int bannerType;
     public int combo;
@@ -141,6 +145,9 @@ public class EvriNixItemBean {
     public int updateFlag;
     public int verifyType;
     public int slot;
+    public int gravity;
+    public int duration;
+    public int playCount;
     public boolean hiveAvatar;
     public boolean hostGift;
     public boolean isDiceGift;
@@ -152,6 +159,7 @@ public class EvriNixItemBean {
     public boolean local;
     public boolean replayable;
     public boolean textGift;
+    public boolean loop;
     public CommonsSDK.GiftType giftType = CommonsSDK.GiftType.COMMON;
     public int[] gradeCounts;
     public int[] levelThresholds;

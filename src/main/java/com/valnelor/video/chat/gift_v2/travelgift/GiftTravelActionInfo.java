@@ -23,6 +23,17 @@ public class GiftTravelActionInfo implements Parcelable {
 	public String extraUrl;
 	
 	public int isWinner;
+	public int broadcastType;
+	public int rewardLevel;
+	public String fromName;
+	public String toName;
+	public String placeName;
+	public String effectUrl;
+	public String effectId;
+	public String effectResource;
+	public String effectPreview;
+	public String roomId;
+	public String userId;
 	// 观众奖励信息
 	public TravelUserRewardInfo userReward;
 	// 主播奖励信息
