@@ -77,6 +77,11 @@ public class ChatMessage {
     public int category;
     public int points;
     public int exchangeMode;
+    // the record's view type (app.exchange.FeedAdapter), what happens when it runs out (-1: it leaves the list) and its item id
+    // (app.exchange.RecordListActivity)
+    public int displayType;
+    public int expireAction;
+    public int itemId;
     // a record tab holds entries new since the last visit (set and read by app.exchange.RecordListActivity)
     public boolean hasNew;
 

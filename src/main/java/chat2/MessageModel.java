@@ -20,6 +20,9 @@ public class MessageModel {
     public String note;
     public String footer;
     public MessageFlowHideBean flowBean;
+    // the nobility resource's name and url (app.liveroom.NobilityManager copies them into the user's NobilityResourceInfo)
+    public String resourceName;
+    public String resourceUrl;
 
     public static MessageModel parse(JSONObject json) {
         if (json == null) return null;

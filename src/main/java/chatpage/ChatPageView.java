@@ -79,6 +79,8 @@ public interface ChatPageView {
 
     void setProgress2(int progress);
 
+    void setCounts(int tab, int list);
+
     void dismissDialog();
 
     void showToast(String message);

@@ -129,7 +129,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                target.dismiss()
                val adapter = target.listener
                if (adapter != null) {
-                   (adapter as DialogCallbackAdapter).parent.presenter.liveFragment.performAction(1001)
+                   (adapter as DialogCallbackAdapter).parent.presenter.liveFragment.isTypeSupported(1001)
                }
            }
            

@@ -128,7 +128,7 @@ public final class PendingActionRunnable implements Runnable {
                                     String targetUrl = jumpParams.path;
                                     int targetId = jumpParams.type;
                                     if (TextUtils.isEmpty(targetUrl)) {
-                                        dialogPresenter.view.showPanel(-1, targetId);
+                                        dialogPresenter.view.setCounts(-1, targetId);
                                     } else {
                                         chatpage.ChatPageView host = dialogPresenter.view;
                                         app.net.json.WebPanelConfig.Builder configBuilder = new app.net.json.WebPanelConfig.Builder();
