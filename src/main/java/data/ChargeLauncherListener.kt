@@ -42,6 +42,7 @@ import app.net3.UserManager
 import app.net6.DeepLinkRouter
 import app.net6.ErrorReporter
 import app.prefs.MmkvStore
+import app.scan.ScanPagerActivity
 import app.zalnotro.ZalnoTroManager
 import app.task5.MainHandler
 import app.task5.ThreadPools
@@ -598,6 +599,10 @@ class ChargeLauncherListener : NotifyBridge() {
             val publicKey2 = wlJsonObject.optString(KeyCombiner.combine("", ""), "")
             chatUtil.putGroupConfig(2, baseUrl2, publicKey2)
         }
+    }
+
+    override fun startScanActivity(context: Context) {
+        ScanPagerActivity.launchScanner(context)
     }
 
     override fun postCaptchaEvent(message: CaptchaInfo) {
