@@ -306,6 +306,7 @@ import app.util8.DisplayUtils as Dimens
 import threads.ToastUtil
 import threads.Worker
 import app.ui2.TipPopup
+import app.tip.TipPopupWindow
 import analytics.StatsReporter as Tracker
 import app.dordevex.DordeVexTipDialog as LuckyTurntableDialog
 import usercenter.UserCenterRequest
@@ -365,6 +366,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     @JvmField var extraView: View? = null
     @JvmField var configQuery: ConfigQuery? = null
     @JvmField var tipPopup: TipPopup? = null
+    @JvmField var tipPopupWindow: TipPopupWindow? = null
     @JvmField var infoDialog: PromoDialog? = null
     @JvmField var socialFragment: SocialFragment? = null
     @JvmField var followFragment: FollowFragmentNew? = null
