@@ -313,7 +313,7 @@ public class SlidingPanelLayout extends FrameLayout {
                         ChatFraSdk chatFragment = callback.fragment.chatFragment;
                         if (chatFragment != null) {
                             chatFragment.setContentShown(false);
-                            callback.fragment.chatFragment.closeInput();
+                            callback.fragment.chatFragment.hideInputPanel();
                             callback.fragment.chatFragment.updateLayout();
                             callback.fragment.chatFragment.closePanels();
                         }

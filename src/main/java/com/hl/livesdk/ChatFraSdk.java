@@ -121,6 +121,9 @@ public abstract class ChatFraSdk extends BaseFra {
     /** Shows (true) or hides the chat's loading view (LiveRoomFragment3's, behind showLoading2/hideLoading). */
     public abstract void setLoadingVisible2(boolean show);
 
+    /** Closes the chat's message input (LiveRoomFragment3's hook: the host page closes the input's panel, the chat page hides the input). */
+    public abstract void hideInputPanel();
+
     // The room's steps that the chat fragments which take part override (the others do nothing or give the neutral answer).
 
     /** The room's chat closed (its message 102, or the room's reload). */
