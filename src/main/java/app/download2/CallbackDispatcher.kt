@@ -24,7 +24,7 @@ import app.billing.BillingError
 import app.billing.BillingManager
 import board.BoardView
 import app.listener2.Callback
-import chat.ConversationFragment
+import app.live2.ConversationFragment
 import app.dialog6.DialogClickHandler
 import app.util6.StringCodec
 import com.android.billingclient.api.BillingResult
@@ -81,11 +81,11 @@ import dialogs.DialogBuilder
 import app.dialog10.DialogInterfaceProxy
 import feed.FeedFragment
 import feed.FeedItem
-import feed.FeedListFragment
+import app.group.dialog.FeedListFragment
 import followdata.FollowPage
 import live.room.GameItem
 import live.room.HomeActivity
-import network.HttpRequest2
+import network.HttpRequest
 import imageshare.ShareImageView
 import app.listeners.SendMessagesTask
 import app.assets.ResourceHelper
@@ -158,7 +158,7 @@ class CallbackDispatcher(
     ActionView.Listener,
     ObsSceneRankFragment.Listener,
     ShareImageView.Listener,
-    VCallGiftMaskView.Listener,
+    VCallGiftMaskView.GuideStatusListener,
     FeedbackDialog.FeedbackListener,
     MarqueeTextView.OnMarqueeFinishListener,
     AlveRelViewBase.FollowClickListener {
@@ -261,8 +261,8 @@ class CallbackDispatcher(
             }
 
             3 -> {
-                val request = target as HttpRequest2
-                HttpRequest2.MainThread.handler.post(
+                val request = target as HttpRequest<*>
+                HttpRequest.mainHandler.post(
                     DispatchRunnable(request, arg1, arg2, 2),
                 )
             }
