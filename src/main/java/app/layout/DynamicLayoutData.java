@@ -16,6 +16,11 @@ public class DynamicLayoutData {
     public int count;
     public int index = -1;
     public LayoutSpec spec;
+    // Read by the room's screens under these names: the encoder settings the stats report sends (value),
+    // the orientation the face layer takes (flag) and the layout's level the menus compare.
+    public String value;
+    public int flag;
+    public int level;
 
     public DynamicLayoutData(JSONObject json) {
         if (json == null) {
