@@ -33,7 +33,7 @@ import app.invite2.InviteLauncher;
 import app.layout.DynamicLayoutData;
 import app.listener2.Callback;
 import app.live.room.AnchorRoomFragment;
-import app.live.room.SoundMonitorCallback;
+import app.live.room.SoundVolumeForwarder;
 import app.live.room.UserCardListener;
 import base.BaseActivity;
 import liveroom.LiveRoomActivity;
@@ -941,7 +941,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         if (!VCallUser.skipCallTone && host != null) {
             AnchorRoomFragment fragment = (AnchorRoomFragment) host;
             if (fragment.getLiveSession() != null) {
-                fragment.getLiveSession().startSoundMonitor(100, new SoundMonitorCallback(fragment));
+                fragment.getLiveSession().startSoundMonitor(100, new SoundVolumeForwarder(fragment));
             }
         }
         if (host != null) {
