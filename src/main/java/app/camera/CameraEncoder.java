@@ -236,7 +236,7 @@ public class CameraEncoder extends FaceLayer {
     }
 
     @Override
-    public void setEffect(RenderTarget data) {
+    public void setRenderTarget(RenderTarget data) {
         CameraEncoderHandler h = getRenderHandler();
         if (h != null) {
             h.sendMessage(h.obtainMessage(13, data));
@@ -752,7 +752,7 @@ public class CameraEncoder extends FaceLayer {
         }
         logState(true, "release_BEGIN", null, null);
         releaseResources();
-        setEffect(null);
+        setRenderTarget(null);
         if (e != null) {
             e.sendEmptyMessage(1);
         }

@@ -1290,7 +1290,7 @@ public final class CameraRenderThread extends Thread {
                                             }
                                         }
                                         System.nanoTime();
-                                        Frame.Listener frameListener = outputView;
+                                        Frame.FrameListener frameListener = outputView;
                                         if (frameListener != null) {
                                             frameListener.onNewFrame(Frame.EMPTY);
                                         }

@@ -24,6 +24,7 @@ import app.util2.ReportTask3;
 import app.util2.StatReportTask;
 import app.util8.ThreadHandlers;
 import app.vcall.ninebeam.VcallUtils;
+import app.chat6.UrlHelper;
 import app.live.room.ChatConfig;
 import constants.Constants;
 import rendabex.popup.RendaBexManager;
@@ -501,7 +502,7 @@ public class StatsReporter {
         final String str2 = room.gameKey;
         final String str3 = room.description;
         ReportCallback callback = new ReportCallback(this, id, watchSource, watchSource2);
-        int requestMode = ContributeApi.requestMode;
+        int requestMode = UrlHelper.requestMode;
         SwitchConfigRequest request = new SwitchConfigRequest(VcallUtils.buildUrl(new StringBuilder(), "", ""), callback);
         request.uid = id;
         if (!TextUtils.isEmpty(str3)) {
