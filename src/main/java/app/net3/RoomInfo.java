@@ -263,6 +263,15 @@ public class RoomInfo extends HashBucket {
     public String brand = "";
     public String accessKey = "";
     public String homeUrl = "";
+    // the cover-upload rules page (UploadCoverDialog, UploadCoverClickListener), the call's emoji guide switch
+    // (NineBeamVcallPresenter), the Apollo level (TaskWatchLivePresenter), the task page's banner count (TaskAdapter),
+    // the login count (GuideTipController) and the system-notice flag LetterDataBridge sets; no other field holds them
+    public String ruleLink = "";
+    public int emojiGuideSwitch;
+    public int apolloLevel;
+    public int bannerCount;
+    public long loginCount;
+    public int sysNoticeFlag;
     // values kept on the device only, carried over when the user is reloaded
     public LocalInfo localInfo = new LocalInfo();
     public int localState;

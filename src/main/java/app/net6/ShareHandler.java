@@ -1279,7 +1279,7 @@ public class ShareHandler extends MessageTextHelper {
     public final void initChannels() {
         int itype = shareType;
         int mode = imageMode;
-        Cache homeCacheInfo = LiveRoomHost.cache;
+        Cache homeCacheInfo = RoomHolder.current;
         int[] order = null;
         ArrayList<HomeChannelConfig.ChannelEntry> shareChannels;
         if (homeCacheInfo == null) {
