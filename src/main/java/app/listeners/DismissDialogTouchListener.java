@@ -16,13 +16,13 @@ public class DismissDialogTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (this.dialogHost.pendingReady) {
-            this.dialogHost.contentFragment.animateOverlay(false);
-            LMDialogFragmentProxy dialogFragment = this.dialogHost.dialogFragment;
+        if (this.dialogHost.getPendingReady()) {
+            this.dialogHost.getContentFragment().animateOverlay(false);
+            LMDialogFragmentProxy dialogFragment = this.dialogHost.getDialogFragment();
             if (dialogFragment != null) {
                 dialogFragment.dismiss();
             }
-            this.dialogHost.pendingReady = false;
+            this.dialogHost.setPendingReady(false);
             return true;
         }
         return false;
