@@ -1,6 +1,6 @@
 package app.live.ui3;
 
-import account.AccountInfo;
+import app.login8.LoginManager2.AccountInfo;
 import app.net3.FeedEntry;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
