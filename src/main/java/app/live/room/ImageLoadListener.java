@@ -18,15 +18,15 @@ public class ImageLoadListener implements ImageUtils.ImageLoadListener {
     @Override
     public void onLoadSuccess(String url, View view, Bitmap bitmap) {
         String tag = AnchorRoomFragment.TAG;
-        room.setBitmap(bitmap);
+        room.setCover(bitmap);
     }
 
     @Override
     public void onLoadFailed(String url, View view, StateHolder error) {
         String errorMsg = (error != null) ? error.toString() : "";
-        ChatHelper.appendAndLog(new StringBuilder()
-                .append(StringDecoder.decode("", "")), errorMsg);
         String tag = AnchorRoomFragment.TAG;
-        room.setBitmap(null);
+        ChatHelper.appendAndLog(new StringBuilder()
+                .append(StringDecoder.decode("", "")), errorMsg, tag);
+        room.setCover(null);
     }
 }

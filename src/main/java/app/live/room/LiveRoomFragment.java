@@ -590,8 +590,7 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
 
             }
         };
-        dialog.callback = new NewUpDrareLiaDialog.Callback() {
-        };
+        dialog.callback = new app.live.room.RoomCallback(this);
         dialog.show2(getChildFragmentManager(), StringDecoder.decode("", ""));
         trackEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
