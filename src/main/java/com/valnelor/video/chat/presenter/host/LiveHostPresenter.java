@@ -586,7 +586,7 @@ public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListen
                 boolean ALIVE = ((LiveRoomFragment3) liveFragment).isBroadcasting();
                 final String hostUid = ((LiveRoomFragment3) liveFragment).roomId4;
                 if (liveType == LiveType.AUDIO_UP_LIVE) {
-                    ((LiveRoomFragment3) liveFragment).openPrivateChat();
+                    ((LiveRoomFragment3) liveFragment).showPrivateChat();
                     NetworkUtils.buildRecord(hostUid, 1, 1, 1);
                     Analytics.trackEvent(1601);
                 } else if (liveType == LiveType.UP_LIVE) {
@@ -608,14 +608,14 @@ public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListen
                             ((LiveRoomFragment3) liveFragment).officialPresenter.loadHistory(sctm, true, false);
                         }
                     } else {
-                        ((LiveRoomFragment3) liveFragment).openPrivateChat();
+                        ((LiveRoomFragment3) liveFragment).showPrivateChat();
                         NetworkUtils.buildRecord(hostUid, 1, 1, 1);
                         Analytics.trackEvent(1701);
                     }
                 } else if (liveType == LiveType.SHORT) {
-                    ((LiveRoomFragment3) liveFragment).openPrivateChat();
+                    ((LiveRoomFragment3) liveFragment).showPrivateChat();
                 } else {
-                    ((LiveRoomFragment3) liveFragment).openPrivateChat();
+                    ((LiveRoomFragment3) liveFragment).showPrivateChat();
                 }
             }
         } else if (resId == R.id.txt_follow) { //点击follow
@@ -649,7 +649,7 @@ public class LiveHostPresenter implements ILiveHostPresenter, View.OnClickListen
 
         } else if (resId == R.id.jjiiss) {
             if (liveFragment != null) {
-                ((LiveRoomFragment3) liveFragment).openPrivateChat();
+                ((LiveRoomFragment3) liveFragment).showPrivateChat();
                 if (((LiveRoomFragment3) liveFragment).anchorDialog != null) {
                     ((LiveRoomFragment3) liveFragment).anchorDialog.closeRequested = true;// 不在弹出主播位面板
                 }
