@@ -57,20 +57,20 @@ public class RouletteDiscLayout extends FrameLayout {
             LabelImageView coinView = view.findViewById(R.id.ddlltt);
             AppCompatTextView textView = view.findViewById(R.id.iikktt);
             LabelImageView labelView = view.findViewById(R.id.ddkkee);
-            if (StringDecoder.decode("", "").equals(info.type)) {
+            if (StringDecoder.decode("", "").equals(info.getGiftType())) {
                 coinView.setVisibility(GONE);
-                textView.setText(TextUtils.isEmpty(info.name) ? "" : info.name);
+                textView.setText(TextUtils.isEmpty(info.getGiftName()) ? "" : info.getGiftName());
             } else {
                 coinView.setVisibility(VISIBLE);
-                textView.setText(info.price);
+                textView.setText(info.getGiftPrice());
             }
-            iconView.loadImage(info.iconUrl, -1, null);
+            iconView.loadImage(info.getGiftIcon(), -1, null);
             // 优先使用主角标，没有时使用备用角标
-            if (!TextUtils.isEmpty(info.labelUrl)) {
-                labelView.loadImage(info.labelUrl, -1, null);
+            if (!TextUtils.isEmpty(info.getGiftLabel())) {
+                labelView.loadImage(info.getGiftLabel(), -1, null);
                 labelView.setVisibility(VISIBLE);
-            } else if (!TextUtils.isEmpty(info.defaultLabelUrl)) {
-                labelView.loadImage(info.defaultLabelUrl, -1, null);
+            } else if (!TextUtils.isEmpty(info.getGiftBadge())) {
+                labelView.loadImage(info.getGiftBadge(), -1, null);
                 labelView.setVisibility(VISIBLE);
             } else {
                 labelView.setVisibility(GONE);
