@@ -993,7 +993,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         keyboardCallback = new LetterChatView.ChatKeyboardCallback() {
             @Override
-            public void onToggleVideo() {
+            public void onClearRequested() {
                 setVideoMuted(!isExpanded);
             }
 
@@ -1151,7 +1151,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onLegionNotice() {
+            public void onInputCleared() {
                 LegionManager legionManager = LegionManager.INSTANCE;
                 LegionBasicInfo legionBasicInfo = LegionManager.currentLegion;
                 if (legionBasicInfo != null) {

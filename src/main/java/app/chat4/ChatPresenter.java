@@ -466,7 +466,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                 chatMessage.content = roomEnterRequest.token;
                 chatMessage.avatarUrl = user.note;
                 chatMessage.level = (int) user.onlineCount;
-                chatMessage.groupId = user.roomId;
+                chatMessage.groupId = user.getUid();
                 chatMessage.senderId = userInfo.userId;
                 chatMessage.status = user.accountType;
                 chatMessage.direction = 0;
