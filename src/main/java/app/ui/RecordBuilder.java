@@ -27,7 +27,7 @@ public class RecordBuilder {
         record.put(StringDecoder.decode("",
                 ""), wordCount);
 
-        String ocrContent = UserManager.instance.getContent();
+        String ocrContent = UserManager.instance.getUserId();
 
         if (ocrContent == null)
             ocrContent = "";

@@ -37,7 +37,7 @@ public class ResultCallback implements Callback {
                         ProfileResponse.Range2 range = (ProfileResponse.Range2) obj;
                         i = range.end;
                         if (i == 1 || i == 2) {
-                            UserManager.instance.update(range.start);
+                            UserManager.instance.setCount(range.start);
                         }
                     }
                 }
