@@ -13,8 +13,7 @@ import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import util.strings.StringDecoder;
-import permission.CheckPermissionInterceptor;
-import prefs.PrefsHelper;
+import context.ConfigManager;
 import app.ui.dialog.SafeDialog;
 import app.widget5.LoadingImageView;
 
@@ -47,8 +46,7 @@ public class PermissionDialog extends SafeDialog implements View.OnClickListener
         } else if (cancelView == v) {
             dismiss();
         } else if (agreeButton == v) {
-            CheckPermissionInterceptor.getInstance();
-            PrefsHelper.putBoolean(CheckPermissionInterceptor.settingKey, false);
+            ConfigManager.getInstance().putBoolean(ConfigManager.settingKey, false);
             dismiss();
         }
 

@@ -31,12 +31,12 @@ import util.strings.StringDecoder;
 import app.vcall.ninebeam.VcallUtils;
 import constants.Keys;
 import app.util8.DisplayUtils;
-import feed.FeedReporter;
+import app.net.json.DialogFactoryProvider;
 import app.net6.ErrorReporter;
-import reporting.FeedReporterImpl;
+import app.util2.DialogLauncher;
 import app.net.json.SessionHolder;
 import app.settings.SettingsSync;
-import tools.FeedStats;
+import core.NoticeReporter;
 import app.util2.JsBridge;
 import app.ui.dialog.SafeDialog;
 import app.web.CacheWebView;
@@ -162,11 +162,11 @@ public class WebPageDialog extends SafeDialog implements View.OnClickListener {
                 this.loadingDialog.show();
             }
             reportEvent(this.requestTag, 2);
-            FeedReporter reporter = SessionHolder.getInstance().feedReporter;
+            DialogFactoryProvider reporter = SessionHolder.getInstance().session;
             String url = this.url;
             String userId = UserManager.instance.getUserId();
-            Objects.requireNonNull((FeedReporterImpl) reporter);
-            FeedStats.recordFeedItemImpression(2, 5, 3, url, userId);
+            Objects.requireNonNull((DialogLauncher) reporter);
+            NoticeReporter.report(2, 5, 3, url, userId);
         }
     }
 

@@ -172,7 +172,7 @@ public class AnchorFollowView extends FrameLayout {
                     if (messageMode == 17) {
                         if (activity.enterFrom == 30) {
                             UserInfo info = UserInfo.fromRemote(activity.roomInfo);
-                            info.chatSource = 1;
+                            info.msgType = 1;
                             ChatActivity.startChatDetail(activity, 101, info, 12, activity.sourcePage,
                                     activity.sourceModule, activity.sourceExtra);
                         } else {
