@@ -2,14 +2,16 @@ package app.concurrent;
 
 import kotlin.jvm.JvmField;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 import app.lang.KeyCombiner;
 
 public final class ClosedState {
 
     @JvmField
-    public final Node cause;
+    public final LockFreeLinkedListNode cause;
 
-    public ClosedState(Node node) {
+    public ClosedState(LockFreeLinkedListNode node) {
         this.cause = node;
     }
 
