@@ -17,6 +17,7 @@ import app.feed.handlers.ReportHelper;
 import app.net3.RoomInfo;
 import app.widget5.AnimatedImageView;
 import com.hl.user.fra.LiveRecordFragment;
+import app.personal.PersonalPageFragment;
 import app.dialog3.ProfileHeaderView;
 import live.room.GameItem;
 
@@ -62,6 +63,8 @@ public class AnchorActivity extends UserProfileLauncher {
     public SourceInfo bannerInfo;
     public ReportHelper shareGuide;
     public LiveRecordFragment liveRecordFragment;
+    /** The page's profile list (PersonalPageFragment, which hides the page's loading through hideLoading()). */
+    public PersonalPageFragment groupListFragment;
     public FloatingBanner scrollHelper;
     public ViewStub viewStub;
     public ProfileHeaderView headerView;
