@@ -7,7 +7,6 @@ import app.logging.FileLogger;
 import letter.store.MessageDao;
 import letter.store.MessageDao2;
 import letter.store.MessageStore;
-import store.RecordStore;
 
 import util.strings.StringDecoder;
 
@@ -35,7 +34,7 @@ public class IncomingMsgHandler implements WorkQueue.Consumer2<PureMsg> {
                     result = MessageDao2.getInstance().saveMessage(item);
                     break;
                 case 7:
-                    result = RecordStore.getInstance().insertMessage(item.message);
+                    result = MessageStore.getInstance().saveMessage(item.message);
                     break;
                 default:
                     break;

@@ -92,6 +92,9 @@ public class UserInfo implements Parcelable {
     public String anchorId;
     public String token;
 
+    // The page a web-jump message (type 28) opens (JsBridge.sendjumptowebmsg sets it).
+    public String webUrl;
+
     public UserInfo() {
         readState = 0;
         pinState = 0;
