@@ -33,6 +33,8 @@ public class AdInfo {
     
     public long expireTime;
     public long timestamp;
+    public int count;
+    public String nickName;
 
     /**
      * 尺寸

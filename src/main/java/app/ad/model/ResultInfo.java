@@ -8,6 +8,7 @@ import org.json.JSONObject;
 public class ResultInfo {
     public int code;
     public String message;
+    public String url;
 
     public ResultInfo() {
         this.code = 1;
