@@ -4025,7 +4025,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             messageAdapter.notifyDataSetChanged();
         }else if (type == 10004) {
             final GameMatchConstants.InviteSuccessBean inviteSuccessBean = (GameMatchConstants.InviteSuccessBean) message.getMessageBean();
-            RoomEnterRequest request = new RoomEnterRequest(false, inviteSuccessBean.roomId, new Callback() {
+            app.net.request3.SingleValueRequest request = new app.net.request3.SingleValueRequest(false, inviteSuccessBean.roomId, new Callback() {
                 @Override
                 public void onResult(int errorCode, Object result) {
                     if (errorCode == 1 && result instanceof Boolean) {
