@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import account.AccountManager;
 import app.AppRuntime;
 import app.bootstrap.ConfigBootstrap;
 import app.bootstrap.ReportUploadTask;
@@ -21,6 +20,7 @@ import app.logging.FileLogger;
 import app.text.TextDecoder;
 import app.main.MainApplication;
 import app.manager.ConfigManager;
+import app.net3.ApiManager;
 import app.metrics.ReportConfig;
 import app.net6.ErrorReporter;
 import app.mirovan.MiroVan;
@@ -53,7 +53,7 @@ public class StartupTask extends ChainedTask {
         app.config3.ConfigManager.getInstance().initRemote(null);
         SessionProfiler profiler = SessionProfiler.Holder.INSTANCE;
         if (profiler.isEnabled() && !SessionProfiler.started) {
-            long delay = !TextUtils.isEmpty(((AccountManager) AppRuntime.accountService).getToken()) ? 2000L : 0L;
+            long delay = !TextUtils.isEmpty(ApiManager.instance.getToken()) ? 2000L : 0L;
             ThreadHandlers.postDelayed(new ProfilingTask(profiler), delay);
         }
         DeviceProfiler.profile();
