@@ -69,7 +69,7 @@ public class BirthdayAnimController {
                     BirthdayAnimMsgContent model = new BirthdayAnimMsgContent(cell.label, cell.note, cell.key, stickerUrl);
                     BirthdayAnimCallback listener = BirthdayAnimController.this.callback;
                     if (listener != null) {
-                        ((LiveChatController.BirthdayAnimListener) listener).outer.sendBirthdayAnim(model);
+                        ((LiveChatController.BirthdayAnimListener) listener).outer.onSendMessage(model);
                     }
                 }
             }, 2500);
