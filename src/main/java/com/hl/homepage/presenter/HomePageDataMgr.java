@@ -1200,8 +1200,14 @@ public class HomePageDataMgr {
         addItem(DataType.HOME_PAGE, key, newCard(cardType, payload));
     }
 
+    /** 一段的标题卡片（种类 1058，社交页的 SocialActionCard 按它的值选标题）。 */
     public void addSection(String key, Object header) {
-        addValue(key, header);
+        addEntry(key, header, 1058);
+    }
+
+    /** 游戏段的卡片（种类 1059，社交页的 SocialPlaygroundCard 读它的游戏）。 */
+    public void addGameSection(String key, Object section) {
+        addEntry(key, section, 1059);
     }
 
     /** 开始一组房间：先放一张带组信息的卡片，到 endGroup 时才通知。 */

@@ -10,6 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.net3.ApiManager;
 
+import app.listener2.Callback;
+
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
 import com.hl.network.NetworkLiveData;
@@ -166,6 +168,19 @@ public class LegionHomeFragmentViewModel extends LegionBaseViewModel {
     public void requestReload() {
         reloadEvent.setValue(null);
     }
+
+    /** 布局的 flashView、actionButton、typeButton 点击时：发出 shareEvent（页面打开本军团的网页）。 */
+    public void handleAction() {
+        shareEvent.setValue(null);
+    }
+
+    /** 布局提交按钮发出的 LegionDetailRequest 的结果：发出 createEvent（页面重新请求详情）。 */
+    public final Callback requestCallback = new Callback() {
+        @Override
+        public void onResult(int code, Object result) {
+            createEvent.postValue(null);
+        }
+    };
 
     @Override
     public void onCleared() {
