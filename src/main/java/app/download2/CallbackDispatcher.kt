@@ -234,9 +234,9 @@ class CallbackDispatcher(
                         val msg = Message()
                         msg.what = 1
                         msg.obj = arg2
-                        runnable.handler.sendMessage(msg)
+                        runnable.progressHandler.sendMessage(msg)
                     } else {
-                        runnable.handler.sendEmptyMessage(3)
+                        runnable.progressHandler.sendEmptyMessage(3)
                     }
                 }
             }

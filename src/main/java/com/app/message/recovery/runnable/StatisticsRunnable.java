@@ -60,9 +60,6 @@ public class StatisticsRunnable extends MessageRecoveryRunnable {
         }
     };
 
-    // The name the request callback (CallbackDispatcher) uses for the same handler
-    public final Handler handler = progressHandler;
-
     public StatisticsRunnable(MessageRecoveryType type) {
         super(type);
     }
