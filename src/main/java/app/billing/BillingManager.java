@@ -42,11 +42,8 @@ public class BillingManager extends BillingOptions implements PurchasesUpdatedLi
         billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
     }
 
-    /** Runs the request now when the client is connected, else once it is. */
+    /** Runs the request now when the client is connected, else once it is (connect refuses a closed session). */
     public void executeRequest(Runnable request) throws ConnectionCloseExcetion {
-        if (connectionState == 3) {
-            throw new ConnectionCloseExcetion();
-        }
         if (connectionState == 2) {
             request.run();
         } else {
