@@ -116,6 +116,10 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    public String tagline3;
    /** Set when this gift of a gift set has been sent (GiftSendTask); cleared with the duration when the set's time runs out (SendGiftSetDialog). */
    public boolean flagged;
+   /** The gift's download progress in percent; -1 and 100 mean none is shown (the gift grid and goods list read it). */
+   public int progress = -1;
+   /** The wish list's category the product was ordered from (WishListPresenter sets it and reads it on the result). */
+   public int sourceId;
 
    public static Product fromJson(JSONObject json) {
       Product product = new Product();

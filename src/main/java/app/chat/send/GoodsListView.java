@@ -441,7 +441,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
       CommonUtils.setTextColorFromKey("\u200b\u200e\u200b\u200e\u200c\u200c\u200f\u200b\u200b\u200d\u200c\u200c", "\u200f\u200b\u200f\u200d\u200f\u200c", holder.priceText);
       holder.titleText.setAppText(item.name);
 
-      final int rollup = item.rollup;
+      final int rollup = item.progress;
       // -1 and 100 mean no download progress is shown
       if (rollup == -1 || rollup == 100) {
         holder.titleText.setVisibility(View.VISIBLE);
