@@ -272,6 +272,8 @@ public class RoomInfo extends HashBucket {
     public int bannerCount;
     public long loginCount;
     public int sysNoticeFlag;
+    // the list entry's count request2.ListRequest fills and LiveListFragment's rows show; no other field holds it
+    public int count;
     // values kept on the device only, carried over when the user is reloaded
     public LocalInfo localInfo = new LocalInfo();
     public int localState;

@@ -132,7 +132,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                     MusicPlayer player = dialog.musicPlayer;
                     if (player != null && dialog.playerEnabled) {
                         AudioItem current;
-                        if (player.state != 2 && (current = dialog.currentMusic) != null) {
+                        if (player.sourceType != 2 && (current = dialog.currentMusic) != null) {
                             dialog.sendPlayerCommand(1, current);
                         } else {
                             player.resume();
