@@ -145,11 +145,11 @@ public class TimeLimitGiftsFragment extends ActivityFragmentBase implements View
                 RoomInfo user = UserManager.instance.getUser();
                 if (user != null && user.rankScore < giftData.level) {
                     GoldCardActivity.start(getActivity(), -1, 8, 100, null);
-                    Events.instance.report(1);
+                    Events.EventSender.reportStatus(1);
                     return;
                 }
 
-                Events.instance.report(2);
+                Events.EventSender.reportStatus(2);
                 if (loadingDialog != null) {
                     loadingDialog.show();
                 }
