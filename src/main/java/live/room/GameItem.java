@@ -736,6 +736,10 @@ public class GameItem implements Parcelable {
     public int sourceLevel;
     public int minVersion;
     public PkRoomInfo extraInfo;
+    // the host's name the room pages show (host card, gift target, chat notices)
+    public String hostName;
+    // the live's start time in seconds, from which the room's debug info counts the time live
+    public long startTime;
 
     public static class GameConfigInfo implements Parcelable {
         public String extraTitle;

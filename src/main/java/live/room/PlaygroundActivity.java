@@ -324,7 +324,7 @@ public class PlaygroundActivity extends PollingFragment implements View.OnClickL
             if (data == null) {
                 return;
             }
-            if (!TextUtils.isEmpty(data.streamUrl)) {
+            if (!TextUtils.isEmpty(data.packageId)) {
                 LiveRoomHelper.enterRoom(PlaygroundActivity.this, data, repository, bitmap, 42, -1, enterSource, 10);
             }
             byte tradeMode = pendingData.resolveSource(data, (byte) 0);
