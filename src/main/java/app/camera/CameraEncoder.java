@@ -346,7 +346,7 @@ public class CameraEncoder extends FaceLayer {
             int arrayLen = ViewHelper.scale(width2, height2, 3, 2);
             final VideoFrame2 s = t.frameWrapper;
             s.g(arrayLen);
-            s.c = arrayLen;
+            ((Frame) s).size = arrayLen;
             s.setPts(1_000_000 * (System.currentTimeMillis()));
             s.setSize(width2);
             s.flags = height2;
@@ -354,9 +354,9 @@ public class CameraEncoder extends FaceLayer {
             s.timestamp = t.cameraManager.visible ? 270 : 90;
             s.version = 3;
             s.data = data;
-            // c ends up as data.length, so the frame reports the real array size rather than the
-            // size computed from the preview dimensions.
-            s.c = data.length;
+            // The Frame size ends up as data.length, so the frame reports the real array size rather
+            // than the size computed from the preview dimensions.
+            ((Frame) s).size = data.length;
             final Processor callback = t.processor;
             callback.onNewFrame(s);
             if (t.outputView != null) {

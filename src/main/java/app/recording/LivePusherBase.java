@@ -1587,7 +1587,7 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
         } else {
             bb = f.data;
         }
-        sendVideoFrameToSDK(bb, f.width, f.size, f.size, f.flags, f.version, f.format, f.getPts());
+        sendVideoFrameToSDK(bb, ((Frame) f).size, f.size, f.size, f.flags, f.timestamp, f.version, f.getPts());
     }
 
     public void sendVideoData(Frame frame) {
