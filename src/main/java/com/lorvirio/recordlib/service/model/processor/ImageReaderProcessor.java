@@ -85,7 +85,7 @@ public class ImageReaderProcessor extends FrameProcessor
 
                     int size = ViewHelper.scale(ImageReaderProcessor.this.width, ImageReaderProcessor.this.height, 3, 2);
                     ImageReaderProcessor.this.frame.allocate(size);
-                    ImageReaderProcessor.this.frame.size = size;
+                    ((Frame) ImageReaderProcessor.this.frame).size = size;
                     ImageReaderProcessor.this.frame.setPts(ImageReaderProcessor.this.lastCopiedTimestamp);
                     ImageReaderProcessor.this.frame.setSize(ImageReaderProcessor.this.width);
                     ImageReaderProcessor.this.frame.flags = ImageReaderProcessor.this.height;
