@@ -162,7 +162,7 @@ public final class PendingActionRunnable implements Runnable {
                         List second = (List) gameResult.second;
                         controller.items = second;
                         // in the user's own room these game types are hidden unless all games are allowed
-                        if (second != null && TextUtils.equals(controller.anchorId, UserManager.INSTANCE.getUid()) && !controller.allowAllGames) {
+                        if (second != null && TextUtils.equals(controller.anchorId, UserManager.INSTANCE.getUid()) && !controller.isLive) {
                             Iterator<model4.ItemData> ownerIterator = controller.items.iterator();
                             while (ownerIterator.hasNext()) {
                                 model4.ItemData item = ownerIterator.next();
