@@ -405,7 +405,7 @@ public final class ObserverDispatcher implements Observer {
                             PetInfo petState = result.info;
                             petPresenter.petStatus = petState.status;
                             if (petPresenter.petStatus != 0) {
-                                petPresenter.showPet(petState.pet.level, petState.pet.avatarUrl, petPresenter.isHorizontal ? TextPool.nextText() : TextPool.nextFallbackText());
+                                petPresenter.showPendant(petState.pet.title, petState.pet.remark, petPresenter.isHorizontal ? TextPool.nextText() : TextPool.nextFallbackText());
                             }
                             if (petPresenter.listener != null) {
                                 int i3 = petPresenter.petStatus;
