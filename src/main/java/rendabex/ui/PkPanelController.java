@@ -39,7 +39,7 @@ import app.rendabex.user.PkResult;
 import app.rendabex.user.RoomInfo;
 import app.rendabex.user.RefreshEvent;
 import pktheme.ThemeView;
-import app.nortalio.NortaLioController;
+import app.nortalio.presenter.NortaLioController;
 import app.recording.LivePusherBase;
 import app.report4.AppUtils;
 import app.report4.EventReporter;
