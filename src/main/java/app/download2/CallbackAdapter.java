@@ -42,16 +42,16 @@ public final class CallbackAdapter implements Callback {
                 if (runnable.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                     if (result == 1 && data instanceof String) {
                         String content = (String) data;
-                        CacheManager cacheManager = runnable.cacheManager;
+                        CacheManager cacheManager = runnable.dataHelper;
                         cacheManager.ensureRootDir();
                         cacheManager.ensureCacheDir();
                         if (cacheManager.writeFile(cacheManager.getPageFile(key, code), content)) {
                             String digest = DigestUtil.md5(content);
                             cacheManager.writeFile(cacheManager.getPageMd5File(key, code), digest);
                         }
-                        runnable.uiHandler.sendEmptyMessage(1);
+                        runnable.progressHandler.sendEmptyMessage(1);
                     } else {
-                        runnable.uiHandler.sendEmptyMessage(2);
+                        runnable.progressHandler.sendEmptyMessage(2);
                     }
                 }
                 return;

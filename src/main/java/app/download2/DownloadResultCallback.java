@@ -23,16 +23,16 @@ public final class DownloadResultCallback implements Callback {
         if (downloader.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             if (result == 1 && data instanceof String) {
                 String content = (String) data;
-                CacheManager cacheManager = downloader.cacheManager;
+                CacheManager cacheManager = downloader.dataHelper;
                 cacheManager.ensureRootDir();
                 cacheManager.ensureCacheDir();
                 if (cacheManager.writeFile(cacheManager.getIndexFile(position), content)) {
                     String digest = DigestUtil.md5(content);
                     cacheManager.writeFile(cacheManager.getIndexMd5File(position), digest);
                 }
-                downloader.uiHandler.sendEmptyMessage(1);
+                downloader.progressHandler.sendEmptyMessage(1);
             } else {
-                downloader.uiHandler.sendEmptyMessage(2);
+                downloader.progressHandler.sendEmptyMessage(2);
             }
         }
     }

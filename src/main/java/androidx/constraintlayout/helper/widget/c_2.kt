@@ -110,7 +110,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             6 -> {
                 val cacheCleaner = b as ClearInvalidCahceRunnable
-                val cacheManager = cacheCleaner.cacheManager
+                val cacheManager = cacheCleaner.dataHelper
                 var namespace: String? = null
                 val indexFile = File(cacheManager.indexFilePath())
                 val currentMeta = CacheMeta.fromJson(cacheManager.readFileText(indexFile))

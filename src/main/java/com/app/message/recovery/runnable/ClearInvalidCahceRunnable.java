@@ -16,8 +16,6 @@ import app.util8.ThreadHandlers;
 
 public class ClearInvalidCahceRunnable extends MessageRecoveryRunnable {
     public CacheManager dataHelper = new CacheManager();
-    // The name the cache-clearing step (c_2) uses for the same helper
-    public final CacheManager cacheManager = dataHelper;
 
     public Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override

@@ -86,9 +86,6 @@ public class DownloadRunnable extends MessageRecoveryRunnable {
     };
     public static final String MAIN_KEY = StringDecoder.decode("", "");
     public int retryCount;
-    // The names the download callbacks (app.download2) use for the cache helper and the progress handler
-    public final CacheManager cacheManager = dataHelper;
-    public final Handler uiHandler = progressHandler;
 
     public DownloadRunnable(MessageRecoveryType type) {
         super(type);
