@@ -876,7 +876,8 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             ChatFraSdk.RoomCallback roomCallback = this.roomCallback;
             if (roomCallback != null) {
                 this.roomInfo = roomInfo;
-                ((LiveRoomFragment) roomCallback).updateRoomInfo(roomInfo);
+                ((LiveRoomFragment) roomCallback).roomData = roomInfo;
+                ((LiveRoomFragment) roomCallback).updateRoomInfo();
             }
         }
     }
@@ -1000,7 +1001,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void showVideoShare(String vidUrl, String picLocalPath) {
+    public void onRecordingSaved(String vidUrl, String picLocalPath) {
         if (stateSaved) {
             return;
         }
@@ -1084,7 +1085,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void onDismissOverlay() {
+    public void onRecordingError() {
         uiHandler11.post(new Runnable() {
             @Override
             public void run() {
@@ -1448,8 +1449,8 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void playHeaderShowAnim() {
-        new HeaderAnimationFactory().create(new HeaderAnimationFactory.Params(getHeaderView(), true), getLifecycle()).start();
+    public void onKeyboardShown() {
+        new HeaderAnimationFactory().create(new HeaderAnimationFactory.Params(getFloatingViews(), true), getLifecycle()).start();
     }
 
     @Override
@@ -2042,8 +2043,8 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void onKeyboardClosed() {
-        new HeaderAnimationFactory().create(new HeaderAnimationFactory.Params(getHeaderView(), false), getLifecycle()).start();
+    public void onKeyboardHidden() {
+        new HeaderAnimationFactory().create(new HeaderAnimationFactory.Params(getFloatingViews(), false), getLifecycle()).start();
         setInputVisible(false);
         ViewGroup rootLayout = this.rootLayout;
         if (rootLayout != null) {

@@ -343,13 +343,13 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
 
     @Override
     public void onKeyboardShown() {
-        new HeaderAnimationFactory().buildAnimator(new HeaderAnimationFactory.Params(getCoverViews(), true), getLifecycle()).start();
+        new HeaderAnimationFactory().buildAnimator(new HeaderAnimationFactory.Params(getFloatingViews(), true), getLifecycle()).start();
     }
 
     @Override
     public void onKeyboardHidden() {
         setInputVisible(false);
-        new HeaderAnimationFactory().buildAnimator(new HeaderAnimationFactory.Params(getCoverViews(), false), getLifecycle()).start();
+        new HeaderAnimationFactory().buildAnimator(new HeaderAnimationFactory.Params(getFloatingViews(), false), getLifecycle()).start();
         if (resizeLayout != null) {
             resizeLayout.requestFocus();
         }
