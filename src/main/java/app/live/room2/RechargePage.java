@@ -146,7 +146,7 @@ public class RechargePage implements ActivityCallbacks {
                 @Override
                 public void run() {
                     if (isActivityAlive() && success && consumed) {
-                        UserManager.instance.refreshBalance(0);
+                        UserManager.instance.setConfigValue(0);
                     }
                 }
             });
@@ -238,7 +238,7 @@ public class RechargePage implements ActivityCallbacks {
                             rewardManager.setState(0);
                             rewardManager.start(false, 0L);
                         }
-                        UserManager.instance.refreshBalance(0);
+                        UserManager.instance.setConfigValue(0);
                     } else if (!RechargeBaseDialogFragment.isWebMode()
                             && !RechargeBaseDialogFragment.isSpecialProduct(getProductId())
                             && !RechargeBaseDialogFragment.isSdkMode() && !RechargeBaseDialogFragment.isGameMode()) {
