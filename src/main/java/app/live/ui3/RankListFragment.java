@@ -515,7 +515,7 @@ public class RankListFragment extends BaseFra {
                 ((liveroom.LiveRoomActivity) hostActivity9).liveFragment.setChatEnabled(!visible);
                 ((liveroom.LiveRoomActivity) hostActivity9).liveFragment.updateScrollState(!visible);
                 if (!visible) {
-                    ((liveroom.LiveRoomActivity) hostActivity9).liveFragment.closeOverlay();
+                    ((liveroom.LiveRoomActivity) hostActivity9).liveFragment.removeLinkedFragment();
                 }
             } else if (hostActivity9 instanceof LiveRoomActivity) {
                 ((LiveRoomActivity) hostActivity9).setVideoEnabled(!visible);

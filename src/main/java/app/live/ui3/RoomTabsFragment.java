@@ -340,7 +340,7 @@ public class RoomTabsFragment extends BaseFra implements View.OnClickListener {
                 ((liveroom.LiveRoomActivity) hostActivity8).liveFragment.setChatEnabled(visible ? false : true);
                 ((liveroom.LiveRoomActivity) hostActivity8).liveFragment.updateScrollState(visible ? false : true);
                 if (!visible) {
-                    ((liveroom.LiveRoomActivity) hostActivity8).liveFragment.closeOverlay();
+                    ((liveroom.LiveRoomActivity) hostActivity8).liveFragment.removeLinkedFragment();
                 }
             } else if (hostActivity8 instanceof LiveRoomActivity) {
                 ((LiveRoomActivity) hostActivity8).setVideoEnabled(visible ? false : true);
