@@ -72,7 +72,7 @@ public class HostVcallView extends GiftListFragment {
     }
 
     @Override
-    public void onCallEnded(String key) {
+    public void onUserLeave(String key) {
         GroupAudioUser code = findSeatByUid(key);
         resetSeat(seats.indexOf(code));
         reportSeatEvent(roomKey, true, 11);

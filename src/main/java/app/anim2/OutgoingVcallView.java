@@ -166,7 +166,7 @@ public class OutgoingVcallView extends GiftListFragment {
     }
 
     @Override
-    public void onCallEnded(String key) {
+    public void onUserLeave(String key) {
         requestSelfSeat();
     }
 

@@ -12,6 +12,8 @@ import anchor.panel.LogErrorCallback;
 
 import app.chat4.ChatActivity;
 
+import app.live.room.LiveRoomFragment3;
+
 import app.invite2.InviteLauncher;
 
 import app.network.request.PairRequest;
@@ -105,9 +107,9 @@ public class CallbackHost implements FollowButton.Callback {
                 host.close();
             }
         } else {
-            if (host.chatFilter != null) {
+            if (host.host != null) {
                 String uid = UserManager.instance.getUid();
-                if (host.chatFilter.isBlocked(uid)) {
+                if (((LiveRoomFragment3.AnchorDialogListener) host.host).isUserRestricted(uid)) {
                     ToastCompat.show(host.context, R.string.aabbvv, 0);
                     return;
                 }
