@@ -10,8 +10,7 @@ import com.lorvirio.recordlib.service.model.base.Frame;
 import com.lorvirio.recordlib.service.model.base.Processor;
 import com.lorvirio.recordlib.service.model.processor.AudioEncoder;
 import com.lorvirio.recordlib.service.model.processor.h_2;
-import com.lorvirio.recordlib.service.model.processor.x_2;
-import com.lorvirio.recordlib.service.model.processor.z_2;
+import com.lorvirio.recordlib.service.model.processor.VideoDecodeThread;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -154,7 +153,7 @@ public abstract class MediaCodecProcessor extends h_2 {
 			if (this instanceof AudioEncoder) {
 				Strings.decode("", "");
 				Strings.decode("", "");
-			} else if (this instanceof x_2) {
+			} else if (this instanceof VideoDecodeThread) {
 				Strings.decode("", "");
 				Strings.decode("", "");
 			}
@@ -202,7 +201,7 @@ public abstract class MediaCodecProcessor extends h_2 {
 						frame.timestamp / 1000, 
 						flags);
 
-				if (this instanceof z_2) {
+				if (this instanceof VideoDecodeThread) {
 					Strings.decode("", "");
 					Strings.decode("", "");
 				}
