@@ -127,7 +127,6 @@ import app.widget5.StoragePaths;
 import com.hl.shortvideo.presenter.VidInfo;
 import constants.Constants;
 import org.json.JSONArray;
-import router.AppRouter;
 import vcall.VCallManager;
 import android.content.ContentResolver;
 import android.os.Environment;
@@ -144,7 +143,6 @@ import panel.AudioPanelManager;
 import app.settings3.PrefsStore;
 import app.request2.VerifyRequest;
 import roomapi.RoomInfoRequest;
-import services.RoomServices;
 import app.lifecycle.FlashStyle;
 import text.TextJoiner;
 import app.util2.ActivityLifecycleTracker2;
@@ -172,7 +170,6 @@ import app.task5.ThreadPools;
 import activityresult.ActivityResultListener;
 import app.request2.AuthRequest;
 import app.request2.GroupDetailRequest;
-import request.MemberListRequest;
 import rendabex.popup.RendaBexManager;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -236,7 +233,6 @@ import app.legion.request.CountRequest;
 import service.ServiceRegistry;
 import stats.ChatStats;
 import stats.StatsProvider;
-import tracking.AppTracker;
 import app.util8.DigestUtil;
 import com.hl.live.utils.CommonsSDK;
 import com.hl.live.utils.classload.ImageUtils;
@@ -1362,7 +1358,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void startCall() {
-        ((AppRouter) AppRuntime.tracker).openWebPage(this, userInfo.userId, null, 0, true, -1);
+        ((NotifyBridge) AppRuntime.tracker).openWebPage(this, userInfo.userId, null, 0, true, -1);
     }
 
     public final void sendInvite() {
@@ -1877,7 +1873,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 liveButton.setVisibility(((ActivityLifecycleTracker2) AppRuntime.tracker).isLoginActivityOpen() ? View.GONE : View.VISIBLE);
                 blockButton.setVisibility(View.VISIBLE);
 
-                blockButton.showLabel(((RoomServices) AppRuntime.tracker).getPaletteName(groupDetail.memberType));
+                blockButton.showLabel(((NotifyBridge) AppRuntime.tracker).getPaletteName(groupDetail.memberType));
                 flashButton.setFlashConfig(FlashStyle.ofColor(0xFFD0A66A));
                 deleteButton.setImageResource(R.drawable.ddvvuu);
                 iconRight.setImageResource(R.drawable.bbqqgg);
@@ -1977,7 +1973,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RoomServices services = (RoomServices) AppRuntime.tracker;
+                NotifyBridge services = (NotifyBridge) AppRuntime.tracker;
                 RoomInfoRequest infoRequest = new RoomInfoRequest(remark, "1",
                         isLegionGroup() ? VCallSeatControl.REQUEST_PERMISSION_CODE : VCallSeatControl.INVITE_TYPE,
                         new RoomInfoCallbackAdapter(services, new RoomInfoCallback(this)));
@@ -1993,7 +1989,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         backButton.setOnClickListener(this);
         backButton.setVisibility(visibility);
         if (visibility == View.VISIBLE && userInfo != null)
-            ((RoomServices) AppRuntime.tracker).reportStatus(userInfo.userId, 1, 1);
+            ((NotifyBridge) AppRuntime.tracker).reportStatus(userInfo.userId, 1, 1);
     }
 
     public final void buildMessageJson() {
@@ -2278,7 +2274,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         String groupId = userInfo.userId;
         Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
         if (!TextUtils.isEmpty(groupId)) {
-            MemberListRequest request = new MemberListRequest(groupId, 1, 5, eventListener);
+            ContactPageRequest request = new ContactPageRequest(groupId, 1, 5, eventListener);
             HttpManager.getInstance().execute(request);
         }
         uiHandler.removeCallbacks(memberRefreshTask);
@@ -3219,9 +3215,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (this.userInfo.followCount == 4
                     && this.userInfo.userId.equals(UserManager.instance.getUser().groupId)
                     && this.userInfo.userId.equals(PrefsStore.get(AppRuntime.application).getString(PrefsStore.KEY_GROUP_ID, ""))) {
-                int actionType = GroupMsg.getActionType(this.userInfo.groupExtra);
+                int actionType = GroupMsg.parseCode(this.userInfo.extra);
                 if (actionType >= 1 && actionType <= 5) {
-                    showActionDialog(GroupMsg.getActionType(this.userInfo.groupExtra));
+                    showActionDialog(GroupMsg.parseCode(this.userInfo.extra));
                 }
             }
         }
@@ -3607,7 +3603,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (chatMode == 12 && userInfo != null && !hasReported) {
                     hasReported = true;
                     String simpleName = getClass().getSimpleName();
-                    Objects.requireNonNull((AppTracker) AppRuntime.tracker);
+                    Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
                     ChatStats.reportFirstMessage(
                             entryPoint,
                             userInfo.userId,
@@ -3826,7 +3822,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     if (isLegionGroup()) {
                         CountRequest makeupCountServerRequest = new CountRequest(KeyJoiner.decode("", ""));
                         HttpManager.getInstance().execute(makeupCountServerRequest);
-                        Objects.requireNonNull((AppTracker) AppRuntime.tracker);
+                        Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
                         Objects.requireNonNull((StatsProvider) ServiceRegistry.getInstance().provider);
                         AppUtils.logWithArgs(TextDecoder.decode("", ""), TextDecoder.decode("", ""));
                     }
@@ -3869,7 +3865,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             bottomSheetDialog = null;
         }
 
-        Objects.requireNonNull((AppTracker) AppRuntime.tracker);
+        Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
         bottomSheetDialog = TextInputDialogFactory.createTextInputDialog(ChatActivity.this, 1);
         bottomSheetDialog.dismissListener = new DialogInterface.OnDismissListener() {
             @Override
