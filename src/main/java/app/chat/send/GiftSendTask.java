@@ -74,8 +74,8 @@ public class GiftSendTask implements Runnable {
 
             int status = parsedInfo.status;
             if (1 == status) {
-                // pay type 103 is paid from the points balance
-                if (103 == parsedInfo.payType) {
+                // a product of variant 103 is paid from the points balance
+                if (listener.product.isVariant103()) {
                     double points = UserManager.instance.getAccount().goldCoin;
                     double amount = parsedInfo.timestamp;
                     if (points >= amount) {
@@ -254,8 +254,8 @@ public class GiftSendTask implements Runnable {
 
                 ErrorHandler.afterSend(eh, listener.product);
             } else if (0 == status) {
-                ToastHelper.show(eh.context, ResourceHelper.getInstance().getString(103 == parsedInfo.payType ? R.string.hhhhjj : R.string.aaoozz), 1000);
-                if (103 != parsedInfo.payType) {
+                ToastHelper.show(eh.context, ResourceHelper.getInstance().getString(listener.product.isVariant103() ? R.string.hhhhjj : R.string.aaoozz), 1000);
+                if (!listener.product.isVariant103()) {
                     eh.showRecharge((short) 0, listener.giftCode, null);
                 }
 
