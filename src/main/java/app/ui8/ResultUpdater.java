@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.dialog4.GameInfoDialog;
 import gift.player.AppLog;
-import app.net6.AppStore;
+import app.net3.AppStore;
 import app.util8.ToastCompat;
 import app.AppRuntime;
 
