@@ -60,7 +60,7 @@ public final class TreasureClickListener implements View.OnClickListener {
          BoxRewardGoldDialog.MyPagerAdapter adapter = (BoxRewardGoldDialog.MyPagerAdapter)this.target;
          TreasurePendantQueue.TreasureMessage message = (TreasurePendantQueue.TreasureMessage)this.arg;
          BoxRewardGoldDialog.MyPagerAdapter.ViewHolder holder = (BoxRewardGoldDialog.MyPagerAdapter.ViewHolder)this.extra;
-         if (adapter.outer.pendingTask != null && message != null && v.getId() == R.id.iiwwmm) {
+         if (adapter.outer.pendingTask != null && message != null && v.getId() == R.id.tv_timer) {
             int status = message.boxStatus;
             if (status == 1 && message.rewardState == 2) {
                RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
