@@ -25,8 +25,6 @@ import com.hl.game.drawinggame.adapter.AudioGameChooseAdapter;
 public class AudioGameChooseDialog extends SafeDialog {
     public String roomId;
     public Context context2;
-    public SelectionListener selection;
-    /** The listener under the name the room's fragment sets it by (ProgressCallback hands it to the adapter). */
     public SelectionListener selectionListener;
     public RecyclerView list;
     public AudioGameChooseAdapter adapter;
