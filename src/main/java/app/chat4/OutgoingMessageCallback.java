@@ -39,7 +39,7 @@ public class OutgoingMessageCallback implements UserInfoProvider {
         otherUserInfo.expireTime = deadline;
         otherUserInfo.frame = targetUser.frame;
         otherUserInfo.medal = targetUser.medal;
-        otherUserInfo.flagBits = ((NotifyBridge) AppRuntime.tracker).getFlagBits();
+        otherUserInfo.flagBits = ((NotifyBridge) AppRuntime.tracker).getUnreadCount();
         otherUserInfo.mood = MessageJsonUtil.buildCachedJson();
         otherUserInfo.bubble = presenter.currentUser.bubble;
         MsgLogUtil.logWithUser(StringDecoder.decode("", ""), otherUserInfo);
