@@ -378,7 +378,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 					feedDetail.extra = item.getPriceLabel();
 					feedDetail.count = item.count;
 					feedDetail.color = item.title;
-					feedDetail.link = item.category;
+					feedDetail.category = item.category;
 					feedDetail.style = item.getVariant();
 					feedDetail.type = item.slot;
 					msg.extraJson = MessageJsonUtil.serializeExtra(feedInfo,msg);

@@ -1039,6 +1039,8 @@ public class MessageJsonUtil {
             public String color = "";
             public int style = 101;
             public int count;
+            // The shared gift's category (Product.category), which ChatActivity sets for a gift message (type 24).
+            public int category;
         }
 
         public int kind;
