@@ -45,7 +45,7 @@ import org.json.JSONObject;
 import app.assets.ResourceHelper;
 import base.BaseActivity;
 import app.net6.DeepLinkRouter;
-import routing.RouteCallback;
+import target.GroupGotoTarget;
 import app.AppRuntime;
 import app.format.TextHelper;
 import app.util2.ActivityLifecycleTracker2;
@@ -278,7 +278,7 @@ public class MsgCollectListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static void openCollectedItem(Activity activity,MessageJsonUtil.MessageItemHolder itemHolder){
         Objects.requireNonNull((ActivityLifecycleTracker2) AppRuntime.tracker);
         try {
-            DeepLinkRouter.SingletonHolder.INSTANCE.route(activity,new RouteCallback(itemHolder),itemHolder);
+            DeepLinkRouter.SingletonHolder.INSTANCE.route(activity,new GroupGotoTarget(itemHolder),itemHolder);
         }catch (Exception ex){
             ex.printStackTrace();
         }
