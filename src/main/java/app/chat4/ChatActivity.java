@@ -1266,7 +1266,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                                     dialog.requestWindowFeature(1);
                                                     dialog.show();
                                                     handler.roomInfo = dialog;
-                                                    dialog.credit = credit;
+                                                    dialog.sessionType = credit;
                                                     dialog.targetId = str;
                                                     dialog.setExpanded(true);
                                                     dialog.dismissListener = onDismissListener;

@@ -35,8 +35,7 @@ public class LetterGroupDialog extends SafeDialog implements View.OnClickListene
   public int sessionType;
   public boolean firstLoad = true;
   public LetterListener listener;
-  /** The opener's values: the chat's credit and the chat the dialog is for (read as chatId). */
-  public int credit;
+  /** The opener's value: the chat the dialog is for (read as chatId). */
   public String targetId;
 
   /**
