@@ -84,6 +84,8 @@ public class ChatMessage {
     public int itemId;
     // a record tab holds entries new since the last visit (set and read by app.exchange.RecordListActivity)
     public boolean hasNew;
+    // the balance that giving the item asks for (read by com.hl.user.bag.game.LMPriteNiaGiveFragment)
+    public int requiredCount;
 
 
 
