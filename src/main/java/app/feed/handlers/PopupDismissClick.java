@@ -41,7 +41,7 @@ public class PopupDismissClick implements View.OnClickListener {
                 Activity hostActivity = fragment.activity;
                 Objects.requireNonNull((HomeActionsImpl) actions);
                 if (hostActivity instanceof HomeActivity) {
-                    ((HomeActivity) hostActivity).onPopupAction();
+                    ((HomeActivity) hostActivity).openFollowTab();
                 }
             }
         }
