@@ -274,8 +274,8 @@ public class RoomLoadCallback implements ContributeApi.LoadListener {
                             StringDecoder.decode("", "");
                             OptionDialog2 optionDialog = cardPresenter.dialog;
                             int shareType = shownRoom.shareType;
-                            optionDialog.durationView.setAppText(durationText);
-                            optionDialog.countView.setAppText(FollowConstants.formatCount(shareType));
+                            optionDialog.descText.setAppText(durationText);
+                            optionDialog.countText.setAppText(FollowConstants.formatCount(shareType));
                         }
                     }
 
