@@ -47,6 +47,6 @@ public final class VerifyBindingCallback implements BaseDialog.ViewBinder, LVRes
 
     @Override
     public void onResult(Object responseCode) {
-        LVRTCEngine.g(((LVRTCEngine) this.dialog), this.verified, ((LVResultCallback1) this.callback), ((Integer) responseCode));
+        ((LVRTCEngine) this.dialog).onAuthResult(this.verified, (LVResultCallback1) this.callback, (Integer) responseCode);
     }
 }

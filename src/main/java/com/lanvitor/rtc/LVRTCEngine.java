@@ -1579,7 +1579,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
         });
     }
 
-    private void onAuthResult(boolean isAutoInternal, LVResultCallback1<Integer> callback, Integer o) {
+    public void onAuthResult(boolean isAutoInternal, LVResultCallback1<Integer> callback, Integer o) {
         mAuthResult = (int) o;
         roomLog(StringDecoder.decode("", "") + o);
         if (mAuthResult == 0) {
