@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
         } else if (type == 5) {
-            LVRTCEngine.m((LVRTCCallback) this.target, this.arg, (String) this.payload);
+            ((LVRTCCallback) this.target).onKickOff(this.arg, (String) this.payload);
         } else if (type == 6) {
             PostMessageSender panelCallback = (PostMessageSender) this.target;
             int what = this.arg;
