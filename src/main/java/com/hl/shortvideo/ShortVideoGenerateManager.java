@@ -264,7 +264,7 @@ public class ShortVideoGenerateManager  {
             recorder.config = config.encoderConfig;
             recorder.uploadCallback = this;
             recorder.outputUri = MediaUtils.toFileUri(config.inputPath);
-            recorder.outputPath = config.outputPath;
+            recorder.title = config.outputPath;
             //复制元数据
             if (config.mediaHelper != null) {
                 recorder.recorder.editVideoInfo = config.mediaHelper.editVideoInfo;
