@@ -15,6 +15,8 @@ public class LegionBasicInfo {
     public int createStatus;
     public long createTime;
     public int currentIndex;
+    /** 成员列表里每个成员的标签文字（GroupMembersActivity 的军团模式读取）。 */
+    public String d;
     public String description;
     public int fansCount;
     public app.net3.BadgeStyle flash;
@@ -64,4 +66,6 @@ public class LegionBasicInfo {
     public String uid;
     public int weekActivity;
     public int weekRank;
+    /** 成员标签的图片地址（GroupMembersActivity 的军团模式读取）。 */
+    public String x;
 }
