@@ -9,6 +9,6 @@ public class DeferredRefreshTask implements Runnable {
 
         @Override
         public void run() {
-            fragment.dismissProgressDialog();
+            fragment.dismissLoading();
         }
     }

@@ -159,7 +159,7 @@ import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import app.net.json.Settings2;
 import app.net6.AppConfig;
-import app.number.NumberFormatter;
+import chat.message.MessageTextHelper;
 import app.pk.PkConfig;
 import app.settings3.PrefsStore;
 import app.preview.gl.AppHelper;
@@ -1210,7 +1210,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     public void onDiamondChanged(long diamonds) {
         ILiveDiamondPresenter diamondPresenter = this.diamondPresenter;
         if (diamondPresenter != null) {
-            diamondPresenter.setDiamondText(NumberFormatter.format(diamonds));
+            diamondPresenter.setTip(MessageTextHelper.formatCount(diamonds));
         }
     }
 
