@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import app.dialog8.DialogShowTask;
 import app.dispatch.ActionRunnable;
 import app.dialog12.DialogCallback;
+import app.dialog12.DialogQueueStore;
 import app.dialog12.DialogStore;
 
 import com.lorbenix.lmdialogcomponent.lifecycle.LMLifecycleOwner;
@@ -149,6 +150,7 @@ public class LMDialogConfig {
         this.lifecycleOwners = this.owners;
         this.dialogs = new HashMap<>();
         this.activityRecorder = new ActivityRecorder();
+        this.dialogStore = new DialogQueueStore(this);
 
         this.handler = new Handler(Looper.getMainLooper());
     }
