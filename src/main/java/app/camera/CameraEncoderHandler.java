@@ -27,7 +27,7 @@ import app.gles.FrameBuffer;
 import glutil.GlShaders;
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
-import y4.LayoutSpec;
+import app.canvas.LayoutSpec;
 import app.prefs.MmkvStore;
 import app.recording.RenderTarget;
 

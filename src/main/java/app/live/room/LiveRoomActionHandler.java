@@ -61,7 +61,7 @@ import app.util2.Analytics;
 import app.util2.ChatUtils;
 import app.util2.EventCounter;
 import app.config10.RemoteConfig;
-import vcall.VcallController;
+import app.vcall.ninebeam.VcallControl;
 import app.widget5.SafeImageView;
 
 import java.util.List;
@@ -249,7 +249,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                             return fragment.isVcallAllowed();
                         }
                         if (this.roomFragment.isShowing()) {
-                            VcallController vcallControl = this.roomFragment.vcallControl;
+                            VcallControl vcallControl = this.roomFragment.vcallControl;
                             if (vcallControl != null && !vcallControl.isCalling()) {
                                 result = 1;
                             }
@@ -376,7 +376,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
             case 30: {
                 LiveRoomFragment3 fragment = this.roomFragment;
                 String tag = AnchorRoomFragment.TAG;
-                VcallController vcallControl = fragment.vcallControl;
+                VcallControl vcallControl = fragment.vcallControl;
                 if (vcallControl != null) {
                     vcallControl.startCall();
                 }
