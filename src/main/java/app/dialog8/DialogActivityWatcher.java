@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 
+import app.dialog12.DialogCallback;
+
 import com.lorbenix.lmdialogcomponent.LMDialogConfig;
 import com.lorbenix.lmdialogcomponent.lifecycle.LMLifecycleOwner;
 import com.lorbenix.lmdialogcomponent.watcher.ActivityCallbacks;
@@ -45,7 +47,10 @@ public class DialogActivityWatcher implements ActivityCallbacks {
         }
         String className = activity.getClass().getCanonicalName();
         dialogManager.activityRecorder.recordDestroyed(activityId, className);
-        dialogManager.dialogs.remove(Integer.valueOf(activityId));
+        DialogCallback queue = dialogManager.dialogs.remove(Integer.valueOf(activityId));
+        if (queue != null) {
+            queue.onDestroy(); // 关闭该页面剩下的弹窗
+        }
         ActivityWindowCache.Holder.INSTANCE.windows.remove(Integer.valueOf(activityId));
         OverlayWindow record = OverlayManager.Holder.INSTANCE.overlays.remove(Integer.valueOf(activityId));
         if (record != null) {
