@@ -1587,7 +1587,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     String url = playItem.packageId;
                     if (!hasStarted2 && !isFirstLoad) {
                         hasStarted2 = true;
-                        playItem.sourceTracker.access_videosource(url, 2);
+                        playItem.rawJson.access_videosource(url, 2);
                         roomData.resetPlayInfo();
                         playStartTime = System.currentTimeMillis();
                         startPlay(url, close, false);
