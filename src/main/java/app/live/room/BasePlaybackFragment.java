@@ -299,7 +299,7 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
 
             if (sharePending) {
                 GameItem clonedGameItem = gameItem.clone();
-                clonedGameItem.videoCapture.access_videocapture(shareUrl, 2);
+                clonedGameItem.rawJson.access_videocapture(shareUrl, 2);
                 clonedGameItem.reload();
                 shareFragment.showShareSheet(clonedGameItem, BasePlaybackFragment.DEFAULT_ZERO + 1);
             } else {

@@ -1528,7 +1528,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
             if (shareReplay) {
                 GameItem replayClone = this.roomInfo.clone();
-                replayClone.shareInfo.access_videocapture(cachedId, 2);
+                replayClone.rawJson.access_videocapture(cachedId, 2);
                 replayClone.refresh();
                 this.shareFragment.setRoom(false, replayClone, 1);
                 this.shareFragment.setDialogType(8);
