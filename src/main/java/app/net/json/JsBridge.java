@@ -839,10 +839,10 @@ public class JsBridge {
                 jsonObject.put(KeyDecoder.decode("", ""), item.isOnline ? 1 : 0);
                 jsonObject.put(KeyDecoder.decode("", ""), item.titleText);
                 jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
-                jsonObject.put(KeyDecoder.decode("", ""), item.videoType);
+                jsonObject.put(KeyDecoder.decode("", ""), item.rawJson.access_vtype(0, 1));
                 jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
                 jsonObject.put(KeyDecoder.decode("", ""), item.nickname);
-                jsonObject.put(KeyDecoder.decode("", ""), item.country);
+                jsonObject.put(KeyDecoder.decode("", ""), item.rawJson.access_countryCode("", 1));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
