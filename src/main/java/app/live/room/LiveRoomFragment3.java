@@ -122,7 +122,8 @@ import com.valnelor.video.chat.gift_v2.giftdialog.BlindBoxBufferDialog;
  * The base of the live room's chat fragments: the room's state (room, anchor, session), its panels and presenters,
  * and what the room's listeners, tasks and dialogs call on the fragment.
  */
-public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageView, ImagePreviewDialog.PreviewListener {
+public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageView, ImagePreviewDialog.PreviewListener,
+        ChatMessageListController.ChatActionListener {
     public static final String LOG_TAG = LiveRoomFragment3.class.getSimpleName();
     // the page's portrait mode (ObsSceneRankPresenter keeps 0 for landscape)
     public static final int DEFAULT_ORIENTATION = 1;
@@ -695,6 +696,16 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     @Override
     public void setProgress2(int progress) {
         setCounts(progress, -1);
+    }
+
+    /**
+     * Creates the room's chat list, which the pages bind to their list view next: the room answers the list's message clicks
+     * (its listeners cast actionListener to the room) and the room's ChatActionHandler its scroll state (read as one).
+     */
+    public void initChatList() {
+        messageListController = new ChatMessageListController(hostActivity, roomInfo);
+        messageListController.actionListener = this;
+        messageListController.scrollStateListener = new ChatActionHandler(this);
     }
 
     /** Adds a message (a system or club message a presenter makes) to the room's chat list. */
