@@ -394,6 +394,9 @@ public class RequestHelper {
 		public int rank;
 		public boolean verified;
 		public boolean online;
+		// what app.common.callback.ItemListCallback copies into the user it builds; no other field holds them
+		public String signature;
+		public int vipLevel;
 	}
 
 	public static class ReportRequest extends ApiManager.BaseRequest {

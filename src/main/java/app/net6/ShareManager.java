@@ -199,7 +199,7 @@ public class ShareManager implements ShareHost {
                 break;
             case 51:
                 groupMsg.messageCode = 1048627;
-                groupMsg.sendername = messageInfo.msg.picUrl;
+                groupMsg.nickname = messageInfo.msg.picUrl;
                 break;
             default:
                 break;
@@ -489,8 +489,8 @@ public class ShareManager implements ShareHost {
                                         String s = KeyCombiner.combine("", "");
                                         StringBuilder sb = new StringBuilder();
                                         sb.append(KeyCombiner.combine("", ""));
-                                        VcallUtils.appendStringPair(sb, groupMsg.sendername, "", "");
-                                        VcallUtils.appendStringPair(sb, groupMsg.appname, "", "");
+                                        VcallUtils.appendStringPair(sb, groupMsg.nickname, "", "");
+                                        VcallUtils.appendStringPair(sb, groupMsg.senderId, "", "");
                                         androidx.appcompat.widget.c_2.A(sb, shareType, s);
                                     }
 
@@ -499,8 +499,8 @@ public class ShareManager implements ShareHost {
                                         String s = KeyCombiner.combine("", "");
                                         StringBuilder sb = new StringBuilder();
                                         sb.append(KeyCombiner.combine("", ""));
-                                        VcallUtils.appendStringPair(sb, groupMsg.sendername, "", "");
-                                        VcallUtils.appendStringPair(sb, groupMsg.appname, "", "");
+                                        VcallUtils.appendStringPair(sb, groupMsg.nickname, "", "");
+                                        VcallUtils.appendStringPair(sb, groupMsg.senderId, "", "");
                                         androidx.appcompat.widget.c_2.A(sb, shareType, s);
                                     }
                                 });
@@ -567,8 +567,8 @@ public class ShareManager implements ShareHost {
                                     String s = KeyCombiner.combine("", "");
                                     StringBuilder sb = new StringBuilder();
                                     sb.append(KeyCombiner.combine("", ""));
-                                    VcallUtils.appendStringPair(sb, groupMsg.sendername, "", "");
-                                    VcallUtils.appendStringPair(sb, groupMsg.appname, "", "");
+                                    VcallUtils.appendStringPair(sb, groupMsg.nickname, "", "");
+                                    VcallUtils.appendStringPair(sb, groupMsg.senderId, "", "");
                                     androidx.appcompat.widget.c_2.A(sb, shareType, s);
                                 }
 
@@ -577,8 +577,8 @@ public class ShareManager implements ShareHost {
                                     String s = KeyCombiner.combine("", "");
                                     StringBuilder sb = new StringBuilder();
                                     sb.append(KeyCombiner.combine("", ""));
-                                    VcallUtils.appendStringPair(sb, groupMsg.sendername, "", "");
-                                    VcallUtils.appendStringPair(sb, groupMsg.appname, "", "");
+                                    VcallUtils.appendStringPair(sb, groupMsg.nickname, "", "");
+                                    VcallUtils.appendStringPair(sb, groupMsg.senderId, "", "");
                                     androidx.appcompat.widget.c_2.A(sb, shareType, s);
                                 }
                             });

@@ -76,8 +76,8 @@ public class NortaLioPresenter implements PkProvider, NortaLioController {
         // 标记为已处理
         this.flags |= 8;
         if (this.listener != null && v) {
-            UpNortaLioPresenter.NortaLioCallback wrapper = (UpNortaLioPresenter.NortaLioCallback) this.listener;
-            PkDialogHolder holder = (PkDialogHolder) wrapper.outer.pkDialogHolder;
+            UpNortaLioPresenter.UpNortaLioListener wrapper = (UpNortaLioPresenter.UpNortaLioListener) this.listener;
+            PkDialogHolder holder = (PkDialogHolder) wrapper.presenter.viewCallback;
             if (holder.outer.isActive()) {
                 RendaBexControl gameControl = holder.outer.rendaBexControl;
                 if (gameControl != null) {
