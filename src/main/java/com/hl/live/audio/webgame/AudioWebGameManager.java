@@ -76,8 +76,8 @@ public class AudioWebGameManager { // 游戏Controller
                 host.webGameController.bridge = null;
                 host.webGameController = null;
             }
-            if (host.roomContentView != null)
-                host.roomContentView.setVisibility(View.VISIBLE);
+            if (host.contentView4 != null)
+                host.contentView4.setVisibility(View.VISIBLE);
             if (host.vcallPresenter != null)
                 host.vcallPresenter.pageIndex = 0;
             if (host.chatContainer != null)
