@@ -165,7 +165,7 @@ public class GiftSheetFragment extends GiftBaseFragment {
                         object.put(StringDecoder.a("", ""), bean.listing.version);
                         object.put(StringDecoder.a("", ""), bean.listing.header.name);
                         object.put(StringDecoder.a("", ""), bean.listing.header.index);
-                        object.put(StringDecoder.a("", ""), bean.head.getHeadKey());
+                        object.put(StringDecoder.a("", ""), bean.headPhoto.getHeadKey());
                         object.put(StringDecoder.a("", ""), bean.extraKey);
                         StringCache.getInstance().putString(UserManager.instance.getUserId() + StringDecoder.a("", ""), object.toString());
                     } catch (JSONException e) {
