@@ -4,8 +4,8 @@ import app.net3.UserManager;
 
 import app.dispatch.DispatchAdapter;
 
-import anim.BoxAnimDrawable;
-import anim.BoxImageView;
+import app.widget5.LabelImageView;
+import app.widget5.RoundedImageView;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -359,7 +359,7 @@ public final class ObserverDispatcher implements Observer {
                         TelneVelRewardRequest.TelneVelRewardResult result2 = (TelneVelRewardRequest.TelneVelRewardResult) data;
                         if (result2.reward != null && petDialogFragmentPresenter.host != null) {
                             PetHost dialogView = petDialogFragmentPresenter.host;
-                            PetViewModel.PetInfo petInfo = result2.reward.petInfo;
+                            PetInfo petInfo = result2.reward.petInfo;
                             PetDialogFragment.PetStatus petStatus = PetDialogFragment.PetStatus.FEED_PET;
                             ((PetDialogFragment) dialogView).updatePet(petInfo, petStatus);
                             PetDialogFragment petDialogFragment2 = (PetDialogFragment) petDialogFragmentPresenter.host;
@@ -448,7 +448,7 @@ public final class ObserverDispatcher implements Observer {
                 ActionResult updatePkConfigResult = (ActionResult) value;
                 nortaLioPresenter.flags &= ~8;
                 if (nortaLioPresenter.listener != null) {
-                    UpLiveFragment.NortaLioCallback nortaLioCallback = (UpLiveFragment.NortaLioCallback) ((UpNortaLioPresenter.UpNortaLioListener) nortaLioPresenter.listener).this$0.pkCallback;
+                    UpLiveFragment.NortaLioCallback nortaLioCallback = (UpLiveFragment.NortaLioCallback) ((UpNortaLioPresenter.UpNortaLioListener) nortaLioPresenter.listener).presenter.viewCallback;
                     if (nortaLioCallback.this$0.isActivityAlive()) {
                         PkViewHolder pkViewHolder = nortaLioCallback.this$0.pkViewHolder;
                         if (pkViewHolder != null) {
@@ -569,11 +569,11 @@ public final class ObserverDispatcher implements Observer {
                         treasuryViewDialog.actionButton.setText(ResourceHelper.getInstance().getString(R.string.iiiihh));
                         treasuryViewDialog.actionButton.getBackground().setAlpha(128);
                         treasuryViewDialog.actionButton.setTag(TextDecoder.decode("", ""));
-                        BoxImageView boxImageView = treasuryViewDialog.boxImageView;
+                        LabelImageView boxImageView = treasuryViewDialog.boxImage;
                         String str_bann = TextDecoder.decode("", "");
-                        BoxAnimDrawable boxAnimDrawable = boxImageView.animDrawable;
+                        RoundedImageView boxAnimDrawable = boxImageView.labelConfig;
                         if (boxAnimDrawable != null) {
-                            boxImageView.playAnim(boxAnimDrawable.getFrames(), str_bann, 0);
+                            boxImageView.loadLabelImage(boxAnimDrawable.getText(), str_bann, 0);
                         }
                         treasuryViewDialog.rewardGroup.setVisibility(View.GONE);
                         treasuryViewDialog.vipBonusGroup.setVisibility(View.VISIBLE);

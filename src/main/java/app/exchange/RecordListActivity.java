@@ -437,9 +437,9 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         refreshDetail(chatMessage, chatMessage.roomType);
         if (notifyServer) {
             if (chatMessage.subType == 44) {
-                NobilityManager.getInstance().updateStatus(TextHelper.concat(new StringBuilder(), chatMessage.subType, ""), chatMessage.itemId, status);
+                NobilityManager.getInstance().updateCount(TextHelper.concat(new StringBuilder(), chatMessage.subType, ""), chatMessage.itemId, status);
             } else {
-                NobilityManager.getInstance().updateStatus(TextHelper.concat(new StringBuilder(), chatMessage.roomType, ""), chatMessage.itemId, status);
+                NobilityManager.getInstance().updateCount(TextHelper.concat(new StringBuilder(), chatMessage.roomType, ""), chatMessage.itemId, status);
             }
         }
     }
