@@ -151,7 +151,7 @@ public class VideoPlaybackFragment extends BasePlaybackFragment {
             if (LocaleHelper.isRtlLayout()) {
                 touchLayout.setLayoutDirection(1);
             }
-            initMessageList();
+            initChatList();
             messageListController.bindView(touchLayout);
         }
         return contentView;
