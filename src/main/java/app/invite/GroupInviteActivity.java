@@ -244,7 +244,7 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
             viewHolder.avatarView.setImageResource(R.drawable.aawwnn);
             viewHolder.avatarView.loadWithCallback(user.avatarUrl, R.drawable.aawwnn, null);
             viewHolder.avatarView.setVirefiedImg(user.alias);
-            viewHolder.avatarView.setOnClickListener(new SelectedAvatarClickListener(this));
+            viewHolder.avatarView.setOnClickListener(new RemoveUserClickListener(this));
 
         }
 
@@ -287,8 +287,8 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
             if (!find) {//not exist
                 selectedAdapter.items.add(user);
                 selectedAdapter.notifyItemInserted(totalCount);
-                if (selectedAdapter.selectListener != null && ((ChargeLauncherListener) selectedAdapter.selectListener).owner.selectedRecycler != null) {
-                    ((ChargeLauncherListener) selectedAdapter.selectListener).owner.selectedRecycler.scrollToPosition(totalCount);
+                if (selectedAdapter.selectListener != null && ((InviteRemoveBinding) selectedAdapter.selectListener).owner.selectedRecycler != null) {
+                    ((InviteRemoveBinding) selectedAdapter.selectListener).owner.selectedRecycler.scrollToPosition(totalCount);
                 }
             }
 
@@ -610,7 +610,7 @@ public class GroupInviteActivity extends BaseActivity implements View.OnClickLis
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedRecycler.setLayoutManager(linearLayoutManager);
         selectedAdapter = new InviteImgListAdapter(this);
-        selectedAdapter.selectListener = new ChargeLauncherListener(this);
+        selectedAdapter.selectListener = new InviteRemoveBinding(this);
         selectedRecycler.setAdapter(selectedAdapter);
 
 
