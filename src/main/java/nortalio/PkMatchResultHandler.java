@@ -23,8 +23,8 @@ public final class PkMatchResultHandler implements PkResultHost.ResultCallback {
     @Override
     public final void onResultCode(int i) {
         UpNortaLioPresenter presenter2 = this.presenter;
-        if (((BaseFra) presenter2.host).isAlive()) {
-            LiveRoomFragment2.PkDialogHolder holder = (LiveRoomFragment2.PkDialogHolder) presenter2.pkView;
+        if (((BaseFra) presenter2.view).isAlive()) {
+            LiveRoomFragment2.PkDialogHolder holder = (LiveRoomFragment2.PkDialogHolder) presenter2.viewCallback;
             if (holder.fragment.isAlive()) {
                 TextView stateView = holder.fragment.pkStateView;
                 if (stateView != null) {
@@ -56,29 +56,29 @@ public final class PkMatchResultHandler implements PkResultHost.ResultCallback {
                 }
             }
             if (state == 0) {
-                if (presenter2.rematchPending) {
-                    presenter2.rematchPending = false;
-                    presenter2.matcher.startMatch();
+                if (presenter2.isFlagFour) {
+                    presenter2.isFlagFour = false;
+                    presenter2.pkController.start();
                 } else if (reasonCode == PkNotStartReason.MATCH_FAIL_OFTEN.reasonCode) {
-                    ToastCompat.show(presenter2.host.getContext(), R.string.ggppss, 1);
+                    ToastCompat.show(presenter2.view.getContext(), R.string.ggppss, 1);
                 } else if (reasonCode == PkNotStartReason.MATCH_FAIL_SEASON_NOT_STARTED.reasonCode) {
-                    ToastCompat.show(presenter2.host.getContext(), R.string.ggpprr, 1);
+                    ToastCompat.show(presenter2.view.getContext(), R.string.ggpprr, 1);
                 } else if (reasonCode == PkNotStartReason.MATCH_FAIL_VERSION_LOW.reasonCode) {
-                    ToastCompat.show(presenter2.host.getContext(), R.string.ggpptt, 1);
+                    ToastCompat.show(presenter2.view.getContext(), R.string.ggpptt, 1);
                 } else if (reasonCode == PkNotStartReason.MATCH_FAIL_DAY_NOT_STARTED.reasonCode) {
-                    ToastCompat.show(presenter2.host.getContext(), R.string.ggssyy, 1);
+                    ToastCompat.show(presenter2.view.getContext(), R.string.ggssyy, 1);
                 } else if (reasonCode == PkNotStartReason.MATCH_FAIL_UNKNOW.reasonCode
                         || reasonCode == PkNotStartReason.MATCH_FAIL_STATUS_EXCEPTION.reasonCode
                         || reasonCode == PkNotStartReason.MATCH_FAIL_NET_ERROR.reasonCode
                         || reasonCode == PkNotStartReason.MATCH_FAIL_SELF_TIME_OUT.reasonCode
                         || reasonCode == PkNotStartReason.MATCH_FAIL_OTHER_TIME_OUT.reasonCode
                         || reasonCode == PkNotStartReason.MATCH_FAIL_OTHER_CANCEL.reasonCode) {
-                    ToastCompat.show(presenter2.host.getContext(), R.string.ggppoo, 1);
+                    ToastCompat.show(presenter2.view.getContext(), R.string.ggppoo, 1);
                 }
             }
             LMDialogFragmentProxy guideDialog = presenter2.guideDialog;
             if (guideDialog != null && guideDialog.isShowing()) {
-                presenter2.guideDialog.update(StringDecoder.decode("", ""), presenter2.buildGuideData());
+                presenter2.guideDialog.update(StringDecoder.decode("", ""), presenter2.buildPkStateJson());
             }
         }
     }
