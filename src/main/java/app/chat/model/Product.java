@@ -120,6 +120,9 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    public int progress = -1;
    /** The wish list's category the product was ordered from (WishListPresenter sets it and reads it on the result). */
    public int sourceId;
+   /** The current stage's text and icon of a staged gift (the goods list's stage update sets them from the stage's GiftTag and shows them as the item's subtitle and left thumbnail). */
+   public String extra;
+   public String iconUrl;
 
    public static Product fromJson(JSONObject json) {
       Product product = new Product();
@@ -414,6 +417,8 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
       copy.tagline2 = this.tagline2;
       copy.tagline3 = this.tagline3;
       copy.flagged = this.flagged;
+      copy.extra = this.extra;
+      copy.iconUrl = this.iconUrl;
       return copy;
    }
 
