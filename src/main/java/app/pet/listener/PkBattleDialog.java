@@ -21,7 +21,6 @@ import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 
 import app.assets.ResourceHelper;
 import app.format2.UiHelper;
-import app.listener2.Callback;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LabelImageView;
 import app.widget5.RoundedImageView;
@@ -174,7 +173,7 @@ public class PkBattleDialog extends LMDialogFragmentProxy {
         }
 
 
-        TeamMembersRequest request = new TeamMembersRequest(matchId, info.teamId, info.roomId, new RankDataCallback(this));
+        TeamMembersRequest request = new TeamMembersRequest(matchId, info.teamId, info.roomId, new DualViewUpdater(this));
         HttpManager.getInstance().send(request);
     }
 
@@ -186,37 +185,6 @@ public class PkBattleDialog extends LMDialogFragmentProxy {
     public interface DialogCallback {
 
     }
-
-    /** The team members request's answer: the members on the first page, the applicants on the second, on the main thread. */
-    public static class RankDataCallback implements Callback {
-        public final PkBattleDialog owner;
-
-        public RankDataCallback(PkBattleDialog owner) {
-            this.owner = owner;
-        }
-
-        @Override
-        public void onResult(final int code, final Object result) {
-            owner.handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    RankPagerAdapter adapter = owner.pagerAdapter;
-                    if (adapter == null) {
-                        return;
-                    }
-                    if (code == 1 && result instanceof TeamMembersRequest.MembersResult) {
-                        TeamMembersRequest.MembersResult members = (TeamMembersRequest.MembersResult) result;
-                        adapter.firstPage.setData(members.members);
-                        adapter.secondPage.setData(members.applicants);
-                    } else {
-                        adapter.firstPage.setData(null);
-                        adapter.secondPage.setData(null);
-                    }
-                }
-            });
-        }
-    }
-
 
     public class RankPagerAdapter extends PagerAdapter {
 
