@@ -12,6 +12,7 @@ import app.bridge2.NotifyBridge;
 import base.BaseActivity;
 import app.location.ExtendedParamsRequest;
 import app.net3.UserManager;
+import live.room.LiveRoomActivity;
 
 public final class ActionRunnable2 implements Runnable {
     public final int action;
@@ -43,7 +44,7 @@ public final class ActionRunnable2 implements Runnable {
             case 2:
                 if (UserManager.instance.isLoggedIn()) {
                     Objects.requireNonNull((NotifyBridge) AppRuntime.delegate);
-                    LiveLauncher.launch(host.activity, 3);
+                    LiveRoomActivity.launchWithPaths(host.activity, null, 3);
                 }
                 return;
             default:

@@ -189,7 +189,7 @@ public class Analytics {
     }
 
     public static void report(String name, String param, int code, int value) {
-        reportNamed(name, param, code, String.valueOf(value));
+        ThreadHandlers.postSecondary(new StringReportTask(name, param, code, value));
     }
 
     /** A report on a room and its anchor, with the reason picked. */

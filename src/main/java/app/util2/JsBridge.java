@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import account.AccountApi;
 import alert.Alerts;
 import app.form.VerifyActivity;
 import app.launch.WebActivity;
@@ -37,6 +36,7 @@ import app.net.json.SessionHolder;
 import app.net.json.LinkRouter;
 import app.net3.ApiManager;
 import app.net3.RoomInfo;
+import app.net3.AccountUtils;
 import app.net3.UserManager;
 import app.task5.MainHandler;
 import app.task5.ThreadPools;
@@ -464,11 +464,11 @@ public class JsBridge extends app.net.json.JsBridge {
     @JavascriptInterface
     public void getRequest(String json, String callback) {
         LogUtil.log("", json);
-        WebProxyRequest request = new WebProxyRequest(true);
-        request.rawJson = json;
+        FormRequest request = new FormRequest(true);
+        request.data = json;
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject object = new JSONObject(request.rawJson);
+                JSONObject object = new JSONObject(request.data);
                 request.url = object.optString(StringDecoder.decode("", ""));
                 request.method = request.parseMethod(object.optString(StringDecoder.decode("", "")));
                 JSONObject params = object.optJSONObject(StringDecoder.decode("", ""));
@@ -484,9 +484,9 @@ public class JsBridge extends app.net.json.JsBridge {
                 ex.printStackTrace();
             }
         }
-        request.parser = new WebProxyParser(request);
+        request.delegate = new RequestListener(request);
         request.requestMode = request.proxyMode;
-        request.callback = new Callback() {
+        request.listener = new Callback() {
             @Override
             public void onResult(int code, Object data) {
                 if (code == 1 && data instanceof String) {
@@ -1662,7 +1662,7 @@ public class JsBridge extends app.net.json.JsBridge {
         MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AccountApi.queryAccount(UserManager.instance.getUid(), new Callback() {
+                AccountUtils.requestUserInfo(UserManager.instance.getUid(), new Callback() {
                     @Override
                     public void onResult(int code, Object data) {
                         if (code == 1 && data != null && data instanceof RoomInfo) {
