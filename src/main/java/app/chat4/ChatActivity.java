@@ -522,7 +522,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                     if ((i == 14 || i == 1048590 || i == 20 || i == 1048590) && chatMessage.state == 263) {
                                         ChatMessageSender sender = ChatMessageSender.getInstance();
                                         String key = TextHelper.concat(new StringBuilder(), chatMessage.msgId, "");
-                                        if (!sender.pendingMessages.containsKey(key + chatMessage.msgKey)) {
+                                        if (!sender.pendingMessages.containsKey(key + chatMessage.content)) {
                                             chatMessage.state = 261;
                                         }
                                     }
@@ -1803,7 +1803,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public static final String TAG4;
-    public static int sequenceNo;
+    public static int sequenceNo = 2;
     public LoadingImageView actionButton1;
     public View headerView;
     public LoadingImageView actionButton3;
@@ -2121,7 +2121,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         });
     }
 
-    public static int sViewCount;
+    public static int sViewCount = 1;
     public PhotoPicker callback;
     public ViewGroup rootContainer;
     public ActivityCallback giftCallback;
@@ -2799,7 +2799,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 e.printStackTrace();
                 panelFragment = null;
             }
-            chatView.panelFragment = panelFragment;
+            chatView.giftNotifyCallBack = panelFragment;
         }
         giftCallback = bottomMenu.getGiftNotifyCallBack();
         bottomMenu.setHandler(uiHandler);

@@ -20,7 +20,6 @@ import app.text.KeyDecoder;
 public class ChatMessage implements Parcelable {
     public long id;
     public String key;
-    public String msgKey;
     public String msgId;
     public String sessionId;
     public int tipType;

@@ -111,6 +111,7 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
     public List<Object> quickGiftList;
     public String recentAtIds;
     public Context context;
+    // the gift panel (ChatFragment) that ChatActivity puts in this view's panel (R.id.eeqqvv)
     public ActivityCallback giftNotifyCallBack;
     public boolean gridShown;
     public ImageChangeObserver imageChangeObserver;
@@ -121,8 +122,6 @@ public class LetterChatView extends RelativeLayout implements View.OnClickListen
     public String quickTexts = ServerConfig.getQuickTexts();
     public Handler handler;
     public ImageRecycleAdapter imageRecycleAdapter;
-    // the gift panel that ChatActivity puts in this view's panel (R.id.eeqqvv)
-    public ChatFragment panelFragment;
     // sends the gift picked in the quick gift list (IMQuickGiftAdapter)
     public GiftSender giftSender;
 
