@@ -149,7 +149,7 @@ public class HomePageFraLifecycleObserver implements LifecycleEventObserver
             if (currentActivity != null && currentActivity instanceof HomeActivity)
             {
                 HomeActivity homeActivity = (HomeActivity) currentActivity;
-                TabNavigator tabNavigator = homeActivity.tabNavigator;
+                View tabNavigator = homeActivity.bottomNav;
                 if (tabNavigator != null && tabNavigator instanceof View)
                 {
                     // Anchor the tip popup below the tab view
@@ -157,7 +157,7 @@ public class HomePageFraLifecycleObserver implements LifecycleEventObserver
                     if (anchor != null)
                     {
                         homeActivity.tipPopupWindow = new TipPopupWindow(homeActivity, titleStr, contentStr);
-                        if (homeActivity.canShowPopup())
+                        if (homeActivity.canShowDialogs())
                         {
                             homeActivity.tipPopupWindow.showAsDropDown(anchor);
                             homeActivity.mainHandler.postDelayed(new TaskRunnable(homeActivity, 21), duration * 1000);

@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.download2.CallbackDispatcher;
 import app.ui7.HomePageApi;
 import feed.FeedItem;
 import followdata.FollowPage;
@@ -101,8 +102,8 @@ public class FollowDataManager {
     public final AtomicInteger callbackCounter = new AtomicInteger();
     public final Map<Integer, UICallback> callbacks = new ConcurrentHashMap<Integer, UICallback>();
     public final List<DataListener> listeners = new CopyOnWriteArrayList<DataListener>();
-    /** Builds the list from the pages (set by whoever loads them). */
-    public LoadCallback dispatcher;
+    /** Builds the list from the pages: the shared dispatcher, whose buildFollowList works on this manager. */
+    public LoadCallback dispatcher = new CallbackDispatcher(this, 17);
 
     public static void updateState(FollowDataManager manager, int flag) {
         manager.state |= flag;

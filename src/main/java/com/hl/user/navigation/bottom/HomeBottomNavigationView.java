@@ -153,8 +153,8 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation
                 HomeTabActions actions = (HomeTabActions) listener;
                 HomeActivity activity = actions.activity;
                 activity.meTabClickCount++;
-                activity.switchToMeTab(0);
-                actions.activity.updateTabState();
+                activity.openMyProfileTab(0);
+                actions.activity.scheduleFragmentCleanup();
             }
 
         } else if (vId == R.id.ccppll) {
@@ -162,8 +162,8 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation
             Analytics.report(112);
             if (null != listener) {
                 HomeTabActions actions = (HomeTabActions) listener;
-                actions.activity.switchToFollowTab();
-                actions.activity.updateTabState();
+                actions.activity.openFollowTab();
+                actions.activity.scheduleFragmentCleanup();
             }
         } else if (vId == R.id.ccppmm) {
             // 统计 点击 信息 tab
@@ -172,8 +172,8 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation
                 HomeTabActions actions = (HomeTabActions) listener;
                 HomeActivity activity = actions.activity;
                 String tag = HomeActivity.TAG;
-                activity.switchToMessageTab(1);
-                actions.activity.updateTabState();
+                activity.openMsgTab(1);
+                actions.activity.scheduleFragmentCleanup();
             }
         } else if (vId == R.id.jjlloo) {
             Analytics.report(113);
