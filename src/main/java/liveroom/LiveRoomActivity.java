@@ -946,7 +946,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
 
         AppRuntime.Tracker tracker = AppRuntime.tracker;
         String targetClassName = StringDecoder.decode("", "");
-        ArrayList<Activity> activities = ((ActivityLifecycleTracker2) tracker).findActivities(targetClassName);
+        ArrayList<Activity> activities = ((ActivityLifecycleTracker2) tracker).getActivitiesByName(targetClassName);
         if (!activities.isEmpty()) {
             for (Activity activity : activities) {
                 activity.finish();

@@ -707,7 +707,7 @@ public class BannerView extends FrameLayout {
                             if (item instanceof TaskSystemBannerItemData) {
                                 TaskSystemBannerItemData data = (TaskSystemBannerItemData) item;
                                 if (context instanceof Activity) {
-                                    ((ActivityLifecycleTracker2) AppRuntime.tracker).serviceCallback((Activity) context, new BannerTarget(data), data);
+                                    ((ActivityLifecycleTracker2) AppRuntime.tracker).dispatchCallback((Activity) context, new BannerTarget(data), data);
                                 }
                             }
                         }

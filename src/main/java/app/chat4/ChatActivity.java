@@ -3359,8 +3359,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         this.chatSession.targetId = this.userInfo.userId;
         if (this.userInfo.followCount == 2) {
             toggleEmptyState(111);
-            this.emptyTextView.setAppText(((ActivityLifecycleTracker2) AppRuntime.tracker).getRemark(this.userInfo.userId));
-            this.nameTextView.setText(((ActivityLifecycleTracker2) AppRuntime.tracker).getRemark(this.userInfo.userId));
+            this.emptyTextView.setAppText(((ActivityLifecycleTracker2) AppRuntime.tracker).getDisplayText(this.userInfo.userId));
+            this.nameTextView.setText(((ActivityLifecycleTracker2) AppRuntime.tracker).getDisplayText(this.userInfo.userId));
         } else if (this.userInfo.followCount == 1) {
             toggleEmptyState(110);
             this.emptyTextView.setVisibility(8);
@@ -3411,7 +3411,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (this.emptyTextView != null && (this.userInfo.followCount == 2 || this.callSession == null)) {
             toggleEmptyState(111);
-            this.emptyTextView.setAppText(((ActivityLifecycleTracker2) AppRuntime.tracker).getRemark(this.userInfo.userId));
+            this.emptyTextView.setAppText(((ActivityLifecycleTracker2) AppRuntime.tracker).getDisplayText(this.userInfo.userId));
         }
 
         if (this.followButton != null) {

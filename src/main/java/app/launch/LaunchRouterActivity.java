@@ -140,7 +140,7 @@ public class LaunchRouterActivity extends Activity {
                                 stats.params.put(sourceKey, pushSource);
                                 stats.prepare();
                                 if (UserManager.instance.isLoggedIn()) {
-                                    ((ActivityLifecycleTracker2) AppRuntime.tracker).startPageForResult(this, 3, 205);
+                                    ((ActivityLifecycleTracker2) AppRuntime.tracker).showToast(this, 3, 205);
                                 } else {
                                     Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
                                     HomeActivity.launch(this, 10, 2, 12, null, null);
@@ -156,7 +156,7 @@ public class LaunchRouterActivity extends Activity {
                                 stats.prepare();
                                 ProfileRequests.submitSettings(id);
                                 if (UserManager.instance.isLoggedIn()) {
-                                    ((ActivityLifecycleTracker2) AppRuntime.tracker).startPageForResult(this, 3, 205);
+                                    ((ActivityLifecycleTracker2) AppRuntime.tracker).showToast(this, 3, 205);
                                 } else {
                                     Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
                                     HomeActivity.launch(this, 10, 2, 12, null, null);

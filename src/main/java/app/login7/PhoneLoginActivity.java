@@ -177,7 +177,7 @@ public final class PhoneLoginActivity extends BaseLiveActivity implements View.O
             pendingAccount = "";
         }
 
-        String accountStr = AppStartup.joinLabel(accountView.getCountryCode(), accountView.getAccount());
+        String accountStr = AppStartup.join(accountView.getCountryCode(), accountView.getAccount());
         if (!TextUtils.isEmpty(accountStr)) {
             String formatString = ResourceHelper.getInstance().getFormattedString(R.string.ffwwcc, accountStr);
             int color = Color.parseColor(KeyCombiner.combine("", ""));

@@ -239,7 +239,7 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
             presetAccount = "";
         }
 
-        String descripTemp = AppStartup.joinLabel(phoneView.getCountryCode(), phoneView.getAccount());
+        String descripTemp = AppStartup.join(phoneView.getCountryCode(), phoneView.getAccount());
         if (!TextUtils.isEmpty(descripTemp)) {
             String countryDesValue =  ResourceHelper.getInstance().getFormattedString(R.string.hhhhtt, descripTemp);
             int indexOfTelephone = countryDesValue.indexOf(descripTemp);

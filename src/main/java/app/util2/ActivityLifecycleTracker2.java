@@ -88,30 +88,6 @@ public abstract class ActivityLifecycleTracker2 implements AppRuntime.Tracker, D
 
   public abstract void postCaptchaEvent(CaptchaInfo captchaInfo);
 
-  /** The activities of the stack whose class has the given simple name. */
-  public ArrayList<Activity> findActivities(String simpleName) {
-    return getActivitiesByName(simpleName);
-  }
-
-  public int countActivitiesWithState(int state) {
-    return countActivitiesInState(state);
-  }
-
-  /** Opens the given page of the app for a result (the same as {@link #showToast}). */
-  public void startPageForResult(Activity activity, int page, int requestCode) {
-    showToast(activity, page, requestCode);
-  }
-
-  /** Routes a banner's target from the given activity (the same as {@link #dispatchCallback}). */
-  public void serviceCallback(Activity activity, Object target, Object payload) {
-    dispatchCallback(activity, target, payload);
-  }
-
-  /** The name shown for a chat with one of the app's own accounts. */
-  public String getRemark(String uid) {
-    return getDisplayText(uid);
-  }
-
   /** Called when the chat with the given user closes; the app's tracker may override it. */
   public void onChatClosed(String uid) {
   }

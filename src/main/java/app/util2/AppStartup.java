@@ -74,11 +74,6 @@ public class AppStartup {
 
    public static boolean isDebug;
 
-   /** The same as {@link #join}. */
-   public static String joinLabel(String first, String second) {
-      return join(first, second);
-   }
-
    public static String join(String first, String second) {
       return KeyCombiner.combine("", "") + first + KeyCombiner.combine("", "") + second;
    }

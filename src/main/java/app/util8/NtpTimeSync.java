@@ -18,9 +18,6 @@ public class NtpTimeSync {
     public Handler handler;
     public long offsetMs = -1;
     public boolean hasOffset = false;
-    /** The offset and whether it is known, under the names the player reads. */
-    public long offset = -1;
-    public boolean synced = false;
     public static ArrayList<String> serverHosts = new ArrayList<>();
     public long backoffMs;
     public boolean running;
@@ -91,8 +88,6 @@ public class NtpTimeSync {
                 StringCodec.encode("", "");
                 offsetMs = timestamp.seconds - timestamp.fraction;
                 hasOffset = true;
-                offset = offsetMs;
-                synced = true;
                 nextDelay = 300000L;
                 NtpTimeSync.this.backoffMs = 500L;
             } else {
@@ -113,11 +108,6 @@ public class NtpTimeSync {
         }
 
         return SystemClock.elapsedRealtime() + ntpTimeSync.offsetMs;
-    }
-
-    /** The network time in milliseconds (as {@link #getNetworkTime}); -1 before the first sync. */
-    public static long now() {
-        return getNetworkTime();
     }
 
     public static NtpTimeSync getInstance() {

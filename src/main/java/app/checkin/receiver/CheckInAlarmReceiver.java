@@ -73,7 +73,7 @@ public class CheckInAlarmReceiver extends BroadcastReceiver {
             }
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
-            if (((ActivityLifecycleTracker2) AppRuntime.lifecycleTracker).countActivitiesWithState(2) == 0) {
+            if (((ActivityLifecycleTracker2) AppRuntime.lifecycleTracker).countActivitiesInState(2) == 0) {
                 AppUtils.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 int type = CheckInManager.STATE_NONE;
                 CheckInManager.InstanceHolder.INSTANCE.fetchCheckInState(new Callback() {

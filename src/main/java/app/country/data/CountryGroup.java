@@ -5,7 +5,6 @@ import java.util.List;
 public class CountryGroup {
     public String key;
     public String name;
-    public String icon;
     public boolean selected;
     public List<CountryOption> items;
 }

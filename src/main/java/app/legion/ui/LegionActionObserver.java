@@ -46,7 +46,7 @@ public final class LegionActionObserver implements Observer {
             String str = LegionDetailsActivity.EXTRA_LEGION_ID;
             Objects.requireNonNull(legionDetailsActivity);
             if (actionResult.status == 1) {
-                if (((ActivityLifecycleTracker2) AppRuntime.tracker).findActivities(StringDecoder.decode("", "")).size() == 1) {
+                if (((ActivityLifecycleTracker2) AppRuntime.tracker).getActivitiesByName(StringDecoder.decode("", "")).size() == 1) {
                     LegionManager.postDismiss();
                 }
                 LegionBasicInfo legionBasicInfo = legionDetailsActivity.homeFragment.legionInfo;

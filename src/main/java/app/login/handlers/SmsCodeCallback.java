@@ -58,7 +58,7 @@ public class SmsCodeCallback implements Callback {
                         activity.countdownSeconds = 60;
                         activity.countdownExecutor.scheduleAtFixedRate(activity.countdownTask, 0, 1000, TimeUnit.MILLISECONDS);
                         RoomInfo info = activity.loginInfo;
-                        String country = AppStartup.joinLabel(info.city, info.cityName);
+                        String country = AppStartup.join(info.city, info.cityName);
                         activity.hintText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.hhhhtt, country));
                         break;
                     case 2:

@@ -185,7 +185,7 @@ public class LegionDetailsActivity extends LegionBaseActivity implements LetterM
 
     public final void finishOtherActivities(String className) {
         ArrayList<Activity> activities =
-                ((ActivityLifecycleTracker2) AppRuntime.lifecycleTracker).findActivities(className);
+                ((ActivityLifecycleTracker2) AppRuntime.lifecycleTracker).getActivitiesByName(className);
         // 只保留列表末尾的两个页面
         if (!activities.isEmpty() && activities.size() >= 2) {
             for (int i = 0; i < activities.size() - 2; i++) {

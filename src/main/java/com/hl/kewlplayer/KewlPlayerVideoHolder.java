@@ -1216,7 +1216,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
                             if (stats.firstSendTime <= 0L) {
                                 stats.firstSendTime = sendTime;
                             }
-                            long now = NtpTimeSync.now();
+                            long now = NtpTimeSync.getNetworkTime();
                             if (now > 0L && sendTime > 0L) {
                                 // 累计平均延迟
                                 long delay = now - sendTime;
@@ -1229,7 +1229,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
                                 long firstReceiveTime = stats.firstReceiveTime;
                                 if (firstReceiveTime > 0L && stats.firstSendTime > 0L && stats.clockOffset <= 0L) {
                                     NtpTimeSync sync = NtpTimeSync.getInstance();
-                                    stats.clockOffset = (sync.synced ? firstReceiveTime + sync.offset : -1L) - stats.firstSendTime;
+                                    stats.clockOffset = (sync.hasOffset ? firstReceiveTime + sync.offsetMs : -1L) - stats.firstSendTime;
                                 }
                             }
                         } catch (JSONException e) {

@@ -132,7 +132,7 @@ public class WorldDataResponseHandler  {
                             groupObject.optString(StringDecoder.decode("", ""));
                             groupObject.optString(StringDecoder.decode("", ""));
                             group.name = groupObject.optString(StringDecoder.decode("", ""));
-                            group.icon = twitter4j.c_2.f("", "", groupObject, "", "");
+                            group.key = twitter4j.c_2.f("", "", groupObject, "", "");
                             group.selected = groupObject.optInt(StringDecoder.decode("", ""), 0) == 1;
                             JSONArray optionArray = groupObject.optJSONArray(StringDecoder.decode("", ""));
                             ArrayList<CountryOption> options = new ArrayList<>();
