@@ -700,12 +700,14 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
     /**
      * Creates the room's chat list, which the pages bind to their list view next: the room answers the list's message clicks
-     * (its listeners cast actionListener to the room) and the room's ChatActionHandler its scroll state (read as one).
+     * (its listeners cast actionListener to the room, and userListProvider to the room's ListProvider) and the room's
+     * ChatActionHandler its scroll state (read as one).
      */
     public void initChatList() {
         messageListController = new ChatMessageListController(hostActivity, roomInfo);
         messageListController.actionListener = this;
         messageListController.scrollStateListener = new ChatActionHandler(this);
+        messageListController.userListProvider = new ListProvider(this);
     }
 
     /** Adds a message (a system or club message a presenter makes) to the room's chat list. */
@@ -859,15 +861,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     }
 
     // The listeners and providers the fragment hands to its dialogs, presenters and views; they take the fragment with them.
-
-    /** The chat list's user provider that answers a guide message's click from the room. */
-    public static class RoomUserProvider implements ChatMessageListController.UserListProvider {
-        public final LiveRoomFragment3 fragment;
-
-        public RoomUserProvider(LiveRoomFragment3 fragment) {
-            this.fragment = fragment;
-        }
-    }
 
     /** The chat list's user provider that knows the room's owner fragment. */
     public static class ListProvider implements ChatMessageListController.UserListProvider {

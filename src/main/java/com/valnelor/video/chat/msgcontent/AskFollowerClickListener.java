@@ -34,9 +34,9 @@ public class AskFollowerClickListener implements View.OnClickListener {
         String action = TextHelper.putIntWithKey(1, new ContentValues(), StringDecoder.decode("", ""), "", "");
         ChatMessageListController.UserListProvider provider = holder.controller.userListProvider;
         if (provider != null) {
-            LiveRoomFragment3.RoomUserProvider userProvider = (LiveRoomFragment3.RoomUserProvider) provider;
-            action = userProvider.fragment.roomUserInfo != null
-                    ? TextHelper.concat(new StringBuilder(), userProvider.fragment.roomUserInfo.userCount, "")
+            LiveRoomFragment3.ListProvider userProvider = (LiveRoomFragment3.ListProvider) provider;
+            action = userProvider.owner.roomUserInfo != null
+                    ? TextHelper.concat(new StringBuilder(), userProvider.owner.roomUserInfo.userCount, "")
                     : StringDecoder.decode("", "");
         }
         AnalyticsReporter.reportSession(true, 2, content.getHostId(), action);

@@ -17,13 +17,13 @@ public class GuideMessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ChatMessageListController.UserListProvider provider = holder.controller.userListProvider;
         if (provider != null) {
-            LiveRoomFragment3.RoomUserProvider userProvider = (LiveRoomFragment3.RoomUserProvider) provider;
-            if (!userProvider.fragment.isMsgInputVisible()) {
-                userProvider.fragment.dismissDialog();
-                if (userProvider.fragment.msgInputFragment != null) {
-                    userProvider.fragment.msgInputFragment.switchPanel(2);
+            LiveRoomFragment3.ListProvider userProvider = (LiveRoomFragment3.ListProvider) provider;
+            if (!userProvider.owner.isMsgInputVisible()) {
+                userProvider.owner.dismissDialog();
+                if (userProvider.owner.msgInputFragment != null) {
+                    userProvider.owner.msgInputFragment.switchPanel(2);
                 }
-                ReportHelper.reportEvent(userProvider.fragment.roomId4, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0);
+                ReportHelper.reportEvent(userProvider.owner.roomId4, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), 0);
             }
         }
     }
