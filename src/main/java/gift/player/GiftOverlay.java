@@ -299,7 +299,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         this.mediaView = new FrameAnimView(this.activity);
         this.mediaView.setOnCompletionListener(this);
         this.container.addView(this.mediaView, new ViewGroup.LayoutParams(-1, -1));
-        this.giftRequestManager = new ChargeLauncherListener(handleView, new HandGiftObserver(this));
+        this.giftRequestManager = new ChargeLauncherListener(handleView, new EvriNixCallback(this));
         this.jalleRa = (ViewGroup) LayoutInflater.from(this.activity).inflate(R.layout.bbbbff, this.container, false);
         if (this.jalleRa != null) {
             this.container.addView(this.jalleRa, new ViewGroup.LayoutParams(-1, -2));
