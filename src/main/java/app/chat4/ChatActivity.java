@@ -3058,7 +3058,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 contentValues.put(KeyJoiner.join("", ""), Integer.valueOf(this.unsavedCount));
             }
             ChatPresenter chatPresenter2 = this.chatSession;
-            int role = chatPresenter2.currentUser.groupRole;
+            int role = chatPresenter2.currentUser.credit;
             if (role != 0) {
                 if (role == 1) {
                     typeCode = 2;
@@ -3322,7 +3322,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public final void updateFollowButton() {
         if (this.followButton != null && this.userInfo != null) {
             FollowButton.FollowStatus valueOf;
-            if (RoomInfo.isFollowing(this.userInfo.followState)) {
+            if (RoomInfo.isSpecialId50001(this.userInfo.statusCode)) {
                 valueOf = FollowButton.FollowStatus.FOLLOWING;
             } else {
                 valueOf = FollowButton.FollowStatus.NOT_FOLLOW;

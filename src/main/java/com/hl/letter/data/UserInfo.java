@@ -95,6 +95,19 @@ public class UserInfo implements Parcelable {
     // The page a web-jump message (type 28) opens (JsBridge.sendjumptowebmsg sets it).
     public String webUrl;
 
+    // The chat partner's VIP level, avatar frame, medal and chat bubble (app.chat4.OutgoingMessageCallback copies them onto an outgoing letter's user).
+    public int vipLevel;
+    public String frame;
+    public String medal;
+    public String bubble;
+
+    // The chat partner's badge (picture url, else the kind of the app's own badge picture), live state (2: live) and the owner id
+    // that app.chat4.ChatActivity shows, reports and checks.
+    public String badgeUrl;
+    public int badgeType;
+    public int liveStatus;
+    public String ownerId;
+
     public UserInfo() {
         readState = 0;
         pinState = 0;
