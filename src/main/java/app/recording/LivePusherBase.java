@@ -2000,20 +2000,8 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
         public long audioInputFrames;
         public int qosLevel;
 
-        // the published stream's figures as the sessions fill them
-        public int lossLevel;
-        public long lossRate;
-        public int quality;
-        public long capturedFrames;
-        public long sentFrames;
-        public long videoBytes;
-        public long sentVideoBytes;
-        public long audioBytes;
+        // the published stream's audio bitrate (kbps), as ZegoLive fills it
         public int audioKbps;
-        public int videoKbps;
-        public int fps;
-        public int width;
-        public int height;
     }
 
     /**

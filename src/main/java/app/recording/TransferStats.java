@@ -6,15 +6,11 @@ package app.recording;
  * samples, the mix and encode sizes), and the transfer figures that app.config6.ReportSender sends with it.
  */
 public class TransferStats {
-    // packet loss bands (each session names them its own way)
+    // packet loss bands
     public int lossLowCount;
     public int lossMidCount;
     public int lossHighCount;
     public int lossOverCount;
-    public int lowLossCount;
-    public int mildLossCount;
-    public int mediumLossCount;
-    public int highLossCount;
 
     // frame-rate bands
     public int fpsLowCount;
@@ -22,11 +18,6 @@ public class TransferStats {
     public int fpsMidHighCount;
     public int fpsHighCount;
     public int fpsTopCount;
-    public int fps0To6Count;
-    public int fps6To12Count;
-    public int fps12To18Count;
-    public int fps18To24Count;
-    public int fpsAbove24Count;
 
     // bitrate samples
     public long maxVideoBitrate;
@@ -35,8 +26,6 @@ public class TransferStats {
     public long minAudioBitrate;
     public long sumVideoBitrate;
     public long sumAudioBitrate;
-    public long totalVideoBitrate;
-    public long totalAudioBitrate;
     public int sampleCount;
     public long mixBitrate;
     public int minBitrateOverride;

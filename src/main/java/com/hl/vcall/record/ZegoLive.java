@@ -1377,47 +1377,47 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
     public void parseQosAndReport() {
         LivePusherBase.QosSnapshot qosData = new LivePusherBase.QosSnapshot();
         int lossRate = this.mLossRate;
-        qosData.lossLevel = lossRate * 30 / 255;
+        qosData.dropFrames = lossRate * 30 / 255;
         double fps = this.mFps;
-        long capturedFrames = qosData.capturedFrames = (int) (fps * 2.0d);
+        long capturedFrames = qosData.outputFrameCountA = (int) (fps * 2.0d);
         double videoBitrate = this.mVideoBitrate;
         long videoBytes = (int) (videoBitrate * 2.0d * 1024.0d / 8.0d);
-        qosData.videoBytes = videoBytes;
+        qosData.inputBytes = videoBytes;
         double audioBitrate = this.mAudioBitrate;
-        long audioBytes = qosData.audioBytes = (int) (2.0d * audioBitrate * 1024.0d / 8.0d);
-        qosData.sentVideoBytes = videoBytes;
-        qosData.sentFrames = capturedFrames;
+        long audioBytes = qosData.audioInputFrames = (int) (2.0d * audioBitrate * 1024.0d / 8.0d);
+        qosData.outputBytes = videoBytes;
+        qosData.inputFrameCountB = capturedFrames;
         long lossPermyriad = lossRate * 10000 / 255;
-        qosData.lossRate = lossPermyriad;
-        qosData.quality = this.quality;
+        qosData.inputFrameCountA = lossPermyriad;
+        qosData.qosLevel = this.quality;
         qosData.streamId = this.mPublishStreamID;
         qosData.audioKbps = (int) audioBitrate;
-        qosData.videoKbps = (int) videoBitrate;
-        qosData.fps = (int) fps;
-        qosData.width = this.mEncodeWidth;
-        qosData.height = this.mEncodeHeight;
+        qosData.videoJitterMs = (int) videoBitrate;
+        qosData.audioJitterMs = (int) fps;
+        qosData.videoLossRate = this.mEncodeWidth;
+        qosData.audioLossRate = this.mEncodeHeight;
         TransferStats vcallReportPushData2 = this.vcallReportPushData;
         if (vcallReportPushData2 != null) {
             double lossFraction = lossRate / 255.0d;
             if (lossFraction >= 0.0d && lossFraction <= 0.01d) {
-                vcallReportPushData2.lowLossCount++;
+                vcallReportPushData2.lossLowCount++;
             } else if (lossFraction > 0.01d && lossFraction <= 0.05d) {
-                vcallReportPushData2.mildLossCount++;
+                vcallReportPushData2.lossMidCount++;
             } else if (lossFraction > 0.05d && lossFraction <= 0.1d) {
-                vcallReportPushData2.mediumLossCount++;
+                vcallReportPushData2.lossHighCount++;
             } else if (lossFraction > 0.1d) {
-                vcallReportPushData2.highLossCount++;
+                vcallReportPushData2.lossOverCount++;
             }
             if (fps > 0.0d && fps <= 6.0d) {
-                vcallReportPushData2.fps0To6Count++;
+                vcallReportPushData2.fpsLowCount++;
             } else if (fps > 6.0d && fps <= 12.0d) {
-                vcallReportPushData2.fps6To12Count++;
+                vcallReportPushData2.fpsMidLowCount++;
             } else if (fps > 12.0d && fps <= 18.0d) {
-                vcallReportPushData2.fps12To18Count++;
+                vcallReportPushData2.fpsMidHighCount++;
             } else if (fps > 18.0d && fps <= 24.0d) {
-                vcallReportPushData2.fps18To24Count++;
+                vcallReportPushData2.fpsHighCount++;
             } else if (fps > 24.0d) {
-                vcallReportPushData2.fpsAbove24Count++;
+                vcallReportPushData2.fpsTopCount++;
             }
             if (videoBitrate > vcallReportPushData2.maxVideoBitrate) {
                 vcallReportPushData2.maxVideoBitrate = (long) videoBitrate;
@@ -1437,11 +1437,11 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             this.vcallReportPushData.mixResolution = TextHelper.newBuilder("").append(this.mMixWidth).append(Strings.decode("", "")).append(this.mMixHeight).toString();
             this.vcallReportPushData.encodeResolution = TextHelper.newBuilder("").append(this.mEncodeWidth).append(Strings.decode("", "")).append(this.mEncodeHeight).toString();
             TransferStats transferStats = this.vcallReportPushData;
-            long totalAudio = transferStats.totalAudioBitrate;
-            long totalVideo = transferStats.totalVideoBitrate;
+            long totalAudio = transferStats.sumAudioBitrate;
+            long totalVideo = transferStats.sumVideoBitrate;
             int sampleCount = transferStats.sampleCount;
-            transferStats.totalVideoBitrate = totalVideo + (long) this.mVideoBitrate;
-            transferStats.totalAudioBitrate = totalAudio + (long) this.mAudioBitrate;
+            transferStats.sumVideoBitrate = totalVideo + (long) this.mVideoBitrate;
+            transferStats.sumAudioBitrate = totalAudio + (long) this.mAudioBitrate;
             transferStats.sampleCount = sampleCount + 1;
         }
         LivePusherBase.QosReportTask qosAddRun = this.mQosAddRun;
