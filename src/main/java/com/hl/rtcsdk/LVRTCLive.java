@@ -489,13 +489,14 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         snapshot.audioLossRate = mEncodeHeight;
         if (vcallReportPushData != null) {
             final TransferStats stats = vcallReportPushData;
-            if (snapshot.inputFrameCountA >= 0 && snapshot.inputFrameCountA <= 0.01) {
+            double lossFraction = mLossRate / 255.0d;
+            if (lossFraction >= 0 && lossFraction <= 0.01) {
                 stats.lossLowCount++;
-            } else if (snapshot.inputFrameCountA > 0.01 && snapshot.inputFrameCountA <= 0.05){
+            } else if (lossFraction > 0.01 && lossFraction <= 0.05){
                 stats.lossMidCount++;
-            } else if (snapshot.inputFrameCountA > 0.05 && snapshot.inputFrameCountA <= 0.1) {
+            } else if (lossFraction > 0.05 && lossFraction <= 0.1) {
                 stats.lossHighCount++;
-            } else if (snapshot.inputFrameCountA > 0.1 ) {
+            } else if (lossFraction > 0.1 ) {
                 stats.lossOverCount++;
             }
             if (mFps > 0 && mFps <= 6) {
