@@ -690,8 +690,8 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
         } else if (id == R.id.ffttdd) {
             if (this.videoData != null) {
                 if (this.profileData != null && (TextUtils.isEmpty(this.videoData.liveTitle) || TextUtils.isEmpty(this.videoData.liveCover))) {
-                    this.videoData.liveTitle = this.profileData.liveTitle;
-                    this.videoData.liveCover = this.profileData.liveCover;
+                    this.videoData.liveTitle = this.profileData.roomTitle;
+                    this.videoData.liveCover = this.profileData.roomLogo;
                 }
                 LiveRoomFragment.startLivePlayerWithArea(this.context, this.videoData, null, null, 2, -1, videoType, videoSubType);
 

@@ -274,6 +274,15 @@ public class RoomInfo extends HashBucket {
     public int sysNoticeFlag;
     // the list entry's count request2.ListRequest fills and LiveListFragment's rows show; no other field holds it
     public int count;
+    // the page and module a followed anchor was found on (AnchorFollowView's follow reports, before the page's own),
+    // the anchor card's freeze flag (AnchorInfoDialog shows its mark at 1), the time the user took a seat (SeatApplyTask),
+    // and a recommended row's report source and type (RecommendFra); no other field holds them
+    public String sourcePage = "";
+    public String sourceModule = "";
+    public int freezeState;
+    public long joinTime;
+    public String statSource = "";
+    public String statType = "";
     // values kept on the device only, carried over when the user is reloaded
     public LocalInfo localInfo = new LocalInfo();
     public int localState;

@@ -132,7 +132,7 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void updateBannerVisibility() {
-        int totalFollow = UserManager.instance.getUser().entries.size();
+        int totalFollow = UserManager.instance.getUser().followingCount;
         if (totalFollow <= 0) {
             totalFollow = totalCount;
         }

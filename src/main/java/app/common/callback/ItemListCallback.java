@@ -64,7 +64,8 @@ public class ItemListCallback implements Callback {
                             info.city = detail.country;
                             info.gender = String.valueOf(detail.gender);
                             info.onlineCount = detail.level;
-                            info.vipLevel = detail.vipLevel;
+                            info.vipLevelInfo = info.createDefaultVipInfo();
+                            info.vipLevelInfo.level = detail.vipLevel;
                             info.note = detail.avatar;
                             info.nickname = detail.nickname;
                             info.sign = detail.signature;

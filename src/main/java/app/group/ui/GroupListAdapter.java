@@ -127,7 +127,7 @@ public class GroupListAdapter extends BaseAdapter {
 				msg.picUrl = UserManager.instance.getUser().note;
 				msg.messageType = (int) UserManager.instance.getUser().onlineCount;
 				msg.status = UserManager.instance.getUser().userRole;
-				msg.linkUrl = UserManager.instance.getUser().profileUrl;
+				msg.linkUrl = UserManager.instance.getUser().headUrl;
 				msg.timestamp = String.valueOf(msg.createTime = System.currentTimeMillis());
 				msg.direction = groupDetailBo.rank;
 				msg.targetId = groupDetailBo.getUserInfo().remark;
