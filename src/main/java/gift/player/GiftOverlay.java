@@ -674,7 +674,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         } catch (NumberFormatException | FileNotFoundException exception) {
             exception.printStackTrace();
         }
-        overlay.uiHandler.post(new AddViewTask(overlay, view));
+        overlay.uiHandler.post(new GiftPopupShower(overlay, view));
     }
 
     public static void downloadCurrentGift(GiftOverlay overlay) {

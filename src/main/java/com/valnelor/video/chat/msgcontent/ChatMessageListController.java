@@ -2760,7 +2760,7 @@ public class ChatMessageListController {
                 this.iconView.setImageResource(R.drawable.bbhhff);
                 this.titleView.setAppText(R.string.bbsshh);
                 this.actionView.setVisibility(View.VISIBLE);
-                this.actionView.setOnClickListener(new FansTagClickListener(this));
+                this.actionView.setOnClickListener(new GuideMessageClickListener(this));
                 if (!TextUtils.isEmpty(fansTagMsgContent.content)) {
                     contentView.setAppText(fansTagMsgContent.content);
                 }
