@@ -21,29 +21,15 @@ public class ChannelStats {
     public int frames;
     public long firstSeenMs;
 
-    public double firstAudioBitrate;
-    public double maxAudioBitrate;
-    public double totalAudioBitrate;
-    public double firstVideoBitrate;
-    public double maxVideoBitrate;
-    public double totalVideoBitrate;
-
-    public double firstAudioKbps;
-    public double maxAudioKbps;
-    public double totalAudioKbps;
+    // ZegoLive's first and highest video kbps of a played stream (double; the report's minBitrate/maxBitrate are long)
     public double firstVideoKbps;
     public double maxVideoKbps;
-    public double totalVideoKbps;
 
-    // packet loss bands (each session names them its own way)
+    // packet loss bands
     public int lossLowCount;
     public int lossMidCount;
     public int lossHighCount;
     public int lossSevereCount;
-    public int lowLossCount;
-    public int mildLossCount;
-    public int mediumLossCount;
-    public int highLossCount;
 
     // delay and frame-rate bands
     public int under83;

@@ -184,22 +184,22 @@ class LVRTCLive$1 implements LVRTCCallback {
                         int audioBitrate;
                         int videoBitrate;
                         int sampleCount = newStatsData.sampleCount;
-                        if (newStatsData.firstAudioBitrate == 0.0d) {
-                            newStatsData.firstAudioBitrate = videoStatistic.audioBitratebps;
+                        if (newStatsData.minValue == 0.0d) {
+                            newStatsData.minValue = videoStatistic.audioBitratebps;
                         }
                         audioBitrate = videoStatistic.audioBitratebps;
-                        if (audioBitrate > newStatsData.maxAudioBitrate) {
-                            newStatsData.maxAudioBitrate = audioBitrate;
+                        if (audioBitrate > newStatsData.maxValue) {
+                            newStatsData.maxValue = audioBitrate;
                         }
-                        if (newStatsData.firstVideoBitrate == 0.0d) {
-                            newStatsData.firstVideoBitrate = videoStatistic.videoBitratebps;
+                        if (newStatsData.minBitrate == 0.0d) {
+                            newStatsData.minBitrate = videoStatistic.videoBitratebps;
                         }
                         videoBitrate = videoStatistic.videoBitratebps;
-                        if (videoBitrate > newStatsData.maxVideoBitrate) {
-                            newStatsData.maxVideoBitrate = videoBitrate;
+                        if (videoBitrate > newStatsData.maxBitrate) {
+                            newStatsData.maxBitrate = videoBitrate;
                         }
-                        newStatsData.totalAudioBitrate += (double) audioBitrate;
-                        newStatsData.totalVideoBitrate += (double) videoBitrate;
+                        newStatsData.sumA += (double) audioBitrate;
+                        newStatsData.sumB += (double) videoBitrate;
                         newStatsData.sampleCount = sampleCount + 1;
                         newStatsData.skipCount = 0;
                         float lossRate = 0.0f;

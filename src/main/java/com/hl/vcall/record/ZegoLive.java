@@ -682,12 +682,12 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                             ChannelStats userStats = ZegoLive.this.vcallReportPullData.getByUser(streamStats.userId);
                             if (userStats != null) {
                                 int sampleCount = userStats.sampleCount;
-                                if (userStats.firstAudioKbps == 0.0d) {
-                                    userStats.firstAudioKbps = playStreamQuality.akbps;
+                                if (userStats.minValue == 0.0d) {
+                                    userStats.minValue = playStreamQuality.akbps;
                                 }
                                 double akbps = playStreamQuality.akbps;
-                                if (akbps > userStats.maxAudioKbps) {
-                                    userStats.maxAudioKbps = akbps;
+                                if (akbps > userStats.maxValue) {
+                                    userStats.maxValue = akbps;
                                 }
                                 if (userStats.firstVideoKbps == 0.0d) {
                                     userStats.firstVideoKbps = playStreamQuality.vkbps;
@@ -696,20 +696,20 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                                 if (vkbps > userStats.maxVideoKbps) {
                                     userStats.maxVideoKbps = vkbps;
                                 }
-                                userStats.totalAudioKbps += akbps;
-                                userStats.totalVideoKbps += vkbps;
+                                userStats.sumA += akbps;
+                                userStats.sumB += vkbps;
                                 sampleCount++;
                                 userStats.sampleCount = sampleCount;
                                 userStats.skipCount = 0;
                                 float lossRate = playStreamQuality.pktLostRate / 255.0f;
                                 if (lossRate <= 0.01f) {
-                                    userStats.lowLossCount++;
+                                    userStats.lossLowCount++;
                                 } else if (lossRate <= 0.05f && lossRate > 0.01f) {
-                                    userStats.mildLossCount++;
+                                    userStats.lossMidCount++;
                                 } else if (lossRate <= 0.1f && lossRate > 0.05f) {
-                                    userStats.mediumLossCount++;
+                                    userStats.lossHighCount++;
                                 } else if (lossRate > 0.1f) {
-                                    userStats.highLossCount++;
+                                    userStats.lossSevereCount++;
                                 }
                             }
                         } else {
@@ -1302,33 +1302,33 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                     ChannelStats userStats = this.vcallReportPullData.getByUser(channelStats.userId);
                     if (userStats != null) {
                         int sampleCount = userStats.sampleCount;
-                        if (userStats.firstAudioKbps == 0.0d) {
-                            userStats.firstAudioKbps = 0.0d;
+                        if (userStats.minValue == 0.0d) {
+                            userStats.minValue = 0.0d;
                         }
-                        if (0.0d > userStats.maxAudioKbps) {
-                            userStats.maxAudioKbps = 0.0d;
+                        if (0.0d > userStats.maxValue) {
+                            userStats.maxValue = 0.0d;
                         }
-                        if (userStats.firstVideoKbps == 0.0d) {
-                            userStats.firstVideoKbps = levelStats.videoKbps;
+                        if (userStats.minBitrate == 0.0d) {
+                            userStats.minBitrate = levelStats.videoKbps;
                         }
                         long videoKbps = levelStats.videoKbps;
-                        if (videoKbps > userStats.maxVideoKbps) {
-                            userStats.maxVideoKbps = videoKbps;
+                        if (videoKbps > userStats.maxBitrate) {
+                            userStats.maxBitrate = videoKbps;
                         }
-                        userStats.totalAudioKbps += 0.0d;
-                        userStats.totalVideoKbps += (double) videoKbps;
+                        userStats.sumA += 0.0d;
+                        userStats.sumB += (double) videoKbps;
                         sampleCount++;
                         userStats.sampleCount = sampleCount;
                         userStats.skipCount = 0;
                         float lossRate = levelStats.lossRate / 255.0f;
                         if (lossRate <= 0.01f) {
-                            userStats.lowLossCount++;
+                            userStats.lossLowCount++;
                         } else if (lossRate <= 0.05f && lossRate > 0.01f) {
-                            userStats.mildLossCount++;
+                            userStats.lossMidCount++;
                         } else if (lossRate <= 0.1f && lossRate > 0.05f) {
-                            userStats.mediumLossCount++;
+                            userStats.lossHighCount++;
                         } else if (lossRate > 0.1f) {
-                            userStats.highLossCount++;
+                            userStats.lossSevereCount++;
                         }
                     }
                 } else {
