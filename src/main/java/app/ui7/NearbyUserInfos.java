@@ -97,7 +97,6 @@ public class NearbyUserInfos extends ApiManager.BaseRequest {
         public int vipFlag;
         public int svipFlag;
         public int statusType;
-        public int actionState;
         public String sourceId;
         public String roomTitle;
         public String roomCover;

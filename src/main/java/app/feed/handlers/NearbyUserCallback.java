@@ -70,7 +70,7 @@ public class NearbyUserCallback implements JsonCallback {
                                     String str2 = item.reportValue;
                                     ThreadHandlers.postSecondary(new ClickReporter(analytics, 1, str, str2));
                                     NearByUserListAdapter.ViewHolder viewHolder = callback.listener.viewHolder;
-                                    viewHolder.item.actionState = 1;
+                                    viewHolder.item.statusType = 1;
                                     if (viewHolder.position < viewHolder.getAdapter().getItemCount()) {
                                         viewHolder = callback.listener.viewHolder;
                                         viewHolder.getAdapter().notifyItemChanged(viewHolder.position);
