@@ -69,7 +69,7 @@ import app.live.callback.CameraZoomGestureListener;
 import recordui.PreviewSurfaceCallback;
 import app.live.callback.ZoomTouchListener;
 import app.live.callback.ShowToastRunnable;
-import recordui.RecorderEventRunnable;
+import app.live.callback.ShowDialogTask;
 import app.live.callback.DelayedHideTask;
 import recordui.ShutterTouchListener;
 
@@ -504,7 +504,7 @@ public class RecordFragment
   public void onProgress2(int paramInt1, int paramInt2)
   {
     if (paramInt2 == 12)
-      uiHandler.post(new RecorderEventRunnable(this));
+      uiHandler.post(new ShowDialogTask(this));
   }
 
   public final void startProgressAnimator(float paramFloat)
