@@ -939,7 +939,7 @@ public class ChatMessageSender {
                   if (recordRequest == null) {
                      return;
                   }
-                  recordRequest.listener = new RecordResultListener(ChatMessageSender.this, msg, callback, message);
+                  recordRequest.listener = new ImMessageDispatcher(ChatMessageSender.this, msg, callback, message);
                   HttpManager.getInstance().execute(recordRequest);
                   return;
                }

@@ -175,7 +175,7 @@ public class GroupAvatarBuilder {
                     obj.put(StringDecoder.decode("", ""), userId);
                     String avatar = this.pendingUsers.get(userId);
                     if (async) {
-                        ThreadHandlers.getPrimaryHandler().post(new CardActionListener(this, avatar));
+                        ThreadHandlers.getPrimaryHandler().post(new BitmapLoadTask(this, avatar));
                     }
 
                     obj.put(StringDecoder.decode("", ""), avatar);

@@ -1,6 +1,6 @@
 package app.follow5;
 
-import com.hl.follow.adapter.AdapterItemCallback;
+import com.hl.follow.adapter.RefreshItemCallback;
 import com.hl.follow.adapter.VideoViewpager2Adapter;
 import com.hl.follow.bean.DynamicBean;
 
@@ -20,6 +20,6 @@ public class FollowSuccessCallback implements SuccessCallback {
 
     @Override
     public void onSuccess() {
-        FeedActions.share(bean, new AdapterItemCallback(adapter, position, bean));
+        FeedActions.share(bean, new RefreshItemCallback(adapter, position, bean));
     }
 }

@@ -36,6 +36,7 @@ import app.feed.handlers.PageRequest;
 import app.home.ui.PagedRequest;
 import app.feed.handlers.PagedUserRequest;
 import app.feed.handlers.PostEventRunnable;
+import app.feed.handlers.DataLoadTask2;
 import app.feed.handlers.ResultCallback2;
 import app.home.ui.Item;
 import app.homepage.model.FondInfo;
@@ -1308,7 +1309,7 @@ public class HomePageApi extends NoOpListener {
 
     public final void postResult(final Handler handler, final String key, final boolean fromCache, final int status, final Object payload, final int mode, final boolean cached, final int pageIndex, final DataListener listener) {
         if (handler != null) {
-            handler.post(new PostResultRunnable(this, key, fromCache, payload, status, pageIndex, listener, handler, mode, cached));
+            handler.post(new DataLoadTask2(this, key, fromCache, payload, status, pageIndex, listener, handler, mode, cached));
         }
     }
 

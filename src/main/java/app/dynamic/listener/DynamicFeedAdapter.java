@@ -124,9 +124,9 @@ public class DynamicFeedAdapter extends ItemViewBinder<DynamicBean, DynamicFeedA
             hol.shareCount.setAppText(CommonsSDK.formatCount(Long.valueOf(item.getShare_count()).longValue()));
 
             //内容文本
-            hol.contentTextView.setNickNameClickListener(new NickNameClickListener(this, hol, item));
+            hol.contentTextView.setNickNameClickListener(new MentionClickCallback(this, hol, item));
             if (!TextUtils.isEmpty(content.getText())) {
-                hol.contentTextView.setTextWithExpand(content.getText(), true, 3, new TextExpandListener(this, hol, item));
+                hol.contentTextView.setTextWithExpand(content.getText(), true, 3, new ItemClickCallback(this, hol, item));
                 hol.contentTextView.setTag(content.getText());
                 hol.contentTextView.setVisibility(View.VISIBLE);
             } else {

@@ -252,7 +252,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
                     headHolder.svgaView.setVisibility(View.VISIBLE);
                     headHolder.vipView.setVisibility(View.GONE);
                     try {
-                        ImageLoader2.instance.load(new URL(nobilityVipInfo.resourceInfo.resourceName), new NobilitySvgaListener(this, headHolder), null);
+                        ImageLoader2.instance.load(new URL(nobilityVipInfo.resourceInfo.resourceName), new HeadImageLoadListener(this, headHolder), null);
                         return;
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
