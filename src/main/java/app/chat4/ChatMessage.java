@@ -22,7 +22,6 @@ public class ChatMessage implements Parcelable {
     public String key;
     public String msgId;
     public String sessionId;
-    public int tipType;
     public int type;
     public String targetId;
     public String content;
@@ -60,7 +59,6 @@ public class ChatMessage implements Parcelable {
     public String extra;
     public String extra1;
     public String jsonExtra;
-    public String jsonData;
     public String cacheJson;
     public String nickname;
     public int attachLevel;

@@ -411,7 +411,7 @@ public class ChatInputView extends FrameLayout implements View.OnClickListener{
 				String tip = ResourceHelper.getInstance().getFormattedString(R.string.ddkkqq,
 						ResourceHelper.getInstance().getString(R.string.nnaa));
 				ChatMessage tipMsg = new ChatMessage();
-				tipMsg.tipType = 53;
+				tipMsg.type = 53;
 				tipMsg.content = tip;
 				WhisperChatFragment fragment = listener.fragment;
 				tipMsg.sessionId = fragment.userInfo.userId;

@@ -95,7 +95,7 @@ public class ReportResultTask implements Runnable {
             e.printStackTrace();
             json = "";
         }
-        bean.jsonData = json;
+        bean.extra = json;
         ((ControllerView) StateHolder.getInstance().controller).restoreState(bean, 69);
     }
 
