@@ -16,7 +16,6 @@ public class BadgeItem {
 	public String countdown;
 	public int obtainState;
 	public int wearState;
-	public int worn;
 	public int type;
 
 	public void setTitle(String title) {

@@ -88,11 +88,11 @@ public class LegionHomeDetailRequest extends ApiManager.BaseRequest {
             if (privObj != null) {
                 LegionPrivModel priv = new LegionPrivModel();
                 priv.privType = privObj.optInt(StringDecoder.decode("", ""));
-                priv.name = privObj.optString(StringDecoder.decode("", ""));
-                priv.icon = privObj.optString(StringDecoder.decode("", ""));
+                priv.title = privObj.optString(StringDecoder.decode("", ""));
+                priv.iconUrl = privObj.optString(StringDecoder.decode("", ""));
                 priv.expireTime = privObj.optLong(StringDecoder.decode("", ""));
                 priv.status = privObj.optInt(StringDecoder.decode("", ""));
-                model.priv = priv;
+                model.privilege = priv;
             }
             JSONObject levelObj = data.optJSONObject(StringDecoder.decode("", ""));
             if (levelObj != null) {

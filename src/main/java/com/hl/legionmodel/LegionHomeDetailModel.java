@@ -31,7 +31,6 @@ public class LegionHomeDetailModel implements Parcelable {
     public String notice;
     public int onlineCount;
     public String ownerId;
-    public LegionPrivModel priv;
     public LegionPrivModel privilege;
     public int rank;
     public long remainingSeconds;

@@ -7,7 +7,6 @@ public class LegionPrivModel {
     public String iconUrl;
     public int level;
     public int limitType;
-    public String name;
     public int privType;
     public int remainSeconds;
     public int status;

@@ -21,7 +21,7 @@ public class AvatarClickListener implements Callback {
             public void run() {
                 if (null != control.pkView) {
                     control.pkView.showInvite(false);
-                    control.inviteResponded = true;
+                    control.inviteSent = true;
                     if (control.inviteAgreed) {
                         SystemMsgContent msg = new SystemMsgContent(ResourceHelper.getInstance().getString(R.string.hhyyyy));
                         if (null != control.pkListener) {

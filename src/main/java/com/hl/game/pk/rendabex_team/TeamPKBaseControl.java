@@ -119,7 +119,6 @@ public abstract class TeamPKBaseControl {
     public final ConfirmListener viewListener = new ConfirmListener(this);
 
     public boolean inviteSent = false;
-    public boolean inviteResponded = false;
     public boolean inviteAgreed = false;
 
     public int state = RENDABEX_STATE.RENDABEX_STATE_IDLE.getState();

@@ -86,8 +86,8 @@ public class MelriRoListFragment extends BaseFra implements ConfirmDialog.Dismis
                 BadgeItem item = items.get(i);
                 if (item.type == 1) {
                     if (item.id.equals(event.nickname))
-                        item.worn = 1;
-                    else item.worn = 0;
+                        item.wearState = 1;
+                    else item.wearState = 0;
                 }
             }
         }
