@@ -39,7 +39,7 @@ public class ListingInfo {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(StringLookup.decode("", ""));
-        ChatHelper.appendAndKey(sb, title, "", "");
+        ChatHelper.appendKeyAndSeed(sb, title, "", "");
         ChatHelper.appendIntAndKey(sb, version, "", "");
         return ChatHelper.appendStringAndChars(sb.append(items)
                 .append(StringLookup.decode("", "")).append(header)

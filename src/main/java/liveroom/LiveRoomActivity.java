@@ -992,7 +992,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         ListenerRegistry.getInstance().removeListener(ListenerRegistry.baseLevel, this);
         this.requestManager.removeListener(this.listId, this.pagerAdapter);
         if (this.liveBag != null) {
-            ChatHelper.reportMessage(new StringBuilder().append(StringDecoder.decode("", "")), this.liveBag.gameKey);
+            ChatHelper.appendAndDebugLog(new StringBuilder().append(StringDecoder.decode("", "")), this.liveBag.gameKey);
         }
         Object systemService = getSystemService(StringDecoder.decode("", ""));
         ReflectArg tokenArg = new ReflectArg(getWindow().getDecorView().getWindowToken(), IBinder.class);
@@ -1181,7 +1181,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                 ParamsBuilder missingReport = StatsReporter.ofName(StringDecoder.decode("", ""));
                 String userIdKey = StringDecoder.decode("", "");
                 String userId = UserManager.instance.getUserId();
-                missingReport.put(userIdKey, userId != null ? userId : emptyValue);
+                missingReport.putString(userIdKey, userId != null ? userId : emptyValue);
                 finish();
             } else {
                 if (nextFragment.bottomFragment == null) {

@@ -23,7 +23,7 @@ public final class PkMatchResultHandler implements PkResultHost.ResultCallback {
     @Override
     public final void onResultCode(int i) {
         UpNortaLioPresenter presenter2 = this.presenter;
-        if (((BaseFra) presenter2.view).isAlive()) {
+        if (((BaseFra) presenter2.view).isActivityAlive()) {
             LiveRoomFragment2.PkDialogHolder holder = (LiveRoomFragment2.PkDialogHolder) presenter2.viewCallback;
             if (holder.fragment.isAlive()) {
                 TextView stateView = holder.fragment.pkStateView;

@@ -47,7 +47,7 @@ public class HttpRequests {
         @Override
         public String getBaseUrl() {
             String baseUrl = ChatUtils.initialized ? UrlUtils.getApiHost() : UrlUtils.getMainHost();
-            return ChatHelper.appendResolved(new StringBuilder(), baseUrl, "", "");
+            return ChatHelper.appendStringsAndSuffix(new StringBuilder(), baseUrl, "", "");
         }
 
         @Override
@@ -100,7 +100,7 @@ public class HttpRequests {
         @Override
         public String getBaseUrl() {
             String baseUrl = ChatUtils.initialized ? UrlUtils.getApiHost() : UrlUtils.getMainHost();
-            return ChatHelper.appendResolved(new StringBuilder(), baseUrl, "", "");
+            return ChatHelper.appendStringsAndSuffix(new StringBuilder(), baseUrl, "", "");
         }
 
         @Override

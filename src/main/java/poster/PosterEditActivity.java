@@ -711,7 +711,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
         String placeholderUrl = StringDecoder.decode("", "");
         ServerImageView coverView = cover.avatarImage;
         if (coverView != null) {
-            TextHelper.loadInto(coverView, 3, placeholderUrl, coverView.resolveUrl(placeholderUrl));
+            TextHelper.queryUri(coverView, 3, placeholderUrl, coverView.resolveUrl(placeholderUrl));
         }
 
         birthText = findViewById(R.id.iippkk);
@@ -1130,7 +1130,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                     String placeholderUrl = StringDecoder.decode("", "");
                     ServerImageView coverView = cover.avatarImage;
                     if (coverView != null) {
-                        TextHelper.loadInto(coverView, 3, placeholderUrl, coverView.resolveUrl(placeholderUrl));
+                        TextHelper.queryUri(coverView, 3, placeholderUrl, coverView.resolveUrl(placeholderUrl));
                     }
                 }
 
@@ -1322,7 +1322,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
             reporter.params.put(paramKey, one);
             String modeKey = StringDecoder.decode("", "");
             String eventKey = VcallUtils.putIntAndGet(currentMode, reporter.params, modeKey, "", "");
-            TextHelper.putIntAndReport(UserManager.instance.getUser().charmLevel, reporter.params, eventKey, reporter);
+            TextHelper.putIntAndRun(UserManager.instance.getUser().charmLevel, reporter.params, eventKey, reporter);
         } else {
             int turnOffValue = 2;
             if (id == R.id.bbffnn) {

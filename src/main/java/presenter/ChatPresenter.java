@@ -96,16 +96,6 @@ public class ChatPresenter implements Presenter<RankInfo> {
         dialog.show();
     }
 
-    /** showDialog under the name the settings' switch listeners call. */
-    public void showConfirm(String title, String message, Callback onClickListener) {
-        showDialog(title, message, onClickListener);
-    }
-
-    /** requestData under the name the settings' switch listeners call. */
-    public void requestAction(int optionStatus, String tag, int value) {
-        requestData(optionStatus, tag, value);
-    }
-
     public void showToast(String msg) {
         ToastCompat.showToast((LiveSettingActivity) view, msg, 1);
     }

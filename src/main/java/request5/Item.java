@@ -16,7 +16,7 @@ public class Item {
         TextHelper.appendField(builder, title, "", "");
         TextHelper.appendField(builder, subtitle, "", "");
         com.android.billingclient.api.c_2.y(builder, index, "", "");
-        return ChatHelper.finishWithText(builder.append(selected).append(StringDecoder.decode("", "")), url, "",
+        return ChatHelper.appendStringsAndSuffix(builder.append(selected).append(StringDecoder.decode("", "")), url, "",
                 "");
     }
 

@@ -50,7 +50,7 @@ public final class RoomInfo {
         com.android.billingclient.api.c_2.y(sb, height, "", "");
         com.android.billingclient.api.c_2.y(sb, count, "", "");
         com.android.billingclient.api.c_2.y(sb, level, "", "");
-        return ChatHelper.finishWithChar(sb.append(enabled).append(StringDecoder.decode("", "")),
+        return ChatHelper.appendListAndSuffix(sb.append(enabled).append(StringDecoder.decode("", "")),
                 items, ')');
     }
 }

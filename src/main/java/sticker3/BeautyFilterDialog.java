@@ -324,8 +324,8 @@ public class BeautyFilterDialog
                                     reporter.put(StringDecoder.decode("", ""),
                                             liveId == null ? "" : liveId);
                                     String sourceKey = StringDecoder.decode("", "");
-                                    String indexKey = TextHelper.putInt(entrySource, reporter.params, sourceKey, "", "");
-                                    String orderKey = TextHelper.putInt(index, reporter.params, indexKey, "", "");
+                                    String indexKey = TextHelper.putIntWithKey(entrySource, reporter.params, sourceKey, "", "");
+                                    String orderKey = TextHelper.putIntWithKey(index, reporter.params, indexKey, "", "");
                                     TextHelper.putIntAndRun(order, reporter.params, orderKey, reporter);
                                 }
                                 else {

@@ -110,7 +110,7 @@ public class RoomInfoCallback implements HttpRequester.ResultCallback {
                 }
                 TagAdapter2 adapter = medalWall.adapter;
                 if (adapter != null) {
-                    adapter.setItems(medals);
+                    adapter.setTags(medals);
                 }
             }
             BaseContent.NobilityVipInfo nobilityVipInfo = this.controller.anchorInfo.nobilityInfo;

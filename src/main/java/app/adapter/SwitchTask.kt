@@ -315,7 +315,7 @@ class SwitchTask constructor(
             22->{
                 val message = arg as Pair<*, *>?
                 val p=target as ActPresenter
-                if ((p.liveFragment as BaseFra).isAlive()) {
+                if ((p.liveFragment as BaseFra).isActivityAlive()) {
                     val manager = p.dialogController
                     if (manager != null) {
                         val type = message!!.first as Int

@@ -283,10 +283,6 @@ public class BannerView extends FrameLayout {
         reportBannerEvent(firstValue, secondValue, text);
     }
 
-    public static void report(int firstValue, int secondValue, String text) {
-        reportBannerEvent(firstValue, secondValue, text);
-    }
-
     /**
      * Shows a banner image once its dynamic image was checked (FollowTask, kind 1): the dynamic image (key) when
      * ImageUtils has it, else the item's plain image (url).
@@ -904,7 +900,7 @@ public class BannerView extends FrameLayout {
                 } else {
                     videoHolder.cornerLabelView.setVisibility(View.GONE);
                 }
-                FrescoImageView.ImageInfo2 imageInfo = ChatHelper.createRetryConfig(videoHolder.coverView, true);
+                FrescoImageView.ImageInfo2 imageInfo = ChatHelper.setImageFailure(videoHolder.coverView, true);
                 imageInfo.url = BaseCard.getCoverUrl(gift);
                 imageInfo.sourceType = position2 + 1;
                 imageInfo.timestamp = System.currentTimeMillis();

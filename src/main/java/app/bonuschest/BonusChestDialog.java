@@ -546,17 +546,17 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
         reporter.put(userKey, userId == null ? "" : userId);
         reporter.put(StringDecoder.decode("", ""), ownerId == null ? "" : ownerId);
         String key = StringDecoder.decode("", "");
-        key = TextHelper.putIntParam(source, reporter.values, key, "", "");
-        key = TextHelper.putIntParam(category, reporter.values, key, "", "");
-        key = TextHelper.putIntParam(targetValue, reporter.values, key, "", "");
-        key = TextHelper.putIntParam(firstValue, reporter.values, key, "", "");
-        key = TextHelper.putIntParam(action, reporter.values, key, "", "");
-        key = TextHelper.putIntParam(extraValueParam, reporter.values, key, "", "");
-        key = TextHelper.putIntParam(extraMode, reporter.values, key, "", "");
-        key = TextHelper.putIntParam(amount, reporter.values, key, "", "");
-        key = TextHelper.putIntParam(count, reporter.values, key, "", "");
-        key = TextHelper.putIntParam(sourceType, reporter.values, key, "", "");
-        TextHelper.putIntParamAndReport(remarkLength, reporter.values, key, reporter);
+        key = TextHelper.putIntWithKey(source, reporter.values, key, "", "");
+        key = TextHelper.putIntWithKey(category, reporter.values, key, "", "");
+        key = TextHelper.putIntWithKey(targetValue, reporter.values, key, "", "");
+        key = TextHelper.putIntWithKey(firstValue, reporter.values, key, "", "");
+        key = TextHelper.putIntWithKey(action, reporter.values, key, "", "");
+        key = TextHelper.putIntWithKey(extraValueParam, reporter.values, key, "", "");
+        key = TextHelper.putIntWithKey(extraMode, reporter.values, key, "", "");
+        key = TextHelper.putIntWithKey(amount, reporter.values, key, "", "");
+        key = TextHelper.putIntWithKey(count, reporter.values, key, "", "");
+        key = TextHelper.putIntWithKey(sourceType, reporter.values, key, "", "");
+        TextHelper.putIntAndRun(remarkLength, reporter.values, key, reporter);
     }
 
     public void setLink(DetailRequest.DetailInfo linkInfo) {

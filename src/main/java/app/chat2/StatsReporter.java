@@ -97,7 +97,7 @@ public class StatsReporter {
         reporter.params.put(Constants.decode("", ""), Integer.valueOf(audience));
         reporter.params.put(Constants.decode("", ""), Short.valueOf(codec));
         reporter.params.put(Constants.decode("", ""), Byte.valueOf(entryType));
-        TextHelper.putIntAndReport(flag0, reporter.params, Constants.decode("", ""), reporter);
+        TextHelper.putIntAndRun(flag0, reporter.params, Constants.decode("", ""), reporter);
     }
 
     public void startTimer() {
@@ -133,7 +133,7 @@ public class StatsReporter {
         if (startTime != 0 && startTime != -1) {
             watchDuration += System.currentTimeMillis() - startTime;
         }
-        UiHelper.StringRandomizer("", "", "", "", "", "");
+        UiHelper.decodeAll("", "", "", "", "", "");
 
         if (room.isTypeZero()) {
             sdkCode = loadCount <= 0 ? sdkCode : (short) 2;
@@ -179,7 +179,7 @@ public class StatsReporter {
                     reporter.params.put(Constants.decode("", ""), Integer.valueOf(gameFlags));
                     reporter.putString(Constants.decode("", ""), glEs == null ? "" : glEs);
                     reporter.params.put(Constants.decode("", ""), Integer.valueOf(price));
-                    TextHelper.putIntAndReport(manyChat, reporter.params, Constants.decode("", ""), reporter);
+                    TextHelper.putIntAndRun(manyChat, reporter.params, Constants.decode("", ""), reporter);
 
                     String gameKey = StatsReporter.this.room.gameKey;
                     boolean preferCmim = ChatConfig.useCmim;
@@ -232,7 +232,7 @@ public class StatsReporter {
                             connectReporter.params, connectKey, "", "");
                     connectKey = c_2.k(coverExceedInitCount, connectReporter.params, connectKey, "", "");
                     connectKey = c_2.k(joinSuccessTime, connectReporter.params, connectKey, "", "");
-                    TextHelper.putIntAndReport(connectEntrance, connectReporter.params, connectKey, connectReporter);
+                    TextHelper.putIntAndRun(connectEntrance, connectReporter.params, connectKey, connectReporter);
 
                     if (preferCmim) {
                         analytics.StatsReporter messageReporter = analytics.StatsReporter.create(StringDecoder.decode("", ""));
@@ -243,7 +243,7 @@ public class StatsReporter {
                                 messageReporter.params, messageKey, "", "");
                         messageKey = TextHelper.putIntWithKey(IMStats.getInstance().getMessageCount(cmimType, gameKey, true),
                                 messageReporter.params, messageKey, "", "");
-                        TextHelper.putIntAndReport(IMStats.getInstance().getMessageCount(cmimType, gameKey, false),
+                        TextHelper.putIntAndRun(IMStats.getInstance().getMessageCount(cmimType, gameKey, false),
                                 messageReporter.params, messageKey, messageReporter);
                     } else {
                         analytics.StatsReporter messageReporter = analytics.StatsReporter.create(StringDecoder.decode("", ""));
@@ -254,7 +254,7 @@ public class StatsReporter {
                                 messageReporter.params, messageKey, "", "");
                         messageKey = TextHelper.putIntWithKey(IMStats.getInstance().getMessageCount(rongType, gameKey, true),
                                 messageReporter.params, messageKey, "", "");
-                        TextHelper.putIntAndReport(IMStats.getInstance().getMessageCount(rongType, gameKey, false),
+                        TextHelper.putIntAndRun(IMStats.getInstance().getMessageCount(rongType, gameKey, false),
                                 messageReporter.params, messageKey, messageReporter);
                     }
 

@@ -1437,11 +1437,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void requestMicPermission() {
-        ChatHelper.showMessageById(R.string.ddllhh, this, 1000);
+        ChatHelper.toast(R.string.ddllhh, this, 1000);
     }
 
     public void requestCameraPermission() {
-        ChatHelper.showMessageById(R.string.ddlljj, this, 1000);
+        ChatHelper.toast(R.string.ddlljj, this, 1000);
     }
 
     public static void sendReport(ChatActivity chatActivity, String fromId, String toId, int effectType) {
@@ -2170,7 +2170,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     LetterIntentService service = controller.serviceBridge;
                     Handler handler = service.workerHandler;
                     if (handler != null) {
-                        ChatHelper.dispatchIntent(service, intent, handler);
+                        ChatHelper.post(service, intent, handler);
                     }
                 }
                 ConversationManager.ConversationListener listener = manager.listener;
@@ -2192,7 +2192,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public boolean checkChatBlocked() {
         if (userInfo != null && userInfo.blocked) {
             if (userInfo.readState == 0 || userInfo.pinState == 0) {
-                ChatHelper.showMessageById(R.string.ddlldd, this, 1000);
+                ChatHelper.toast(R.string.ddlldd, this, 1000);
                 return true;
             }
         }
@@ -3625,7 +3625,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
                     EventCounter.getInstance(AppRuntime.getContext()).reportExtendedMilestones();
                 } else {
-                    ChatHelper.showMessageById(R.string.ddllkk, this, 1000);
+                    ChatHelper.toast(R.string.ddllkk, this, 1000);
                     return;
                 }
                 break;
@@ -3634,7 +3634,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             case 14:
             case 20:
                 if (!canStartCall(true)) {
-                    ChatHelper.showMessageById(R.string.ddllkk, this, 1000);
+                    ChatHelper.toast(R.string.ddllkk, this, 1000);
                 } else {
                     final LetterMsg letterMessage = MessageUtils.buildLetterMessage(msgType, userInfo);
                     JSONObject badgeObject = BadgeStyle.toJson(userInfo.badge);
@@ -3725,9 +3725,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                                 @Override
                                                 public void run() {
                                                     if (isLegionGroup()) {
-                                                        ChatHelper.showMessageById(R.string.ddeeff, ChatActivity.this, 1);
+                                                        ChatHelper.toast(R.string.ddeeff, ChatActivity.this, 1);
                                                     } else {
-                                                        ChatHelper.showMessageById(R.string.cckkuu, ChatActivity.this, 1);
+                                                        ChatHelper.toast(R.string.cckkuu, ChatActivity.this, 1);
                                                     }
 
                                                 }
@@ -3763,9 +3763,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                                 @Override
                                                 public void run() {
                                                     if (isLegionGroup()) {
-                                                        ChatHelper.showMessageById(R.string.ddeeff, ChatActivity.this, 1);
+                                                        ChatHelper.toast(R.string.ddeeff, ChatActivity.this, 1);
                                                     } else {
-                                                        ChatHelper.showMessageById(R.string.cckkuu, ChatActivity.this, 1);
+                                                        ChatHelper.toast(R.string.cckkuu, ChatActivity.this, 1);
                                                     }
                                                 }
                                             });
@@ -3794,9 +3794,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 detailBo.parseExtraInfo();
                 if (detailBo.category == 1) {
                     if (isLegionGroup()) {
-                        ChatHelper.showMessageById(R.string.ddeeff, this, 1);
+                        ChatHelper.toast(R.string.ddeeff, this, 1);
                     } else {
-                        ChatHelper.showMessageById(R.string.cckkuu, this, 1);
+                        ChatHelper.toast(R.string.cckkuu, this, 1);
                     }
                 } else {
                     if (message.isPrivate) {

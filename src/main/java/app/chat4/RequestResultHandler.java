@@ -35,21 +35,21 @@ public class RequestResultHandler implements ChatPresenter.SendListener {
             chatActivity.messageAdapter.reportClickStats(42, 2, 2);
         }
         if (code == 4101) {
-            ChatHelper.showMessageById(R.string.iiwwuu, chatActivity, 1000);
+            ChatHelper.toast(R.string.iiwwuu, chatActivity, 1000);
         } else if (obj != null && obj instanceof GiftMessageRequest.ParsedInfo) {
             final GiftMessageRequest.ParsedInfo info = (GiftMessageRequest.ParsedInfo) obj;
             if (info.status == 0) {
-                ChatHelper.showMessageById(R.string.ccggll, chatActivity, 1000);
+                ChatHelper.toast(R.string.ccggll, chatActivity, 1000);
                 chatActivity.pluginResult = ((ActivityLifecycleTracker2) AppRuntime.tracker)
                         .showDialog(chatActivity, chatActivity.getSupportFragmentManager(), new DismissListener(chatActivity));
             } else if (info.status == 50005) {
-                ChatHelper.showMessageById(R.string.ddkkxx, chatActivity, 1000);
+                ChatHelper.toast(R.string.ddkkxx, chatActivity, 1000);
             } else if (info.status == 50006) {
-                ChatHelper.showMessageById(R.string.ddkkww, chatActivity, 1000);
+                ChatHelper.toast(R.string.ddkkww, chatActivity, 1000);
             } else if (info.status == 50007) {
-                ChatHelper.showMessageById(R.string.ddkkww, chatActivity, 1000);
+                ChatHelper.toast(R.string.ddkkww, chatActivity, 1000);
             } else {
-                ChatHelper.showMessageById(R.string.aaooyy, chatActivity, 1000);
+                ChatHelper.toast(R.string.aaooyy, chatActivity, 1000);
             }
         } else {
             ErrorHandler.showError(obj);

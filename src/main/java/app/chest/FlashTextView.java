@@ -91,7 +91,7 @@ public class FlashTextView extends FrameLayout {
                     view.slideInAnimator = null;
                 }
                 // slide in from the left edge
-                UiHelper.setupAnimator(view.slideInAnimator = new ValueAnimator());
+                UiHelper.setDecelerateInterpolator(view.slideInAnimator = new ValueAnimator());
                 view.slideInAnimator.setDuration(300L);
                 view.slideInAnimator.setFloatValues(new float[] { -width, 0.0f });
                 view.slideInAnimator.addUpdateListener(new MarqueeOffsetListener(view));

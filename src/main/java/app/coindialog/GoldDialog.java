@@ -136,7 +136,7 @@ public class GoldDialog extends LMDialogProxy implements BaseDialog.ContentListe
         String pattern = StringDecoder.decode("", "");
         StringBuilder sb = new StringBuilder();
         if (day > 0) {
-            ChatHelper.appendNumber(sb, day, "", "");
+            ChatHelper.appendLongAndDecoded(sb, day, "", "");
         }
         sb.append(String.format(Locale.US, pattern, hour));
         sb.append(StringDecoder.decode("", "") + String.format(Locale.US, pattern, minute));

@@ -58,7 +58,7 @@ public class GroupMemberActionCallback implements Callback {
                 default: {
                     GroupMemberAdapter.MemberActionListener listener = manager.memberActionListener;
                     if (listener != null) {
-                        ((UserInfoClickHandler)listener).onUserClick(this.user, false);
+                        ((UserInfoClickHandler)listener).onMemberAction(this.user, false);
                     }
                     break;
                 }

@@ -429,7 +429,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                     fragmentListener.fragment.emptyView.setVisibility(View.VISIBLE);
                     ServerImageView emptyImage = fragmentListener.fragment.emptyImage;
                     String emptyImageSource = StringResolver.resolve("", "");
-                    TextHelper.showImage(emptyImage, 3, emptyImageSource, emptyImage.lookup(emptyImageSource));
+                    TextHelper.queryUri(emptyImage, 3, emptyImageSource, emptyImage.lookup(emptyImageSource));
                     fragmentListener.fragment.emptyText.setText(R.string.ffjjii);
                     fragmentListener.fragment.listView.setVisibility(View.GONE);
                     fragmentListener.fragment.bottomView.setVisibility(View.GONE);
@@ -601,7 +601,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                     ToastCompat.showResToast(context, R.string.bbooyy, Toast.LENGTH_LONG);
                     return;
                 }
-                ((UserInfoClickHandler) memberActionListener).onMemberSelected(user, true);
+                ((UserInfoClickHandler) memberActionListener).onMemberAction(user, true);
             }
         }
     }

@@ -190,7 +190,7 @@ public class LetterDataBridge implements ControllerView {
 		LetterIntentService iMService = iMController.serviceBridge;
 		Handler handler = iMService.workerHandler;
 		if (handler != null) {
-			ChatHelper.postIntent(iMService, intent, handler);
+			ChatHelper.post(iMService, intent, handler);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class LetterDataBridge implements ControllerView {
 		LetterIntentService iMService = iMController.serviceBridge;
 		Handler handler = iMService.workerHandler;
 		if (handler != null) {
-			ChatHelper.postIntent(iMService, intent, handler);
+			ChatHelper.post(iMService, intent, handler);
 		}
 	}
 
@@ -376,7 +376,7 @@ public class LetterDataBridge implements ControllerView {
 		LetterIntentService iMService = iMController.serviceBridge;
 		Handler handler = iMService.workerHandler;
 		if (handler != null) {
-			ChatHelper.postIntent(iMService, intent, handler);
+			ChatHelper.post(iMService, intent, handler);
 		}
 	}
 
@@ -447,7 +447,7 @@ public class LetterDataBridge implements ControllerView {
 											&& TextUtils.equals(split[1], KeyJoiner.decode("", ""))
 											&& TextUtils.equals(split[2], KeyJoiner.decode("", ""))) {
 											StringBuilder sb = new StringBuilder();
-											ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb, " ");
+											ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb, " ");
 											androidx.appcompat.widget.c_2.x(R.string.ccmmee, new Object[0], sb, "", "");
 											androidx.appcompat.widget.c_2.x(R.string.ccmmcc, new Object[0], sb, "", "");
 											str = androidx.appcompat.widget.c_2.e(R.string.ccmmdd, new Object[0], sb);
@@ -457,19 +457,19 @@ public class LetterDataBridge implements ControllerView {
 										if (TextUtils.equals(split[0], KeyJoiner.decode("", ""))
 											&& TextUtils.equals(split[1], KeyJoiner.decode("", ""))) {
 											StringBuilder sb2 = new StringBuilder();
-											ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb2, " ");
+											ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb2, " ");
 											androidx.appcompat.widget.c_2.x(R.string.ccmmee, new Object[0], sb2, "", "");
 											str = androidx.appcompat.widget.c_2.e(R.string.ccmmcc, new Object[0], sb2);
 										} else if (TextUtils.equals(split[0], KeyJoiner.decode("", ""))
 											&& TextUtils.equals(split[1], KeyJoiner.decode("", ""))) {
 											StringBuilder sb3 = new StringBuilder();
-											ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb3, " ");
+											ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb3, " ");
 											androidx.appcompat.widget.c_2.x(R.string.ccmmee, new Object[0], sb3, "", "");
 											str = androidx.appcompat.widget.c_2.e(R.string.ccmmdd, new Object[0], sb3);
 										} else if (TextUtils.equals(split[0], KeyJoiner.decode("", ""))
 											&& TextUtils.equals(split[1], KeyJoiner.decode("", ""))) {
 											StringBuilder sb4 = new StringBuilder();
-											ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb4, " ");
+											ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb4, " ");
 											androidx.appcompat.widget.c_2.x(R.string.ccmmcc, new Object[0], sb4, "", "");
 											str = androidx.appcompat.widget.c_2.e(R.string.ccmmdd, new Object[0], sb4);
 										}
@@ -479,11 +479,11 @@ public class LetterDataBridge implements ControllerView {
 											str = ResourceHelper.getInstance().getFormattedString(R.string.ddcctt, groupInfoMsgContent.opName, groupInfoMsgContent.gname);
 										} else if (TextUtils.equals(split[0], KeyJoiner.decode("", ""))) {
 											StringBuilder sb5 = new StringBuilder();
-											ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb5, " ");
+											ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb5, " ");
 											str = androidx.appcompat.widget.c_2.e(R.string.ccmmcc, new Object[0], sb5);
 										} else if (TextUtils.equals(split[0], KeyJoiner.decode("", ""))) {
 											StringBuilder sb6 = new StringBuilder();
-											ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb6, " ");
+											ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.ddccss, new Object[]{groupInfoMsgContent.opName}, sb6, " ");
 											str = androidx.appcompat.widget.c_2.e(R.string.ccmmdd, new Object[0], sb6);
 										} else if (TextUtils.equals(split[0], KeyJoiner.decode("", ""))) {
 											str = ResourceHelper.getInstance().getFormattedString(R.string.ddccuu, groupInfoMsgContent.getSid());
@@ -517,7 +517,7 @@ public class LetterDataBridge implements ControllerView {
 									&& TextUtils.equals(split2[1], KeyJoiner.decode("", ""))
 									&& TextUtils.equals(split2[2], KeyJoiner.decode("", ""))) {
 									StringBuilder sb7 = new StringBuilder();
-									ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb7, " ");
+									ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb7, " ");
 									androidx.appcompat.widget.c_2.x(R.string.ccmmee, new Object[0], sb7, "", "");
 									androidx.appcompat.widget.c_2.x(R.string.ccmmcc, new Object[0], sb7, "", "");
 									str = androidx.appcompat.widget.c_2.e(R.string.ccmmdd, new Object[0], sb7);
@@ -527,19 +527,19 @@ public class LetterDataBridge implements ControllerView {
 								if (TextUtils.equals(split2[0], KeyJoiner.decode("", ""))
 									&& TextUtils.equals(split2[1], KeyJoiner.decode("", ""))) {
 									StringBuilder sb8 = new StringBuilder();
-									ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb8, " ");
+									ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb8, " ");
 									androidx.appcompat.widget.c_2.x(R.string.ccmmee, new Object[0], sb8, "", "");
 									str = androidx.appcompat.widget.c_2.e(R.string.ccmmcc, new Object[0], sb8);
 								} else if (TextUtils.equals(split2[0], KeyJoiner.decode("", ""))
 									&& TextUtils.equals(split2[1], KeyJoiner.decode("", ""))) {
 									StringBuilder sb9 = new StringBuilder();
-									ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb9, " ");
+									ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb9, " ");
 									androidx.appcompat.widget.c_2.x(R.string.ccmmee, new Object[0], sb9, "", "");
 									str = androidx.appcompat.widget.c_2.e(R.string.ccmmdd, new Object[0], sb9);
 								} else if (TextUtils.equals(split2[0], KeyJoiner.decode("", ""))
 									&& TextUtils.equals(split2[1], KeyJoiner.decode("", ""))) {
 									StringBuilder sb10 = new StringBuilder();
-									ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb10, " ");
+									ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb10, " ");
 									androidx.appcompat.widget.c_2.x(R.string.ccmmcc, new Object[0], sb10, "", "");
 									str = androidx.appcompat.widget.c_2.e(R.string.ccmmdd, new Object[0], sb10);
 								}
@@ -549,11 +549,11 @@ public class LetterDataBridge implements ControllerView {
 									str = ResourceHelper.getInstance().getFormattedString(R.string.aanntt, groupInfoMsgContent.opName, groupInfoMsgContent.gname);
 								} else if (TextUtils.equals(split2[0], KeyJoiner.decode("", ""))) {
 									StringBuilder sb11 = new StringBuilder();
-									ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb11, " ");
+									ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb11, " ");
 									str = androidx.appcompat.widget.c_2.e(R.string.ccmmcc, new Object[0], sb11);
 								} else if (TextUtils.equals(split2[0], KeyJoiner.decode("", ""))) {
 									StringBuilder sb12 = new StringBuilder();
-									ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb12, " ");
+									ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.aannss, new Object[]{groupInfoMsgContent.opName}, sb12, " ");
 									str = androidx.appcompat.widget.c_2.e(R.string.ccmmdd, new Object[0], sb12);
 								} else if (TextUtils.equals(split2[0], KeyJoiner.decode("", ""))) {
 									str = ResourceHelper.getInstance().getFormattedString(R.string.ddccuu, groupInfoMsgContent.getSid());
@@ -652,7 +652,7 @@ public class LetterDataBridge implements ControllerView {
 		LetterIntentService client = chatController.serviceBridge;
 		Handler handler = client.workerHandler;
 		if (handler != null) {
-			ChatHelper.postIntent(client, intent, handler);
+			ChatHelper.post(client, intent, handler);
 		}
 	}
 
@@ -748,7 +748,7 @@ public class LetterDataBridge implements ControllerView {
 		LetterIntentService client = chatController.serviceBridge;
 		Handler handler = client.workerHandler;
 		if (handler != null) {
-			ChatHelper.postIntent(client, intent, handler);
+			ChatHelper.post(client, intent, handler);
 		}
 	}
 
@@ -792,7 +792,7 @@ public class LetterDataBridge implements ControllerView {
 		LetterIntentService iMService = iMController.serviceBridge;
 		Handler handler = iMService.workerHandler;
 		if (handler != null) {
-			ChatHelper.postIntent(iMService, intent, handler);
+			ChatHelper.post(iMService, intent, handler);
 		}
 	}
 
@@ -825,7 +825,7 @@ public class LetterDataBridge implements ControllerView {
 		LetterIntentService iMService = iMController.serviceBridge;
 		Handler handler = iMService.workerHandler;
 		if (handler != null) {
-			ChatHelper.postIntent(iMService, intent, handler);
+			ChatHelper.post(iMService, intent, handler);
 		}
 	}
 
@@ -863,7 +863,7 @@ public class LetterDataBridge implements ControllerView {
 		LetterIntentService iMService = iMController.serviceBridge;
 		Handler handler = iMService.workerHandler;
 		if (handler != null) {
-			ChatHelper.postIntent(iMService, intent, handler);
+			ChatHelper.post(iMService, intent, handler);
 		}
 	}
 
@@ -1401,7 +1401,7 @@ public class LetterDataBridge implements ControllerView {
 		LetterIntentService iMService = iMController.serviceBridge;
 		Handler handler = iMService.workerHandler;
 		if (handler != null) {
-			ChatHelper.postIntent(iMService, intent, handler);
+			ChatHelper.post(iMService, intent, handler);
 		}
 	}
 

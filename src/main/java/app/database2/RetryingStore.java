@@ -173,7 +173,7 @@ public class RetryingStore implements RecordStore{
 		
 		public final int doUpdate(DownloadTask tsk) {
 			ContentValues values = tsk.toContentValues();
-			String[] strArr = { TextHelper.builder("").append(tsk.rowId).toString() }; 
+			String[] strArr = { TextHelper.newBuilder("").append(tsk.rowId).toString() }; 
 			String andClause = StringCodec.encode("", "");
 			synchronized(lock) {
 				openDatabase();
@@ -260,7 +260,7 @@ public class RetryingStore implements RecordStore{
 			String compareString = StringCodec.encode("", "");
 			// records older than 30 days
 			long cutoffTime = System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000;
-			String[] strArr1 = { TextHelper.builder("").append(cutoffTime).toString() };  // convert long expiry value to string
+			String[] strArr1 = { TextHelper.newBuilder("").append(cutoffTime).toString() };  // convert long expiry value to string
 			synchronized(lock) {
 				openDatabase();
 				try {

@@ -30,7 +30,7 @@ public final class CountTextBinder implements BaseDialog.ViewBinder {
         TextView contentView = (LMTextView) rootView.findViewById(R.id.bbzzff);
         TextView confirmBtn = (LMTextView) rootView.findViewById(R.id.eegg);
         if (hasContent && contentId > 0) {
-            contentView.setText(ResourceHelper.getInstance().getFormattedString(R.string.hhuugg, TextHelper.getString(contentId, "")));
+            contentView.setText(ResourceHelper.getInstance().getFormattedString(R.string.hhuugg, TextHelper.concatIntString(contentId, "")));
         }
         confirmBtn.setOnClickListener(new SwitchDismissListener(dialogHelper, 0));
     }

@@ -189,36 +189,12 @@ public final class ChatHelper {
 
     // The same helpers under the names and forms their callers use.
 
-    public static void appendWithArgs(ResourceHelper helper, int resId, Object[] args, StringBuilder builder, String suffix) {
-        appendFormattedString(helper, resId, args, builder, suffix);
-    }
-
-    public static void postIntent(LetterIntentService service, Intent intent, Handler handler) {
-        post(service, intent, handler);
-    }
-
-    public static void dispatchIntent(LetterIntentService service, Intent intent, Handler handler) {
-        post(service, intent, handler);
-    }
-
     public static StringBuilder ChatBuilder(PrefsStore prefs) {
         return newBuilder(prefs);
     }
 
     public static void setTextColorRes(int resId, TextView textView) {
         setTextColorFromRes(resId, textView);
-    }
-
-    public static void showMessageById(int resId, ChatActivity chatActivity, int duration) {
-        toast(resId, chatActivity, duration);
-    }
-
-    public static FrescoImageView.ImageInfo2 createRetryConfig(FrescoImageView imageView, boolean retry) {
-        return setImageFailure(imageView, retry);
-    }
-
-    public static void configurePopup(PopupWindow popupWindow) {
-        setTransparentBackground(popupWindow);
     }
 
     public static void setAppTextWithPrefix(int value, String suffix, LMTextView textView) {
@@ -233,35 +209,7 @@ public final class ChatHelper {
         appendStringAndSetText(builder, value, textView);
     }
 
-    public static String putIntAndBuild(int value, HashMap map, String key, String keySeed, String valueSeed) {
-        return putStringAndIntAndBuild(value, map, key, keySeed, valueSeed);
-    }
-
-    public static String buildKey(int value, HashMap map, String key, String keySeed, String valueSeed) {
-        return putStringAndIntAndBuild(value, map, key, keySeed, valueSeed);
-    }
-
-    public static String appendErrorMessage(Exception exception, StringBuilder builder) {
-        return appendErrorAndBuild(exception, builder);
-    }
-
-    public static String appendListAndChar(StringBuilder builder, List list, char suffix) {
-        return appendListAndSuffix(builder, list, suffix);
-    }
-
-    public static String appendClosing(StringBuilder builder, List list, char suffix) {
-        return appendListAndSuffix(builder, list, suffix);
-    }
-
-    public static String finishWithChar(StringBuilder builder, List list, char suffix) {
-        return appendListAndSuffix(builder, list, suffix);
-    }
-
     public static String appendLongAndChar(StringBuilder builder, long value, char suffix) {
-        return appendLongAndSuffix(builder, value, suffix);
-    }
-
-    public static String appendAndFinish(StringBuilder builder, long value, char suffix) {
         return appendLongAndSuffix(builder, value, suffix);
     }
 
@@ -269,39 +217,11 @@ public final class ChatHelper {
         return appendStringAndChars(builder, value, first, second);
     }
 
-    public static String appendAndClose(StringBuilder builder, String value, char first, char second) {
-        return appendStringAndChars(builder, value, first, second);
-    }
-
-    public static String appendLast(StringBuilder builder, String value, char first, char second) {
-        return appendStringAndChars(builder, value, first, second);
-    }
-
-    public static String appendQuoted(StringBuilder builder, String value, char first, char second) {
-        return appendStringAndChars(builder, value, first, second);
-    }
-
-    public static String appendQuotedAndClose(StringBuilder builder, String value, char first, char second) {
-        return appendStringAndChars(builder, value, first, second);
-    }
-
     public static String appendAndBuild(StringBuilder builder, String value, String key, String seed) {
         return appendStringsAndSuffix(builder, value, key, seed);
     }
 
-    public static String appendAndToString(StringBuilder builder, String value, String key, String seed) {
-        return appendStringsAndSuffix(builder, value, key, seed);
-    }
-
-    public static String appendResolved(StringBuilder builder, String value, String key, String seed) {
-        return appendStringsAndSuffix(builder, value, key, seed);
-    }
-
     public static String concat(StringBuilder builder, String value, String key, String seed) {
-        return appendStringsAndSuffix(builder, value, key, seed);
-    }
-
-    public static String finishWithText(StringBuilder builder, String value, String key, String seed) {
         return appendStringsAndSuffix(builder, value, key, seed);
     }
 
@@ -316,24 +236,8 @@ public final class ChatHelper {
         return builder.toString();
     }
 
-    public static void appendAndKey(StringBuilder builder, String value, String key, String seed) {
-        appendKeyAndSeed(builder, value, key, seed);
-    }
-
-    public static void appendString(StringBuilder builder, String value, char suffix, String key, String seed) {
-        appendStringCharAndKey(builder, value, suffix, key, seed);
-    }
-
-    public static void appendInt(StringBuilder builder, int value, String key, String seed) {
-        appendIntAndKey(builder, value, key, seed);
-    }
-
     public static void appendLong(StringBuilder builder, long value, String key, String seed) {
         appendLongAndKey(builder, value, key, seed);
-    }
-
-    public static void appendNumber(StringBuilder builder, long value, String key, String seed) {
-        appendLongAndDecoded(builder, value, key, seed);
     }
 
     public static void appendNumberAndText(StringBuilder builder, long value, String key, String seed) {
@@ -345,10 +249,6 @@ public final class ChatHelper {
         builder.append(value);
         target.append(builder.toString());
         return new StringBuilder();
-    }
-
-    public static void reportMessage(StringBuilder builder, String value) {
-        appendAndDebugLog(builder, value);
     }
 
     public static void appendValue(StringBuilder builder, String value, String suffix) {
@@ -364,23 +264,4 @@ public final class ChatHelper {
         appendAndSubmit(key, seed, builder, valueSeedKey, valueSeedSeed, prefs, flag);
     }
 
-    public static void saveUserFlag(String key, String seed, StringBuilder builder, String valueSeedKey, String valueSeedSeed, PrefsStore prefs, boolean flag) {
-        appendAndSubmit(key, seed, builder, valueSeedKey, valueSeedSeed, prefs, flag);
-    }
-
-    public static void applyChatSetting(String key, String seed, StringBuilder builder, String valueSeedKey, String valueSeedSeed, PrefsStore prefs, boolean flag) {
-        appendAndSubmit(key, seed, builder, valueSeedKey, valueSeedSeed, prefs, flag);
-    }
-
-    public static boolean appendAndCheck(String key, String seed, StringBuilder builder, String valueSeedKey, String valueSeedSeed, PrefsStore prefs, boolean flag) {
-        return appendForResult(key, seed, builder, valueSeedKey, valueSeedSeed, prefs, flag);
-    }
-
-    public static boolean checkConfig(String key, String seed, StringBuilder builder, String valueSeedKey, String valueSeedSeed, PrefsStore prefs, boolean flag) {
-        return appendForResult(key, seed, builder, valueSeedKey, valueSeedSeed, prefs, flag);
-    }
-
-    public static boolean readBooleanPref(String key, String seed, StringBuilder builder, String valueSeedKey, String valueSeedSeed, PrefsStore prefs, boolean flag) {
-        return appendForResult(key, seed, builder, valueSeedKey, valueSeedSeed, prefs, flag);
-    }
 }

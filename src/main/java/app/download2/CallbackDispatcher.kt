@@ -247,7 +247,7 @@ class CallbackDispatcher(
                     arg2 != null &&
                     arg2 is Boolean &&
                     arg2 &&
-                    (presenter.view as BaseFra).isActive()
+                    (presenter.view as BaseFra).isActivityAlive()
                 ) {
                     MainHandler.post(SwitchRunnable(presenter, 11))
                 }
@@ -255,7 +255,7 @@ class CallbackDispatcher(
 
             2 -> {
                 val presenter = target as TaskWatchLivePresenter
-                if (arg1 == 1 && arg2 != null && arg2 is Boolean && arg2 && (presenter.fragment as BaseFra).isActive()) {
+                if (arg1 == 1 && arg2 != null && arg2 is Boolean && arg2 && (presenter.fragment as BaseFra).isActivityAlive()) {
                     MainHandler.post(SwitchRunnable(presenter, 12))
                 }
             }

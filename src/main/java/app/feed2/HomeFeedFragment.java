@@ -54,7 +54,7 @@ public class HomeFeedFragment extends BasePollFragment implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (!HomeFeedFragment.this.isAlive() || msg == null || msg.what != 2147) {
+            if (!HomeFeedFragment.this.isActivityAlive() || msg == null || msg.what != 2147) {
                 return;
             }
             HomeFeedFragment.this.handleDataCallback(msg);

@@ -112,7 +112,7 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
         int keywordLen = keyword.length();
         int strLen = str.length();
         if (strLen > 13) {
-            str = ChatHelper.appendResolved(new StringBuilder(), str.substring(0, 13), "", "");
+            str = ChatHelper.appendStringsAndSuffix(new StringBuilder(), str.substring(0, 13), "", "");
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         boolean handled = false;

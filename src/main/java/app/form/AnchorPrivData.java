@@ -58,7 +58,7 @@ public final class AnchorPrivData implements Parcelable {
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode("", ""));
             twitter4j.c_2.A(builder, title, '\'', "", "");
-            return ChatHelper.appendQuoted(builder, description, '\'', '}');
+            return ChatHelper.appendStringAndChars(builder, description, '\'', '}');
         }
 
         public static final Creator<AnchorPrivInfo> CREATOR = new Creator<AnchorPrivInfo>() {

@@ -248,14 +248,6 @@ public final class TextHelper {
         return value + text;
     }
 
-    public static String concatString(String a, String b) {
-        return concat(a, b);
-    }
-
-    public static String getString(int value, String text) {
-        return concatIntString(value, text);
-    }
-
     public static String buildString(StringBuilder sb, Object value, String text) {
         return appendIntAndStringOf(sb, value, text);
     }
@@ -280,18 +272,6 @@ public final class TextHelper {
         return appendIntAndStringOf(sb, value, text);
     }
 
-    public static StringBuilder builder(String text) {
-        return newBuilder(text);
-    }
-
-    public static StringBuilder create(String text) {
-        return newBuilder(text);
-    }
-
-    public static StringBuilder newTripleBuilder(String a, String b, String c) {
-        return newBuilderTriple(a, b, c);
-    }
-
     public static String decode(String text, String key) {
         return TextDecoder.decode(text, key);
     }
@@ -300,55 +280,15 @@ public final class TextHelper {
         return android.text.TextUtils.isEmpty(text);
     }
 
-    public static String putInt(int value, ContentValues cv, String key, String k1, String k2) {
-        return putIntWithKey(value, cv, key, k1, k2);
-    }
-
     public static String putIntAndDecode(int value, ContentValues cv, String key, String k1, String k2) {
         return putIntWithKey(value, cv, key, k1, k2);
-    }
-
-    public static String putIntParam(int value, ContentValues cv, String key, String k1, String k2) {
-        return putIntWithKey(value, cv, key, k1, k2);
-    }
-
-    public static String putIntThenKey(int value, ContentValues cv, String key, String k1, String k2) {
-        return putIntWithKey(value, cv, key, k1, k2);
-    }
-
-    public static String buildKey(int value, ContentValues cv, String key, String k1, String k2) {
-        return putIntWithKey(value, cv, key, k1, k2);
-    }
-
-    public static void putIntAndReport(int value, ContentValues cv, String key, StatsReporter reporter) {
-        putIntAndRun(value, cv, key, reporter);
-    }
-
-    public static void putIntAndSend(int value, ContentValues cv, String key, StatsReporter reporter) {
-        putIntAndRun(value, cv, key, reporter);
     }
 
     public static void putIntAndPrepare(int value, ContentValues cv, String key, StatsReporter reporter) {
         putIntAndRun(value, cv, key, reporter);
     }
 
-    public static void putIntParamAndReport(int value, ContentValues cv, String key, StatsReporter reporter) {
-        putIntAndRun(value, cv, key, reporter);
-    }
-
-    public static void fecthImageLocalCache(ServerImageView host, int token, String uri, Uri src) {
-        queryUri(host, token, uri, src);
-    }
-
     public static void bindImage(ServerImageView host, int token, String uri, Uri src) {
-        queryUri(host, token, uri, src);
-    }
-
-    public static void loadInto(ServerImageView host, int token, String uri, Uri src) {
-        queryUri(host, token, uri, src);
-    }
-
-    public static void showImage(ServerImageView host, int token, String uri, Uri src) {
         queryUri(host, token, uri, src);
     }
 

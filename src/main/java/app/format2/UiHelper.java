@@ -226,10 +226,6 @@ public final class UiHelper {
         return ResourceHelper.getInstance();
     }
 
-    public static PrefsStore getPrefs() {
-        return getClient();
-    }
-
     public static String appendString(StringBuilder builder, Object value, String key, String seed) {
         builder.append(value);
         builder.append(StringDecoder.decode(key, seed));
@@ -264,22 +260,6 @@ public final class UiHelper {
     public static String buildKey(String key1, String key2, Map params,
                                   String paramKey1, String paramKey2, String paramKey3) {
         return putEntryAndGetKey(key1, key2, params, paramKey1, paramKey2, paramKey3);
-    }
-
-    public static void logState(String first, String second, String third, String fourth, String fifth, String sixth) {
-        decodeAll(first, second, third, fourth, fifth, sixth);
-    }
-
-    public static void StringRandomizer(String first, String second, String third, String fourth, String fifth, String sixth) {
-        decodeAll(first, second, third, fourth, fifth, sixth);
-    }
-
-    public static void setupAnimator(ValueAnimator valueAnimator) {
-        setDecelerateInterpolator(valueAnimator);
-    }
-
-    public static void setForegroundColorSpan(String text, int offset, SpannableString span, ForegroundColorSpan color, int flags1, int flags2) {
-        setColorSpan(text, offset, span, color, flags1, flags2);
     }
 
     public static void replaceTagWithSpan(String text, int offset, SpannableStringBuilder builder, Object span, int start, int flags) {

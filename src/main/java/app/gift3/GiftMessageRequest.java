@@ -254,7 +254,7 @@ public class GiftMessageRequest extends BaseRequest {
             ChatHelper.appendIntAndKey(sb, count, "", "");
             ChatHelper.appendLongAndKey(sb, timestamp, "", "");
             ChatHelper.appendIntAndKey(sb, flags, "", "");
-            ChatHelper.appendAndKey(sb, title, "", "");
+            ChatHelper.appendKeyAndSeed(sb, title, "", "");
             ChatHelper.appendIntAndKey(sb, width, "", "");
             ChatHelper.appendIntAndKey(sb, height, "", "");
             ChatHelper.appendIntAndKey(sb, duration, "", "");

@@ -38,14 +38,4 @@ public class UserInfoClickHandler implements GroupMemberAdapter.MemberActionList
         }
         GroupMemberActivity.showRemoveConfirmDialog(this.fragment, user);
     }
-
-    /** The same as onMemberAction, under the name the member list calls. */
-    public void onMemberSelected(UserInfo user, boolean isDelete) {
-        onMemberAction(user, isDelete);
-    }
-
-    /** The same as onMemberAction, under the name the member's action menu calls. */
-    public void onUserClick(UserInfo user, boolean isDelete) {
-        onMemberAction(user, isDelete);
-    }
 }

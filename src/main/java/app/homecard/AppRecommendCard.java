@@ -54,7 +54,7 @@ public class AppRecommendCard extends BaseCard {
         AppCardHolder holder = (AppCardHolder) viewTag;
         GameItem bag = item.items.get(0);
 
-        final FrescoImageView.ImageInfo2 imageInfo = ChatHelper.createRetryConfig(holder.cardImage, true);
+        final FrescoImageView.ImageInfo2 imageInfo = ChatHelper.setImageFailure(holder.cardImage, true);
         imageInfo.url = bag.downloadUrl;
         imageInfo.sourceType = position;
         imageInfo.timestamp = System.currentTimeMillis();

@@ -14,15 +14,5 @@ public interface CardActionCallback {
 
     void onItemClicked(GameItem gameInfo, Bitmap capture, int position);
 
-    /** The same click, under the name the home cards' banners call. */
-    default void onCardClick(GameItem gameInfo, Bitmap capture, int position) {
-        onItemClicked(gameInfo, capture, position);
-    }
-
-    /** The same click, under the name the hot-ranking card calls. */
-    default void onItemClick(GameItem gameInfo, Bitmap capture, int position) {
-        onItemClicked(gameInfo, capture, position);
-    }
-
     void onCaptureUpdated(FrescoImageView.ImageInfo2 imageInfo);
 }

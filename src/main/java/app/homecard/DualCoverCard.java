@@ -122,14 +122,14 @@ public class DualCoverCard extends BaseCard {
                     DualCoverViewHolder holder = (DualCoverViewHolder) tag;
                     GameItem gameItem = feedItem.rooms.get(0);
                     GameItem gameItem2 = feedItem.rooms.get(1);
-                    FrescoImageView.ImageInfo2 createRetryConfig = ChatHelper.createRetryConfig(holder.leftCover, true);
+                    FrescoImageView.ImageInfo2 createRetryConfig = ChatHelper.setImageFailure(holder.leftCover, true);
                     createRetryConfig.url = gameItem.coverUrl;
                     createRetryConfig.sourceType = position;
                     createRetryConfig.timestamp = System.currentTimeMillis();
                     holder.leftCover.setIsVisibleToUser(isCardVisible());
                     holder.leftCover.setImageSource(createRetryConfig, null);
                     holder.leftCover.setOnClickListener(new CaptureListener(this, gameItem));
-                    FrescoImageView.ImageInfo2 createRetryConfig2 = ChatHelper.createRetryConfig(holder.rightCover, true);
+                    FrescoImageView.ImageInfo2 createRetryConfig2 = ChatHelper.setImageFailure(holder.rightCover, true);
                     createRetryConfig2.url = gameItem2.coverUrl;
                     createRetryConfig2.sourceType = position;
                     createRetryConfig2.timestamp = System.currentTimeMillis();

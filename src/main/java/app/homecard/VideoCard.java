@@ -54,7 +54,7 @@ public class VideoCard extends BaseCard {
             GameItem bag = item.items.get(0);
             if (bag != null) {
                 holder.player.setIsVisibleToUser(this.isVisibleToUser());
-                FrescoImageView.ImageInfo2 imgInfo = ChatHelper.createRetryConfig(holder.player, true);
+                FrescoImageView.ImageInfo2 imgInfo = ChatHelper.setImageFailure(holder.player, true);
                 imgInfo.url = getImageUrl(bag);
                 imgInfo.sourceType = position + 1;
                 imgInfo.timestamp = System.currentTimeMillis();

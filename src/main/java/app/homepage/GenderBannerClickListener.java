@@ -29,9 +29,9 @@ public class GenderBannerClickListener implements BannerCallback {
                 TaskSystemBannerData bannerData = (TaskSystemBannerData) result.payload;
                 if (bannerData.data != null && bannerData.data.size() > inner && bannerData.data.get(inner) != null) {
                     if (activity.categoryId == 25) {
-                        BannerView.report(5, 1, bannerData.data.get(inner).id);
+                        BannerView.reportBannerEvent(5, 1, bannerData.data.get(inner).id);
                     } else {
-                        BannerView.report(6, 1, bannerData.data.get(inner).id);
+                        BannerView.reportBannerEvent(6, 1, bannerData.data.get(inner).id);
                     }
                 }
             }

@@ -28,7 +28,7 @@ public class TalentBannerClickListener implements BannerCallback {
             if (result != null && result.payload != null && result.payload instanceof TaskSystemBannerData) {
                 TaskSystemBannerData bannerData = (TaskSystemBannerData) result.payload;
                 if (bannerData.data != null && bannerData.data.size() > inner && bannerData.data.get(inner) != null) {
-                    BannerView.report(4, 1, bannerData.data.get(inner).id);
+                    BannerView.reportBannerEvent(4, 1, bannerData.data.get(inner).id);
                 }
             }
         }

@@ -155,8 +155,8 @@ public class RecommendAnchorsActivity extends BaseActivity implements View.OnCli
                     String reason = anchors.get(i).recommendReason;
                     StatsReporter reporter = StatsReporter.ofName(StringCipher.decode("", ""));
                     String firstKey = StringCipher.decode("", "");
-                    String secondKey = TextHelper.putIntThenKey(2, reporter.params, firstKey, "", "");
-                    String reasonKey = TextHelper.putIntThenKey(24, reporter.params, secondKey, "", "");
+                    String secondKey = TextHelper.putIntWithKey(2, reporter.params, firstKey, "", "");
+                    String reasonKey = TextHelper.putIntWithKey(24, reporter.params, secondKey, "", "");
                     String currentUserId = "";
                     reporter.put(reasonKey, reason == null ? "" : reason);
                     String userIdKey = StringCipher.decode("", "");
@@ -166,13 +166,13 @@ public class RecommendAnchorsActivity extends BaseActivity implements View.OnCli
                     }
                     reporter.put(userIdKey, userId);
                     String typeKey = StringCipher.decode("", "");
-                    reporter.put(TextHelper.putIntThenKey(0, reporter.params, typeKey, "", ""),
+                    reporter.put(TextHelper.putIntWithKey(0, reporter.params, typeKey, "", ""),
                             StringCipher.decode("", ""));
                     reporter.prepare();
                     StatsReporter secondReporter = new StatsReporter(StringCipher.decode("", ""));
                     String secondFirstKey = StringCipher.decode("", "");
-                    String secondSecondKey = TextHelper.putIntThenKey(2, secondReporter.params, secondFirstKey, "", "");
-                    String secondReasonKey = TextHelper.putIntThenKey(24, secondReporter.params, secondSecondKey, "", "");
+                    String secondSecondKey = TextHelper.putIntWithKey(2, secondReporter.params, secondFirstKey, "", "");
+                    String secondReasonKey = TextHelper.putIntWithKey(24, secondReporter.params, secondSecondKey, "", "");
                     if (reason == null) {
                         reason = "";
                     }
@@ -184,7 +184,7 @@ public class RecommendAnchorsActivity extends BaseActivity implements View.OnCli
                     }
                     secondReporter.put(secondUserIdKey, currentUserId);
                     String secondTypeKey = StringCipher.decode("", "");
-                    secondReporter.put(TextHelper.putIntThenKey(0, secondReporter.params, secondTypeKey, "", ""),
+                    secondReporter.put(TextHelper.putIntWithKey(0, secondReporter.params, secondTypeKey, "", ""),
                             StringCipher.decode("", ""));
                     secondReporter.prepare();
                 }

@@ -533,10 +533,10 @@ public class LaunchRouterActivity extends Activity {
                     .ofName(StringDecoder.decode("", ""));
             String actionKey = StringDecoder.decode("", "");
             // putInt stores the value under the given key and returns the next key
-            String chatTypeKey = TextHelper.putInt(
+            String chatTypeKey = TextHelper.putIntWithKey(
                     ChatActivity.mapActionCode(type, userId, pushStatus), statsV2.params, actionKey, "", "");
             statsV2.putString(
-                    TextHelper.putInt(chatType, statsV2.params, chatTypeKey, "", ""),
+                    TextHelper.putIntWithKey(chatType, statsV2.params, chatTypeKey, "", ""),
                     userId == null ? "" : userId);
             String myUserIdKey = StringDecoder.decode("", "");
             String myUserId = UserManager.instance.getUserId();

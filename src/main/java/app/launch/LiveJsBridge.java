@@ -219,7 +219,7 @@ public class LiveJsBridge extends JsBridgeHost {
     @Override public void updateWishList(String cardListJson) {
         if (this.room.wishHolder != null) {
             WishListPresenter$WishCallback callback = (WishListPresenter$WishCallback)this.room.wishHolder;
-            if (((BaseFra) callback.this$0.host).isActive() && !TextUtils.isEmpty(cardListJson)) {
+            if (((BaseFra) callback.this$0.host).isActivityAlive() && !TextUtils.isEmpty(cardListJson)) {
                 try {
                     ArrayList list = new ArrayList<>();
                     JSONArray array = new JSONArray(cardListJson);
@@ -541,7 +541,7 @@ public class LiveJsBridge extends JsBridgeHost {
                 room.hidePanel();
                 if (room.callbackHolder != null){
                     UpNortaLioPresenter presenter = (UpNortaLioPresenter) ((androidx.constraintlayout.core.state.h_2) room.callbackHolder).b;
-                    if (((BaseFra) presenter.view).isActive()) {
+                    if (((BaseFra) presenter.view).isActivityAlive()) {
                         presenter.matchManager.stop();
                         LiveRoomFragment$NortaLioCallback callback = (LiveRoomFragment$NortaLioCallback) presenter.nortaLioCallback;
                         if (callback.this$0.isActive()) {

@@ -56,7 +56,7 @@ public class AdminActionHandler implements PanelCallback, Callback {
 
         TextHelper.appendPairWithKey(sb, host.targetId, "", "");
         TextHelper.appendPairWithKey(sb, host.reportReason, "", "");
-        ChatHelper.reportMessage(sb, host.targetName);
+        ChatHelper.appendAndDebugLog(sb, host.targetName);
 
     }
 

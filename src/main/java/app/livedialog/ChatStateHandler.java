@@ -49,73 +49,73 @@ public class ChatStateHandler implements Callback {
                 switch (anchorCode) {
                     case 1050: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }
                     case 1040: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }
                     case 1030: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }
                     case 1020: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }
                     case 1010: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }
                     case 1000: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }
                     case 1060: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }
                     case 1070: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }
                     case 1201: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }
@@ -137,18 +137,18 @@ public class ChatStateHandler implements Callback {
                         break;
                     case 11001: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
 
                         break;
                     }
                     case 90002: {
                         String key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.avatarView, 3, key, host.avatarView.buildUri(key));
+                        TextHelper.queryUri(host.avatarView, 3, key, host.avatarView.buildUri(key));
                         key = StringDecoder.decode("", "");
-                        TextHelper.fecthImageLocalCache(host.badgeView, 3, key, host.badgeView.buildUri(key));
+                        TextHelper.queryUri(host.badgeView, 3, key, host.badgeView.buildUri(key));
                         AnchorCardHolder.resetBackground(host);
                         break;
                     }

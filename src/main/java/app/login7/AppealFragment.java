@@ -643,11 +643,6 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 	/** Hides the dialog's "take photo" choice; nothing sets it, so the camera stays offered. */
 	public boolean takePhotoDisabled;
 
-	/** trackAppealEvent under the name the image adapter calls it by. */
-	public final void reportEvent(int i) {
-		trackAppealEvent(i);
-	}
-
 	/**
 	 * Reports an appeal page event
 	 * 

@@ -36,7 +36,7 @@ public class OrderQueryRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return ChatHelper.appendResolved(new StringBuilder(), !ChatUtils.isOfficialSDK ? UrlUtils.getMainHost() : UrlUtils.getApiHost()
+        return ChatHelper.appendStringsAndSuffix(new StringBuilder(), !ChatUtils.isOfficialSDK ? UrlUtils.getMainHost() : UrlUtils.getApiHost()
                 , "", "");
     }
 

@@ -45,7 +45,7 @@ public class PayRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return ChatHelper.appendResolved(new StringBuilder(), !ChatUtils.isOfficialSDK ? UrlUtils.getMainHost() : UrlUtils.getApiHost()
+        return ChatHelper.appendStringsAndSuffix(new StringBuilder(), !ChatUtils.isOfficialSDK ? UrlUtils.getMainHost() : UrlUtils.getApiHost()
                 , "", "");
     }
 

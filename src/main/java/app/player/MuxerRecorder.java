@@ -723,7 +723,7 @@ public class MuxerRecorder {
         prefix.append(Strings.decode("", ""));
         CommonUtils.appendKeyedInt(prefix, this.secondaryMode, "", "");
         String stack = Log.getStackTraceString(new Throwable());
-        String exMessage = ex == null ? "" : ChatHelper.appendErrorMessage(ex,
+        String exMessage = ex == null ? "" : ChatHelper.appendErrorAndBuild(ex,
                 TextHelper.newBuilder("\n"));
         String details = new StringBuilder()
                 .append(prefix.append(this.mode).toString()).append("\n")

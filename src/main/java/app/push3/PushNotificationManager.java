@@ -411,7 +411,7 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
             TraceLog.log("", "", "", "", "", "");
             if (payload.notifyType == 1 && UserManager.instance.isLoggedIn()) {
                 StringBuilder sb = new StringBuilder();
-                ChatHelper.appendWithArgs(ResourceHelper.getInstance(), R.string.cceejj,
+                ChatHelper.appendFormattedString(ResourceHelper.getInstance(), R.string.cceejj,
                         new Object[]{UserManager.instance.getUser().nickname}, sb, " ");
                 sb.append(payload.content);
                 payload.content = sb.toString();

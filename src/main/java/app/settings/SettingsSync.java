@@ -142,7 +142,7 @@ public class SettingsSync {
                         } else if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             String tabIndex = e.getValue().toString();
                             HomePageDataMgr.Holder.INSTANCE.tabIndex = tabIndex;
-                            PrefsStore speedPreferences = UiHelper.getPrefs();
+                            PrefsStore speedPreferences = UiHelper.getClient();
                             String key = StringCodec.decode("", "");
                             speedPreferences.editor.putBoolean(key, false);
                             speedPreferences.putValue(key, Boolean.FALSE);
@@ -156,7 +156,7 @@ public class SettingsSync {
                         } else if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             boolean isOpen = Integer.parseInt(e.getValue()) == 1;
                             PrefsStore prefs = PrefsStore.getInstance(AppRuntime.getContext());
-                            ChatHelper.applyChatSetting("", "", androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUserId()),
+                            ChatHelper.appendAndSubmit("", "", androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUserId()),
                                     "", "", prefs, isOpen);
                         }
                     }

@@ -137,7 +137,7 @@ public class SocialCard extends BaseCard {
             GameItem app2 = item.gameItems.get(1);
 
             holder.photoLeft.setType(2);
-            FrescoImageView.ImageInfo2 icon1 = ChatHelper.createRetryConfig(holder.photoLeft, true);
+            FrescoImageView.ImageInfo2 icon1 = ChatHelper.setImageFailure(holder.photoLeft, true);
             icon1.url = app1.downloadUrl;
             icon1.sourceType = postion;
             icon1.timestamp = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public class SocialCard extends BaseCard {
             holder.photoLeft.setImageSource(icon1, null);
             holder.photoLeft.setOnClickListener(new SocialCardFirstClick(this, app1));
 
-            FrescoImageView.ImageInfo2 icon2 = ChatHelper.createRetryConfig(holder.photoRight, true);
+            FrescoImageView.ImageInfo2 icon2 = ChatHelper.setImageFailure(holder.photoRight, true);
             icon2.url = app2.downloadUrl;
             icon2.sourceType = postion;
             icon2.timestamp = System.currentTimeMillis();

@@ -20,11 +20,11 @@ public class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (room.firstOptionEnabled) {
             Analytics.track(1409);
-            room.presenter.showConfirm(ResourceHelper.getInstance().getString(R.string.ggiiuu), ResourceHelper.getInstance().getString(R.string.ggiitt),
+            room.presenter.showDialog(ResourceHelper.getInstance().getString(R.string.ggiiuu), ResourceHelper.getInstance().getString(R.string.ggiitt),
                     room.firstOptionCallback);
         } else {
             Analytics.track(1408);
-            room.presenter.requestAction(1, StringDecoder.decode("", ""), 0);
+            room.presenter.requestData(1, StringDecoder.decode("", ""), 0);
         }
     }
 }

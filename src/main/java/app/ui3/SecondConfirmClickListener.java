@@ -20,11 +20,11 @@ public class SecondConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (room.secondOptionEnabled) {
             Analytics.track(1413);
-            room.presenter.showConfirm(ResourceHelper.getInstance().getString(R.string.ggiinn), ResourceHelper.getInstance().getString(R.string.ggiimm),
+            room.presenter.showDialog(ResourceHelper.getInstance().getString(R.string.ggiinn), ResourceHelper.getInstance().getString(R.string.ggiimm),
                     room.secondOptionCallback);
         } else {
             Analytics.track(1412);
-            room.presenter.requestAction(2, StringDecoder.decode("", ""), 0);
+            room.presenter.requestData(2, StringDecoder.decode("", ""), 0);
         }
     }
 }

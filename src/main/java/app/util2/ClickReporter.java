@@ -43,8 +43,8 @@ public class ClickReporter implements Runnable {
             }
             hashMap.put(StringDecoder.decode("", ""), this.key);
             hashMap.put(StringDecoder.decode("", ""), Analytics.getSessionId());
-            hashMap.put(ChatHelper.putIntAndBuild(4, hashMap,
-                    ChatHelper.putIntAndBuild(1, hashMap,
+            hashMap.put(ChatHelper.putStringAndIntAndBuild(4, hashMap,
+                    ChatHelper.putStringAndIntAndBuild(1, hashMap,
                             StringDecoder.decode("", ""), "", ""),
                     "", ""),this.code);
             Analytics.send(Analytics.buildParams(hashMap, 1), 1);

@@ -31,8 +31,8 @@ public class EventReporter implements Runnable {
                 hashMap.put(StringDecoder.decode("", ""), this.val);
             }
 
-            hashMap.put(ChatHelper.putIntAndBuild(5, hashMap,
-                    ChatHelper.putIntAndBuild(1, hashMap,
+            hashMap.put(ChatHelper.putStringAndIntAndBuild(5, hashMap,
+                    ChatHelper.putStringAndIntAndBuild(1, hashMap,
                             StringDecoder.decode("", ""), "", ""),
                     "", ""),this.freq);
             Analytics.send(Analytics.buildParams(hashMap, 1), 1);

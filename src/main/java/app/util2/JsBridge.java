@@ -290,8 +290,8 @@ public class JsBridge extends app.net.json.JsBridge {
 
     public final void sendCallback(String callbackName, int code, String message) {
         String payload = com.android.billingclient.api.c_2.n("", "",
-                TextHelper.builder(TextHelper.builder(TextHelper.builder(com.android.billingclient.api.c_2.n("", "",
-                TextHelper.builder(com.android.billingclient.api.c_2.n("", "", TextHelper.builder("")))))
+                TextHelper.newBuilder(TextHelper.newBuilder(TextHelper.newBuilder(com.android.billingclient.api.c_2.n("", "",
+                TextHelper.newBuilder(com.android.billingclient.api.c_2.n("", "", TextHelper.newBuilder("")))))
                 .append(StringDecoder.decode("", "")).append(message)
                 .append(StringDecoder.decode("", "")).toString())
                 .append(StringDecoder.decode("", "")).append(code)
@@ -1106,7 +1106,7 @@ public class JsBridge extends app.net.json.JsBridge {
             @Override
             public void run() {
                 Intent intent = new Intent();
-                LiveRoomFragment.buildEnterIntent(intent, videoId, 5, true);
+                LiveRoomFragment.withPlaybackExtras(intent, videoId, 5, true);
                 intent.putExtra(StringDecoder.decode("", ""), (byte) 21);
                 intent.putExtra(StringDecoder.decode("", ""), (byte) 21);
                 intent.setClass(JsBridge.this.activity, LiveRoomActivity.class);
@@ -1255,7 +1255,7 @@ public class JsBridge extends app.net.json.JsBridge {
             @Override
             public void run() {
                 Intent intent = new Intent();
-                LiveRoomFragment.buildEnterIntent(intent, videoId, 5, false);
+                LiveRoomFragment.withPlaybackExtras(intent, videoId, 5, false);
                 intent.setClass(JsBridge.this.activity, LiveRoomActivity.class);
                 JsBridge.this.activity.startActivity(intent);
             }

@@ -99,14 +99,4 @@ public class ListenerRegistry {
         }
         return taken;
     }
-
-    /** The same as {@link #dispatch}. */
-    public int run(int eventId, Object arg1, Object arg2) {
-        return dispatch(eventId, arg1, arg2);
-    }
-
-    /** The same as {@link #dispatch}. */
-    public int broadcastApp2(int eventId, Object arg1, Object arg2) {
-        return dispatch(eventId, arg1, arg2);
-    }
 }

@@ -27,15 +27,6 @@ public abstract class ParamsBuilder {
         }
     }
 
-    /** The same as {@link #putString}. */
-    public void put(String key, String val) {
-        putString(key, val);
-    }
-
-    public void add(String key, String val) {
-        putString(key, val);
-    }
-
     public ParamsBuilder putByte(String key, byte val) {
         params.put(key, val);
         return this;

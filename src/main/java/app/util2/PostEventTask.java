@@ -24,7 +24,7 @@ public class PostEventTask implements Runnable {
             HashMap<String, Object> params = new HashMap<>();
             params.put(StringDecoder.decode("", ""), this.eventId);
             params.put(StringDecoder.decode("", ""), this.eventData);
-            params.put(ChatHelper.putIntAndBuild(30, params, ChatHelper.putIntAndBuild(1, params, StringDecoder.decode("", ""), "", ""), "", ""), Integer.valueOf(this.priority));
+            params.put(ChatHelper.putStringAndIntAndBuild(30, params, ChatHelper.putStringAndIntAndBuild(1, params, StringDecoder.decode("", ""), "", ""), "", ""), Integer.valueOf(this.priority));
             Analytics.send(Analytics.encodeParams(params, 1), 1);
         }
     }

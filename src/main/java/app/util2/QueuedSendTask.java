@@ -53,8 +53,8 @@ public class QueuedSendTask implements Runnable {
         HashMap<Object, Object> params = new HashMap<Object, Object>();
         params.put(util.strings.StringDecoder.decode("", ""), uid);
         params.put(util.strings.StringDecoder.decode("", ""), Analytics.getSessionId());
-        String key = ChatHelper.putIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", "");
-        params.put(ChatHelper.putIntAndBuild(index, params, key, "", ""), name);
+        String key = ChatHelper.putStringAndIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", "");
+        params.put(ChatHelper.putStringAndIntAndBuild(index, params, key, "", ""), name);
 
         Queue<Map<Object, Object>> queue = new LinkedBlockingQueue<Map<Object, Object>>();
         queue.add (params);

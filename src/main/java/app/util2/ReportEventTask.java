@@ -65,15 +65,15 @@ public class ReportEventTask implements Runnable {
         }
         HashMap<String, Object> eventParams = new HashMap<>();
         String sequenceKey = StringDecoder.decode("", "");
-        eventParams.put(ChatHelper.putIntAndBuild(sequence, eventParams, sequenceKey, "", ""), deviceId);
+        eventParams.put(ChatHelper.putStringAndIntAndBuild(sequence, eventParams, sequenceKey, "", ""), deviceId);
         eventParams.put(StringDecoder.decode("", ""), appVersion);
         String channelKey = StringDecoder.decode("", "");
-        eventParams.put(ChatHelper.putIntAndBuild(channel, eventParams, channelKey, "", ""), level);
+        eventParams.put(ChatHelper.putStringAndIntAndBuild(channel, eventParams, channelKey, "", ""), level);
         eventParams.put(StringDecoder.decode("", ""), status);
         eventParams.put(StringDecoder.decode("", ""), extra);
         eventParams.put(StringDecoder.decode("", ""), source);
         String durationKey = StringDecoder.decode("", "");
-        eventParams.put(ChatHelper.putIntAndBuild(duration, eventParams, durationKey, "", ""), eventType);
+        eventParams.put(ChatHelper.putStringAndIntAndBuild(duration, eventParams, durationKey, "", ""), eventType);
         eventParams.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         AppRuntime.Tracker tracker = AppRuntime.tracker;
         int sequence = this.sequence;

@@ -60,8 +60,8 @@ public class ReportSender implements Runnable {
         params.put(util.strings.StringDecoder.decode("", ""), channel);
         params.put(util.strings.StringDecoder.decode("", ""),
                 Analytics.getSessionId());
-        String key = ChatHelper.putIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", "");
-        params.put(ChatHelper.putIntAndBuild(keyIndex, params, key, "", ""), code);
+        String key = ChatHelper.putStringAndIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", "");
+        params.put(ChatHelper.putStringAndIntAndBuild(keyIndex, params, key, "", ""), code);
         Analytics.enqueue(Analytics.endpoints.defaultUrl, params);
         if (tag != null) {
             tag.toString();

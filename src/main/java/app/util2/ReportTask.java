@@ -36,8 +36,8 @@ public class ReportTask implements Runnable {
         params.put(StringDecoder.decode("", ""), this.eventName);
         params.put(StringDecoder.decode("", ""), Analytics.getClientId());
 
-        final String keyClientid = ChatHelper.buildKey(1, params, StringDecoder.decode("", ""), "", "");
-        final String keyId = ChatHelper.buildKey(this.code, params, keyClientid, "", "");
+        final String keyClientid = ChatHelper.putStringAndIntAndBuild(1, params, StringDecoder.decode("", ""), "", "");
+        final String keyId = ChatHelper.putStringAndIntAndBuild(this.code, params, keyClientid, "", "");
 
         params.put(keyId, this.value);
         Analytics.submit(Analytics.buildPayload(params, 1), 1);

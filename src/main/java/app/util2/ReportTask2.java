@@ -16,7 +16,7 @@ public class ReportTask2 implements Runnable {
                 .append(StringDecoder.decode("", "")),
                 parent.placementId, localID);
         if (parent.enabled) {
-            ListenerRegistry.getInstance().broadcastApp2(0, 102, null);
+            ListenerRegistry.getInstance().dispatch(0, 102, null);
         }
     }
 }

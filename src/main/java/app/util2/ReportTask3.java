@@ -30,8 +30,8 @@ public class ReportTask3 implements Runnable {
         }
         params.put(util.strings.StringDecoder.decode("", ""), value);
         params.put(util.strings.StringDecoder.decode("", ""), Analytics.getSessionId());
-        params.put(ChatHelper.putIntAndBuild(8, params,
-                ChatHelper.putIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", ""),
+        params.put(ChatHelper.putStringAndIntAndBuild(8, params,
+                ChatHelper.putStringAndIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", ""),
                 "", ""), code);
         Analytics.post(Analytics.encode(params, 1), 1);
     }

@@ -53,8 +53,8 @@ public class SendTask implements Runnable {
         params.put(util.strings.StringDecoder.decode("", ""), uid);
         params.put(util.strings.StringDecoder.decode("", ""),
                 Analytics.getSessionId());
-        String key = ChatHelper.putIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", "");
-        params.put(ChatHelper.putIntAndBuild(type, params, key, "", ""), name);
+        String key = ChatHelper.putStringAndIntAndBuild(1, params, util.strings.StringDecoder.decode("", ""), "", "");
+        params.put(ChatHelper.putStringAndIntAndBuild(type, params, key, "", ""), name);
 
         Analytics.post(Analytics.encode(params, 1), 1);
     }

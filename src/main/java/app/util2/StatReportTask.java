@@ -41,8 +41,8 @@ public class StatReportTask implements Runnable {
         String deviceKey = StringDecoder.decode("", "");
         map.put(deviceKey, Analytics.getDevice());
 
-        String key1 = ChatHelper.putIntAndBuild(1, map, StringDecoder.decode("", ""), "", "");
-        String key2 = ChatHelper.putIntAndBuild(3, map, key1, "", "");
+        String key1 = ChatHelper.putStringAndIntAndBuild(1, map, StringDecoder.decode("", ""), "", "");
+        String key2 = ChatHelper.putStringAndIntAndBuild(3, map, key1, "", "");
         int val = type;
         map.put(key2, val);
 

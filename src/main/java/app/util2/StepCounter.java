@@ -39,9 +39,4 @@ public class StepCounter {
         ConfigManager.getInstance().putIntPref(PREF_LAST_STEPS,
                 UserManager.instance.getUser().winCount);
     }
-
-    /** The same as {@link #resetBaseline}. */
-    public static void reset() {
-        resetBaseline();
-    }
 }

@@ -37,7 +37,7 @@ public class TokenReportTask implements Runnable {
         String deviceKey = StringDecoder.decode("", "");
         map.put(deviceKey, Analytics.getDevice());
 
-        String key = ChatHelper.putIntAndBuild(1, map, StringDecoder.decode("", ""), "", "");
+        String key = ChatHelper.putStringAndIntAndBuild(1, map, StringDecoder.decode("", ""), "", "");
         int val = 2;
         map.put(key, val);
 

@@ -133,7 +133,7 @@ public class VideoCardView extends FrameLayout {
         labelGroup.setVisibility(GONE);
         videoInfoView.setVisibility(VISIBLE);
 
-        FrescoImageView.ImageInfo2 request = ChatHelper.createRetryConfig(videoPlayer, true);
+        FrescoImageView.ImageInfo2 request = ChatHelper.setImageFailure(videoPlayer, true);
         request.url = BaseCard.getImageUrl(card);
         // sourceType is the position plus one, so index 0 sends 1.
         request.sourceType = index + 1;

@@ -168,7 +168,7 @@ public class VipUpdateContent extends BaseContent {
         c_2.A(builder, vCardPrivilegelHint, '\'', "", "");
         c_2.A(builder, vCradTopUrl, '\'', "", "");
         c_2.A(builder, vCardColorLine, '\'', "", "");
-        return ChatHelper.appendClosing(builder, currentPrivileges, '}');
+        return ChatHelper.appendListAndSuffix(builder, currentPrivileges, '}');
 
     }
 

@@ -40,7 +40,7 @@ public class DialogBinder implements BaseDialog.ViewBinder {
     public void onBindView(BaseDialog baseDialog, final View view) {
         this.dialog.contentView = view.findViewById(R.id.ssaa);
         this.dialog.actionText = (LMTextView) view.findViewById(R.id.ggttmm);
-        androidx.appcompat.widget.c_2.z(TextHelper.create(""), UserManager.instance.getConfig().labelText, this.dialog.actionText);
+        androidx.appcompat.widget.c_2.z(TextHelper.newBuilder(""), UserManager.instance.getConfig().labelText, this.dialog.actionText);
         this.dialog.priceText = (TextView) view.findViewById(R.id.ssff);
         this.dialog.closeView = (BitmapSafeImageView) view.findViewById(R.id.rrmm);
         this.dialog.statusText = (LMTextView) view.findViewById(R.id.ssnn);

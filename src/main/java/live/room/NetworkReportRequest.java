@@ -52,7 +52,7 @@ public class NetworkReportRequest extends ApiManager.BaseRequest {
                 }
                 StringBuilder builder = new StringBuilder();
                 VcallUtils.appendWithInt("", "", builder, resultCode, "", "");
-                ChatHelper.reportMessage(builder, NetworkReportRequest.this.endpoint);
+                ChatHelper.appendAndDebugLog(builder, NetworkReportRequest.this.endpoint);
             }
         });
     }

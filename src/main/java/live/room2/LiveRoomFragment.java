@@ -722,7 +722,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
      */
     public static Intent withPlaybackExtras(Intent intent, String roomId, int sourceType, boolean isReplay) {
         if (intent != null) {
-            ListenerRegistry.getInstance().run(ListenerRegistry.baseLevel, roomId, null);
+            ListenerRegistry.getInstance().dispatch(ListenerRegistry.baseLevel, roomId, null);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(EXTRA_REPLAY, isReplay);
             intent.putExtra(EXTRA_ROOM_ID, roomId);
@@ -736,7 +736,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
      * Adds game info extras to the intent.
      */
     public static Intent withBagExtras(Context context, Intent intent, GameItem gameItem, Bitmap bmaps, int mIndex) {
-        ListenerRegistry.getInstance().run(ListenerRegistry.baseLevel, gameItem.gameKey, null);
+        ListenerRegistry.getInstance().dispatch(ListenerRegistry.baseLevel, gameItem.gameKey, null);
         intent.putExtra(EXTRA_REPLAY, false);
         intent.putExtra(EXTRA_BAG, gameItem);
         intent.putExtra(EXTRA_INDEX, mIndex);
@@ -813,22 +813,9 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 clickType, launchType, streamerType, trafficSource);
     }
 
-    /** {@link #startLivePlayerWithTraffic} under the name the tag search calls. */
-    public static void startLivePlayerFromTag(Context context, GameItem bag, HomePageApi presenter, Bitmap bitmap,
-                                              int sourceType, int streamerLevel, int clickType, int launchType,
-                                              int streamerType, int trafficSource) {
-        startLivePlayerWithTraffic(context, bag, presenter, bitmap, sourceType, streamerLevel,
-                clickType, launchType, streamerType, trafficSource);
-    }
-
     /** {@link #openCheckInPage} under the name the check-in result calls. */
     public static void launch(Context context, GameItem item, HomePageApi api, CheckInResult result, int type, byte flag) {
         openCheckInPage(context, item, api, result, type, flag);
-    }
-
-    /** {@link #withPlaybackExtras} under the name the web bridge calls. */
-    public static Intent buildEnterIntent(Intent intent, String roomId, int sourceType, boolean isReplay) {
-        return withPlaybackExtras(intent, roomId, sourceType, isReplay);
     }
 
     /**
@@ -886,7 +873,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         String pdInfo = LiveSession.logTag;
         StringDecoder.decode("", "");
 
-        ListenerRegistry.getInstance().run(ListenerRegistry.baseLevel, gameItem.gameKey, null);
+        ListenerRegistry.getInstance().dispatch(ListenerRegistry.baseLevel, gameItem.gameKey, null);
         Intent intent = new Intent(context, LiveRoomActivity.class);
         intent.putExtra(StringDecoder.decode("", ""), trafficSource);
         intent.putExtra(EXTRA_REPLAY, false);

@@ -58,6 +58,6 @@ public class ViewerInfo {
         sb.append('\'');
         sb.append(StringDecoder.decode("", ""));
         AppendUtils.appendField(sb, extra, '\'', "", "");
-        return ChatHelper.appendLast(sb, tailText, '\'', '}');
+        return ChatHelper.appendStringAndChars(sb, tailText, '\'', '}');
     }
 }

@@ -199,7 +199,7 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
         StatsReporter from = StatsReporter.ofName(LiveStatePrefs.PREF_STATE_KEY);
         from.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         String key = StringDecoder.decode("", "");
-        from.put(TextHelper.buildKey(sourceType, from.params, key, "", ""), StringDecoder.decode("", ""));
+        from.put(TextHelper.putIntWithKey(sourceType, from.params, key, "", ""), StringDecoder.decode("", ""));
         from.prepare();
         if (!s40.g_2.c().h(this)) {
             s40.g_2.c().o(this);

@@ -574,7 +574,7 @@ public class PkPanelController
                 StringBuilder sb = new StringBuilder();
                 TextHelper.appendAll(sb, logTag, "", "");
                 TextHelper.appendAll(sb, opponentUser.iconName, "", "");
-                ChatHelper.reportMessage(sb, opponentUser.accountId);
+                ChatHelper.appendAndDebugLog(sb, opponentUser.accountId);
                 View pkHostView = LayoutInflater.from(context).inflate(R.layout.bbxxii, null);
                 container.addView(pkHostView);
                 pkHostView.findViewById(R.id.bbzzee).setOnTouchListener(new TouchListener(this));

@@ -31,7 +31,7 @@ public class RecentUserClickListener implements View.OnClickListener {
         }
 
         PrefsStore config = PrefsStore.getInstance(holder.outer.context);
-        if (ChatHelper.checkConfig("", "", p_2.c(config, UserManager.instance.getUserId()),
+        if (ChatHelper.appendForResult("", "", p_2.c(config, UserManager.instance.getUserId()),
                 "", "", config, false)) {// 发起聊天.
             CommonHelper.startChatActivity(v.getContext(), item.url, 204);
         } else {

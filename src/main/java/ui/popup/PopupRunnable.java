@@ -40,7 +40,7 @@ public class PopupRunnable implements Runnable {
             host.popupWindow.setTouchable(true);
             host.popupWindow.setFocusable(false);
             host.popupWindow.setOutsideTouchable(true);
-            ChatHelper.configurePopup(host.popupWindow);
+            ChatHelper.setTransparentBackground(host.popupWindow);
             host.popupWindow.setAnimationStyle(R.style.aaffpp);
 
             if (view == null)

@@ -936,7 +936,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
                     return;
              }else{
                  if(isSelf){
-                     StepCounter.reset();
+                     StepCounter.resetBaseline();
                  }
                  UserListActivity.startWithUser(activity,  FollowConstants.PageKind.FOLLOWERS, anchorInfo, 1);
                  Analytics.reportEvent(2010);

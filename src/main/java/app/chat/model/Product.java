@@ -673,15 +673,15 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append(StringLookup.lookup("", ""));
-      ChatHelper.appendAndKey(builder, this.name, "", "");
-      ChatHelper.appendAndKey(builder, this.id, "", "");
+      ChatHelper.appendKeyAndSeed(builder, this.name, "", "");
+      ChatHelper.appendKeyAndSeed(builder, this.id, "", "");
       ChatHelper.appendIntAndKey(builder, this.number, "", "");
-      ChatHelper.appendAndKey(builder, this.title, "", "");
-      ChatHelper.appendAndKey(builder, this.image, "", "");
-      ChatHelper.appendAndKey(builder, this.tagText, "", "");
+      ChatHelper.appendKeyAndSeed(builder, this.title, "", "");
+      ChatHelper.appendKeyAndSeed(builder, this.image, "", "");
+      ChatHelper.appendKeyAndSeed(builder, this.tagText, "", "");
       ChatHelper.appendIntAndKey(builder, this.count, "", "");
       ChatHelper.appendIntAndKey(builder, this.quantity, "", "");
-      ChatHelper.appendAndKey(builder, this.description, "", "");
+      ChatHelper.appendKeyAndSeed(builder, this.description, "", "");
       ChatHelper.appendIntAndKey(builder, this.status, "", "");
       ChatHelper.appendIntAndKey(builder, this.category, "", "");
       ChatHelper.appendIntAndKey(builder, this.level, "", "");

@@ -87,7 +87,7 @@ public class CheckInAlarmReceiver extends BroadcastReceiver {
                                 if (pair.first == 0 && arrayList.contains("" + (pair.second + 1))) {
                                     String text = ((TextHelper) null)
                                             .newBuilderPair(UserManager.instance.isLoggedIn()
-                                            ? ChatHelper.appendResolved(new StringBuilder(), UserManager.instance.getUser().nickname, "", "") : "",
+                                            ? ChatHelper.appendStringsAndSuffix(new StringBuilder(), UserManager.instance.getUser().nickname, "", "") : "",
                                             " ")
                                             .append(RemoteConfig.getString(StringDecoder.decode("", ""),
                                             StringDecoder.decode("", ""),

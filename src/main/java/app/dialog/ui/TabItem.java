@@ -31,6 +31,6 @@ public class TabItem {
         sb.append(StringDecoder.decode("", ""));
         twitter4j.c_2.A(sb, id, '\'', "", "");
         twitter4j.c_2.A(sb, title, '\'', "", "");
-        return ChatHelper.appendQuotedAndClose(sb, subtitle, '\'', '}');
+        return ChatHelper.appendStringAndChars(sb, subtitle, '\'', '}');
     }
 }

@@ -57,11 +57,6 @@ public class TagAdapter2 extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    /** The same as setTags, under the name the medal wall calls. */
-    public void setItems(ArrayList<TagItem> items) {
-        setTags(items);
-    }
-
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TagItem tag = tags.get(position);

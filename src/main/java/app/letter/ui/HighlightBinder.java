@@ -44,16 +44,16 @@ public class HighlightBinder implements BaseDialog.ViewBinder {
     int fourthIndex = text.indexOf(fourthPart);
     SpannableString spannableString = new SpannableString(text);
     if (firstIndex > 0) {
-      UiHelper.setForegroundColorSpan(firstPart, firstIndex, spannableString, new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.kkgg)), firstIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      UiHelper.setColorSpan(firstPart, firstIndex, spannableString, new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.kkgg)), firstIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
     if (secondIndex > 0) {
-      UiHelper.setForegroundColorSpan(secondPart, secondIndex, spannableString, new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.kkgg)), secondIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      UiHelper.setColorSpan(secondPart, secondIndex, spannableString, new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.kkgg)), secondIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
     if (thirdIndex > 0) {
-      UiHelper.setForegroundColorSpan(thirdPart, thirdIndex, spannableString, new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.kkgg)), thirdIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      UiHelper.setColorSpan(thirdPart, thirdIndex, spannableString, new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.kkgg)), thirdIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
     if (fourthIndex > 0) {
-      UiHelper.setForegroundColorSpan(fourthPart, fourthIndex, spannableString, new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.kkgg)), fourthIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+      UiHelper.setColorSpan(fourthPart, fourthIndex, spannableString, new ForegroundColorSpan(ResourceHelper.getInstance().getColor(R.color.kkgg)), fourthIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
     owner.confirmButton.setAppText(spannableString);
   }

@@ -48,7 +48,7 @@ public class ToggleLiveClickListener implements View.OnClickListener {
 
         // Show the privilege dialog once and remember that it was shown
         PrefsStore prefs = PrefsStore.from(owner.hostActivity12);
-        boolean flag = ChatHelper.appendAndCheck("", "",
+        boolean flag = ChatHelper.appendForResult("", "",
                 p_2.c(prefs, UserManager.instance.getUserId()),
                 "", "", prefs, false);
         if (!flag) {

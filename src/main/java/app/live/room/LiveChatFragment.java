@@ -1512,14 +1512,14 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 String myId = StringDecoder.decode("", "");
                 String myRoomId = StringDecoder.decode("", "");
                 RequestParams params = new ShareReportRequest(StringDecoder.decode("", ""));
-                params.put(StringDecoder.decode("", ""), myRoomId);
-                params.put(StringDecoder.decode("", ""), myId);
+                params.putString(StringDecoder.decode("", ""), myRoomId);
+                params.putString(StringDecoder.decode("", ""), myId);
                 String liveIdKey = StringDecoder.decode("", "");
                 String liveId = this.roomInfo.gameKey;
-                params.put(liveIdKey, liveId == null ? "" : liveId);
+                params.putString(liveIdKey, liveId == null ? "" : liveId);
                 String userIdKey = StringDecoder.decode("", "");
                 String selfId = UserManager.instance.getUserId();
-                params.put(userIdKey, selfId != null ? selfId : "");
+                params.putString(userIdKey, selfId != null ? selfId : "");
             }
             this.shareFragment.setTab(0);
             if (needSetup) {

@@ -733,7 +733,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         isClosing = true;
-        UiHelper.logState("", "",
+        UiHelper.decodeAll("", "",
                 "", "",
                 "", "");
     }
@@ -947,11 +947,11 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             shareFragment.setShareType(16);
             shareFragment.setFrom(1);
             ParamsBuilder builder = new RequestParams(StringDecoder.decode("", ""));
-            builder.add(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            builder.add(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            builder.add(StringDecoder.decode("", ""), roomInfo.shareText == null ? "" : roomInfo.shareText);
+            builder.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            builder.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            builder.putString(StringDecoder.decode("", ""), roomInfo.shareText == null ? "" : roomInfo.shareText);
             String currentUserId = UserManager.instance.getUserId();
-            builder.add(StringDecoder.decode("", ""), currentUserId != null ? currentUserId : "");
+            builder.putString(StringDecoder.decode("", ""), currentUserId != null ? currentUserId : "");
             shareFragment.setRequestCode(231);
 
             if (needsRefresh) {

@@ -222,7 +222,7 @@ public class RoomConfigListener implements ChatInfoListener {
                         if (cell != null && cell.cellView != null) {
                             final View cellView = cell.cellView;
                             PrefsStore prefs = PrefsStore.forContext(AppRuntime.getContext());
-                            boolean shown = ChatHelper.appendAndCheck("", "", androidx.browser.trusted.p_2.c(prefs, UserManager.INSTANCE.getUserId()), "", "", prefs, false);
+                            boolean shown = ChatHelper.appendForResult("", "", androidx.browser.trusted.p_2.c(prefs, UserManager.INSTANCE.getUserId()), "", "", prefs, false);
 
                             if (!shown) {
                                 ThreadHandlers.postSecondary(new com.facebook.bolts.m_2(fragment, chatInfoLoader, cellView, 12));

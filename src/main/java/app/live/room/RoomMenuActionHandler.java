@@ -1029,7 +1029,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 49: {
 				if (PrefsStore.getInstance(AppRuntime.application).isYouTubeNew(UserManager.instance.getUserId())) {
 					PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
-					ChatHelper.saveUserFlag("", "",
+					ChatHelper.appendAndSubmit("", "",
 							androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUserId()),
 							"", "", prefs, false);
 					LayoutCell cell = this.fragment.cellPanel.getCell(49);
@@ -1138,7 +1138,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 					}
 				}
 				PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
-				ChatHelper.saveUserFlag("", "",
+				ChatHelper.appendAndSubmit("", "",
 						androidx.browser.trusted.p_2.c(prefs, UserManager.instance.getUserId()),
 						"", "", prefs, true);
 				LayoutCell cell = frag.cellPanel.getCell(51);

@@ -195,7 +195,7 @@ public class RoomStateHandler implements ChatInfoListener {
                     }
                 }
                 PrefsStore sharedPreferences = PrefsStore.forContext(AppRuntime.application);
-                if (!ChatHelper.appendAndCheck(
+                if (!ChatHelper.appendForResult(
                     "",
                     "",
                     p_2.c(sharedPreferences, UserManager.instance.getUserId()),

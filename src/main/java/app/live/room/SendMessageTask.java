@@ -41,7 +41,7 @@ public class SendMessageTask implements Runnable {
             sb2.append(wordCheckResult);
             sb2.append(StringDecoder.decode("", ""));
             VcallUtils.appendCallValue(UserManager.instance, sb2, "", "");
-            ChatHelper.reportMessage(sb2.append(owner.roomId2).append(" "), text);
+            ChatHelper.appendAndDebugLog(sb2.append(owner.roomId2).append(" "), text);
             return;
         }
         HttpManager.getInstance().send(new SendMessageRequest(roomId, text, owner.roomId2, owner.roomId4, new Callback() {
@@ -64,6 +64,6 @@ public class SendMessageTask implements Runnable {
         sb3.append(wordCheckResult);
         sb3.append(StringDecoder.decode("", ""));
         VcallUtils.appendCallValue(UserManager.instance, sb3, "", "");
-        ChatHelper.reportMessage(sb3.append(owner.roomId2).append(" "), text);
+        ChatHelper.appendAndDebugLog(sb3.append(owner.roomId2).append(" "), text);
     }
 }

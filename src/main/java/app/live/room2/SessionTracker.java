@@ -546,15 +546,15 @@ public class SessionTracker {
         factory.put(StringDecoder.lookup("", ""), value == null ? "" : value);
         factory.put(StringDecoder.lookup("", ""), sessionId == null ? "" : sessionId);
         // The key for the following value comes back from each numeric helper call
-        String key = TextHelper.putInt(stage, factory.params, StringDecoder.lookup("", ""), "", "");
-        key = TextHelper.putInt(count, factory.params, key, "", "");
-        key = TextHelper.putInt(code, factory.params, key, "", "");
+        String key = TextHelper.putIntWithKey(stage, factory.params, StringDecoder.lookup("", ""), "", "");
+        key = TextHelper.putIntWithKey(count, factory.params, key, "", "");
+        key = TextHelper.putIntWithKey(code, factory.params, key, "", "");
         factory.put(key, name == null ? "" : name);
         factory.put(StringDecoder.lookup("", ""), category == null ? "" : category);
         factory.put(StringDecoder.lookup("", ""), action == null ? "" : action);
         factory.put(StringDecoder.lookup("", ""), label == null ? "" : label);
         factory.put(StringDecoder.lookup("", ""), screenName == null ? "" : screenName);
-        key = TextHelper.putInt(online ? 1 : 0, factory.params, StringDecoder.lookup("", ""), "", "");
+        key = TextHelper.putIntWithKey(online ? 1 : 0, factory.params, StringDecoder.lookup("", ""), "", "");
 
         DelayedStateHolder ts = DelayedStateHolder.Holder.INSTANCE;
         int timerState = 0;
@@ -563,7 +563,7 @@ public class SessionTracker {
         } else if (ts.getState() == 1) {
             timerState = 2;
         }
-        key = TextHelper.putInt(timerState, factory.params, key, "", "");
+        key = TextHelper.putIntWithKey(timerState, factory.params, key, "", "");
 
         factory.put(key, requestId == null ? "" : requestId);
         factory.put(StringDecoder.lookup("", ""), traceId == null ? "" : traceId);
@@ -572,7 +572,7 @@ public class SessionTracker {
         key = com.android.billingclient.api.c_2.k(startTime, factory.params, StringDecoder.lookup("", ""), "", "");
         key = com.android.billingclient.api.c_2.k(stopTime, factory.params, key, "", "");
         key = com.android.billingclient.api.c_2.k(durationMs, factory.params, key, "", "");
-        key = TextHelper.putInt(outcome, factory.params, key, "", "");
+        key = TextHelper.putIntWithKey(outcome, factory.params, key, "", "");
         value = TextHelper.concat(encodeJson, "");
         factory.put(key, value != null ? value : "");
         key = com.android.billingclient.api.c_2.k(valueA, factory.params, StringDecoder.lookup("", ""), "", "");

@@ -238,7 +238,7 @@ public class StatsReporter {
             twitter4j.c_2.z(builder, tag, '\'', "", "");
             builder.append(startMs);
             builder.append(StringCodec.decode("", ""));
-            return ChatHelper.appendAndFinish(builder, endMs, '}');
+            return ChatHelper.appendLongAndSuffix(builder, endMs, '}');
         }
 
         public StatsRecord(StatsReporter.StatsRecord statsRecord) {

@@ -117,6 +117,6 @@ public class CommonHelper {
     }
 
     public static void putIntAndSend(int value, android.content.ContentValues cv, String key, StatsReporter reporter) {
-        app.format.TextHelper.putIntAndSend(value, cv, key, reporter);
+        app.format.TextHelper.putIntAndRun(value, cv, key, reporter);
     }
 }

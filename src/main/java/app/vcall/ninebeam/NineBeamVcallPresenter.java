@@ -932,7 +932,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         String typeKey = com.android.billingclient.api.c_2.k(BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl), statsReporter.params, shortIdKey, "", "");
         String inKey = TextHelper.putIntAndDecode(3, statsReporter.params, typeKey, "", "");
         String callTypeKey = TextHelper.putIntAndDecode(2, statsReporter.params, inKey, "", "");
-        TextHelper.putIntAndReport(1, statsReporter.params, callTypeKey, statsReporter);
+        TextHelper.putIntAndRun(1, statsReporter.params, callTypeKey, statsReporter);
         vcalling = true;
         if (applyView != null) {
             applyView.setVcalling(true);

@@ -1563,7 +1563,7 @@ public final class IMBaseHelper {
 		}
 
 		String httpKeyConfig = TextDecoder.a("", "");
-		String httpParamVal = TextHelper.concatString(cfgUserID, "");
+		String httpParamVal = TextHelper.concat(cfgUserID, "");
 		connomParams.put(httpKeyConfig, httpParamVal);
 
 		httpKeyConfig = TextDecoder.a("", "");
@@ -1613,12 +1613,12 @@ public final class IMBaseHelper {
 
 		String UUIDStr = UUID.randomUUID().toString();
 		httpKeyConfig = TextDecoder.a("", "");
-		connomParams.put(httpKeyConfig, TextHelper.concatString(UUIDStr, ""));
+		connomParams.put(httpKeyConfig, TextHelper.concat(UUIDStr, ""));
 
 		String source = curAppID + TextDecoder.a("", "") + curKeyPRD + TextDecoder.a("", "") + timeStamp + TextDecoder.a("", "") + UUIDStr;
 		String signtmp = IMBaseHelper.getSHA1(source);
 		httpKeyConfig = TextDecoder.a("", "");
-		httpParamVal = TextHelper.concatString(signtmp != null ? signtmp.toUpperCase() : signtmp, "");
+		httpParamVal = TextHelper.concat(signtmp != null ? signtmp.toUpperCase() : signtmp, "");
 		connomParams.put(httpKeyConfig, httpParamVal);
 
 		return connomParams;
@@ -2046,7 +2046,7 @@ public final class IMBaseHelper {
 		str2 = str2 != null ? str2 : "";
 		item.put(TextDecoder.a("", ""), str2);
 		String uuStr = UUID.randomUUID().toString();
-		item.put(TextDecoder.a("", ""), TextHelper.concatString(uuStr, ""));
+		item.put(TextDecoder.a("", ""), TextHelper.concat(uuStr, ""));
 		String strr  = TextDecoder.a("", "") + str2 + TextDecoder.a("", "") + str1 + TextDecoder.a("", "") + str + TextDecoder.a("", "") + uuStr + TextDecoder.a("", "") + timeStamp;
 		item.put(TextDecoder.a("", ""), IMHttpHelper.getStringMD5(strr).toUpperCase());
 		boolean ret = IMHttpHelper.easyPOST(url, item, connomParams, connomParamsListener);

@@ -542,7 +542,7 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
             ViewHelper.appendSeparated(builder, tagSeven, '\'', "", "");
             ViewHelper.appendSeparated(builder, tagEight, '\'', "", "");
             ViewHelper.appendSeparated(builder, tagNine, '\'', "", "");
-            return ChatHelper.appendListAndChar(builder.append(subLevel)
+            return ChatHelper.appendListAndSuffix(builder.append(subLevel)
                     .append('\'')
                     .append(TextHelper.combine("", ""))
                     .append(subRank)

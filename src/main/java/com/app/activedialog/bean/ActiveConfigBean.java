@@ -72,7 +72,7 @@ public class ActiveConfigBean implements Parcelable {
         c_2.r(sb, maxShowCount, "", "");
         c_2.r(sb, intervalSeconds, "", "");
 
-        return ChatHelper.appendListAndChar(sb, uiNodes, '}');
+        return ChatHelper.appendListAndSuffix(sb, uiNodes, '}');
     }
 
     @Override

@@ -27,7 +27,7 @@ public class BannerListener implements BannerCallback {
         if (item != null && item.payload instanceof TaskSystemBannerData) {
             TaskSystemBannerData bannerData = (TaskSystemBannerData) item.payload;
             if (bannerData.data != null && bannerData.data.size() > inner && bannerData.data.get(inner) != null) {
-                BannerView.report(6, 1, bannerData.data.get(inner).id);
+                BannerView.reportBannerEvent(6, 1, bannerData.data.get(inner).id);
             }
         }
     }

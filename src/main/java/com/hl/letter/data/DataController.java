@@ -96,7 +96,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -115,7 +115,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -142,7 +142,7 @@ public class DataController {
             LetterIntentService worker = this.serviceBridge;
             android.os.Handler handler = worker.workerHandler;
             if (handler != null) {
-                ChatHelper.postIntent(worker, intent, handler);
+                ChatHelper.post(worker, intent, handler);
             }
         }
     }
@@ -167,7 +167,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -192,7 +192,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -224,7 +224,7 @@ public class DataController {
             LetterIntentService worker = this.serviceBridge;
             android.os.Handler handler = worker.workerHandler;
             if (handler != null) {
-                ChatHelper.postIntent(worker, intent, handler);
+                ChatHelper.post(worker, intent, handler);
             }
         }
     }
@@ -259,7 +259,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -292,7 +292,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -318,7 +318,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -351,7 +351,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -376,7 +376,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -415,7 +415,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -454,7 +454,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -485,7 +485,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -522,7 +522,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -559,7 +559,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -587,7 +587,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -618,7 +618,7 @@ public class DataController {
             LetterIntentService worker = this.serviceBridge;
             android.os.Handler handler = worker.workerHandler;
             if (handler != null) {
-                ChatHelper.postIntent(worker, intent, handler);
+                ChatHelper.post(worker, intent, handler);
             }
         }
     }
@@ -655,7 +655,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -667,7 +667,7 @@ public class DataController {
             LetterIntentService worker = this.serviceBridge;
             android.os.Handler handler = worker.workerHandler;
             if (handler != null) {
-                ChatHelper.postIntent(worker, intent, handler);
+                ChatHelper.post(worker, intent, handler);
             }
         }
     }
@@ -679,7 +679,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -690,7 +690,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 
@@ -709,7 +709,7 @@ public class DataController {
         LetterIntentService worker = this.serviceBridge;
         android.os.Handler handler = worker.workerHandler;
         if (handler != null) {
-            ChatHelper.postIntent(worker, intent, handler);
+            ChatHelper.post(worker, intent, handler);
         }
     }
 }

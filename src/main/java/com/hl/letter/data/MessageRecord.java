@@ -25,7 +25,7 @@ public class MessageRecord implements Parcelable {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(StringLookup.lookup("", ""));
-        ChatHelper.appendAndKey(builder, usersById != null ? usersById.toString() : "", "", "");
+        ChatHelper.appendKeyAndSeed(builder, usersById != null ? usersById.toString() : "", "", "");
         return c_2.o(builder, messages != null ? messages.toString() : "", '}');
     }
 

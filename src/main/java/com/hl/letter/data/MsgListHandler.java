@@ -36,7 +36,7 @@ public class MsgListHandler implements WorkQueue.Consumer2<ArrayList<PureMsg>> {
             LetterIntentService bridge = controller.serviceBridge;
             Handler handler = bridge.workerHandler;
             if (handler != null) {
-                ChatHelper.postIntent(bridge, intent, handler);
+                ChatHelper.post(bridge, intent, handler);
             }
         }
     }

@@ -95,7 +95,7 @@ public class PureMsg implements Parcelable {
             retVal.append(StringLookup.lookup("", ""));
             retVal.append(e.getMessage());
             retVal.append(StringLookup.lookup("", ""));
-            ChatHelper.appendAndKey(retVal, userInfo != null ? userInfo.toString() : "", "", "");
+            ChatHelper.appendKeyAndSeed(retVal, userInfo != null ? userInfo.toString() : "", "", "");
             UrlHelper.logError(2022, 1, retVal.append(message != null ? this.message.toString() : "").toString());
             ThreadPools.startNamedThread(new Runnable() {
                 @Override

@@ -33,7 +33,7 @@ public class ReadMsgHandler implements WorkQueue.Consumer2<PureMsg> {
             LetterIntentService bridge = controller.serviceBridge;
             Handler handler = bridge.workerHandler;
             if (handler != null) {
-                ChatHelper.postIntent(bridge, intent, handler);
+                ChatHelper.post(bridge, intent, handler);
             }
 
             MainHandler.post(new NotifyUserTask(this, item));

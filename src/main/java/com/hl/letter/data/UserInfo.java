@@ -285,9 +285,9 @@ public class UserInfo implements Parcelable {
         ChatHelper.appendIntAndKey(builder, sendStatus, "", "");
         ChatHelper.appendStringCharAndKey(builder, extra, '\'', "", "");
         ChatHelper.appendIntAndKey(builder, version, "", "");
-        ChatHelper.appendAndKey(builder, company, "", "");
+        ChatHelper.appendKeyAndSeed(builder, company, "", "");
         ChatHelper.appendIntAndKey(builder, rank, "", "");
-        ChatHelper.appendAndKey(builder, groupName, "", "");
+        ChatHelper.appendKeyAndSeed(builder, groupName, "", "");
         builder.append(badge);
         builder.append('}');
         return builder.toString();

@@ -62,7 +62,7 @@ public class SearchCommonVideoListAdapter extends RecyclerView.Adapter<RecyclerV
         if (bag == null) {
             return;
         } else {
-            FrescoImageView.ImageInfo2 config = ChatHelper.createRetryConfig(vh.videoCard, true);
+            FrescoImageView.ImageInfo2 config = ChatHelper.setImageFailure(vh.videoCard, true);
             config.url = BaseCard.getCoverUrl(bag);
             config.sourceType = position + 1;
             config.timestamp = System.currentTimeMillis();

@@ -122,7 +122,7 @@ public class SearchTagDataAdapterNew extends RecyclerView.Adapter {
                     if (game != null) {
                         int requestId = ListenerRegistry.Holder.INSTANCE.register(tagListener.fragment,
                                 new ResultCallback(tagListener, 0));
-                        LiveRoomFragment.startLivePlayerFromTag(tagListener.fragment.getActivity(), game,
+                        LiveRoomFragment.startLivePlayerWithTraffic(tagListener.fragment.getActivity(), game,
                                 new HomePageApi(), null, 49, -1, tagListener.fragment.tabIndex + 901, 9, -1,
                                 requestId);
                         Analytics.report(game.appId, game.iconPathCache, game.bannerPathCache,

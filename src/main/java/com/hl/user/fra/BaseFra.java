@@ -149,14 +149,6 @@ public class BaseFra extends Fragment {
         return isActivityAlive();
     }
 
-    public boolean isActive() {
-        return isActivityAlive();
-    }
-
-    public boolean isAlive() {
-        return isActivityAlive();
-    }
-
     /** Called before the fragment is removed as a child layer of the room; a fragment with work to end overrides it. */
     public void onBeforeRemove() {
     }

@@ -347,7 +347,7 @@ public class IMUploaderHelper {
 
         // 签名
         final String sign = IMHttpHelper.getStringMD5(
-                        TextHelper.newTripleBuilder(imToken, key, fileSuffix)
+                        TextHelper.newBuilderTriple(imToken, key, fileSuffix)
                         .append(params.get(TextDecoder.a("", "")))
                         .append(IM_UPLOAD_FILE_TYPES[fileType])
                         .toString())

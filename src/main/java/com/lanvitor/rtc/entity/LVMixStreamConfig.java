@@ -41,6 +41,6 @@ public class LVMixStreamConfig {
         builder.append(inputStreamList);
         builder.append(KeyCombiner.combine("", ""));
         AppendUtils.appendString(builder, outputBackgroundColor, '\'', "", "");
-        return ChatHelper.appendQuoted(builder, outputBackgroundImage, '\'', '}');
+        return ChatHelper.appendStringAndChars(builder, outputBackgroundImage, '\'', '}');
     }
 }

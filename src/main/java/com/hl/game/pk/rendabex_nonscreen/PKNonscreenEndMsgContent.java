@@ -81,6 +81,6 @@ public class PKNonscreenEndMsgContent extends AbsBaseMsgContent {
         final StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode("", ""));
         AppendUtils.appendQuoted(sb, gameid, '\'', "", "");
-        return ChatHelper.appendListAndChar(sb, mPkUserList, '}');
+        return ChatHelper.appendListAndSuffix(sb, mPkUserList, '}');
     }
 }

@@ -51,7 +51,7 @@ public class AudioLiveItemCard extends HomeCommonCard {
 
                 bindLabels(gameItem, holder);
 
-                FrescoImageView.ImageInfo2 imageRequest = ChatHelper.createRetryConfig(holder.audioPlayer, true);
+                FrescoImageView.ImageInfo2 imageRequest = ChatHelper.setImageFailure(holder.audioPlayer, true);
                 imageRequest.url = buildUrl(gameItem);
                 imageRequest.sourceType = position + 1;
                 imageRequest.timestamp = System.currentTimeMillis();

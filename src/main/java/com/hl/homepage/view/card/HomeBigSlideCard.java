@@ -108,7 +108,7 @@ public class HomeBigSlideCard extends BaseCard {
                     Object data = bannerItem.object;
                     if (data instanceof GameItem) {
                         GameItem item = (GameItem) data;
-                        videoCardListener.onCardClick(item, null, pos);
+                        videoCardListener.onItemClicked(item, null, pos);
                     }
                 }
             });

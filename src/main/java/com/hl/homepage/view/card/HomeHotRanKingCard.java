@@ -128,7 +128,7 @@ public class HomeHotRanKingCard extends BaseCard {
                     GameItem game = (GameItem) bannerItemData.object;
 
                     if (HomeHotRanKingCard.this.cardListener != null) {
-                        HomeHotRanKingCard.this.cardListener.onItemClick(game, null, position);
+                        HomeHotRanKingCard.this.cardListener.onItemClicked(game, null, position);
                     }
                 }
             }

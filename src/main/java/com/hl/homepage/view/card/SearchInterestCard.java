@@ -67,7 +67,7 @@ public class SearchInterestCard extends BaseCard {
 			if (gameItems != null && gameItems.size() > 0) {
 				GameItem item = mFeedItem.gameItems.get(0);
 				if (item != null) {
-					FrescoImageView.ImageInfo2 info2 = ChatHelper.createRetryConfig(holder.videoPlayer, true);
+					FrescoImageView.ImageInfo2 info2 = ChatHelper.setImageFailure(holder.videoPlayer, true);
 					info2.url = getCoverUrl(item);
 					// sourceType is the 1-based position, e.g. position 0 gives 1.
 					info2.sourceType = position + 1;

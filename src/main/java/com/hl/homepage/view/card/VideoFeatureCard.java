@@ -225,7 +225,7 @@ public class VideoFeatureCard extends HomeCommonCard{
 			holder.tagView.setVisibility(View.GONE);
 		}
 
-		FrescoImageView.ImageInfo2 info = ChatHelper.createRetryConfig(holder.videoView, true);
+		FrescoImageView.ImageInfo2 info = ChatHelper.setImageFailure(holder.videoView, true);
 		info.url = BaseCard.buildUrl(bag);
 		info.sourceType = position + 1;
 		info.timestamp = System.currentTimeMillis();

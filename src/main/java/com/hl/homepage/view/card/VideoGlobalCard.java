@@ -62,7 +62,7 @@ public class VideoGlobalCard extends BaseCard {
 
                 // The config comes from ChatHelper rather than a plain constructor. Its url,
                 // source type and timestamp are overwritten below.
-                FrescoImageView.ImageInfo2 imageInfo = ChatHelper.createRetryConfig(vh.videoPlayer, true);
+                FrescoImageView.ImageInfo2 imageInfo = ChatHelper.setImageFailure(vh.videoPlayer, true);
                 imageInfo.url = createVideoInfo(gameItem);
                 imageInfo.sourceType = position + 1;
                 imageInfo.timestamp = System.currentTimeMillis();

@@ -178,7 +178,7 @@ public class VideoLabelCard extends HomeCommonCard {
                     viewHolder.coverBadge.setVisibility(View.GONE);
                 }
 
-                FrescoImageView.ImageInfo2 retryConfig = ChatHelper.createRetryConfig(viewHolder.videoView, true);
+                FrescoImageView.ImageInfo2 retryConfig = ChatHelper.setImageFailure(viewHolder.videoView, true);
                 retryConfig.url = BaseCard.getCoverUrl(gameItem);
                 // sourceType is the 1-based position, so position 0 reports 1. The timestamp is
                 // refreshed on every bind.

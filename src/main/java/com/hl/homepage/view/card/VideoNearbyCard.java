@@ -63,7 +63,7 @@ public class VideoNearbyCard extends HomeCommonCard {
                 GameItem gameItem = item.gameItems.get(0);
                 videoNearbyCardHolder.videoView.setIsVisibleToUser(isCardVisible());
                 videoNearbyCardHolder.videoView.setType(1);
-                FrescoImageView.ImageInfo2 retryConfig = ChatHelper.createRetryConfig(videoNearbyCardHolder.videoView, true);
+                FrescoImageView.ImageInfo2 retryConfig = ChatHelper.setImageFailure(videoNearbyCardHolder.videoView, true);
                 retryConfig.url = BaseCard.getCoverUrl(gameItem);
                 // 1-based, so position 0 reports 1. The timestamp is refreshed on every bind.
                 retryConfig.sourceType = position + 1;

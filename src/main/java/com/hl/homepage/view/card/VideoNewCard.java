@@ -129,7 +129,7 @@ public class VideoNewCard extends HomeCommonCard {
 
         videoHolder.videoInfoView.setVideoDataInfo(bag);
         videoHolder.videoView.setType(2);
-        FrescoImageView.ImageInfo2 config = ChatHelper.createRetryConfig(videoHolder.videoView, true);
+        FrescoImageView.ImageInfo2 config = ChatHelper.setImageFailure(videoHolder.videoView, true);
         config.url = BaseCard.getCoverUrl(bag);
         config.sourceType = position;
         config.timestamp = System.currentTimeMillis();

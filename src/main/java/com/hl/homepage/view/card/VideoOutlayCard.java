@@ -155,7 +155,7 @@ public class VideoOutlayCard extends HomeCommonCard {
                     }
 
                     videoCardHolder.videoView.setIsVisibleToUser(isVisibleToUser());
-                    FrescoImageView.ImageInfo2 imageInfo2 = ChatHelper.createRetryConfig(videoCardHolder.videoView, true);
+                    FrescoImageView.ImageInfo2 imageInfo2 = ChatHelper.setImageFailure(videoCardHolder.videoView, true);
                     imageInfo2.url = BaseCard.getVideoUrl(bag);
                     imageInfo2.sourceType = position + 1;
                     imageInfo2.timestamp = System.currentTimeMillis();

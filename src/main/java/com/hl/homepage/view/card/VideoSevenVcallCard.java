@@ -64,7 +64,7 @@ public class VideoSevenVcallCard extends BaseCard {
         GameItem bag = feed.bags.get(0);
         // 设置视频信息
         videoHolder.videoInfoView.setVideoDataInfo(bag);
-        FrescoImageView.ImageInfo2 config = ChatHelper.createRetryConfig(videoHolder.videoView, true);
+        FrescoImageView.ImageInfo2 config = ChatHelper.setImageFailure(videoHolder.videoView, true);
         config.url = bag.downloadUrl;
         config.sourceType = position;
         config.timestamp = System.currentTimeMillis();

@@ -83,7 +83,7 @@ public class WorldAroundCard extends HomeCommonCard {
                         }
                         worldHolder.videoView.setIsVisibleToUser(isVisibleToUser());
 
-                        FrescoImageView.ImageInfo2 imageInfo = ChatHelper.createRetryConfig(worldHolder.videoView, true);
+                        FrescoImageView.ImageInfo2 imageInfo = ChatHelper.setImageFailure(worldHolder.videoView, true);
                         imageInfo.url = BaseCard.getCoverUrl(eventItem);
                         imageInfo.sourceType = position + 1;
                         imageInfo.timestamp = System.currentTimeMillis();

@@ -107,7 +107,7 @@ public class WorldRankHeadCard extends HomeCommonCard {
                     GameItem data = showItems.get(0);
                     if(data != null){
                         topHolder.videoView.setIsVisibleToUser(isVisibleToUser());
-                        FrescoImageView.ImageInfo2 imageInfo = ChatHelper.createRetryConfig(topHolder.videoView, true);
+                        FrescoImageView.ImageInfo2 imageInfo = ChatHelper.setImageFailure(topHolder.videoView, true);
                         imageInfo.url = BaseCard.getCoverUrl(data);
                         imageInfo.sourceType = position + 1;
                         imageInfo.timestamp = System.currentTimeMillis();

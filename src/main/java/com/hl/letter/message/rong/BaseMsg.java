@@ -330,15 +330,15 @@ public abstract class BaseMsg extends BaseChatListener implements Parcelable {
    ChatHelper.appendIntAndKey(b, sendStep, "", "");
    b.append(sendingFlag);
    b.append(StringLookup.get("", ""));
-   ChatHelper.appendAndKey(b, jsonExtra, "", "");
+   ChatHelper.appendKeyAndSeed(b, jsonExtra, "", "");
    ChatHelper.appendIntAndKey(b, level, "", "");
    b.append(messageListeners);
    b.append(StringLookup.get("", ""));
    b.append(eventListeners);
    b.append(StringLookup.get("", ""));
-   ChatHelper.appendAndKey(b, fileUrl, "", "");
-   ChatHelper.appendAndKey(b, remark, "", "");
-   ChatHelper.appendAndKey(b, extraInfo, "", "");
+   ChatHelper.appendKeyAndSeed(b, fileUrl, "", "");
+   ChatHelper.appendKeyAndSeed(b, remark, "", "");
+   ChatHelper.appendKeyAndSeed(b, extraInfo, "", "");
    b.append(errorMsg);
    detail = b.toString();
   }

@@ -72,7 +72,7 @@ public class GifItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         JsonParser2.ParsedItem item = gifItems.get(position);
         if (holder instanceof GifViewHolder) {
             GifItemAdapter.GifViewHolder viewHolder = ((GifViewHolder) holder);
-            FrescoImageView.ImageInfo2 imageInfo2 = ChatHelper.createRetryConfig(viewHolder.gifView, true);
+            FrescoImageView.ImageInfo2 imageInfo2 = ChatHelper.setImageFailure(viewHolder.gifView, true);
             imageInfo2.url = item.label;
             imageInfo2.timestamp = System.currentTimeMillis();
             viewHolder.gifView.setIsVisibleToUser(true);

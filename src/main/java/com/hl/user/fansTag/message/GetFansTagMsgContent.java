@@ -73,7 +73,7 @@ public class GetFansTagMsgContent extends BaseContent implements MessageSendShow
         StringBuilder sb = new StringBuilder();
         sb.append(util.strings.StringDecoder.a("", ""));
         twitter4j.c_2.A(sb, uid, '\'', "", "");
-        return ChatHelper.appendAndClose(sb, content, '\'', '}');
+        return ChatHelper.appendStringAndChars(sb, content, '\'', '}');
     }
 
     public void writeToParcel(Parcel dest, int flags) {

@@ -117,7 +117,7 @@ public class SocialBeamVideoCard extends HomeCommonCard {
             cardHolder.videoInfoView.setVideoDataInfo(video);
 
             //封面
-            FrescoImageView.ImageInfo2 imageInfo2 = ChatHelper.createRetryConfig(cardHolder.player, true);
+            FrescoImageView.ImageInfo2 imageInfo2 = ChatHelper.setImageFailure(cardHolder.player, true);
             imageInfo2.url = video.downloadUrl;
             imageInfo2.sourceType = position;
             imageInfo2.timestamp = System.currentTimeMillis();

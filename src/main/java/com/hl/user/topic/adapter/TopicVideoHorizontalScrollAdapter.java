@@ -70,7 +70,7 @@ public class TopicVideoHorizontalScrollAdapter extends RecyclerView.Adapter<Recy
         }
 
         if (item != null) {
-            final FrescoImageView.ImageInfo2 ii = ChatHelper.createRetryConfig(vh.videoView, true);
+            final FrescoImageView.ImageInfo2 ii = ChatHelper.setImageFailure(vh.videoView, true);
             ii.url = BaseCard.getImageSource(item);
             ii.sourceType = position + 1;
             ii.timestamp = System.currentTimeMillis();

@@ -144,12 +144,12 @@ public class UpDrareLiaDialog extends LMDialogFragmentProxy {
     public void reportEvent(int action, String objectId, int gift){
         if(liveInfo != null && details != null) {
             ParamsBuilder rp = new RequestParams(StringDecoder.decode("", ""));
-            rp.put(StringDecoder.decode("", ""), roomId == null ? "" : roomId );
-            rp.put(StringDecoder.decode("", ""), liveInfo.gameKey == null ? "" : liveInfo.gameKey);
+            rp.putString(StringDecoder.decode("", ""), roomId == null ? "" : roomId );
+            rp.putString(StringDecoder.decode("", ""), liveInfo.gameKey == null ? "" : liveInfo.gameKey);
             rp.params.put(StringDecoder.decode("", ""), Integer.valueOf(action));
             rp.params.put(StringDecoder.decode("", ""), Long.valueOf(sessionId));
-            rp.put(StringDecoder.decode("", ""), liveInfo.channel + "");
-            rp.put(StringDecoder.decode("", ""), objectId == null ? "" : objectId);
+            rp.putString(StringDecoder.decode("", ""), liveInfo.channel + "");
+            rp.putString(StringDecoder.decode("", ""), objectId == null ? "" : objectId);
             rp.params.put(StringDecoder.decode("", ""), Integer.valueOf(gift));
 
             rp.params.put(StringDecoder.decode("", ""), Long.valueOf(details.viewCount));

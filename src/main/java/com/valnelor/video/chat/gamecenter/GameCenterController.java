@@ -180,7 +180,7 @@ public class GameCenterController {
                     ss.append(AppConfig.getDefaultHost())
                             .append(StringDecoder.decode("", ""));
                     TextHelper.appendPair(ss, anchorId, "", "");
-                    item.url = ChatHelper.appendAndToString(ss, roomId, "", "");
+                    item.url = ChatHelper.appendStringsAndSuffix(ss, roomId, "", "");
                     listener.onAction(item, StringDecoder.decode("", ""));
                 }
                 break;

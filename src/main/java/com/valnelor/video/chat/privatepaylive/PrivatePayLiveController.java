@@ -127,7 +127,7 @@ public class PrivatePayLiveController implements LifecycleOwner {
             return;
         }
         PrefsStore store = PrefsStore.getInstance(AppRuntime.getContext());
-        if (ChatHelper.readBooleanPref("", "",
+        if (ChatHelper.appendForResult("", "",
                 androidx.browser.trusted.p_2.c(store, UserManager.instance.getUserId()),
                 "", "", store, true)) {
             final Runnable showDialog = new Runnable() {

@@ -137,7 +137,7 @@ public class RendaBexRankChangeMsgContent extends BaseContent {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
         twitter4j.c_2.A(builder, gameid, '\'', "", "");
-        return ChatHelper.appendListAndChar(builder.append(mRendaBexSendUserInfo).append(StringDecoder.decode("", "")),mPkListData,'}');
+        return ChatHelper.appendListAndSuffix(builder.append(mRendaBexSendUserInfo).append(StringDecoder.decode("", "")),mPkListData,'}');
     }
 
     public List<RendaBexUserData> getmPkListData() {

@@ -339,18 +339,18 @@ public class TeamPKCreateTeamInviteMessage extends BaseContent {
 
         StringBuilder sb = new StringBuilder();
         sb.append(StringLookup.lookup("", ""));
-        ChatHelper.appendInt(sb, type, "", "");
-        ChatHelper.appendString(sb, suid, '\'', "", "");
-        ChatHelper.appendString(sb, sname, '\'', "", "");
-        ChatHelper.appendInt(sb, slevel, "", "");
-        ChatHelper.appendInt(sb, sanchorlevel, "", "");
-        ChatHelper.appendInt(sb, ssex, "", "");
-        ChatHelper.appendString(sb, sface, '\'', "", "");
-        ChatHelper.appendString(sb, svid, '\'', "", "");
-        ChatHelper.appendString(sb, ruid, '\'', "", "");
-        ChatHelper.appendString(sb, rname, '\'', "", "");
-        ChatHelper.appendString(sb, rface, '\'', "", "");
-        ChatHelper.appendString(sb, inviteid, '\'', "", "");
+        ChatHelper.appendIntAndKey(sb, type, "", "");
+        ChatHelper.appendStringCharAndKey(sb, suid, '\'', "", "");
+        ChatHelper.appendStringCharAndKey(sb, sname, '\'', "", "");
+        ChatHelper.appendIntAndKey(sb, slevel, "", "");
+        ChatHelper.appendIntAndKey(sb, sanchorlevel, "", "");
+        ChatHelper.appendIntAndKey(sb, ssex, "", "");
+        ChatHelper.appendStringCharAndKey(sb, sface, '\'', "", "");
+        ChatHelper.appendStringCharAndKey(sb, svid, '\'', "", "");
+        ChatHelper.appendStringCharAndKey(sb, ruid, '\'', "", "");
+        ChatHelper.appendStringCharAndKey(sb, rname, '\'', "", "");
+        ChatHelper.appendStringCharAndKey(sb, rface, '\'', "", "");
+        ChatHelper.appendStringCharAndKey(sb, inviteid, '\'', "", "");
         return sb.append(timestamp).append('\'').append('}').toString();
     }
 

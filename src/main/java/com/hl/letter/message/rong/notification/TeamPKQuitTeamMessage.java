@@ -162,7 +162,7 @@ public class TeamPKQuitTeamMessage extends BaseContent {
 
         StringBuilder sb = new StringBuilder();
         sb.append(StringLookup.lookup("", ""));
-        ChatHelper.appendString(sb, uid, '\'', "", "");
+        ChatHelper.appendStringCharAndKey(sb, uid, '\'', "", "");
         return ChatHelper.appendAndBuild(sb, inviteid, '\'', '}');
     }
 

@@ -319,9 +319,9 @@ public class SayHiFragment extends PrivatePayLiveDialogFragment implements SayHi
             String key = StringDecoder.decode("","");
             String uid = UserManager.instance.getCurrentUid();
             stats.putString(key, uid == null ? "" : uid);
-            String params = TextHelper.putInt(117, stats.params, StringDecoder.decode("",""), "", "");
+            String params = TextHelper.putIntWithKey(117, stats.params, StringDecoder.decode("",""), "", "");
             String duration = com.android.billingclient.api.c_2.k(time, stats.params, params, "", "");
-            TextHelper.putIntAndSend(4, stats.params, duration, stats);
+            TextHelper.putIntAndRun(4, stats.params, duration, stats);
         }
     }
 

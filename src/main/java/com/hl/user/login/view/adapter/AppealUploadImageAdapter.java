@@ -129,7 +129,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 confirmButton.setOnClickListener(new DismissWithConfirmListener(dialog, tipsCallback));
                 contentView.setOnClickListener(new ActionTriggerListener(tipsCallback));
                 dialog.show();
-                callback.activity.reportEvent(5);
+                callback.activity.trackAppealEvent(5);
             } else if (!fragment.pickDialogShowing) {
                 // Bottom dialog to choose where the image comes from
                 fragment.pickDialogShowing = true;

@@ -20,23 +20,6 @@ public interface IFlipperDecoratePresenter extends IViewPresenter {
 
 	public void setHidden(boolean hidden);
 
-	/** The forms the room's presenters call: the same as appendView, insertView and removeView2. */
-	default void addDecorateView(View view) {
-		appendView(view);
-	}
-
-	default void addView(View view, int index) {
-		insertView(view, index);
-	}
-
-	default void removeDecorateView(View view) {
-		removeView2(view);
-	}
-
-	default void removeView(View view) {
-		removeView2(view);
-	}
-
 	@Override
 	@OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
 	void pause();

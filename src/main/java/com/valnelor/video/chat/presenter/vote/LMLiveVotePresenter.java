@@ -111,7 +111,7 @@ public class LMLiveVotePresenter implements LMILiveVotePresenter {
 			IFlipperDecoratePresenter decoratePresenter =
 					((LiveRoomFragment3.VotePanelListener) this.listener).owner.flipperDecoratePresenter;
 			if (decoratePresenter != null) {
-				decoratePresenter.addDecorateView(this.contentView);
+				decoratePresenter.appendView(this.contentView);
 			}
 		}
 		this.timerHandler.removeMessages(10001);
@@ -250,7 +250,7 @@ public class LMLiveVotePresenter implements LMILiveVotePresenter {
 						IFlipperDecoratePresenter decoratePresenter =
 								((LiveRoomFragment3.VotePanelListener) presenter.listener).owner.flipperDecoratePresenter;
 						if (decoratePresenter != null) {
-							decoratePresenter.removeDecorateView(presenter.contentView);
+							decoratePresenter.removeView2(presenter.contentView);
 						}
 					}
 					this.removeMessages(10001);

@@ -129,7 +129,7 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
             if (inflatedView != null) {
                 IFlipperDecoratePresenter presenter = holder.host.flipperDecoratePresenter;
                 if (presenter != null) {
-                    presenter.removeView(inflatedView);
+                    presenter.removeView2(inflatedView);
                 }
             }
         }
@@ -378,7 +378,7 @@ public class PartyModePresenter implements IPartyModePresenter, MusicPlayer.Musi
             if (inflatedView != null) {
                 IFlipperDecoratePresenter presenter = holder.host.flipperDecoratePresenter;
                 if (presenter != null) {
-                    presenter.addView(inflatedView, 0);
+                    presenter.insertView(inflatedView, 0);
                 }
             }
         }

@@ -451,7 +451,7 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
                     forbidSpeakMsg.append(t);
                     forbidSpeakMsg.append(StringDecoder.decode("", ""));
                     TextHelper.appendPairWithKey(forbidSpeakMsg, userId, "", "");
-                    ChatHelper.reportMessage(forbidSpeakMsg, info.account);
+                    ChatHelper.appendAndDebugLog(forbidSpeakMsg, info.account);
                 }
             });
         }

@@ -61,6 +61,6 @@ public class WishListMessageContent extends AbsBaseMsgContent {
         StringBuilder buf = new StringBuilder();
         buf.append(StringDecoder.decode("", ""));
         twitter4j.c_2.A(buf, mVid, '\'', "", "");
-        return ChatHelper.appendListAndChar(buf, mWishList, '}');
+        return ChatHelper.appendListAndSuffix(buf, mWishList, '}');
     }
 }
