@@ -841,7 +841,7 @@ public class JsBridge {
                 jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
                 jsonObject.put(KeyDecoder.decode("", ""), item.rawJson.access_vtype(0, 1));
                 jsonObject.put(KeyDecoder.decode("", ""), item.gameKey);
-                jsonObject.put(KeyDecoder.decode("", ""), item.nickname);
+                jsonObject.put(KeyDecoder.decode("", ""), item.hostName);
                 jsonObject.put(KeyDecoder.decode("", ""), item.rawJson.access_countryCode("", 1));
             } catch (JSONException e) {
                 e.printStackTrace();
