@@ -646,7 +646,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                     adapter2.notifyDataSetChanged();
                                 }
 
-                                messageAdapter.account2 = roomInfo;
+                                messageAdapter.account = roomInfo;
                                 boolean followed = roomInfo.isFollowedUser();
                                 if (backButton2 != null && followed) {
                                     backButton2.setVisibility(View.INVISIBLE);

@@ -111,7 +111,6 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> impl
     public Map<String, UserInfo> userInfoMap = new HashMap<>();
     public UserInfo userInfo;
     public RoomInfo account;
-    public RoomInfo account2;
     public ChatMessage linkItem;
     public ChatMessage currentItem;
     public Product draftMessage;

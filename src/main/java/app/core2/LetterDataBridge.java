@@ -1409,7 +1409,7 @@ public class LetterDataBridge implements ControllerView {
 	public void refresh() {
 		String str = ConversationManager.TAG;
 		ConversationManager conversationManager = ConversationManager.InstanceHolder.INSTANCE;
-		ConversationManager.ConversationView conversationView = conversationManager.presenterView;
+		ConversationManager.ConversationView conversationView = conversationManager.conversationView;
 		if (conversationView != null) {
 			UnfollowActivity unfollowActivity = (UnfollowActivity) conversationView;
 			Objects.requireNonNull(unfollowActivity.chatFragment);

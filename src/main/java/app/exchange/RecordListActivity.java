@@ -704,7 +704,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         this.itemListView.setAdapter(adapter);
         this.itemListView.setLayoutManager(new LinearLayoutManager(this));
         this.tabListView = (RecyclerView) findViewById(R.id.ffnnll);
-        TabAdapter tabs = this.tabAdapter = new TabAdapter(null, new TabClickHandler(this));
+        TabAdapter tabs = this.tabAdapter = new TabAdapter(null, new ExchangeCallback(this));
         this.tabListView.setAdapter(tabs);
         this.tabListView.setLayoutManager(new LinearLayoutManager(this));
         initLastRefreshTime();
@@ -850,7 +850,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                 TabSelectListener listener = TabAdapter.this.listener;
                 if (listener != null) {
                     ChatMessage chatMessage = (ChatMessage) view.getTag();
-                    TabClickHandler clickHandler = (TabClickHandler) listener;
+                    ExchangeCallback clickHandler = (ExchangeCallback) listener;
                     if (chatMessage != null) {
                         clickHandler.activity.selectTab(RecordListActivity.mapToTab(chatMessage.roomType));
                     }

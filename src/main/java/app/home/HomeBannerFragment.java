@@ -24,8 +24,8 @@ import com.hl.homepage.presenter.HomePageDataMgr;
 import com.hl.user.fra.HomeTabChildBaseFragment;
 import com.valnelor.tasksystem.banner.TaskSystemBannerData;
 
-import data.FeedRequestCallback;
 import app.ui7.HomePageApi;
+import app.ui7.ListCallback;
 
 import app.dispatch.DispatchAdapter;
 
@@ -193,7 +193,7 @@ public class HomeBannerFragment extends HomeTabChildBaseFragment
         }
         int pageIndex = HomePageDataMgr.Holder.INSTANCE.getPageIndex(FEED_ID);
         PagedRequest request = new PagedRequest(pageIndex, 30,
-                new FeedRequestCallback(feedLoader, isRefresh, messageHandler, FEED_ID));
+                new ListCallback(feedLoader, uiHandler, isRefresh, messageHandler, FEED_ID, pageIndex));
         HttpManager.getInstance().execute(request);
     }
 

@@ -166,7 +166,6 @@ public class DialogPanel extends LMDialogFragmentProxy {
 
     public Callback infoListener;
     public PanelListener panelListener;
-    public PanelListener pageListener;
     public PanelCloseListener closeListener;
     public SelectionListener selectionListener;
     public InputListener inputListener;

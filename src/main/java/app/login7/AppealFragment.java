@@ -638,8 +638,6 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 
 	/** Set once the user confirmed the tips dialog that comes before the first image is picked (AppealTipsCallback). */
 	public boolean tipsConfirmed;
-	/** While the dialog that picks an image's source is up (AppealUploadImageAdapter opens it, PhotoDialogCallback closes it). */
-	public boolean pickDialogShowing;
 	/** Hides the dialog's "take photo" choice; nothing sets it, so the camera stays offered. */
 	public boolean takePhotoDisabled;
 

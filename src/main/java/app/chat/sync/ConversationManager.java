@@ -167,7 +167,6 @@ public class ConversationManager extends DataObserver implements LetterMsgHandle
     public FragmentHost fragmentRef;
     public ChatView chatView;
     public ConversationView conversationView;
-    public ConversationView presenterView;
     public InboxView inboxView;
     public ConversationListener listener;
     public Object chatItemsProviderView;

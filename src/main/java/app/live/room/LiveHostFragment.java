@@ -802,8 +802,8 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
         valueAnimator.setRepeatCount(2);
         valueAnimator.setDuration(800L);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
-        valueAnimator.addListener(new AnnounceAnimationListener(this));
-        valueAnimator.addUpdateListener(new AnnounceScaleListener(this));
+        valueAnimator.addListener(new LiveHostAnimationListener(this));
+        valueAnimator.addUpdateListener(new LiveHostScaleAnimator(this));
         valueAnimator.start();
 
         ((LiveRoomActivity) hostActivity).sessionListener = new NineBeamModeCallback(this);

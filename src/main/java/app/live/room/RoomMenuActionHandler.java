@@ -871,7 +871,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				helperPanel.halfScreen = true;
 				helperPanel.transparentBackground = true;
 				helperPanel.loadUrl(cdnUrl);
-				helperPanel.pageListener = new SayHiListener(frag);
+				helperPanel.sayHiHolder = new SayHiListener(frag);
 				helperPanel.show(frag.getChildFragmentManager(), StringCodec.encode("", ""));
 				break;
 			}

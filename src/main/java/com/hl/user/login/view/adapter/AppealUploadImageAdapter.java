@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.AppealImageAdapterCallback;
-import app.listener.PhotoDialogCallback;
+import app.listener.DialogDismissCallback;
 
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
@@ -33,7 +33,7 @@ import app.dialog10.DialogHelper;
 import app.dialog10.DismissWithCancelListener;
 import app.dialog10.DismissWithConfirmListener;
 import app.dialog10.NegativeDismissClickListener;
-import app.dialog.PickPhotoClickListener;
+import app.dialog10.ShareCompleteClickListener;
 import app.dialog.PickResultListener;
 import app.dialog.TakePhotoClickListener;
 
@@ -130,13 +130,13 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 contentView.setOnClickListener(new ActionTriggerListener(tipsCallback));
                 dialog.show();
                 callback.activity.trackAppealEvent(5);
-            } else if (!fragment.pickDialogShowing) {
+            } else if (!fragment.pendingSubmit) {
                 // Bottom dialog to choose where the image comes from
-                fragment.pickDialogShowing = true;
+                fragment.pendingSubmit = true;
                 BaseActivity activity = fragment.hostActivity13;
                 PhotoPicker photoPicker = fragment.uploadHelper;
                 boolean showTakePhoto = !fragment.takePhotoDisabled;
-                PhotoDialogCallback dialogCallback = new PhotoDialogCallback(callback);
+                DialogDismissCallback dialogCallback = new DialogDismissCallback(callback);
                 SafeDialog dialog = new SafeDialog(activity, R.style.common_dialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_pick_photo);
@@ -154,7 +154,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 View takePhotoView = dialog.findViewById(R.id.btn_take_photo);
                 takePhotoView.setVisibility(!showTakePhoto ? View.GONE : View.VISIBLE);
                 takePhotoView.setOnClickListener(new TakePhotoClickListener(null, photoPicker, request, activity, dialog));
-                dialog.findViewById(R.id.btn_pick_photo).setOnClickListener(new PickPhotoClickListener(photoPicker, request, activity, dialog));
+                dialog.findViewById(R.id.btn_pick_photo).setOnClickListener(new ShareCompleteClickListener(photoPicker, request, activity, dialog));
                 dialog.findViewById(R.id.btn_pick_cancel).setOnClickListener(new NegativeDismissClickListener(dialog, null));
                 dialog.show();
             }
