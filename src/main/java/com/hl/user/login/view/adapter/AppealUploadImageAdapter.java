@@ -30,12 +30,12 @@ import app.widget5.LoadingImageView;
 
 import app.dialog10.ActionTriggerListener;
 import app.dialog10.DialogHelper;
+import app.dialog10.DismissCallbackListener;
 import app.dialog10.DismissWithCancelListener;
 import app.dialog10.DismissWithConfirmListener;
 import app.dialog10.NegativeDismissClickListener;
+import app.dialog10.ShareClickListener;
 import app.dialog10.ShareCompleteClickListener;
-import app.dialog.PickResultListener;
-import app.dialog.TakePhotoClickListener;
 
 import app.login7.AppealFragment;
 import app.login.AppealTipsCallback;
@@ -150,10 +150,10 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 window.setAttributes(attributes);
                 DialogHelper.IntHolder request = new DialogHelper.IntHolder();
                 request.value = 3;
-                dialog.dismissListener = new PickResultListener(dialogCallback, request);
+                dialog.dismissListener = new DismissCallbackListener(dialogCallback, request);
                 View takePhotoView = dialog.findViewById(R.id.btn_take_photo);
                 takePhotoView.setVisibility(!showTakePhoto ? View.GONE : View.VISIBLE);
-                takePhotoView.setOnClickListener(new TakePhotoClickListener(null, photoPicker, request, activity, dialog));
+                takePhotoView.setOnClickListener(new ShareClickListener(null, photoPicker, request, activity, dialog));
                 dialog.findViewById(R.id.btn_pick_photo).setOnClickListener(new ShareCompleteClickListener(photoPicker, request, activity, dialog));
                 dialog.findViewById(R.id.btn_pick_cancel).setOnClickListener(new NegativeDismissClickListener(dialog, null));
                 dialog.show();
