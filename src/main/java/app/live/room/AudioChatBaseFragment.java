@@ -40,9 +40,9 @@ import app.live.ui.ItemInfo;
 import live.game.GameCloseCallback;
 import live.game.GameViewCallback;
 import gamebridge.GameEventHandler;
-import gamecenter.EnterRoomCallback;
+import app.gamecenter.EmptyTextCallback;
 import app.gamecenter.GameCenterStrings;
-import gamecenter.TitleCallbackImpl;
+import app.gamecenter.TrimmedTextCallback;
 import app.meltatra.AudioGameChooseDialog;
 import eldenia.GroupAudioUser;
 import app.net3.UserManager;
@@ -296,7 +296,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
                 GameCenterStrings helper = webFragment.helper;
                 GameWebView webView = webFragment.webView;
                 GameViewCallback enterCallback = new GameViewCallback(webFragment);
-                CacheUtils.evaluateJs(webView, GameCenterStrings.enterRoomText, new EnterRoomCallback(helper, enterCallback), "");
+                CacheUtils.evaluateJs(webView, GameCenterStrings.enterRoomText, new EmptyTextCallback(helper, enterCallback), "");
             }
         }
 
@@ -381,7 +381,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
                     GameWebView webView = webFragment.webView;
                     GameCloseCallback closeCallback = new GameCloseCallback(webFragment);
                     Objects.requireNonNull(helper);
-                    TitleCallbackImpl titleCallback = new TitleCallbackImpl(helper, closeCallback);
+                    TrimmedTextCallback titleCallback = new TrimmedTextCallback(helper, closeCallback);
                     CacheUtils.evaluateJs(webView, GameCenterStrings.headerText, titleCallback, "");
                 }
 

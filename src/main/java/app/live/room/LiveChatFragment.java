@@ -628,7 +628,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 ChatEffectConfigs.ConfigItem item = chat.chatConfig.get(i);
                 if (!item.shown) {
                     String text = item.label;
-                    chat.uiHandler11.postDelayed(new SittingRewardReceiver(chat, text), item.type * 1000);
+                    chat.uiHandler11.postDelayed(new ChatAnnounceSender(chat, text), item.type * 1000);
                 }
             }
         }
