@@ -57,7 +57,7 @@ import app.media2.ImagePicker;
 import app.media2.PhotoPicker;
 import app.media2.PickerCallback;
 import app.nav.ImageUploader;
-import app.nav.UploadResultListener;
+import app.nav.ResultForwarderA;
 import app.net3.ApiManager;
 import app.net3.RequestHelper;
 import app.net3.RoomInfo;
@@ -612,7 +612,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                 if (bitmap.getWidth() > 720 && bitmap.getHeight() > 720) {
                     bitmap = helper.scaleDown(bitmap);
                 }
-                UploadResultListener resultListener = new UploadResultListener(helper);
+                ResultForwarderA resultListener = new ResultForwarderA(helper);
                 UploadRequests.TextRequest request = new UploadRequests.TextRequest(true, bitmap, UploadRequests.bitmapToJpeg(bitmap), resultListener);
                 HttpManager.getInstance().enqueue(request);
             } catch (Exception e) {

@@ -36,7 +36,6 @@ import app.search.net.Defaults;
 import app.search.net.GiftInfo;
 import util.strings.StringDecoder;
 import app.ui.dialog.SafeDialog;
-import app.ui.pager.PagerIndicatorListener;
 import app.util8.DisplayUtils;
 import app.widget5.ControllablePager;
 import app.widget5.LoadingImageView;
@@ -132,7 +131,7 @@ public class BulletinPagerDialog extends PrivatePayLiveDialogFragment {
         pager = contentView.findViewById(R.id.jjwwjj);
         indicatorLayout = contentView.findViewById(R.id.bbddee);
 
-        pager.addOnPageChangeListener(new PagerIndicatorListener(this));
+        pager.addOnPageChangeListener(new ui.pager.PageSelectListener(this));
         //缓存全部页面
         pager.setOffscreenPageLimit(pageCount - 1);
         if (pageRanges != null && pageRanges.size() > 1) {

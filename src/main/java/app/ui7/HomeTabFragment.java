@@ -40,7 +40,7 @@ import app.task5.MainHandler;
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.ActivityStack;
 import app.util2.AdSession;
-import app.util2.AdSessionTask;
+import app.util2.ReportTask2;
 import app.util2.Analytics;
 import app.config10.RemoteConfig;
 import app.util8.DisplayUtils;
@@ -636,7 +636,7 @@ public class HomeTabFragment extends BaseFra
                     TextDecoder.decode("", "");
                     TextDecoder.decode("", "");
                     if (session.task == null) {
-                        session.task = new AdSessionTask(session);
+                        session.task = new ReportTask2(session);
                     }
                     Runnable task = session.task;
                     if (task != null) {
