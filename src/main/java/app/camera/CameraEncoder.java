@@ -341,8 +341,8 @@ public class CameraEncoder extends FaceLayer {
         }
 
         if (t.processor != null && data != null && t.cameraManager != null) {
-            int width2 = t.previewWidth;
-            int height2 = t.previewHeight;
+            int width2 = t.viewWidth;
+            int height2 = t.viewHeight;
             int arrayLen = ViewHelper.scale(width2, height2, 3, 2);
             final VideoFrame2 s = t.frameWrapper;
             s.g(arrayLen);

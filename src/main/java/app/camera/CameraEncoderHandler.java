@@ -575,9 +575,9 @@ public final class CameraEncoderHandler extends Handler {
                 break;
             }
             case 21: {
-                // msg.obj must be a non-null Integer, because it is unboxed into rotationDeg.
+                // msg.obj must be a non-null Integer, because it is unboxed into rotationMode.
                 Integer rotation = (Integer) msg.obj;
-                p_.rotationDeg = rotation;
+                p_.rotationMode = rotation;
                 p_.clearDrawableCache();
                 break;
             }

@@ -296,7 +296,7 @@ public class PagedGridFragment extends BaseFra implements Observer {
                     } else if (selPage != null) {
                         listsearch:
                         for (Product gift: selPage) {
-                            if (gift.count == 3000 || gift.isHidden() || gift.pinned)
+                            if (gift.count == 3000 || gift.hidden || gift.pinned)
                                 continue;
                             if (Product.isRefundCode(gift.status)
                                     || gift.isPending() || gift.status == 40

@@ -88,7 +88,7 @@ public class PetMenuListener implements CellPanelContract.Callbacks {
                     Analytics.report(1712);
                     return;
                 } else {
-                    presenter.onStreamStop();
+                    presenter.onStreamStopped();
                     return;
                 }
             case 119:
