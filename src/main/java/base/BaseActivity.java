@@ -82,7 +82,7 @@ import com.hl.common.util.NetworkUtil;
 import com.hl.user.login.view.util.LoadingDlgManager;
 import com.hl.view.floating.FloatingMagnetView;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
-import com.lorvirio.recordlib.service.model.processor.h_2;
+import com.lorvirio.recordlib.service.model.processor.FrameProcessor;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -632,14 +632,14 @@ public class BaseActivity extends AppCompatActivity {
             }
 
             RendaBexManager streamManager = RendaBexManager.getInstance();
-            h_2 processor = streamManager.recordProcessor;
+            FrameProcessor processor = streamManager.recordProcessor;
             if(processor != null && processor.isWorking()) {
                 streamManager.recordProcessor.setAllPlayerMute(false);
             }
         }
         else {
             RendaBexManager streamManager = RendaBexManager.getInstance();
-            h_2 processor = streamManager.recordProcessor;
+            FrameProcessor processor = streamManager.recordProcessor;
             if(processor != null && processor.isWorking()) {
                 streamManager.recordProcessor.setAllPlayerMute(true);
             }

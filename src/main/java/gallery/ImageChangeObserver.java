@@ -11,7 +11,7 @@ import com.hl.letter.Gallery.bean.ImageFolderBean;
 import keys.KeyJoiner;
 import app.listener2.MediaItem;
 import app.listener2.MediaUtils;
-import app.util2.PermissionUtils;
+import app.util2.ActivityUtil;
 import app.task5.ThreadPools;
 
 /**
@@ -33,7 +33,7 @@ public class ImageChangeObserver extends ContentObserver {
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
 
-        if (PermissionUtils.hasAnyDenied(PermissionUtils.permissionPairOne)) {
+        if (ActivityUtil.hasAnyDenied(ActivityUtil.permissionPairOne)) {
             return;
         }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 import util.strings.StringDecoder;
 
 public class CountDownView extends RelativeLayout {
@@ -27,7 +27,7 @@ public class CountDownView extends RelativeLayout {
     public LMTextView secondView;
 
     public long durationMillis;
-    public CountdownTimer2 timer;
+    public BaseCountdownTimer timer;
     public CountDownListener countDownListener;
 
     public CountDownView(Context context, AttributeSet attrs) {
@@ -55,7 +55,7 @@ public class CountDownView extends RelativeLayout {
     }
 
     public void start() {
-        (timer = new CountdownTimer2(durationMillis, 1000) {
+        (timer = new BaseCountdownTimer(durationMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long day = millisUntilFinished / (24 * 60 * 60 * 1000);

@@ -1353,7 +1353,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             chatIntent.putExtra(EXTRA_FIRST_KEY, stringKey1);
             chatIntent.putExtra(EXTRA_SECOND_KEY, stringKey2);
             chatIntent.putExtra(EXTRA_PAGE_SOURCE, pageSourceKey);
-            PermissionUtils.startForResultWithPermissions(activityContext, chatIntent, app.util2.PermissionUtils.permissionPairOne, null, requestCode);
+            PermissionUtils.startForResultWithPermissions(activityContext, chatIntent, app.util2.ActivityUtil.permissionPairOne, null, requestCode);
         }
     }
 
@@ -1393,7 +1393,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             chatIntent.putExtra(TAG, userInfo);
             chatIntent.putExtra(EXTRA_SOURCE_TYPE, appBarLayoutId);
             chatIntent.putExtra(EXTRA_OPTION_FLAG, isChatTheme);
-            PermissionUtils.startForResultWithPermissions(activityContext, chatIntent, app.util2.PermissionUtils.permissionPairOne, null, screenWidth);
+            PermissionUtils.startForResultWithPermissions(activityContext, chatIntent, app.util2.ActivityUtil.permissionPairOne, null, screenWidth);
         }
     }
 
@@ -1432,7 +1432,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (entryMode == 1) {
             chatIntent.putExtra(KeyJoiner.join("", ""), false);
         }
-        PermissionUtils.startForResultWithPermissions(activityContext, chatIntent, app.util2.PermissionUtils.permissionPairOne, null, 18);
+        PermissionUtils.startForResultWithPermissions(activityContext, chatIntent, app.util2.ActivityUtil.permissionPairOne, null, 18);
         activityContext.overridePendingTransition(R.anim.bbhh, R.anim.bbgg);
     }
 
@@ -3205,7 +3205,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             messageAdapter2.pendingRefresh = false;
         }
         setMuted(false);
-        if (app.util2.PermissionUtils.hasAnyDenied(app.util2.PermissionUtils.permissionPairOne)) {
+        if (app.util2.ActivityUtil.hasAnyDenied(app.util2.ActivityUtil.permissionPairOne)) {
             finish();
         }
         if (this.hasAutoPlay) {

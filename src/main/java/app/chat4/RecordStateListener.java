@@ -8,7 +8,7 @@ import app.AppRuntime;
 import app.bridge2.NotifyBridge;
 import app.chat4.ChatActivity.RecordController;
 import app.chat6.VoiceRecorder;
-import app.util2.PermissionUtils;
+import app.util2.ActivityUtil;
 
 import com.highlive.live.R;
 
@@ -34,8 +34,8 @@ public class RecordStateListener implements VoiceRecorder.RecordStopListener {
         activity.countdownTip.setVisibility(View.GONE);
         activity.audioRecordView.stopLightUpdates();//停止录音灯的更新
         activity.bottomMenu.getLetterChatAudioSendView().setAppText(R.string.ddjjuu);
-        if (PermissionUtils.hasAnyDenied(PermissionUtils.permissionsOne)) {//权限拒绝后的重新获取权限
-            ActivityCompat.requestPermissions(activity, PermissionUtils.permissionsOne, 4);
+        if (ActivityUtil.hasAnyDenied(ActivityUtil.permissionsOne)) {//权限拒绝后的重新获取权限
+            ActivityCompat.requestPermissions(activity, ActivityUtil.permissionsOne, 4);
         } else if (((NotifyBridge) AppRuntime.tracker).hasActiveSession()) {
             activity.showToastRes(R.string.cckkhh);
         } else {

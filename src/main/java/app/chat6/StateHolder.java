@@ -2,6 +2,7 @@ package app.chat6;
 
 import tasks.FutureResult;
 import app.lang.KeyCombiner;
+import app.core2.LetterDataBridge;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class StateHolder {
                 break;
             }
             default: {
-                value = new DefaultState();
+                value = new LetterDataBridge();
                 break;
             }
         }

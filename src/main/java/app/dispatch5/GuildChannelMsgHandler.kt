@@ -14,7 +14,7 @@ import app.net6.AppConfig
 import app.report4.EventReporter
 import app.report4.SelectionListener
 import util.strings.StringDecoder
-import app.util2.CountdownTimer2
+import app.util2.BaseCountdownTimer
 import com.highlive.live.R
 import com.hl.common.http.HttpManager
 import com.valnelor.video.chat.guild.GuildChannelMsgContent
@@ -38,7 +38,7 @@ class GuildChannelMsgHandler(
     var ownerName = ""
     var channelId = ""
     var guildId = ""
-    var countdownTimer: CountdownTimer2? = null
+    var countdownTimer: BaseCountdownTimer? = null
     val delayedFetch: Runnable = Runnable {
         if (isHost) return@Runnable
         val item = gameItem ?: return@Runnable
@@ -116,7 +116,7 @@ class GuildChannelMsgHandler(
         cancelCountdown()
         // Random extra delay of 5 to 10 seconds
         val delay = (Math.random() * 5 + 5).toLong()
-        countdownTimer = object : CountdownTimer2((randomSecond + delay) * 1000, 1000) {
+        countdownTimer = object : BaseCountdownTimer((randomSecond + delay) * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish3() {
                 if (channelInfo == null) {

@@ -9,7 +9,7 @@ import android.util.Pair;
 import app.chat.model.Product;
 import app.chat.send.ErrorHandler;
 import app.util2.CountdownTimer;
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 
 import com.hl.common.http.HttpManager;
 
@@ -66,7 +66,7 @@ public class CountdownPoller implements CountdownTimer.OnTickListener {
     }
 
     public final void cancelTimer() {
-        CountdownTimer2 timer = timerHandle;
+        BaseCountdownTimer timer = timerHandle;
         if (timer != null) {
             timer.cancel();
             timerHandle.listener = null;

@@ -20,7 +20,7 @@ import app.util4.Strings;
 import com.app.appmultilibrary.audio.APPSoundTouch;
 import com.lorvirio.recordlib.service.model.base.Frame;
 import com.lorvirio.recordlib.service.model.base.SectionConfig;
-import com.lorvirio.recordlib.service.model.processor.h_2;
+import com.lorvirio.recordlib.service.model.processor.FrameProcessor;
 import com.lorvirio.recordlib.service.util.BaseMediaHelper;
 
 import androidx.appcompat.widget.c_2;
@@ -49,7 +49,7 @@ public class MuxerRecorder {
     public Recorder.RecorderListener listener;
     public volatile CyclicBarrier syncBarrier = null;
     public BaseMediaHelper.EditVideoInfo editInfo;
-    public h_2 effectProcessor;
+    public FrameProcessor effectProcessor;
     public int secondaryMode = 0;
     public int segmentCount = 0;
     public boolean syncEnabled = false;

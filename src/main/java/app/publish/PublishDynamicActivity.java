@@ -40,7 +40,7 @@ import app.task2.VideoInfoListener;
 import app.ui.dialog.SafeDialog;
 import app.util2.Analytics;
 import app.util2.LocaleHelper;
-import app.util2.PermissionUtils;
+import app.util2.ActivityUtil;
 import app.util8.ToastCompat;
 import app.widget5.BitmapSafeImageView;
 import app.widget5.MentionEditText;
@@ -365,7 +365,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         intent.putExtra(KeyJoiner.join("", ""), maxCount);
         intent.putExtra(ImageFolderActivity.extraSingleMode, true);
         // Permission
-        app.bridge2.PermissionUtils.startForResultWithPermissions(PublishDynamicActivity.this, intent, PermissionUtils.permissionPairOne, null, 2);
+        app.bridge2.PermissionUtils.startForResultWithPermissions(PublishDynamicActivity.this, intent, ActivityUtil.permissionPairOne, null, 2);
     }
 
     public final void refreshButtons() {

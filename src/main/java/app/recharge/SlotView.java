@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.highlive.live.R;
 
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 
 public class SlotView extends FrameLayout {
-    public CountdownTimer2 slotA;
-    public CountdownTimer2 slotB;
+    public BaseCountdownTimer slotA;
+    public BaseCountdownTimer slotB;
     public int slotCount;
     /** The second countdown, which ZensaZaTimer starts when its own countdown ends. */
-    public CountdownTimer2 countdownTimer;
+    public BaseCountdownTimer countdownTimer;
 
     public SlotView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);

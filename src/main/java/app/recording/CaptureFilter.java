@@ -9,7 +9,7 @@ import bottomnav.FrameBuffer;
 /**
  * 截图功能
  */
-public class CaptureFilter extends BaseFilter {
+public class CaptureFilter extends SurfaceTextureInput {
     
     public FrameListener listener;
     

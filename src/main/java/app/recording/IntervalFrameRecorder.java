@@ -8,7 +8,7 @@ import bottomnav.FrameBuffer;
 
 import app.util4.Strings;
 
-public class IntervalFrameRecorder extends BaseFilter {
+public class IntervalFrameRecorder extends SurfaceTextureInput {
     public long nextCaptureNanos;
 
     public static final CaptureFilter.FrameListener NO_OP_LISTENER = new CaptureFilter.FrameListener() {

@@ -9,7 +9,7 @@ import app.util4.Strings;
 import com.lorvirio.recordlib.service.model.base.Frame;
 import com.lorvirio.recordlib.service.model.base.Processor;
 import com.lorvirio.recordlib.service.model.processor.AudioEncoder;
-import com.lorvirio.recordlib.service.model.processor.h_2;
+import com.lorvirio.recordlib.service.model.processor.FrameProcessor;
 import com.lorvirio.recordlib.service.model.processor.VideoDecodeThread;
 
 import java.nio.Buffer;
@@ -18,7 +18,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-public abstract class MediaCodecProcessor extends h_2 {
+public abstract class MediaCodecProcessor extends FrameProcessor {
 
 	/**
 	 * Reference to underlying codec

@@ -95,7 +95,7 @@ public class AlarmNotifier {
             ProfileRequests.submitProfile(adapterPosition + 1, 3, 1, 0);
 
             String eventName = StringDecoder.decode("", "");
-            RequestParams params = new StatRequestParams(eventName);
+            RequestParams params = new RequestParams(eventName);
 
             String key = StringDecoder.decode("", "");
             String intKey = TextHelper.putIntWithKey(200, params.params, key, "", "");

@@ -8,7 +8,7 @@ import app.text.TextCodec;
 import app.format.TextHelper;
 import app.assets.ResourceHelper;
 
-public class CountdownTimer extends CountdownTimer2 {
+public class CountdownTimer extends BaseCountdownTimer {
     public TickListener listener;
 
     public interface TickListener {

@@ -4839,7 +4839,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                     LiveRoomActivity.this.startLiveRequest(0, 0, null, null);
                     BeautyParamReceiver recorder = LiveRoomActivity.this.recorder;
                     if (recorder != null) {
-                        com.lorvirio.recordlib.service.model.processor.h_2 processor = recorder.audioProcessor;
+                        com.lorvirio.recordlib.service.model.processor.FrameProcessor processor = recorder.audioProcessor;
                         if (processor != null && processor.isWorking()) {
                             LiveRoomActivity.this.liveFragment.onStateChanged(LiveRoomActivity.this.streamMode);
                         }

@@ -29,7 +29,7 @@ import app.pulltorefresh.PullToRefresh;
 import app.report4.AppUtils;
 import app.stats3.ReportUtils;
 import app.util2.CountdownTimer;
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 import app.util8.DisplayUtils;
 import app.vcall.ninebeam.VcallUtils;
 import app.widget5.LoadingImageView;

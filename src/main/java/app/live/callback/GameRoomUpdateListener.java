@@ -10,7 +10,7 @@ import app.live.countdown.CountDownView;
 import app.live.ui3.LivePrepareFragment;
 import app.task5.MainHandler;
 import app.util2.CountdownTimer;
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 import live.room.LiveRoomActivity;
 import live.room.RoomInfoBean;
 
@@ -36,7 +36,7 @@ public class GameRoomUpdateListener implements Callback {
                         if(info!=null&&info.payRoom!=null&&info.payRoom.status!=0){
                             cdv.listener=fragment;  //绑定倒计时页操作回调
                             long duration=info.payRoom.duration;
-                            CountdownTimer2 timer=cdv.countDownTimer;
+                            BaseCountdownTimer timer=cdv.countDownTimer;
                             if(timer!=null){ timer.cancel(); cdv.countDownTimer=null; }
                             if(duration!=0){
                                 CountdownTimer t=new CountdownTimer(duration * 1000,60000);

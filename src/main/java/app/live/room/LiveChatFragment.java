@@ -167,7 +167,7 @@ import app.region.RegionUtils;
 import app.report4.AppUtils;
 import app.report4.ChatEffectConfigs;
 import app.report4.ScreenRecorder;
-import app.report4.ScreenshotWatcher;
+import app.report4.GalleryImageSaver;
 import app.request2.RoomEnterRequest;
 import app.share.ShareManager;
 import app.strings.StringHelper;
@@ -182,7 +182,6 @@ import app.util2.EventCounter;
 import app.util2.LocaleHelper;
 import app.util2.RequestDebouncer;
 import app.util2.RequestParams;
-import app.util2.ShareReportRequest;
 import app.util8.ThreadHandlers;
 import app.vcall.VcallUserDialog;
 import app.vcall.control.AudioVcallControl;
@@ -395,7 +394,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
             StringDecoder.decode("", "");
             LiveChatFragment chat1 = LiveChatFragment.this;
-            (chat1.screenshotWatcher = new ScreenshotWatcher(chat1.getActivity())).start(chat1.screenshotListener = new ScreenshotListener(chat1));
+            (chat1.screenshotWatcher = new GalleryImageSaver(chat1.getActivity())).start(chat1.screenshotListener = new ScreenshotListener(chat1));
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
@@ -1511,7 +1510,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             if (this.roomInfo != null) {
                 String myId = StringDecoder.decode("", "");
                 String myRoomId = StringDecoder.decode("", "");
-                RequestParams params = new ShareReportRequest(StringDecoder.decode("", ""));
+                RequestParams params = new RequestParams(StringDecoder.decode("", ""));
                 params.putString(StringDecoder.decode("", ""), myRoomId);
                 params.putString(StringDecoder.decode("", ""), myId);
                 String liveIdKey = StringDecoder.decode("", "");
@@ -1862,7 +1861,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
         RequestDebouncer.getInstance().reset();
         removeLayoutListener(contentView);
-        ScreenshotWatcher watcher = screenshotWatcher;
+        GalleryImageSaver watcher = screenshotWatcher;
         if (watcher != null) {
             watcher.stop();
         }
@@ -1890,7 +1889,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     @Override
     public void onDetach() {
         super.onDetach();
-        ScreenshotWatcher watcher = screenshotWatcher;
+        GalleryImageSaver watcher = screenshotWatcher;
         if (watcher != null) {
             watcher.stop();
         }

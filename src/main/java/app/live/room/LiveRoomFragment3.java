@@ -41,7 +41,6 @@ import app.recharge.ChargeLauncher;
 import app.recording.LivePusherBase;
 import app.report4.DialogRequest;
 import app.report4.GalleryImageSaver;
-import app.report4.ScreenshotWatcher;
 import app.tabs.RankPresenter;
 import app.util8.ToastCompat;
 import app.task.TaskBonusHelper;
@@ -315,7 +314,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public View rootView;
     public boolean released;
     public boolean saving;
-    public ScreenshotWatcher screenshotWatcher;
+    public GalleryImageSaver screenshotWatcher;
     public GiftListFragment seatControl;
     public int sendCounter;
     public LiveVerifyController sessionHolderK;

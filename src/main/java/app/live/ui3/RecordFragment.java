@@ -421,13 +421,13 @@ public class RecordFragment
       BeautyParamReceiver localController = recorderController;
       if (localController.isEncoding())
       {
-        com.lorvirio.recordlib.service.model.processor.h_2 localAudioProcessor = localController.audioProcessor;
+        com.lorvirio.recordlib.service.model.processor.FrameProcessor localAudioProcessor = localController.audioProcessor;
         if (localAudioProcessor != null)
           localAudioProcessor.suspend();
         FrameDispatcher localDispatcher = localController.frameDispatcher;
         if (localDispatcher != null)
           localDispatcher.setSource(null);
-        com.lorvirio.recordlib.service.model.processor.h_2 localSourceProcessor = localController.sourceProcessor;
+        com.lorvirio.recordlib.service.model.processor.FrameProcessor localSourceProcessor = localController.sourceProcessor;
         if (localSourceProcessor != null)
           localSourceProcessor.stop();
         localController.encoderProcessor.suspend();
@@ -473,13 +473,13 @@ public class RecordFragment
       BeautyParamReceiver localController = recorderController;
       if (localController.isEncoding())
       {
-        com.lorvirio.recordlib.service.model.processor.h_2 localEncoderProcessor = localController.encoderProcessor;
+        com.lorvirio.recordlib.service.model.processor.FrameProcessor localEncoderProcessor = localController.encoderProcessor;
         if (localEncoderProcessor != null)
           localEncoderProcessor.proceed();
-        com.lorvirio.recordlib.service.model.processor.h_2 localAudioProcessor = localController.audioProcessor;
+        com.lorvirio.recordlib.service.model.processor.FrameProcessor localAudioProcessor = localController.audioProcessor;
         if (localAudioProcessor != null)
           localAudioProcessor.proceed();
-        com.lorvirio.recordlib.service.model.processor.h_2 localSourceProcessor = localController.sourceProcessor;
+        com.lorvirio.recordlib.service.model.processor.FrameProcessor localSourceProcessor = localController.sourceProcessor;
         if (localSourceProcessor != null)
         {
           localSourceProcessor.start();

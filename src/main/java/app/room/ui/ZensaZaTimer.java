@@ -6,12 +6,12 @@ import com.highlive.live.R;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
 import app.recharge.SlotView;
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 import app.widget5.ServerImageView;
 
 import util.strings.StringDecoder;
 
-public class ZensaZaTimer extends CountdownTimer2 {
+public class ZensaZaTimer extends BaseCountdownTimer {
 
     public final SlotView owner;
     public final LMTextView timeView;
@@ -35,7 +35,7 @@ public class ZensaZaTimer extends CountdownTimer2 {
         owner.slotCount = 0;
         this.giftCountdown.loadResourceId(R.drawable.bbrrmm);
 
-        owner.countdownTimer = new CountdownTimer2(seconds * 1000, 1000L) {
+        owner.countdownTimer = new BaseCountdownTimer(seconds * 1000, 1000L) {
             @Override
             public void onFinish3() {
                 owner.setVisibility(View.GONE);

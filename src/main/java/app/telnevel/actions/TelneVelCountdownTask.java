@@ -2,9 +2,9 @@ package app.telnevel.actions;
 
 import com.valnelor.video.chat.presenter.telnevel.TelneVelDayPresenter;
 
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 
-public class TelneVelCountdownTask extends CountdownTimer2 {
+public class TelneVelCountdownTask extends BaseCountdownTimer {
     public final TelneVelDayPresenter presenter;
 
 

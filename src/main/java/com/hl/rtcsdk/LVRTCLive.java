@@ -82,7 +82,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
     private MultiPlayerMixer mPlayerManager;
     VideoFrame2 mRemoteVideoI420Frame = new VideoFrame2();
     AudioChunk mAudioPCMFrame = new AudioChunk(null, 48000, 1, 16, 0L);
-    Processor mAudioSamplerProxy = new com.lorvirio.recordlib.service.model.processor.h_2(10);
+    Processor mAudioSamplerProxy = new com.lorvirio.recordlib.service.model.processor.FrameProcessor(10);
 
     private final ConcurrentHashMap<String, Boolean> startPlayUsers = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, LVUser> playUsers = new ConcurrentHashMap<>();

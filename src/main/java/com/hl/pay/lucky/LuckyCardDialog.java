@@ -36,7 +36,7 @@ import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.valnelor.video.chat.first.LuckyCardCallback;
 
 import app.util2.CountdownTimer;
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 import app.util2.Analytics;
 
 
@@ -445,7 +445,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
     }
 
     public final void cancelCountDown() {
-        CountdownTimer2 countdownTimer = countDownTimer;
+        BaseCountdownTimer countdownTimer = countDownTimer;
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countDownTimer = null;

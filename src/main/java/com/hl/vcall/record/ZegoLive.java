@@ -121,7 +121,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
     private int isMarkHostSoundLevel = 0;
     private int isMarkAudienceSoundLevel = 0;
     private AudioChunk mAudioPCMFrame = new AudioChunk();
-    private Processor mAudioSamplerProxy = new com.lorvirio.recordlib.service.model.processor.h_2(10);
+    private Processor mAudioSamplerProxy = new com.lorvirio.recordlib.service.model.processor.FrameProcessor(10);
     public List<ZegoStreamInfo> mListStreamOfRoom = new ArrayList<>();
     private ReentrantReadWriteLock mRemoteDisplayLock = new ReentrantReadWriteLock();
     private String mRoomId;

@@ -19,7 +19,7 @@ import app.homecard.CardEventCallback;
 import app.homecard.OpenLinkClickListener;
 
 import app.util2.CountdownTimer;
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 import app.util2.LocaleHelper;
 
 import app.countdown.CountdownState;
@@ -118,7 +118,7 @@ public class FollowRecommendCard extends HomeCommonCard {
                 long be = data.timestamp;
                 // 停止之前的计时器
                 CountdownState manager = countdownManager;
-                CountdownTimer2 previous = manager.timer;
+                BaseCountdownTimer previous = manager.timer;
                 if (previous != null) {
                     previous.cancel();
                     manager.timer = null;
@@ -128,7 +128,7 @@ public class FollowRecommendCard extends HomeCommonCard {
                 CountdownState current2 = countdownManager;
                 current2.listener = new CardCountdownCallback(this, holders, data);
                 // 启动计时器
-                CountdownTimer2 timer = current2.timer;
+                BaseCountdownTimer timer = current2.timer;
                 if (timer != null) {
                     timer.start();
                 }

@@ -24,7 +24,7 @@ import com.lorbenix.lmviewcomponent.textview.LMAppCompatTextView;
 import app.comment.GradientTextView;
 
 import app.util2.CountdownTimer;
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 
 import app.chat.send.ErrorHandler;
 import app.chat.send.GiftSetDialogCallback;
@@ -215,7 +215,7 @@ public class SendGiftSetDialog extends LMDialogFragmentProxy implements View.OnC
 
     @Override
     public void onEnter() {
-        CountdownTimer2 timer = this.request;
+        BaseCountdownTimer timer = this.request;
         if (timer != null) {
             timer.cancel();
             this.request.listener = null;

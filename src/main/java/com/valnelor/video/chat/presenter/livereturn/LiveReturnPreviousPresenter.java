@@ -17,7 +17,7 @@ import com.highlive.live.R;
 import app.adapter.ClickDispatcher;
 import app.assets.ResourceHelper;
 import app.dialog5.DraggablePanelLayout;
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 import app.download2.CallbackDispatcher;
 import app.widget5.MarqueeTextView;
 import app.ui.animation.ViewAnimatorUpdater;
@@ -32,7 +32,7 @@ import chatpage.PageLifecycleHandlers;
  */
 public class LiveReturnPreviousPresenter implements ILiveReturnPreviousPresenter {
     public ChatPageView host;
-    public CountdownTimer2 countdown;
+    public BaseCountdownTimer countdown;
     public ValueAnimator scrollAnimator;
     public ValueAnimator slideOutAnimator;
     public DraggablePanelLayout messageBar;
@@ -95,7 +95,7 @@ public class LiveReturnPreviousPresenter implements ILiveReturnPreviousPresenter
             long totalTime = 60 * 1000L;
             messageBar.setMaxProgress(totalTime / 1000f);
 
-            countdown = new CountdownTimer2(totalTime, 1000L) {
+            countdown = new BaseCountdownTimer(totalTime, 1000L) {
                 @Override
                 public void onFinish3() {
                     if (messageBar != null) {

@@ -27,7 +27,7 @@ import com.hl.common.http.HttpManager;
 import com.valnelor.video.chat.msgcontent.TelneVelMsgContent;
 import com.valnelor.video.chat.presenter.telnevel.viewmodel.TelneVelViewModel;
 
-import app.util2.CountdownTimer2;
+import app.util2.BaseCountdownTimer;
 
 import app.live.room.LiveRoomFragment3;
 
@@ -51,7 +51,7 @@ public class TelneVelDayPresenter implements ITelneVelPresenter {
 
     public CofferInfoTask.CofferAmounts dayState;
 
-    public CountdownTimer2 timer;
+    public BaseCountdownTimer timer;
 
     public TelneVelViewModel viewModel;
 
