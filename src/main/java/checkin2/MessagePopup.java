@@ -16,8 +16,6 @@ public class MessagePopup {
     public View contentView;
     public String message;
     public LinearLayout messageLayout;
-    // the same layout under the name the reward tip's click listener aligns it by (setGravity)
-    public LinearLayout messageView;
     public LMTextView messageText;
     public SafePopupWindow popupWindow;
 
@@ -33,7 +31,6 @@ public class MessagePopup {
         popupWindow.setClippingEnabled(false);
         messageText = (LMTextView) contentView.findViewById(R.id.aahhmm);
         messageLayout = (LinearLayout) contentView.findViewById(R.id.aahhll);
-        messageView = messageLayout;
         if (!TextUtils.isEmpty(message)) {
             messageText.setAppText(message);
         }

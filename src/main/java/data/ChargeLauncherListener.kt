@@ -225,7 +225,7 @@ class ChargeLauncherListener : NotifyBridge() {
                 reporter.values.put(StringDecoder.decode("", ""), (if (voiceReminder) 1 else 2).toByte())
                 reporter.values.put(StringDecoder.decode("", ""), (if (okNotification) 1 else 2).toByte())
                 reporter.values.put(StringDecoder.decode("", ""), (if (submitState == 1) 1 else 2).toByte())
-                Helpers.putAndReport(ct, reporter.values, StringDecoder.decode("", ""), reporter)
+                Helpers.putIntAndRun(ct, reporter.values, StringDecoder.decode("", ""), reporter)
                 if (isNewUser && ErrorReporter.isLogoutFlagSet()) {
                     PrefsStore.of(c).putBoolean(loginKey, !isNewUser)
                 }
@@ -508,10 +508,10 @@ class ChargeLauncherListener : NotifyBridge() {
             val countKeyPrefix = KeyCombiner.combine("", "")
             val uid = UserManager.instance.userId
             val today = AttributionTracker.formatNow()
-            val perUserDayKey = KeyJoiner.join("", "", Helpers.builderOf(countKeyPrefix), uid)
+            val perUserDayKey = KeyJoiner.join("", "", Helpers.newBuilder(countKeyPrefix), uid)
             val countString = PrefsStore.of(MainApplication.instance).getString(
                 perUserDayKey,
-                Helpers.builderOf(today).append(KeyCombiner.combine("", "")).toString()
+                Helpers.newBuilder(today).append(KeyCombiner.combine("", "")).toString()
             )
             if (!TextUtils.isEmpty(countString) && countString!!.contains(KeyCombiner.combine("", ""))) {
                 val countArray =
@@ -540,7 +540,7 @@ class ChargeLauncherListener : NotifyBridge() {
             // 这里缓存登录次数
             val oldCountParam = KeyCombiner.combine("", "")
             val uId = UserManager.instance.userId
-            val cachedCountParam = KeyJoiner.join("", "", Helpers.builderOf(oldCountParam), uId)
+            val cachedCountParam = KeyJoiner.join("", "", Helpers.newBuilder(oldCountParam), uId)
             val currentLoginCount =
                 AttributionTracker.formatNow() + KeyCombiner.combine("", "") + loginCount
             PrefsStore.of(MainApplication.instance)

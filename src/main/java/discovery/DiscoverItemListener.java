@@ -6,11 +6,8 @@ import live.discover.DiscoverActivity;
 
 public class DiscoverItemListener implements DiscoverProvider.DataListener {
     public final DiscoverActivity host;
-    /** The same page, under the name the discover list reads it by. */
-    public final DiscoverActivity activity;
 
     public DiscoverItemListener(DiscoverActivity host) {
         this.host = host;
-        this.activity = host;
     }
 }

@@ -58,9 +58,9 @@ public class BusManager
 		path = response.content;
 		if (!path.endsWith(Logger2.decode("", "")))
 		{
-			path = TextHelper.builderOf(path).append(Logger2.decode("", "")).toString();
+			path = TextHelper.newBuilder(path).append(Logger2.decode("", "")).toString();
 		}
-		return TextHelper.builderOf(path).append(segment)
+		return TextHelper.newBuilder(path).append(segment)
 				.append(Logger2.decode("", ""))
 				.append(response.timestamp)
 				.toString();

@@ -313,7 +313,7 @@ public class MessageSyncActivity extends BaseActivity {
 
 
                 viewHolder.countText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.eettmm, item.count));
-                ChatHelper.appendIntAndSetText(new StringBuilder(), item.size, "", viewHolder.dateText);
+                ChatHelper.appendAndSetText(new StringBuilder(), item.size, "", viewHolder.dateText);
             }
         }
 

@@ -128,7 +128,7 @@ public class QrCardHolder {
         LMTextView dateSlot = card.dateText;
         StringBuilder dateBuilder = new StringBuilder();
         dateBuilder.append(KeyCombiner.combine("", ""));
-        ChatHelper.appendAndSetText(dateBuilder, card.cardInfo.shopUrl, dateSlot);
+        ChatHelper.appendStringAndSetText(dateBuilder, card.cardInfo.shopUrl, dateSlot);
 
         if (card.cardInfo.allowEnter) {
             card.descText.setAppText(R.string.ffaacc);
@@ -144,7 +144,7 @@ public class QrCardHolder {
                 LMTextView timeSlot = card.descText;
                 StringBuilder timeBuilder = new StringBuilder();
                 VcallUtils.appendStringPair(timeBuilder, card.cardInfo.endTime, "", "");
-                ChatHelper.appendAndSetText(timeBuilder, card.cardInfo.startTime,
+                ChatHelper.appendStringAndSetText(timeBuilder, card.cardInfo.startTime,
                         timeSlot);
             }
         }

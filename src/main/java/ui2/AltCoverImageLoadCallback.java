@@ -24,7 +24,7 @@ public class AltCoverImageLoadCallback implements AbsRecyclerViewAdapter.OnImage
 
     @Override
     public void onImageReady(GameItem gameItem, Bitmap bitmap, int position) {
-        LiveRoomFragment.startLivePlayerWithArea(activity, gameItem, activity.dataLoader, bitmap, 51, -1, activity.sourceType, 24);
+        LiveRoomFragment.startLivePlayerWithLaunchType(activity, gameItem, activity.dataLoader, bitmap, 51, -1, activity.sourceType, 24);
         if (activity.pageType == 1 && gameItem != null && !TextUtils.isEmpty(gameItem.gameKey) && !TextUtils.isEmpty(gameItem.appId)) {
             AppHelper.reportBasicThreeFields(2, StringDecoder.decode("", ""), gameItem.gameKey, gameItem.appId);
         }

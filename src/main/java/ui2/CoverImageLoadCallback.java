@@ -24,7 +24,7 @@ public class CoverImageLoadCallback implements AbsRecyclerViewAdapter.OnImageLoa
 
     @Override
     public void onImageReady(GameItem gameItem, Bitmap bitmap, int position) {
-        LiveRoomFragment.startLivePlayerWithArea(activity, gameItem, activity.dataLoader, bitmap, 52, -1, activity.sourceType, 19);
+        LiveRoomFragment.startLivePlayerWithLaunchType(activity, gameItem, activity.dataLoader, bitmap, 52, -1, activity.sourceType, 19);
         if (activity.pageType == 1 && gameItem != null && !TextUtils.isEmpty(gameItem.gameKey) && !TextUtils.isEmpty(gameItem.appId)) {
             AppHelper.reportBasicThreeFields(2, StringDecoder.decode("", ""), gameItem.gameKey, gameItem.appId);
         }

@@ -162,7 +162,7 @@ class ClickDispatcher(val Object1: Any, val Object2: Any, val mType: Int) : View
                             val msgContent = GameItem("")
                             msgContent.rawJson.access_vid(vid, 2)
                             msgContent.reload()
-                            LiveRoomFragment.startLivePlayerWithArea(player.context, msgContent, null, null, 0, -1, 0, 0)
+                            LiveRoomFragment.startLivePlayerWithLaunchType(player.context, msgContent, null, null, 0, -1, 0, 0)
                         }
                     }
                 }

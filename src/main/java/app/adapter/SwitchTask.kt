@@ -185,11 +185,11 @@ class SwitchTask constructor(
                                     if (listener != null) {
                                         val detail: UserInfo2? = monsterData.promo
                                         val handler = listener as ActDialogHandler
-                                        handler.presenter.dismissSettingsPopup()
-                                        handler.presenter.dismissMenuDialog()
-                                        handler.presenter.pendingDialog?.dismiss()
-                                        val dialog = DetailDialog(detail, handler.presenter.appContext, DialogCancelAdapter(handler))
-                                        handler.presenter.pendingDialog = dialog
+                                        handler.parent.dismissSettingsPopup()
+                                        handler.parent.dismissMenuDialog()
+                                        handler.parent.pendingDialog?.dismiss()
+                                        val dialog = DetailDialog(detail, handler.parent.appContext, DialogCancelAdapter(handler))
+                                        handler.parent.pendingDialog = dialog
                                         dialog.show()
                                     }
                                 }
@@ -197,8 +197,8 @@ class SwitchTask constructor(
                                     val listener = userInfo2.currentItem
                                     if (listener != null) {
                                         val handler = listener as ActDialogHandler
-                                        handler.presenter.dismissMenuDialog()
-                                        handler.presenter.dismissSettingsPopup()
+                                        handler.parent.dismissMenuDialog()
+                                        handler.parent.dismissSettingsPopup()
                                     }
                                 }
                             }

@@ -86,7 +86,7 @@ public class AnchorExcitationDataRunnable implements Runnable {
 
         outer.fragment.footerView.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.aannpp, outer.fragment.unitText));
         outer.fragment.footerImage.loadImage(outer.fragment.avatarUrl, 0, null);
-        ChatHelper.appendIntAndSetText(new StringBuilder(), outer.fragment.minLevel, "",outer.fragment.footerTextView);
+        ChatHelper.appendAndSetText(new StringBuilder(), outer.fragment.minLevel, "",outer.fragment.footerTextView);
 
         ViewGroup.LayoutParams params = outer.fragment.recyclerView.getLayoutParams();
         if (outer.fragment.rewardItems != null && outer.fragment.rewardItems.size() > 0) {

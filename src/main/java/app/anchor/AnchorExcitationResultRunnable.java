@@ -26,7 +26,7 @@ public class AnchorExcitationResultRunnable implements Runnable {
             outer.fragment.totalSeconds = result.today;
             outer.fragment.totalGifts = result.yesterday;
             outer.fragment.minLevel = result.week;
-            ChatHelper.appendIntAndSetText(new StringBuilder(), outer.fragment.minLevel, "",outer.fragment.footerTextView);
+            ChatHelper.appendAndSetText(new StringBuilder(), outer.fragment.minLevel, "",outer.fragment.footerTextView);
             if (outer.fragment.adapter != null) {
                 outer.fragment.adapter.updateProgress(KeyCombiner.combine("", ""), 0, outer.fragment.minLevel);
             }

@@ -22,7 +22,7 @@ public class AnchorExcitationTaskRunnable implements Runnable {
         if (result == null) return;
         if (result.status == 1) {
             outer.fragment.minLevel = result.retryAfter;
-            ChatHelper.appendIntAndSetText(new StringBuilder(), outer.fragment.minLevel, "",outer.fragment.footerTextView);
+            ChatHelper.appendAndSetText(new StringBuilder(), outer.fragment.minLevel, "",outer.fragment.footerTextView);
             if (outer.fragment.adapter != null) {
                 outer.fragment.adapter.updateProgress(result.message, 1, outer.fragment.minLevel);
             }

@@ -278,11 +278,6 @@ public class BannerView extends FrameLayout {
         reporter.report();
     }
 
-    /** The banner's shown/clicked report under the names the banner listeners call. */
-    public static void reportExposure(int firstValue, int secondValue, String text) {
-        reportBannerEvent(firstValue, secondValue, text);
-    }
-
     /**
      * Shows a banner image once its dynamic image was checked (FollowTask, kind 1): the dynamic image (key) when
      * ImageUtils has it, else the item's plain image (url).

@@ -102,7 +102,7 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
 
     public void sendBag(Context context, Object objGameItem, int i, int rs, byte goodsType, byte mGoodWindowType) {
         try {
-            LiveRoomFragment.startLivePlayerWithArea(context, (GameItem )objGameItem, null,
+            LiveRoomFragment.startLivePlayerWithLaunchType(context, (GameItem )objGameItem, null,
                     null, rs, i, goodsType, mGoodWindowType);
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,7 +112,7 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
 
     public void sendBagDirect(Context context, Object obj1, Object obj2,  Bitmap bitmap, int i, byte goodsType, byte mGoodWindowType) {
 
-        LiveRoomFragment.startLivePlayerWithArea(context, (GameItem )obj1, null,
+        LiveRoomFragment.startLivePlayerWithLaunchType(context, (GameItem )obj1, null,
         null, 0, i, goodsType, mGoodWindowType);
     }
 

@@ -29,8 +29,6 @@ public class BulletinInputBar extends FrameLayout {
     }
 
     public EditText inputField;
-    /** The same field under the name BulletinTagTask reads (it focuses it and opens the keyboard on it). */
-    public EditText editText;
     public TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -100,7 +98,6 @@ public class BulletinInputBar extends FrameLayout {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bbxxzz, this);
         inputField = findViewById(R.id.bbffkk);
-        editText = inputField;
         inputField.addTextChangedListener(textWatcher);
         inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

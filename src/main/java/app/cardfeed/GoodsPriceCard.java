@@ -83,10 +83,10 @@ public class GoodsPriceCard extends BaseCard {
 
             if ((style == 2 || style == 3)) {
                 card.buyButton.setIconResource(R.drawable.ffffvv);//设置图标
-                ChatHelper.setTextColorRes(R.color.bbnn,card.nameText);
+                ChatHelper.setTextColorFromRes(R.color.bbnn,card.nameText);
             } else {
                 card.buyButton.setIconResource(R.drawable.wwvv); //设置图标
-                ChatHelper.setTextColorRes(R.color.hhhh,card.nameText); // 设置颜色
+                ChatHelper.setTextColorFromRes(R.color.hhhh,card.nameText); // 设置颜色
             }
         }
     }

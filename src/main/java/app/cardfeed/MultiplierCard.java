@@ -76,12 +76,12 @@ public class MultiplierCard extends BaseCard {
         if (id == selectedIndex || data.ids.size() == 1) {
             holder.iconView.setImageResourceId(R.drawable.rrll);
             holder.nameText.setBackgroundResource(R.drawable.hhww);
-            ChatHelper.setTextColorRes(R.color.aaaatt, holder.nameText);
+            ChatHelper.setTextColorFromRes(R.color.aaaatt, holder.nameText);
         } else {
             holder.iconView.setImageResourceId(R.drawable.rrmm);
             holder.nameText.setBackgroundResource(R.drawable.hhuu);
             holder.nameText.setBackgroundResource(R.drawable.hhuu);
-            ChatHelper.setTextColorRes(R.color.bbkk, holder.nameText);
+            ChatHelper.setTextColorFromRes(R.color.bbkk, holder.nameText);
         }
 
         holder.percentText.setVisibility(data.ratio < 1.0 ? View.VISIBLE : View.GONE);

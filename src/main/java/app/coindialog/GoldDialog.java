@@ -162,7 +162,7 @@ public class GoldDialog extends LMDialogProxy implements BaseDialog.ContentListe
         String SHOW = "";
         if (password.length() >= MAX_LEN) {
             SHOW = password.substring(0, MAX_LEN);
-            SHOW = ChatHelper.appendAndBuild(new StringBuilder(), SHOW, "", "");
+            SHOW = ChatHelper.appendStringsAndSuffix(new StringBuilder(), SHOW, "", "");
         } else {
             SHOW = password;
         }

@@ -23,7 +23,7 @@ public class CreateUserClickListener implements View.OnClickListener {
         UserInfo user = new UserInfo();
         user.userId = StringDecoder.decode("", "");
         user.account = ResourceHelper.getInstance().getString(R.string.jjii);
-        GroupMembersActivity activity = ((MemberCallback) this.owner.itemClickListener).activity;
+        GroupMembersActivity activity = ((MemberCallback) this.owner.itemClickListener).host;
         activity.selectedUser = user;
         activity.finish();
     }

@@ -20,7 +20,7 @@ public class SelectUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         GroupMemberAdapter.ItemClickListener itemClickListener = this.owner.itemClickListener;
-        GroupMembersActivity activity = ((MemberCallback) itemClickListener).activity;
+        GroupMembersActivity activity = ((MemberCallback) itemClickListener).host;
         activity.selectedUser = this.user;
         activity.finish();
     }

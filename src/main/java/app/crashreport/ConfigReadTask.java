@@ -45,7 +45,7 @@ public class ConfigReadTask implements Runnable {
         FileLogger.logRecord(tag, StringDecoder.decode("", ""));
       } else {
         String keyTertiary = CacheManager.keyTertiary;
-        String path = TextHelper.builderOf(CacheManager.InstanceHolder.instance.getDirFor(
+        String path = TextHelper.newBuilder(CacheManager.InstanceHolder.instance.getDirFor(
             StringDecoder.decode("", ""), false)
             + VersionInfo.BASE_NAME
             + File.separator)

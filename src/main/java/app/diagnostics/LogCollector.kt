@@ -231,7 +231,7 @@ object LogCollector {
                 val dirPath = filesDir.absolutePath
                 if (!TextUtils.isEmpty(dirPath) && dirPath.endsWith(backupSuffix)) {
                     val trimmedLength = dirPath.length - 1 - backupSuffix.length
-                    if (trimmedLength > 0) File(ChatHelper.appendAndBuild(StringBuilder(), dirPath.substring(0, trimmedLength), "", "")) else filesDir
+                    if (trimmedLength > 0) File(ChatHelper.appendStringsAndSuffix(StringBuilder(), dirPath.substring(0, trimmedLength), "", "")) else filesDir
                 } else {
                     filesDir
                 }

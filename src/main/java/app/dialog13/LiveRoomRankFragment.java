@@ -476,13 +476,13 @@ public class LiveRoomRankFragment extends PayBaseFragment {
         int mUserScore = UserManager.instance.getUser().rankScore;
         String uid = "";
         if (this.balanceTextView != null) {
-            ChatHelper.setAppTextWithPrefix(mUserScore, "", this.balanceTextView);
+            ChatHelper.setAppendText(mUserScore, "", this.balanceTextView);
         }
         if (this.secondBalanceTextView != null) {
-            ChatHelper.setAppTextWithPrefix(mUserScore, "", this.secondBalanceTextView);
+            ChatHelper.setAppendText(mUserScore, "", this.secondBalanceTextView);
         }
         if (this.thirdBalanceTextView != null) {
-            ChatHelper.setAppTextWithPrefix(mUserScore, "", this.thirdBalanceTextView);
+            ChatHelper.setAppendText(mUserScore, "", this.thirdBalanceTextView);
         }
         bindVipInfo();
         if (this.adapter == null) {

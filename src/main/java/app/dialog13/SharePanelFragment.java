@@ -109,7 +109,7 @@ public class SharePanelFragment extends BaseFra implements View.OnClickListener 
         if (CommonsSDK.isAltIconEnabled()) {
             iv.setImageResource(R.drawable.aaiipp);
         }
-        ChatHelper.setTextColorRes(R.color.bbjj, rootView.findViewById(R.id.iiaahh));
+        ChatHelper.setTextColorFromRes(R.color.bbjj, rootView.findViewById(R.id.iiaahh));
         ((LMTextView) rootView.findViewById(R.id.jjddnn)).setText("" + UserManager.instance.getUser().rankScore);
         rootView.findViewById(R.id.ggqqrr).setOnClickListener(new View.OnClickListener() {
             @Override

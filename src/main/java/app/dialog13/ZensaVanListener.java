@@ -154,7 +154,7 @@ public class ZensaVanListener implements ZensaVanPresenter.BannerListener {
         }
 
         if (StringDecoder.a("", "").equals(item.id)) {
-            BannerView.reportExposure(8, 2, item.id);
+            BannerView.reportBannerEvent(8, 2, item.id);
         }
     }
 

@@ -36,7 +36,7 @@ public class InfoDialog {
         PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
         String uid = UserManager.instance.getUserId();
         prefs.putString(
-                ChatHelper.ChatBuilder(prefs)
+                ChatHelper.newBuilder(prefs)
                         .append(KeyStringDecoder.decode("", ""))
                         .append(uid)
                         .toString(),

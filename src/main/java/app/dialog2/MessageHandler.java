@@ -74,7 +74,7 @@ public class MessageHandler implements Callback {
                     String today = VcallUtils.formatDate(Calendar.getInstance(), 1, new StringBuilder(), "", 6);
                     PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
                     String uid = UserManager.instance.getUserId();
-                    String key = ChatHelper.ChatBuilder(prefs)
+                    String key = ChatHelper.newBuilder(prefs)
                             .append(KeyStringDecoder.decode("", ""))
                             .append(uid)
                             .toString();

@@ -448,7 +448,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
             if (tpRoomInfo.shopUrl != null && !TextUtils.isEmpty(tpRoomInfo.shopUrl)
                     && !tpRoomInfo.shopUrl.equals(StringDecoder.decode("", ""))) {
                 LMTextView linkTextView = linkText;
-                ChatHelper.appendAndSetText(new StringBuilder().append(StringDecoder.decode("", "")),
+                ChatHelper.appendStringAndSetText(new StringBuilder().append(StringDecoder.decode("", "")),
                         tpRoomInfo.shopUrl, linkTextView);
             }
 
@@ -693,7 +693,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                     this.videoData.liveTitle = this.profileData.roomTitle;
                     this.videoData.liveCover = this.profileData.roomLogo;
                 }
-                LiveRoomFragment.startLivePlayerWithArea(this.context, this.videoData, null, null, 2, -1, videoType, videoSubType);
+                LiveRoomFragment.startLivePlayerWithLaunchType(this.context, this.videoData, null, null, 2, -1, videoType, videoSubType);
 
             } else if (TextUtils.equals(this.profileData.getUid(), UserManager.instance.getUserId())) {
                 DateTimeDialog dialog = new DateTimeDialog(this.context);

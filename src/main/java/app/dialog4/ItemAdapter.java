@@ -52,7 +52,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
         h.thumb.setImageResource(imgRankId);
         h.avatar.setImage(item.avatar, R.drawable.aawwnn, null);
         h.titleText.setAppText(item.nickname);
-        ChatHelper.appendIntAndSetText(new StringBuilder(), item.extra, "", h.subtitleText);
+        ChatHelper.appendAndSetText(new StringBuilder(), item.extra, "", h.subtitleText);
         h.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,7 +60,7 @@ public class StarInfoView extends FrameLayout {
         if (starInfo != null) {
             this.starInfo = starInfo;
             String url = StringDecoder.decode("", "");
-            TextHelper.bindImage(starView, 3, url, starView.buildUri(url));
+            TextHelper.queryUri(starView, 3, url, starView.buildUri(url));
             UiHelper.appendToView(new StringBuilder().append(StringDecoder.decode("", "")), starInfo.message, infoText);
             countText.setText("0");
         }

@@ -67,7 +67,7 @@ public class DiscountPriceView extends RelativeLayout {
             if (free == 0) {
                 originView.setVisibility(View.GONE);
             } else {
-                ChatHelper.appendAndSetText(new StringBuilder().append(StringDecoder.decode("","")), commodity.containFree, originView);
+                ChatHelper.appendStringAndSetText(new StringBuilder().append(StringDecoder.decode("","")), commodity.containFree, originView);
             }
         }
 

@@ -140,7 +140,7 @@ public class VideoShareDialog extends LMDialogFragmentProxy
 
         final int isO = isOwner ? 1 : 2;
         final int isF = isFavourite ? 1 : 2;
-        String shareTag = ShareHandler.shareTag;
+        String shareTag = ShareHandler.logTag;
         final int type = ShareHelper.mapCodeToType(code);
         if (code == 100) {
             setLoadingVisible(true);

@@ -130,14 +130,14 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
             13 -> (target as DetailDialog).run {
                 dismiss()
                 val cb = callback ?: return
-                ((cb as DialogCancelAdapter).parent.presenter.liveFragment as LiveRoomFragment3).sendGift(null, null)
+                ((cb as DialogCancelAdapter).parent.parent.liveFragment as LiveRoomFragment3).sendGift(null, null)
             }
             14 -> (target as MonsterFightingFragment).run {
                 val sl = finishListener ?: return
                 val item = sl as ItemSelectHandler
                 StringCodec.decode("", "")
                 StringCodec.decode("", "")
-                val o = item.owner.presenter
+                val o = item.owner.parent
                 StringCodec.decode("", "")
                 StringCodec.decode("", "")
                 o.dialogController?.let { it.paused = true }
@@ -163,10 +163,10 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                             if (paused) {
                                 val bg = currentItem ?: continue
                                 val pq = bg as ActDialogHandler
-                                if (pq.presenter.popupDialog != null
-                                        && pq.presenter.popupDialog!!.dialog != null
-                                        && pq.presenter.popupDialog!!.dialog!!.isShowing) {
-                                    pq.presenter.popupDialog!!.dialog!!.show()
+                                if (pq.parent.popupDialog != null
+                                        && pq.parent.popupDialog!!.dialog != null
+                                        && pq.parent.popupDialog!!.dialog!!.isShowing) {
+                                    pq.parent.popupDialog!!.dialog!!.show()
                                     StringCodec.decode("", "")
                                     StringCodec.decode("", "")
                                 }
@@ -181,7 +181,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                         2, 3 -> {
                             val bg = currentItem ?: continue
                             val cd = bg as ActDialogHandler
-                            (cd.presenter.liveFragment as LiveRoomFragment3)
+                            (cd.parent.liveFragment as LiveRoomFragment3)
                                 .showChatInputWithHost(be?.linkUrl, true, false)
                         }
                     }

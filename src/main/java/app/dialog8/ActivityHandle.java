@@ -37,9 +37,4 @@ public class ActivityHandle {
         return record == null || record.isDestroyed();
     }
 
-    // the same check, under the name LMDialogFragment calls
-    public boolean isValid() {
-        return isDialogVisible();
-    }
-
 }

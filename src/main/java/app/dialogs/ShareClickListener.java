@@ -31,7 +31,7 @@ public class ShareClickListener implements View.OnClickListener {
             if (share) {
                 PrefsStore store = PrefsStore.getInstance(
                         listener.outer.page.owner.context);
-                ChatHelper.shareItem("", "",
+                ChatHelper.appendAndSubmit("", "",
                         androidx.browser.trusted.p_2.c(store, UserManager.instance.getUserId()),
                         "", "", store, true);
             }

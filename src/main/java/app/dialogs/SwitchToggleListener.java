@@ -26,7 +26,7 @@ public class SwitchToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.secondOn = !dialog.secondOn;
         PrefsStore store = PrefsStore.getInstance(AppRuntime.getContext());
-        ChatHelper.shareItem("", "",
+        ChatHelper.appendAndSubmit("", "",
                 androidx.browser.trusted.p_2.c(store, UserManager.instance.getUserId()),
                 "", "", store, dialog.secondOn);
         if (dialog.secondOn) {

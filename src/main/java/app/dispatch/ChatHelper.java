@@ -189,42 +189,6 @@ public final class ChatHelper {
 
     // The same helpers under the names and forms their callers use.
 
-    public static StringBuilder ChatBuilder(PrefsStore prefs) {
-        return newBuilder(prefs);
-    }
-
-    public static void setTextColorRes(int resId, TextView textView) {
-        setTextColorFromRes(resId, textView);
-    }
-
-    public static void setAppTextWithPrefix(int value, String suffix, LMTextView textView) {
-        setAppendText(value, suffix, textView);
-    }
-
-    public static void appendIntAndSetText(StringBuilder builder, int value, String suffix, LMTextView textView) {
-        appendAndSetText(builder, value, suffix, textView);
-    }
-
-    public static void appendAndSetText(StringBuilder builder, String value, LMTextView textView) {
-        appendStringAndSetText(builder, value, textView);
-    }
-
-    public static String appendLongAndChar(StringBuilder builder, long value, char suffix) {
-        return appendLongAndSuffix(builder, value, suffix);
-    }
-
-    public static String appendAndBuild(StringBuilder builder, String value, char first, char second) {
-        return appendStringAndChars(builder, value, first, second);
-    }
-
-    public static String appendAndBuild(StringBuilder builder, String value, String key, String seed) {
-        return appendStringsAndSuffix(builder, value, key, seed);
-    }
-
-    public static String concat(StringBuilder builder, String value, String key, String seed) {
-        return appendStringsAndSuffix(builder, value, key, seed);
-    }
-
     public static String concat(StringBuilder builder, String key, String seed) {
         builder.append(StringDecoder.decode(key, seed));
         return builder.toString();
@@ -234,14 +198,6 @@ public final class ChatHelper {
         builder.append(value);
         builder.append(suffix);
         return builder.toString();
-    }
-
-    public static void appendLong(StringBuilder builder, long value, String key, String seed) {
-        appendLongAndKey(builder, value, key, seed);
-    }
-
-    public static void appendNumberAndText(StringBuilder builder, long value, String key, String seed) {
-        appendLongAndDecoded(builder, value, key, seed);
     }
 
     /** Appends the value to the first builder, adds that text to the second, and gives a fresh builder for the next part. */
@@ -258,10 +214,6 @@ public final class ChatHelper {
 
     public static void decodeAll(String key1, String seed1, String key2, String seed2, String key3, String seed3) {
         DebugLog.log(StringDecoder.decode(key1, seed1) + StringDecoder.decode(key2, seed2) + StringDecoder.decode(key3, seed3));
-    }
-
-    public static void shareItem(String key, String seed, StringBuilder builder, String valueSeedKey, String valueSeedSeed, PrefsStore prefs, boolean flag) {
-        appendAndSubmit(key, seed, builder, valueSeedKey, valueSeedSeed, prefs, flag);
     }
 
 }

@@ -95,7 +95,7 @@ public class DownloadTask {
         sb.append(this.errorCode).append(LabelDecoder.decode("", ""));
         sb.append(this.retryCount).append(LabelDecoder.decode("", ""));
         sb.append(this.info).append(LabelDecoder.decode("", ""));
-        return ChatHelper.appendLongAndChar(sb, this.lastUpdated, '}');
+        return ChatHelper.appendLongAndSuffix(sb, this.lastUpdated, '}');
     }
 
     public DownloadTask(Cursor cursor) {

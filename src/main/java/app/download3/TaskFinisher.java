@@ -42,7 +42,7 @@ public class TaskFinisher implements Runnable {
             name = ViewHelper.putLongAndGetString(r.connectMillis - r.startMillis, event.params, name, "", "");
             name = ViewHelper.putLongAndGetString(r.endMillis - r.connectMillis, event.params, name, "", "");
             name = ViewHelper.putLongAndGetString(r.endMillis - r.startMillis, event.params, name, "", "");
-            TextHelper.putAndReport(r.statusCode, event.params, name, event);
+            TextHelper.putIntAndRun(r.statusCode, event.params, name, event);
         }
     }
 

@@ -14,12 +14,9 @@ import app.rentebex.RewardDialog;
 public class ActDialogHandler implements ItemDownloadManager.DownloadItem {
 
     public final ActPresenter parent;
-    // the same presenter, under the name the dialog and click handlers read
-    public final ActPresenter presenter;
 
     public ActDialogHandler(ActPresenter parent) {
         this.parent = parent;
-        this.presenter = parent;
     }
 
     public void showDialog(PromoPack entity) {

@@ -16,8 +16,8 @@ open class ItemSelectHandler(
 
     fun onFinish(promoPack: PromoPack?) {
 
-        owner.presenter.dismissSettingsPopup()
-        val downloadManager = owner.presenter.dialogController
+        owner.parent.dismissSettingsPopup()
+        val downloadManager = owner.parent.dialogController
         if (downloadManager != null) {
             for (downloadManagerHolder in downloadManager.holders) {
                 if (promoPack != null) {

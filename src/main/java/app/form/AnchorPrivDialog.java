@@ -77,7 +77,7 @@ public class AnchorPrivDialog extends LMDialogProxy implements View.OnClickListe
         emptyBackground = findViewById2(R.id.anchor_priv_empty_bg);
         emptyImage = (BitmapSafeImageView) findViewById2(R.id.anchor_priv_empty_icon);
         emptyText = (LMTextView) findViewById2(R.id.anchor_priv_empty_text);
-        titleText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.anchor_priv_title_format, TextHelper.concatInt(new StringBuilder(), privData.status, "")));
+        titleText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.anchor_priv_title_format, TextHelper.appendLongAndString(new StringBuilder(), privData.status, "")));
         ArrayList<AnchorPrivData.AnchorPrivInfo> privs = privData.privInfos;
         if (null != privs && !privs.isEmpty()) {
             emptyView.setVisibility(View.GONE);

@@ -30,8 +30,8 @@ public class DetailCallback implements Callback {
                     VerifyInfoRequest.VerifyInfo bo = (VerifyInfoRequest.VerifyInfo)data;
                     activity.levelText.setAppText(CountdownTimer.formatSeconds((int)bo.timeMillis));
                     activity.rankText.setAppText(FollowConstants.formatNumber("" + bo.verifyType));
-                    ChatHelper.appendIntAndSetText(new StringBuilder(), bo.status, "", activity.countText);
-                    ChatHelper.appendIntAndSetText(new StringBuilder(), bo.count, "", activity.descText);
+                    ChatHelper.appendAndSetText(new StringBuilder(), bo.status, "", activity.countText);
+                    ChatHelper.appendAndSetText(new StringBuilder(), bo.count, "", activity.descText);
                     if (bo.items != null && bo.items.size() != 0) {
                         activity.adapter.addItems(bo.items);
                         activity.adapter.notifyDataSetChanged();

@@ -119,10 +119,6 @@ public final class TextHelper {
         return new StringBuilder().append(text);
     }
 
-    public static StringBuilder builderOf(String text) {
-        return newBuilder(text);
-    }
-
     public static StringBuilder newBuilderPair(String a, String b) {
         return new StringBuilder().append(a).append(b);
     }
@@ -144,10 +140,6 @@ public final class TextHelper {
     public static void putIntAndRun(int value, ContentValues cv, String key, StatsReporter reporter) {
         cv.put(key, value);
         reporter.prepare();
-    }
-
-    public static void putAndReport(int value, ContentValues cv, String key, StatsReporter reporter) {
-        putIntAndRun(value, cv, key, reporter);
     }
 
     public static void showToast(int resId, Context context, int duration) {
@@ -228,20 +220,8 @@ public final class TextHelper {
         return sb.toString();
     }
 
-    public static String appendInt(StringBuilder sb, long value, String text) {
-        return appendLongAndString(sb, value, text);
-    }
-
     public static String appendInt(String text, long value) {
         return text + value;
-    }
-
-    public static String appendLong(StringBuilder sb, long value, String text) {
-        return appendLongAndString(sb, value, text);
-    }
-
-    public static String concatInt(StringBuilder sb, long value, String text) {
-        return appendLongAndString(sb, value, text);
     }
 
     public static String concatInt(long value, String text) {
@@ -286,10 +266,6 @@ public final class TextHelper {
 
     public static void putIntAndPrepare(int value, ContentValues cv, String key, StatsReporter reporter) {
         putIntAndRun(value, cv, key, reporter);
-    }
-
-    public static void bindImage(ServerImageView host, int token, String uri, Uri src) {
-        queryUri(host, token, uri, src);
     }
 
     public static void applyTextColor(int colorRes, TextView view) {

@@ -61,10 +61,10 @@ public final class DisplayConfig {
     @Override
     public String toString() {
         return androidx.appcompat.widget.c_2.n(new StringBuilder()
-                .append(LookupUtil.decode("", "")).append(enabled)
-                .append(LookupUtil.decode("", "")).append(startIndex)
-                .append(LookupUtil.decode("", "")).append(endIndex)
-                .append(LookupUtil.decode("", "")).append(pageSize)
-                .append(LookupUtil.decode("", "")), pageIndex, ')');
+                .append(LookupUtil.lookup("", "")).append(enabled)
+                .append(LookupUtil.lookup("", "")).append(startIndex)
+                .append(LookupUtil.lookup("", "")).append(endIndex)
+                .append(LookupUtil.lookup("", "")).append(pageSize)
+                .append(LookupUtil.lookup("", "")), pageIndex, ')');
     }
 }

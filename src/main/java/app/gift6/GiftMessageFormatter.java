@@ -25,9 +25,9 @@ public class GiftMessageFormatter {
         } else {
             if (bean.senderName != null) {
                 String userNameString = bean.senderName.length() > 9
-                        ? bean.senderName.substring(0, 9) + LookupUtil.decode("", "") : bean.senderName;
+                        ? bean.senderName.substring(0, 9) + LookupUtil.lookup("", "") : bean.senderName;
                 String toUserNameString = bean.receiverName.length() > 9
-                        ? bean.receiverName.substring(0, 9) + LookupUtil.decode("", "") : bean.receiverName;
+                        ? bean.receiverName.substring(0, 9) + LookupUtil.lookup("", "") : bean.receiverName;
                 content = ResourceHelper.getInstance()
                         .getFormattedString(R.string.ccggww, userNameString,
                                 bean.giftName, toUserNameString);

@@ -32,14 +32,14 @@ class GiftResourceLoader(
     /** Return the extracted directory for [item]'s resource. */
     fun resolveDir(item: EvriNixItemBean): String {
         val tag = CacheManager.TAG
-        return CacheManager.Holder.instance.getPath(item.resourceId, LookupUtil.decode("", ""), false)
+        return CacheManager.Holder.instance.getPath(item.resourceId, LookupUtil.lookup("", ""), false)
     }
 
-    fun logMessage(msg: String) { LookupUtil.decode("", "") }
+    fun logMessage(msg: String) { LookupUtil.lookup("", "") }
 
     /** Deliver a progress code (0 = success). */
     fun notifyStatus(item: EvriNixItemBean, code: Int) {
-        logMessage(LookupUtil.decode("", "") + code)
+        logMessage(LookupUtil.lookup("", "") + code)
         val task = {
             val triple = IntTriple().apply {
                 if (code == 0) {
@@ -74,7 +74,7 @@ class GiftResourceLoader(
     ) {
         remainingLoops = loops
         val anim = player ?: return
-        val uri = Uri.parse(LookupUtil.decode("", "") + dir.absolutePath)
+        val uri = Uri.parse(LookupUtil.lookup("", "") + dir.absolutePath)
 
         anim.setImage(config, uri, object : LiveAnimView.AnimationCallback {
             override fun onStart() {}
@@ -102,8 +102,8 @@ class GiftResourceLoader(
 
     companion object {
         @JvmField
-        val indexFileName = LookupUtil.decode("", "")
+        val indexFileName = LookupUtil.lookup("", "")
         @JvmField
-        val configFileName = LookupUtil.decode("", "")
+        val configFileName = LookupUtil.lookup("", "")
     }
 }

@@ -21,9 +21,9 @@ class PlayerPositionTask(
         val initialFrame = LiveAnimView.initialFrame
 
         val widthLog = buildString {
-            append(LookupUtil.decode("", ""))
+            append(LookupUtil.lookup("", ""))
             append(view.width)
-            append(LookupUtil.decode("", ""))
+            append(LookupUtil.lookup("", ""))
             append(view.height)
         }
         view.log(widthLog)

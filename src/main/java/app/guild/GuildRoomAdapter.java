@@ -124,7 +124,7 @@ public class GuildRoomAdapter extends RecyclerView.Adapter {
                     statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ccttss, 0, 0, 0);
                     statusText.setText(R.string.ccrrtt);
                 } else if (channelInfo.channelType == 1) {
-                    ChatHelper.setTextColorRes(R.color.iiyy, statusText);
+                    ChatHelper.setTextColorFromRes(R.color.iiyy, statusText);
                     statusText.setBackgroundResource(R.drawable.ccttnn);
                     statusText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ccttqq, 0, 0, 0);
                     statusText.setText(R.string.ccrrss);

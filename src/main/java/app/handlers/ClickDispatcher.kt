@@ -129,7 +129,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                target.dismiss()
                val adapter = target.listener
                if (adapter != null) {
-                   (adapter as DialogCallbackAdapter).parent.presenter.liveFragment.isTypeSupported(1001)
+                   (adapter as DialogCallbackAdapter).parent.parent.liveFragment.isTypeSupported(1001)
                }
            }
            
@@ -140,11 +140,11 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                    val item = target.selectedItem
                    val promo = target.pack
                    val holder = callback as ActDialogHandler.RewardCallback
-                   val act = holder.outer.presenter
+                   val act = holder.outer.parent
                    val controller = act.dialogController
                    if (controller != null) {
                        val ctx = act.liveFragment.getActivity()
-                       val pageKey = (holder.outer.presenter.liveFragment as BaseFra).getPageKey()
+                       val pageKey = (holder.outer.parent.liveFragment as BaseFra).getPageKey()
                        
                        if (item != null && item.amount != null && UserManager.instance.getUser().rankScore < item.amount!!.toLong().toInt()) {
                            // Score too low: replace the current confirm dialog
@@ -154,9 +154,9 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                                return
                            }
                            val presenter = flow as ActDialogHandler
-                           presenter.presenter.confirmDialog?.dismiss()
-                           presenter.presenter.confirmDialog = ConfirmDialog(presenter.presenter.appContext, DialogCallbackAdapter(presenter))
-                           presenter.presenter.confirmDialog.show()
+                           presenter.parent.confirmDialog?.dismiss()
+                           presenter.parent.confirmDialog = ConfirmDialog(presenter.parent.appContext, DialogCallbackAdapter(presenter))
+                           presenter.parent.confirmDialog.show()
                        } else {
                            if (UserManager.instance.isGuest()) {
                                InviteLauncher.launchInvite(ctx, "")

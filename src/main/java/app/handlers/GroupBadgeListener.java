@@ -10,11 +10,8 @@ import com.hl.letter.view.adapter.GroupBadgeAdapter;
 public class GroupBadgeListener implements GroupBadgeAdapter.BadgeSelectListener {
 
     public final GroupEditActivity2 activity;
-    /** The same edit activity, under the name the badge list reads it by. */
-    public final GroupEditActivity2 owner;
 
     public GroupBadgeListener(GroupEditActivity2 activity) {
         this.activity = activity;
-        this.owner = activity;
     }
 }

@@ -26,7 +26,7 @@ public class GlobalCountryClickListener implements View.OnClickListener {
         if (gameItem != null) {
             Context context = this.card.context;
             BaseCard baseCard = this.card;
-            LiveRoomFragment.start(context, gameItem, new HomePageApi(), null, 31, -1, baseCard.x, baseCard.y);
+            LiveRoomFragment.startLivePlayerWithLaunchType(context, gameItem, new HomePageApi(), null, 31, -1, baseCard.x, baseCard.y);
             CardActionCallback callback = this.card.callback;
             if (callback != null) {
                 callback.onItemClicked(this.gameItem, null, this.position);

@@ -50,7 +50,7 @@ public class TopicTagCard extends BaseCard {
             if (titleText != null) {
                 VcallUtils.setTextRes(titleRes, titleText);
             }
-            View dividerView = topicView.dividerView;
+            View dividerView = topicView.emptyView;
             if (dividerView != null) {
                 dividerView.setVisibility(showDivider ? View.VISIBLE : View.GONE);
             }
@@ -67,7 +67,7 @@ public class TopicTagCard extends BaseCard {
             }
         }
         // Cards of type 1047 show the divider only when they are not the first item
-        View divider = topicView.dividerView;
+        View divider = topicView.emptyView;
         if (divider != null) {
             FeedItem shownItem = topicView.topicInfo;
             if (shownItem != null && shownItem.cardType == 1047) {

@@ -27,7 +27,7 @@ public class GenderImageLoadListener implements AbsRecyclerViewAdapter.OnImageLo
 
     @Override
     public void onImageReady(final GameItem item, final Bitmap icon, final int index) {
-        LiveRoomFragment.startLivePlayerWithArea(activity, item, activity.dataLoader, icon, activity.categoryId, -1, activity.sourceType, activity.detailSource);
+        LiveRoomFragment.startLivePlayerWithLaunchType(activity, item, activity.dataLoader, icon, activity.categoryId, -1, activity.sourceType, activity.detailSource);
         if (item != null) {
             final int targetPage;
             if (activity.categoryId == 25) {

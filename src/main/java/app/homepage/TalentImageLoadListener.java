@@ -24,7 +24,7 @@ public class TalentImageLoadListener implements AbsRecyclerViewAdapter.OnImageLo
 
     @Override
     public void onImageReady(final GameItem item, final Bitmap icon, final int index) {
-        LiveRoomFragment.startLivePlayerWithArea(activity, item, activity.dataLoader, icon, 27, -1, activity.sourceType, 15);
+        LiveRoomFragment.startLivePlayerWithLaunchType(activity, item, activity.dataLoader, icon, 27, -1, activity.sourceType, 15);
         if (item != null) {
             byte hasRealtime = activity.pendingData.realtimeFlag(item, (byte) 0);
             activity.pendingData.report(StringDecoder.decode("", ""), 12, item.gameKey, item.appId,

@@ -595,7 +595,7 @@ public class LaunchRouterActivity extends Activity {
                     from = 7;
                     sPos = 7;
                 }
-                LiveRoomFragment.startLivePlayerWithArea(this, item, null, null, category,
+                LiveRoomFragment.startLivePlayerWithLaunchType(this, item, null, null, category,
                         -1, from, sPos);
                 AppHelper.reportEventWithDefaults(
                         user.userId, vid, feedStyle);

@@ -670,7 +670,7 @@ public class PushNotifier {
             @Override
             public void run() {
                 if (source != 5) return;
-                String reporterTag = PushReporter.TAG;
+                String reporterTag = PushReporter.LOG_TAG;
                 PushReporter.SingletonHolder.INSTANCE.reportReceived(result, message, errorCode, errorMsg);
             }
         };

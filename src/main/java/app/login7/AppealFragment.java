@@ -330,7 +330,7 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 			int length = s.length();
 			if (length < 400) {
 				CommonUtils.setTextColorFromKey("", "", reasonCounter);
-				ChatHelper.setAppTextWithPrefix(length, "", reasonCounter);
+				ChatHelper.setAppendText(length, "", reasonCounter);
 			} else {
 				CommonUtils.setTextColorFromKey("", "", reasonCounter);
 				reasonCounter.setAppText(new StringBuilder(StringDecoder.decode("", "")).toString());
@@ -630,7 +630,7 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 			dismissLoading();
 			int count = imageAdapter.getItemCount();
 
-			ChatHelper.setAppTextWithPrefix(count == 3 ? 3 : count - 1, "", imageCountText);
+			ChatHelper.setAppendText(count == 3 ? 3 : count - 1, "", imageCountText);
 		} else {
 			dismissLoading();
 		}

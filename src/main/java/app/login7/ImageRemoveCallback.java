@@ -38,7 +38,7 @@ public class ImageRemoveCallback implements Callback {
                   }
                   adapter.notifyDataSetChanged();
                }
-               ChatHelper.setAppTextWithPrefix((activity.imageAdapter.getItemCount() == 3) ? 3 : (activity.imageAdapter.getItemCount() - 1), "", activity.imageCountText);
+               ChatHelper.setAppendText((activity.imageAdapter.getItemCount() == 3) ? 3 : (activity.imageAdapter.getItemCount() - 1), "", activity.imageCountText);
             }
          }
       } else {

@@ -81,9 +81,9 @@ public class ContentItem implements ListItem {
         twitter4j.c_2.A(sb, author, '\'', "", "");
         twitter4j.c_2.A(sb, avatar, '\'', "", "");
         twitter4j.c_2.r(sb, contentType, "", "");
-        ChatHelper.appendLong(sb, time, "", "");
+        ChatHelper.appendLongAndKey(sb, time, "", "");
         twitter4j.c_2.A(sb, desc, '\'', "", "");
-        ChatHelper.appendLong(sb, updateTime, "", "");
+        ChatHelper.appendLongAndKey(sb, updateTime, "", "");
         return androidx.appcompat.widget.c_2.r(sb, isVip, '}');
     }
 

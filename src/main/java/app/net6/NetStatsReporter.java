@@ -168,7 +168,7 @@ public class NetStatsReporter extends HttpMsg {
         this.traceId = traceId;
         if (ChatUtils.initialized) {
             if (CommonsSDK.useShareHost()) {
-                url = ChatHelper.appendAndBuild(new StringBuilder(), UrlUtils.shareHost, "", "");
+                url = ChatHelper.appendStringsAndSuffix(new StringBuilder(), UrlUtils.shareHost, "", "");
             } else {
                 url = UrlUtils.resolveDomain(UrlUtils.uploadHost) + StringDecoder.decode("", "");
             }

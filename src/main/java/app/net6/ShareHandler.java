@@ -81,8 +81,6 @@ import org.json.JSONObject;
 
 public class ShareHandler extends MessageTextHelper {
     public static String logTag = StringDecoder.decode("", "");
-    // the same tag under the name other readers use
-    public static final String shareTag = logTag;
     public String sourceUrl;
     public SuccessCallback resultCallback;
     public int shareType = 0;

@@ -24,10 +24,6 @@ import com.valnelor.push.common.bean.PushMessage;
 
 public class PushReporter {
     public static final String LOG_TAG = StringDecoder.decode("", "");
-    // the same tag under the names its readers use
-    public static final String TAG = LOG_TAG;
-    public static final String tag = LOG_TAG;
-
     public static class SingletonHolder {
         public static final PushReporter INSTANCE = new PushReporter();
     }

@@ -65,7 +65,7 @@ public final class NortaLioDispatchTask implements Runnable {
                 if (canEnter) {
                     NearbyVideoFragment owner = task.owner;
                     String tag = NearbyVideoFragment.TAG;
-                    LiveRoomFragment.startLivePlayerWithArea(owner.hostActivity, room, owner.dataManager, roomCover, owner.mode, owner.getGenderType(), 3, 3);
+                    LiveRoomFragment.startLivePlayerWithLaunchType(owner.hostActivity, room, owner.dataManager, roomCover, owner.mode, owner.getGenderType(), 3, 3);
                 }
                 break;
             }

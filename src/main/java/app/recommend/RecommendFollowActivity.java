@@ -271,7 +271,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
         String sourceKey = TextHelper.putIntWithKey(recommendType == 1 ? 1 : 3, reporter.params, typeKey, "", "");
         String actionKey = TextHelper.putIntWithKey(recommendSource, reporter.params, sourceKey, "", "");
         String valueKey = TextHelper.putIntWithKey(2, reporter.params, actionKey, "", "");
-        TextHelper.putAndReport(3, reporter.params, valueKey, reporter);
+        TextHelper.putIntAndRun(3, reporter.params, valueKey, reporter);
 
         AppHelper.buildValues(recommendType == 1 ? 1 : 3, 1, 1, AppHelper.countByType(1, selectedUsers), false);
         AppHelper.buildValues(recommendType == 1 ? 1 : 3, 6, 1, AppHelper.countByType(6, selectedUsers), false);
@@ -428,7 +428,7 @@ public class RecommendFollowActivity extends BaseActivity implements View.OnClic
         String sourceKey = TextHelper.putIntWithKey(recommendType == 1 ? 1 : 3, reporter.params, typeKey, "", "");
         String actionKey = TextHelper.putIntWithKey(recommendSource, reporter.params, sourceKey, "", "");
         String valueKey = TextHelper.putIntWithKey(1, reporter.params, actionKey, "", "");
-        TextHelper.putAndReport(0, reporter.params, valueKey, reporter);
+        TextHelper.putIntAndRun(0, reporter.params, valueKey, reporter);
 
         AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.typeCode);
         PrefsStore.getInstance(AppRuntime.getContext()).save();

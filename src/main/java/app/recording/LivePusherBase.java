@@ -609,7 +609,7 @@ public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.S
         if (mFeedingThread == null) {
             PriorityThread feeder = new PriorityThread(mLocalFrameFeeder, Strings.resolve("", ""));
             mFeedingThread = feeder;
-            feeder.applyPriority(0);
+            feeder.withPriority(0);
             mFeedingThread.start();
         }
 

@@ -13,7 +13,7 @@ class DialogClickListener(val dialog: RewardDialog, val mode: Int) : View.OnClic
                 if (dialog.callback != null) {
                     val c: ActDialogHandler.RewardCallback = dialog.callback as ActDialogHandler.RewardCallback
                     val i = 1001
-                    c.outer.presenter.liveFragment.isTypeSupported(i)
+                    c.outer.parent.liveFragment.isTypeSupported(i)
                 }
             }
         }

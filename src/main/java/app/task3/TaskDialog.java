@@ -15,8 +15,6 @@ public class TaskDialog {
     public Handler handler;
     public Dialog dialog;
     public TextView messageView;
-    // the reward text, under the name the reward page reads it by
-    public TextView goldText;
 
     public TaskDialog(Context context) {
         this.context = context;
@@ -27,7 +25,6 @@ public class TaskDialog {
         this.dialog.requestWindowFeature(1);
         this.dialog.setContentView(R.layout.bbvvjj);
         this.messageView = (TextView) this.dialog.findViewById(R.id.hhuugg);
-        this.goldText = this.messageView;
         if (this.dialog != null) {
             this.dialog.findViewById(R.id.hhuuhh).setOnClickListener(new DismissClickListener(this));
         }

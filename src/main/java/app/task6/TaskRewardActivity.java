@@ -51,7 +51,7 @@ public class TaskRewardActivity extends BaseActivity {
                     if (showGold) {
                         TaskDialog dia = new TaskDialog(this);
                         int gold = data.gold;
-                        TextView goldText = dia.goldText;
+                        TextView goldText = dia.messageView;
                         if (goldText != null) {
                             goldText.setText(ResourceHelper.getInstance().getString(R.string.hhccqq, Integer.valueOf(gold)));
                         }

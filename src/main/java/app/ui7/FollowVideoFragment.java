@@ -146,7 +146,7 @@ public class FollowVideoFragment extends HomeTabBaseFragment implements FollowDa
                     new BitmapPoster(FollowVideoFragment.this, item, bitmap, cardLayout, cardStyle).post(true);
                 }else{
                     int callbackId = ListenerRegistry.Holder.INSTANCE.register(FollowVideoFragment.this, new RoomIdCallback(cardLayout));
-                    LiveRoomFragment.startLivePlayerWithOptions(hostActivity, item, adapterCache, bitmap, cardLayout, -1, coverWidth, cardStyle, -1, callbackId );
+                    LiveRoomFragment.startLivePlayerWithTraffic(hostActivity, item, adapterCache, bitmap, cardLayout, -1, coverWidth, cardStyle, -1, callbackId );
                 }
             }
 

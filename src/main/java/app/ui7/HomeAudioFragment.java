@@ -141,7 +141,7 @@ public class HomeAudioFragment extends HomeTabBaseFragment {
 			if (item == null || TextUtils.isEmpty(item.packageId)) {
 				return;
 			}
-			LiveRoomFragment.startLivePlayerWithArea(hostActivity14, item, dataCache, bmp, 112, -1, 112, 112);
+			LiveRoomFragment.startLivePlayerWithLaunchType(hostActivity14, item, dataCache, bmp, 112, -1, 112, 112);
 			byte escapy = pageTracker.getItemFlag(item, (byte) 0);
 			pageTracker.reportClick(StringHelper.convert("", ""), 112, item.gameKey, item.appId, (short) item.parcelInt3, (byte) 2, Analytics.getItemCategory(item),
 					Analytics.getItemLabel(item), escapy, item.kind, (byte) 2);

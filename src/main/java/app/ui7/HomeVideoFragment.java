@@ -308,7 +308,7 @@ public class HomeVideoFragment extends HomeTabBaseFragment {
 		public void onImageReady(GameItem item, Bitmap bmp, int loc) {
 			if (!TextUtils.isEmpty(item.packageId)) {
 				int listenerId = ListenerRegistry.instance.register(HomeVideoFragment.this, CacheUpdateCallback.INSTANCE);
-				LiveRoomFragment.startLivePlayerWithOptions(hostActivity, item, dataCache, bmp, 9, -1, 2, 2, -1, listenerId);
+				LiveRoomFragment.startLivePlayerWithTraffic(hostActivity, item, dataCache, bmp, 9, -1, 2, 2, -1, listenerId);
 			}
 			byte escapy = pageTracker.getItemFlag(item, (byte) 0);
 			pageTracker.reportClick(StringHelper.convert("", ""), 17, item.gameKey, item.appId, Analytics.getPositionCode(StringHelper.convert("", ""), loc), (byte) 3, Analytics.getItemCategory(item),

@@ -116,7 +116,7 @@ public class MainVideoFragment extends HomeTabBaseFragment implements FeaturePag
                     task.onResult(true);
                 } else {
                     int source = EnterSourceManager.Holder.instance.getSource(fragment, PageType.HOME);
-                    LiveRoomFragment.startLivePlayerWithOptions(fragment.hostActivity5, gameItem, fragment.videoDataSource, bitmap, 1, -1, 1, 1, -1, source);
+                    LiveRoomFragment.startLivePlayerWithTraffic(fragment.hostActivity5, gameItem, fragment.videoDataSource, bitmap, 1, -1, 1, 1, -1, source);
                 }
             }
             byte flag = MainVideoFragment.this.reporter.getItemFlag(gameItem, (byte) 0);

@@ -361,7 +361,7 @@ public class NearbyVideoFragment extends HomeTabChildBaseFragment implements Vie
                     new ImageShowTask(NearbyVideoFragment.this, gameItem, bitmap).run(true);
                 } else {
                     int callbackId = ListenerRegistry.getInstance().register(NearbyVideoFragment.this, new ResultDispatcher(NearbyVideoFragment.this, 3));
-                    LiveRoomFragment.startLivePlayerWithOptions(hostActivity, gameItem, dataManager,
+                    LiveRoomFragment.startLivePlayerWithTraffic(hostActivity, gameItem, dataManager,
                             bitmap, mode, getGenderType(), 3, 3, -1, callbackId);
                 }
             }

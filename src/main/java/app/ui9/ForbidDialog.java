@@ -206,11 +206,11 @@ public class ForbidDialog extends SafeDialog implements View.OnClickListener, Di
 
              if(type == 2 || type == 3){
                  titleView.setAppText(UserManager.instance.getUser().nickname);
-                 ChatHelper.appendAndSetText(new StringBuilder().append(StringDecoder.decode("", "")), UserManager.instance.getUser().subtitle, subtitleView);
+                 ChatHelper.appendStringAndSetText(new StringBuilder().append(StringDecoder.decode("", "")), UserManager.instance.getUser().subtitle, subtitleView);
                  iconView.loadImageWithListener(UserManager.instance.getUser().note, R.drawable.aawwnn, null);
              }else {
                  titleView.setAppText(target.url);
-                 ChatHelper.appendAndSetText(new StringBuilder().append(StringDecoder.decode("", "")), target.extra, subtitleView);
+                 ChatHelper.appendStringAndSetText(new StringBuilder().append(StringDecoder.decode("", "")), target.extra, subtitleView);
                  iconView.loadImageWithListener(target.avatar, R.drawable.aawwnn, null);
              }
 

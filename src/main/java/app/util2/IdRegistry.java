@@ -5,8 +5,6 @@ import java.util.HashMap;
 public class IdRegistry {
 
     public HashMap<String, Object> items = new HashMap<String, Object>();
-    /** The same map under the name the room page reads. */
-    public final HashMap<String, Object> entries = items;
 
     public static IdRegistry instance = null;
 

@@ -25,11 +25,6 @@ public class PriorityThread extends Thread {
         return this;
     }
 
-    /** The same as {@link #withPriority}. */
-    public Thread applyPriority(final int priority) {
-        return withPriority(priority);
-    }
-
     public PriorityThread(final String name) {
         super(name);
         this.priority = Process.THREAD_PRIORITY_BACKGROUND;

@@ -132,7 +132,7 @@ public class ConfigVerifyTask implements Runnable {
             } else {
                 AnalyticsReporter.reportAppVersions(0, token, 1);
             }
-            String pushTag = PushReporter.tag;
+            String pushTag = PushReporter.LOG_TAG;
             PushReporter.Holder.instance.reportAck(1, token, verifyCode);
         }
 
@@ -148,7 +148,7 @@ public class ConfigVerifyTask implements Runnable {
 
         LoginManager2.AccountInfo accountInfo = LoginManager2.INSTANCE.getAccountInfo();
         if (accountInfo != null) {
-            String pushTag = PushReporter.tag;
+            String pushTag = PushReporter.LOG_TAG;
             PushReporter.Holder.instance.reportAlias(1, userId, accountInfo.accountName, accountInfo.accountToken);
         }
 

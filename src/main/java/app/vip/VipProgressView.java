@@ -148,7 +148,7 @@ public class VipProgressView extends FrameLayout {
             topText.setVisibility(GONE);
         }
         StringBuilder sb = new StringBuilder();
-        ChatHelper.appendNumberAndText(sb,info.coins,"","");
+        ChatHelper.appendLongAndDecoded(sb,info.coins,"","");
         progressText.setText(sb
                 .append(info.points).toString());
     }

@@ -181,7 +181,7 @@ public class ZensaVanPresenter {
                                 monitor = 15;
                                 break;
                         }
-                        BannerView.reportExposure(monitor, 2, item.id);
+                        BannerView.reportBannerEvent(monitor, 2, item.id);
                     }
                 }
             }
@@ -209,7 +209,7 @@ public class ZensaVanPresenter {
                 if (StringDecoder.decode("", "").equals(items.get(page).id)) {
                     monitor = 8;
                 }
-                BannerView.reportExposure(monitor, 1, items.get(page).id);
+                BannerView.reportBannerEvent(monitor, 1, items.get(page).id);
             }
         });
     }

@@ -137,7 +137,7 @@ public abstract class AbstractSpinner extends AdapterViewBase<SpinnerAdapter> {
             builder.append(StringDecoder.decode("", ""));
             builder.append(Integer.toHexString(System.identityHashCode(this)));
             builder.append(StringDecoder.decode("", ""));
-            ChatHelper.appendNumberAndText(builder, selectedId, "", "");
+            ChatHelper.appendLongAndDecoded(builder, selectedId, "", "");
             builder.append(position);
             builder.append(StringDecoder.decode("", ""));
             return builder.toString();

@@ -139,10 +139,10 @@ public class VideoLabelView extends LinearLayout {
             gradientContainer.setVisibility(GONE);
             textContainer.setVisibility(VISIBLE);
             if (item.hasFlagSet()) {
-                ChatHelper.appendIntAndSetText(new StringBuilder(), item.flags, "", labelText);
+                ChatHelper.appendAndSetText(new StringBuilder(), item.flags, "", labelText);
                 iconView.setImageResource(R.drawable.ffddoo);
             } else {
-                ChatHelper.appendIntAndSetText(new StringBuilder(), item.shareType, "", labelText);
+                ChatHelper.appendAndSetText(new StringBuilder(), item.shareType, "", labelText);
                 iconView.setImageResource(R.drawable.ffddqq);
             }
         }

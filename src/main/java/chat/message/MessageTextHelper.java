@@ -213,11 +213,6 @@ public class MessageTextHelper {
 
 
 
-    /** extractSender under the name ChatMessageListController calls it by. */
-    public static ProfileData getSender(MessageContent chatMessage) {
-        return extractSender(chatMessage);
-    }
-
     /**
      * 提取消息发送者的信息
      */

@@ -21,11 +21,11 @@ open class GiftLoadTask(
         val gift = host.currentGift
         val loopCount = if (gift.isCombo()) host.currentGift.comboCount else 1
 
-        loader.logMessage(LookupUtil.decode("", ""))
+        loader.logMessage(LookupUtil.lookup("", ""))
 
         // Skip if a player is already showing
         if (loader.player != null) {
-            loader.logMessage(LookupUtil.decode("", ""))
+            loader.logMessage(LookupUtil.lookup("", ""))
             return
         }
 
@@ -48,11 +48,11 @@ open class GiftLoadTask(
             val raw = cfgFile.readText()
             val json = JSONObject(raw)
             displayConfig = DisplayConfig(
-                json.getInt(LookupUtil.decode("", "")) == 1,
-                json.optInt(LookupUtil.decode("", "")),
-                json.optInt(LookupUtil.decode("", "")),
-                json.optInt(LookupUtil.decode("", "")),
-                json.optInt(LookupUtil.decode("", ""))
+                json.getInt(LookupUtil.lookup("", "")) == 1,
+                json.optInt(LookupUtil.lookup("", "")),
+                json.optInt(LookupUtil.lookup("", "")),
+                json.optInt(LookupUtil.lookup("", "")),
+                json.optInt(LookupUtil.lookup("", ""))
             )
         } catch (e: Exception) {
             loader.notifyStatus(gift, 2002)

@@ -32,7 +32,7 @@ open class GiftSvgRenderer(
 
     override fun onSuccess(result: ImageResult) {
         val builder = SvgaTextBuilder()
-        val parser = SvgaTextTask(builder, bean.effectUrl, Handler(), LookupUtil.decode("", ""))
+        val parser = SvgaTextTask(builder, bean.effectUrl, Handler(), LookupUtil.lookup("", ""))
         ImageLoader2.executor.execute(parser)
 
         // --- Parse text colour, falling back to white ---
@@ -68,7 +68,7 @@ open class GiftSvgRenderer(
             sb.append(receiver)
         }
 
-        builder.setText(sb.toString(), textPaint, LookupUtil.decode("", ""))
+        builder.setText(sb.toString(), textPaint, LookupUtil.lookup("", ""))
         val drawable = ImageDrawable(result, builder)
         svgView.setImageDrawable(drawable)
         svgView.loops = 1

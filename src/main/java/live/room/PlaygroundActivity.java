@@ -303,7 +303,7 @@ public class PlaygroundActivity extends PollingFragment implements View.OnClickL
         }else if (v ==webEntryView){
             String uid = UserManager.instance.getCurrentUserId();
             String configUrl = RemoteConfig.getString(TextDecoder.decode("",""),TextDecoder.decode("",""), "");
-            String url = TextHelper.builderOf(TextUtils.isEmpty(configUrl)
+            String url = TextHelper.newBuilder(TextUtils.isEmpty(configUrl)
                     ? TextHelper.appendStrings(new StringBuilder(), "", "") : configUrl)
                     .append(TextDecoder.decode("","") + uid)
                     .append(TextDecoder.decode("","") + ApiManager.instance.getToken()).toString();

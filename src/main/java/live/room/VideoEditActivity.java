@@ -206,7 +206,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
                 {
                     if(wrapbitmap.getIndex() > 0)
                     {
-                        s = TextHelper.builderOf("").append(StringDecoder.decode("", "")).append(wrapbitmap.getIndex()).toString();
+                        s = TextHelper.newBuilder("").append(StringDecoder.decode("", "")).append(wrapbitmap.getIndex()).toString();
                         continue;
                     }
                     s = "";

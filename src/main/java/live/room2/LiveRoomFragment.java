@@ -780,39 +780,6 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 clickType, launchType, streamerType, null, trafficSource);
     }
 
-    /**
-     * Launches the live room player with a level, click type and launch type (the form the list pages call).
-     */
-    public static void startLivePlayerWithArea(Context context, GameItem bag, HomePageApi presenter,
-                                               Bitmap bitmap, int sourceType, int streamerLevel,
-                                               int clickType, int launchType) {
-        startLivePlayerWithLaunchType(context, bag, presenter, bitmap, sourceType, streamerLevel, clickType, launchType);
-    }
-
-    /**
-     * Launches the live room player with a streamer type and the id its caller registered for the room's answer.
-     */
-    public static void startLivePlayerWithOptions(Context context, GameItem bag, HomePageApi presenter,
-                                                  Bitmap bitmap, int sourceType, int streamerLevel,
-                                                  int clickType, int launchType, int streamerType,
-                                                  int trafficSource) {
-        startLivePlayerWithTraffic(context, bag, presenter, bitmap, sourceType, streamerLevel,
-                clickType, launchType, streamerType, trafficSource);
-    }
-
-    /** {@link #startLivePlayerWithLaunchType} under the name the home cards call. */
-    public static void start(Context context, GameItem bag, HomePageApi presenter, Bitmap bitmap, int sourceType,
-                             int streamerLevel, int clickType, int launchType) {
-        startLivePlayerWithLaunchType(context, bag, presenter, bitmap, sourceType, streamerLevel, clickType, launchType);
-    }
-
-    /** {@link #startLivePlayerWithTraffic} under the name the discover list calls. */
-    public static void start(Context context, GameItem bag, HomePageApi presenter, Bitmap bitmap, int sourceType,
-                             int streamerLevel, int clickType, int launchType, int streamerType, int trafficSource) {
-        startLivePlayerWithTraffic(context, bag, presenter, bitmap, sourceType, streamerLevel,
-                clickType, launchType, streamerType, trafficSource);
-    }
-
     /** {@link #openCheckInPage} under the name the check-in result calls. */
     public static void launch(Context context, GameItem item, HomePageApi api, CheckInResult result, int type, byte flag) {
         openCheckInPage(context, item, api, result, type, flag);
@@ -3213,8 +3180,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 Object cached;
                 synchronized (registry) {
                     cached = null;
-                    if (registry.entries.containsKey(id)) {
-                        cached = registry.entries.remove(id);
+                    if (registry.items.containsKey(id)) {
+                        cached = registry.items.remove(id);
                     }
                 }
                 Bitmap tmpBitmap = (Bitmap) cached;
@@ -3500,8 +3467,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         String emptyValue = "";
         if (!destroyed) {
             if (!TextUtils.isEmpty(playUrl) && playUrl.startsWith(StringDecoder.decode("", ""))
-                    && !playUrl.contains(TextHelper.builderOf("").append(UserManager.instance.getUserId()).toString())) {
-                playUrl = TextHelper.builderOf(playUrl).append(StringDecoder.decode("", "")).append(UserManager.instance.getUserId()).toString();
+                    && !playUrl.contains(TextHelper.newBuilder("").append(UserManager.instance.getUserId()).toString())) {
+                playUrl = TextHelper.newBuilder(playUrl).append(StringDecoder.decode("", "")).append(UserManager.instance.getUserId()).toString();
             }
             KewlPlayerVideoHolder holder = this.videoHolder;
             if (holder != null) {

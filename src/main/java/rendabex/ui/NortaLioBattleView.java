@@ -132,7 +132,7 @@ public class NortaLioBattleView extends FrameLayout implements View.OnClickListe
                             PkResultListener presenter = (PkResultListener) listener2;
                             UpNortaLioPresenter pkPresenter = presenter.presenter;
                             String loginTitle = UpNortaLioPresenter.loginTitle;
-                            tabInfo = ChatHelper.concat(new StringBuilder(), UpNortaLioPresenter.loggedInTitle, "", "");
+                            tabInfo = ChatHelper.appendStringsAndSuffix(new StringBuilder(), UpNortaLioPresenter.loggedInTitle, "", "");
                             String message = StringDecoder.decode("", "");
                             androidx.constraintlayout.core.state.h_2 mDialogHelper =
                                     new androidx.constraintlayout.core.state.h_2(pkPresenter, 19);
@@ -263,9 +263,9 @@ public class NortaLioBattleView extends FrameLayout implements View.OnClickListe
             if (data.score >= 1000) {
                 DecimalFormat format = new DecimalFormat(StringDecoder.decode("", ""));
                 format.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
-                pkCount = ChatHelper.concat(new StringBuilder(), format.format(data.score / 1000d), "", "");
+                pkCount = ChatHelper.appendStringsAndSuffix(new StringBuilder(), format.format(data.score / 1000d), "", "");
             } else {
-                pkCount = TextHelper.concatInt(new StringBuilder(), data.score, "");
+                pkCount = TextHelper.appendLongAndString(new StringBuilder(), data.score, "");
             }
 
             countText.setText(pkCount);

@@ -667,7 +667,7 @@ public class PkPanelController
                             pkView.scoreIconLeft.setImageResource(R.drawable.eeeeff);
                         }
                         LMTextView leftText = pkView.leftScoreText;
-                        ChatHelper.appendIntAndSetText(new StringBuilder(), self.age, "", leftText);
+                        ChatHelper.appendAndSetText(new StringBuilder(), self.age, "", leftText);
                     }
 
                     int selfLevel = self.level;
@@ -708,7 +708,7 @@ public class PkPanelController
                             pkView.scoreIconRight.setImageResource(R.drawable.eeeeee);
                         }
                         LMTextView rightText = pkView.rightScoreText;
-                        ChatHelper.appendIntAndSetText(new StringBuilder(), opponent.age, "", rightText);
+                        ChatHelper.appendAndSetText(new StringBuilder(), opponent.age, "", rightText);
                     }
 
                     pkView.rightContainer.setLayoutParams(layoutParams);

@@ -33,8 +33,8 @@ public class PkScoreBar extends FrameLayout {
 
     public void updateScores(int left, int right) {
         String str = "";
-        ChatHelper.setAppTextWithPrefix(left, str, leftText);
-        ChatHelper.setAppTextWithPrefix(right, str, rightText);
+        ChatHelper.setAppendText(left, str, leftText);
+        ChatHelper.setAppendText(right, str, rightText);
         if (left == right) {
             progressBar.setProgress(50);
         } else {

@@ -144,7 +144,7 @@ public class RecentUserView extends FrameLayout implements View.OnClickListener 
             reporter.params.put(StringLookup.lookup("", ""), 0);
             reporter.params.put(StringLookup.lookup("", ""), 12);
             reporter.params.put(StringLookup.lookup("", ""), 0);
-            TextHelper.putAndReport(1, reporter.params, StringLookup.lookup("", ""), reporter);
+            TextHelper.putIntAndRun(1, reporter.params, StringLookup.lookup("", ""), reporter);
         }
         shownUsers.clear();
     }

@@ -401,7 +401,7 @@ public class BannerView extends RoundRectFrameLayout {
                         GameItem item = clickHandler.val$a.items.get(realPos);
                         Context cardContext = clickHandler.val$b;
                         GameBannerCard card = clickHandler.this$0;
-                        LiveRoomFragment.startLivePlayerWithArea(cardContext, item, card.bannerListener, drawing, 74, -1,
+                        LiveRoomFragment.startLivePlayerWithLaunchType(cardContext, item, card.bannerListener, drawing, 74, -1,
                                 card.x, card.y);
                         if (item != null) {
                             byte sourceType = clickHandler.this$0.helper.getSourceType(item, (byte) 0);

@@ -76,7 +76,7 @@ public class ShareBarLayout extends ConstraintLayout implements View.OnClickList
 
             StringBuilder builder = new StringBuilder();
             TextHelper.appendPair(builder, shareText, "", "");
-            String targetUrl = ChatHelper.appendAndBuild(builder, targetUserId, "", "");
+            String targetUrl = ChatHelper.appendStringsAndSuffix(builder, targetUserId, "", "");
             if (!TextUtils.isEmpty(targetUrl)) {
                 WebActivity.startWithHeader(AppRuntime.getContext(), targetUrl, true);
             }

@@ -26,7 +26,7 @@ public class DetailsShareListener implements View.OnClickListener
 		StringBuilder builder = new StringBuilder();
 
 		TextHelper.appendPair(builder, details.shareText, "", "");
-		String text = ChatHelper.appendAndBuild(builder, details.targetUserId, "", "");
+		String text = ChatHelper.appendStringsAndSuffix(builder, details.targetUserId, "", "");
 
 		if (!TextUtils.isEmpty(text))
 		{

@@ -30,7 +30,7 @@ public class ItemShareListener implements View.OnClickListener
 
 		TextHelper.appendPair(builder, item.category, "", "");
 		TextHelper.appendPair(builder, header.targetUserId, "", "");
-		String text = ChatHelper.appendAndBuild(builder, item.title, "", "");
+		String text = ChatHelper.appendStringsAndSuffix(builder, item.title, "", "");
 
 		if (!TextUtils.isEmpty(text))
 		{

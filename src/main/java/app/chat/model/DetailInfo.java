@@ -74,11 +74,11 @@ public class DetailInfo {
         twitter4j.c_2.A(sb, region, '\'', "", "");
         twitter4j.c_2.A(sb, language, '\'', "", "");
         twitter4j.c_2.A(sb, source, '\'', "", "");
-        ChatHelper.appendNumberAndText(sb, startTime, "", "");
+        ChatHelper.appendLongAndDecoded(sb, startTime, "", "");
         twitter4j.c_2.r(sb, level, "", "");
         twitter4j.c_2.r(sb, score, "", "");
         twitter4j.c_2.A(sb, title, '\'', "", "");
-        ChatHelper.appendNumberAndText(sb, endTime, "", "");
+        ChatHelper.appendLongAndDecoded(sb, endTime, "", "");
         twitter4j.c_2.r(sb, likeCount, "", "");
         twitter4j.c_2.r(sb, commentCount, "", "");
         twitter4j.c_2.r(sb, shareCount, "", "");

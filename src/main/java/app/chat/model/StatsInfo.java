@@ -24,6 +24,6 @@ public class StatsInfo {
         ChatHelper.appendIntAndKey(sb, skipCount, "", "");
         ChatHelper.appendLongAndKey(sb, totalBytes, "", "");
         ChatHelper.appendLongAndKey(sb, usedBytes, "", "");
-        return ChatHelper.appendLongAndChar(sb, elapsedMs, '}');
+        return ChatHelper.appendLongAndSuffix(sb, elapsedMs, '}');
     }
 }

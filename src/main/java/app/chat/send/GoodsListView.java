@@ -476,9 +476,9 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
         if (Integer.parseInt(item.getPrice()) < (int) item.originalPrice) {
           if (item.getEndTimeLeft() > 0 || item.getEndTimeLeft() == -1) {
             holder.priceText.setAppText(item.getPrice());
-            ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200d\u200c\u200f\u200b\u200c\u200f\u200c\u200c\u200f\u200e", holder.oldPriceText);
+            ChatHelper.appendAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200d\u200c\u200f\u200b\u200c\u200f\u200c\u200c\u200f\u200e", holder.oldPriceText);
           } else {
-            ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200b\u200d\u200f\u200e\u200c\u200f\u200b\u200c\u200d\u200b\u200f\u200e", holder.priceText);
+            ChatHelper.appendAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200b\u200d\u200f\u200e\u200c\u200f\u200b\u200c\u200d\u200b\u200f\u200e", holder.priceText);
           }
         } else {
           holder.priceText.setAppText(item.getPrice());
@@ -609,7 +609,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
                   holder.countdownText.setVisibility(View.INVISIBLE);
                   holder.oldPriceText.setVisibility(isDraft ? View.GONE : View.VISIBLE);
                   holder.priceText.setAppText(item.getPrice());
-                  ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200f\u200e\u200c\u200c\u200c\u200b\u200b\u200c", holder.oldPriceText);
+                  ChatHelper.appendAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200f\u200e\u200c\u200c\u200c\u200b\u200b\u200c", holder.oldPriceText);
                   continue;
                 } else if (countdown > 0) {
                   holder.countdownText.setVisibility(View.VISIBLE);
@@ -626,28 +626,28 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
                 } else {
                   holder.countdownText.setVisibility(View.INVISIBLE);
                   holder.oldPriceText.setVisibility(View.GONE);
-                  ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200d\u200c\u200d\u200d\u200c\u200d\u200d\u200e\u200d\u200b\u200d\u200e\u200e", holder.priceText);
+                  ChatHelper.appendAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200d\u200c\u200d\u200d\u200c\u200d\u200d\u200e\u200d\u200b\u200d\u200e\u200e", holder.priceText);
                 }
               } else if (TextUtils.equals(payloadStr, StringDecoder.decode("", ""))) {
                 if (item.flagged) {
                   holder.countdownText.setVisibility(View.INVISIBLE);
                   holder.oldPriceText.setVisibility(View.GONE);
-                  ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200e\u200c\u200e\u200c\u200f\u200f\u200f\u200b\u200e", holder.priceText);
+                  ChatHelper.appendAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200e\u200c\u200e\u200c\u200f\u200f\u200f\u200b\u200e", holder.priceText);
                 } else {
                   long remaining = item.getRemainingSeconds();
                   if (remaining == -1) {
                     holder.countdownText.setVisibility(View.INVISIBLE);
                     holder.oldPriceText.setVisibility(View.GONE);
-                    ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200c\u200c\u200d\u200d\u200c\u200f\u200d\u200d\u200d\u200f", holder.priceText);
+                    ChatHelper.appendAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200c\u200c\u200d\u200d\u200c\u200f\u200d\u200d\u200d\u200f", holder.priceText);
                   } else if (remaining > 0) {
                     holder.countdownText.setVisibility(View.VISIBLE);
                     holder.oldPriceText.setVisibility(View.GONE);
-                    ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200b\u200c\u200d\u200c\u200d\u200f\u200f\u200b\u200c\u200d\u200c\u200d", holder.priceText);
+                    ChatHelper.appendAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200b\u200c\u200d\u200c\u200d\u200f\u200f\u200b\u200c\u200d\u200c\u200d", holder.priceText);
                     holder.countdownText.setAppText(CountdownTimer.formatSecondsOnly(remaining * 1000) + StringDecoder.decode("\u200f\u200f\u200b\u200f\u200d\u200c", "\u200f\u200d\u200f\u200f\u200e\u200c"));
                   } else {
                     holder.countdownText.setVisibility(View.INVISIBLE);
                     holder.oldPriceText.setVisibility(View.GONE);
-                    ChatHelper.appendIntAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200b\u200f\u200d\u200d\u200c\u200f\u200c\u200b\u200f\u200f\u200c\u200f\u200d", holder.priceText);
+                    ChatHelper.appendAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200b\u200f\u200d\u200d\u200c\u200f\u200c\u200b\u200f\u200f\u200c\u200f\u200d", holder.priceText);
                   }
                 }
               }

@@ -27,7 +27,7 @@ public class AdminMsgSendClickListener implements View.OnClickListener {
         String text = "";
         for (int i = 0; i < adapter.items.size(); i++) {
             if (adapter.items.get(i).checked) {
-                text = ChatHelper.concat(TextHelper.newBuilder(text), adapter.items.get(i).userId, "", "");
+                text = ChatHelper.appendStringsAndSuffix(TextHelper.newBuilder(text), adapter.items.get(i).userId, "", "");
             }
         }
         

@@ -514,7 +514,7 @@ public class PkHostView {
                 scoreIconLeft.setImageResource(R.drawable.eeeeff);
             }
 
-            ChatHelper.setAppTextWithPrefix(leftScore, "", leftScoreText);
+            ChatHelper.setAppendText(leftScore, "", leftScoreText);
         }
 
         if (rightScore <= 0) {
@@ -532,7 +532,7 @@ public class PkHostView {
                 scoreIconRight.setImageResource(R.drawable.eeeeee);
             }
 
-            ChatHelper.setAppTextWithPrefix(rightScore, "", rightScoreText);
+            ChatHelper.setAppendText(rightScore, "", rightScoreText);
         }
 
         vsImage.setVisibility(View.GONE);
@@ -1394,8 +1394,8 @@ public class PkHostView {
     }
 
     public void layoutScoreBars(int leftBarScore, int rightBarScore) {
-        ChatHelper.setAppTextWithPrefix(leftBarScore, "", leftScoreDisplay);
-        ChatHelper.setAppTextWithPrefix(rightBarScore, "", rightScoreDisplay);
+        ChatHelper.setAppendText(leftBarScore, "", leftScoreDisplay);
+        ChatHelper.setAppendText(rightBarScore, "", rightScoreDisplay);
         leftScore = leftBarScore;
         rightScore = rightBarScore;
         int leftBarWidth;

@@ -34,9 +34,9 @@ public class BannerClickCallback implements BannerCallback {
                         TaskSystemBannerData taskSystemBannerData = (TaskSystemBannerData) item;
                         if (taskSystemBannerData.data != null && taskSystemBannerData.data.size() > i1 && taskSystemBannerData.data.get(i1) != null) {
                             if (bannerPosition == 0) {
-                                BannerView.reportExposure(100, 1, taskSystemBannerData.data.get(i1).id);
+                                BannerView.reportBannerEvent(100, 1, taskSystemBannerData.data.get(i1).id);
                             } else {
-                                BannerView.reportExposure(101, 1, taskSystemBannerData.data.get(i1).id);
+                                BannerView.reportBannerEvent(101, 1, taskSystemBannerData.data.get(i1).id);
                             }
                         }
                     }

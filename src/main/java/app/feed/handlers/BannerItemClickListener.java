@@ -45,6 +45,6 @@ public class BannerItemClickListener implements BannerCallback {
         if (items == null || items.size() <= itemIndex || taskSystemBannerData.data.get(itemIndex) == null) {
             return;
         }
-        BannerView.reportExposure(104, 1, taskSystemBannerData.data.get(itemIndex).id);
+        BannerView.reportBannerEvent(104, 1, taskSystemBannerData.data.get(itemIndex).id);
     }
 }

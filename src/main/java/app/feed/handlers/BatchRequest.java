@@ -57,9 +57,9 @@ public class BatchRequest extends ApiManager.BaseRequest {
                         str = TextHelper.newBuilder(str).append(keys.get(i)).toString();
                     }
                 } else if (str == null) {
-                    str = ChatHelper.appendAndBuild(new StringBuilder(), keys.get(i), "", "");
+                    str = ChatHelper.appendStringsAndSuffix(new StringBuilder(), keys.get(i), "", "");
                 } else {
-                    str = ChatHelper.appendAndBuild(TextHelper.newBuilder(str), keys.get(i), "", "");
+                    str = ChatHelper.appendStringsAndSuffix(TextHelper.newBuilder(str), keys.get(i), "", "");
                 }
             }
         }

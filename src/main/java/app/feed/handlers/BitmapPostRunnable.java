@@ -38,7 +38,7 @@ public final class BitmapPostRunnable implements Runnable {
         if (notifyMain) {
             FollowVideoFragment fragment = poster.owner;
             String str = FollowVideoFragment.listKey;
-            LiveRoomFragment.startLivePlayerWithArea(fragment.hostActivity, item, fragment.adapterCache, bitmap, position, -1, fragment.coverWidth, extra);
+            LiveRoomFragment.startLivePlayerWithLaunchType(fragment.hostActivity, item, fragment.adapterCache, bitmap, position, -1, fragment.coverWidth, extra);
         }
     }
 }

@@ -25,7 +25,7 @@ public class BannerClickListener implements BannerView.OnBannerClickListener {
     @Override
     public void onBannerClick(int position) {
         if (this.data.data != null && this.data.data.size() > position && this.data.data.get(position) != null) {
-            BannerView.reportExposure(201, 2, this.data.data.get(position).id);
+            BannerView.reportBannerEvent(201, 2, this.data.data.get(position).id);
         }
     }
 }

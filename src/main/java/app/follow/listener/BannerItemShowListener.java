@@ -26,7 +26,7 @@ public class BannerItemShowListener implements BannerCallback {
     @Override
     public void onItemShow(int previous, int position) {
         if (this.data.data != null && this.data.data.size() > position && this.data.data.get(position) != null) {
-            BannerView.reportExposure(201, 1, this.data.data.get(position).id);
+            BannerView.reportBannerEvent(201, 1, this.data.data.get(position).id);
         }
     }
 }

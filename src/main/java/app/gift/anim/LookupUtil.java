@@ -11,9 +11,4 @@ public final class LookupUtil {
         return helper.xorDecode(StringCodec.decode(idx, 0), StringCodec.decode(keyIdx, 0));
     }
 
-    /** The same lookup under the name the gift player's files call it by. */
-    public static String decode(String idx, String keyIdx) {
-        return lookup(idx, keyIdx);
-    }
-
 }

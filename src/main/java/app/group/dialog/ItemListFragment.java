@@ -405,13 +405,13 @@ public class ItemListFragment extends BaseFra implements View.OnClickListener
                 progressBar.setProgress((int) p.endTime);
 
                 StringBuilder sb2 = new StringBuilder();
-                ChatHelper.appendNumberAndText(sb2, p.endTime, "", "");
+                ChatHelper.appendLongAndDecoded(sb2, p.endTime, "", "");
                 progressText.setText(sb2.append(p.startTime).toString());
 
                 ResourceHelper w = ResourceHelper.getInstance();
 
                 StringBuilder sb0 = new StringBuilder();
-                ChatHelper.appendNumberAndText(sb0, p.updateTime, "", "");
+                ChatHelper.appendLongAndDecoded(sb0, p.updateTime, "", "");
                 amountText.setText(w.getFormattedString(R.string.bbtttt, new Object[]{sb0.append(p.createTime).toString()}));
 
             }

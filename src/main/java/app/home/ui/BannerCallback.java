@@ -40,7 +40,7 @@ public class BannerCallback implements Callback {
                                 @Override
                                 public void onItemShow(int i, int realPosition) {
                                     if (bannerData.data != null && bannerData.data.size() > realPosition && bannerData.data.get(realPosition) != null) {
-                                        BannerView.reportExposure(3, 1, bannerData.data.get(realPosition).id);
+                                        BannerView.reportBannerEvent(3, 1, bannerData.data.get(realPosition).id);
                                     }
                                 }
                             });

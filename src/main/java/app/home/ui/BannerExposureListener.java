@@ -18,7 +18,7 @@ public class BannerExposureListener implements BannerCallback {
     public void onItemShow(int position, int realPosition) {
         if (data.data != null && data.data.size() > realPosition) {
             if (data.data.get(realPosition) != null) {
-                BannerView.reportExposure(111, 1, data.data.get(realPosition).id);
+                BannerView.reportBannerEvent(111, 1, data.data.get(realPosition).id);
             }
         }
     }

@@ -36,7 +36,7 @@ public class HomeBannerExposureListener implements BannerCallback {
         }
         TaskSystemBannerData data = (TaskSystemBannerData) item.payload;
         if (data.data != null && data.data.size() > realPosition && data.data.get(realPosition) != null) {
-            BannerView.reportExposure(3, 1, data.data.get(realPosition).id);
+            BannerView.reportBannerEvent(3, 1, data.data.get(realPosition).id);
         }
     }
 

@@ -426,9 +426,9 @@ public class IntentRouter {
                 int iws = intent.getIntExtra(PushNotifier.EXTRA_SOURCE, 0);
                 if (iws == 121 && isHostReady()) {
                     AppUtils.reportBytesAndText((byte) 1, (byte) 2, (byte) 6, intent.getStringExtra(KeyCombiner.combine("", "")), choose, UserManager.instance.getUserId(), 6);
-                    LiveRoomFragment.startLivePlayerWithArea(activity, item, null, null, iws, -1, 0, 31);
+                    LiveRoomFragment.startLivePlayerWithLaunchType(activity, item, null, null, iws, -1, 0, 31);
                 } else {
-                    LiveRoomFragment.startLivePlayerWithArea(activity, item, null, null, iws, -1, 7, 7);
+                    LiveRoomFragment.startLivePlayerWithLaunchType(activity, item, null, null, iws, -1, 7, 7);
                 }
                 if (isHostReady()) AppHelper.reportEventWithDefaults(userInfo.userId, choose, count);
             } else if (mode == 0) {

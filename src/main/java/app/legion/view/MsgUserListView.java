@@ -138,7 +138,7 @@ public class MsgUserListView extends ConstraintLayout implements View.OnClickLis
                 listenerIndex = ListenerRegistry.Holder.INSTANCE.register(this, new DeferredActionListener(this, 1));
                 GameItem gameItem = new GameItem("");
                 gameItem.rawJson.access_vid(parsedItem.summary, 2);
-                LiveRoomFragment.startLivePlayerWithOptions(activity, gameItem, null, null, 114, -1, (byte) 114, (byte) 114, -1, listenerIndex);
+                LiveRoomFragment.startLivePlayerWithTraffic(activity, gameItem, null, null, 114, -1, (byte) 114, (byte) 114, -1, listenerIndex);
             } else {
                 RoomInfo roomInfo = new RoomInfo();
                 roomInfo.note = parsedItem.label;

@@ -39,7 +39,7 @@ public class HomeListCallback implements Callback {
                             HomeListCallback.this.homeFragment.bannerView.setVisibility(0);
                             HomeListCallback.this.homeFragment.shareButton.setVisibility(0);
                             LMTextView lMTextView = HomeListCallback.this.homeFragment.shareButton;
-                            ChatHelper.appendIntAndSetText(new StringBuilder(), HomeListCallback.this.homeFragment.recommendSource.total, "", lMTextView);
+                            ChatHelper.appendAndSetText(new StringBuilder(), HomeListCallback.this.homeFragment.recommendSource.total, "", lMTextView);
                         }
                         HomeListCallback.this.homeFragment.recommendList = HomeListCallback.this.homeFragment.recommendSource.feeds;
                         GameItem gameItem = HomeListCallback.this.homeFragment.pendingVideo;

@@ -28,7 +28,7 @@ public class TextResultCallback implements Callback {
                     if (i == 1) {
                         TelneVelInfo telneVelInfo = (TelneVelInfo) obj;
                         LMTextView headerText = owner.headerText;
-                        ChatHelper.appendIntAndSetText(new StringBuilder(), telneVelInfo.total, "", headerText);
+                        ChatHelper.appendAndSetText(new StringBuilder(), telneVelInfo.total, "", headerText);
                     }
                 }
             });

@@ -144,7 +144,7 @@ public final class AsyncTaskRunner implements Runnable {
                 Objects.requireNonNull(task);
                 if (flag) {
                     MainVideoFragment fragment = task.host;
-                    LiveRoomFragment.startLivePlayerWithArea(fragment.hostActivity5,
+                    LiveRoomFragment.startLivePlayerWithLaunchType(fragment.hostActivity5,
                             roomInfo, fragment.videoDataSource, bitmap, 1, -1,
                             1, 1);
                 }

@@ -44,10 +44,10 @@ public class BulletinTagTask implements Runnable {
             String text = info.text;
             inputBar.setVisibility(View.VISIBLE);
             inputBar.setText(text);
-            inputBar.editText.requestFocus();
+            inputBar.inputField.requestFocus();
             try {
                 ((InputMethodManager) inputBar.getContext().getSystemService(StringDecoder.decode("", "")))
-                        .showSoftInput(inputBar.editText, 2);
+                        .showSoftInput(inputBar.inputField, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

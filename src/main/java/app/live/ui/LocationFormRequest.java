@@ -66,7 +66,7 @@ public class LocationFormRequest extends ApiManager.BaseRequest {
     if (null != mentions && mentions.size() > 0) {
       mentionNames = "";
       for (MentionRange mention : mentions) {
-        mentionNames = TextHelper.builderOf(mentionNames).append(mention.userName.trim()).append(StringDecoder.decode("", "")).toString();
+        mentionNames = TextHelper.newBuilder(mentionNames).append(mention.userName.trim()).append(StringDecoder.decode("", "")).toString();
       }
     } else {
       mentionNames = "";

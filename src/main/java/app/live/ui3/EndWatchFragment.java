@@ -440,7 +440,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
 
                         final GameItem item = (GameItem) data;
 
-                        LiveRoomFragment.startLivePlayerWithArea(hostActivity, item, EndWatchFragment.this.dataCache, null, 113, -1, 113, 113);
+                        LiveRoomFragment.startLivePlayerWithLaunchType(hostActivity, item, EndWatchFragment.this.dataCache, null, 113, -1, 113, 113);
 
                         short index = (short) pos;
                         byte drawId = tracker.getDrawId(item, (byte) 0);

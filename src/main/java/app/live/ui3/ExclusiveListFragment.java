@@ -386,11 +386,11 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
 
                 if (isApplied(message.title)) {
                     viewHolder.actionView.setBackgroundResource(R.drawable.bbttkk);
-                    ChatHelper.setTextColorRes(R.color.iiyy, viewHolder.actionView);
+                    ChatHelper.setTextColorFromRes(R.color.iiyy, viewHolder.actionView);
                     androidx.browser.trusted.p_2.d(R.string.ddvvyy, viewHolder.actionView);
                 } else {
                     viewHolder.actionView.setBackgroundResource(R.drawable.ttff);
-                    ChatHelper.setTextColorRes(R.color.aaaatt, viewHolder.actionView);
+                    ChatHelper.setTextColorFromRes(R.color.aaaatt, viewHolder.actionView);
                     androidx.browser.trusted.p_2.d(R.string.bbmmyy, viewHolder.actionView);
                 }
             }

@@ -119,10 +119,10 @@ public class PhotoCaptureFragment extends BaseFra implements PickerCallback, Vie
     public static void setUploadState(PhotoCaptureFragment fragment, boolean succeeded) {
         if (succeeded) {
             fragment.statusText.setBackgroundResource(R.drawable.eeuuxx);
-            ChatHelper.setTextColorRes(R.color.aaaatt, fragment.statusText);
+            ChatHelper.setTextColorFromRes(R.color.aaaatt, fragment.statusText);
         } else {
             fragment.statusText.setBackgroundResource(R.drawable.eeuuxx);
-            ChatHelper.setTextColorRes(R.color.cctt, fragment.statusText);
+            ChatHelper.setTextColorFromRes(R.color.cctt, fragment.statusText);
         }
 
     }

@@ -229,7 +229,7 @@ public class RankListFragment extends BaseFra {
                                     headerName.applyFlashConfig(FlashStyle.fromFlash(
                                             topUser.mOptionalRight != null ? topUser.mOptionalRight.meta : null),
                                             FlashStyle.ofColor(0xffffffff));
-                                    ChatHelper.appendIntAndSetText(new StringBuilder(), topUser.contribute, "", headerContribute);
+                                    ChatHelper.appendAndSetText(new StringBuilder(), topUser.contribute, "", headerContribute);
                                     FollowConstants.setLevelIcon(headerLevel, Integer.parseInt(topUser.level));
                                     // 徽章和头像
                                     if (rankType == 6) {

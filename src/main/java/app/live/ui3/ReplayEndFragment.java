@@ -115,7 +115,7 @@ public class ReplayEndFragment extends EndWatchFragment {
         @Override
         public void onImageReady(GameItem gameItem, Bitmap bitmap, int i) {
             if (!TextUtils.isEmpty(gameItem.packageId)) {
-                LiveRoomFragment.startLivePlayerWithArea(
+                LiveRoomFragment.startLivePlayerWithLaunchType(
                         hostActivity,
                         gameItem,
                         replayDataManager,

@@ -101,7 +101,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
             values.put(StringDecoder.decode("", ""), this.userId);
             values.put(StringDecoder.decode("", ""), 5);
             String channelKey = StringDecoder.decode("", "");
-            String shareTag = ShareHandler.shareTag;
+            String shareTag = ShareHandler.logTag;
             values.put(channelKey, ShareHelper.mapCodeToType(msgfrom));
         }
     }
@@ -157,7 +157,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
         values.put(StringDecoder.decode("", ""), this.userId);
         values.put(StringDecoder.decode("", ""), 4);
         String channelKey = StringDecoder.decode("", "");
-        String shareTag = ShareHandler.shareTag;
+        String shareTag = ShareHandler.logTag;
         values.put(channelKey, ShareHelper.mapCodeToType(viewId));
     }
 

@@ -138,7 +138,7 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
                 sourceDescription = stripMarkup(strategyElementDescription)
             }
             if (!TextUtils.isEmpty(strategy)) {
-                sourceDescription = TextHelper.builderOf(sourceDescription).append(ErrorReporter.decode("", ""))
+                sourceDescription = TextHelper.newBuilder(sourceDescription).append(ErrorReporter.decode("", ""))
                     .append(strategy).toString()
             }
             val crc32 = CRC32()
@@ -778,7 +778,7 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
         @JvmStatic
         @Throws(IOException::class)
         fun bytesToHex(bytes: ByteArray?): String {
-            val prefix = TextHelper.builderOf("")
+            val prefix = TextHelper.newBuilder("")
             val sb = StringBuilder()
             sb.append("")
             var index = 0

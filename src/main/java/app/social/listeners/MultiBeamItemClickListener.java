@@ -24,7 +24,7 @@ public class MultiBeamItemClickListener implements AbsRecyclerViewAdapter.OnImag
     @Override
     public void onImageReady(GameItem item, Bitmap b, int position) {
         int reqCode = ListenerRegistry.Holder.instance.register(fragment, new ResultCallback(this, 1));
-        LiveRoomFragment.startLivePlayerWithOptions(fragment.getActivity(), item, fragment.dataLoader, b, fragment.channelId, -1, 102, 102, -1, reqCode);
+        LiveRoomFragment.startLivePlayerWithTraffic(fragment.getActivity(), item, fragment.dataLoader, b, fragment.channelId, -1, 102, 102, -1, reqCode);
 
         byte n = fragment.pageTracker.resolveFlag(item, (byte) 0);
 

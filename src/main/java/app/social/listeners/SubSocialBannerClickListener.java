@@ -42,6 +42,6 @@ public class SubSocialBannerClickListener implements BannerCallback {
             return;
         }
         TaskSystemBannerItemData bannerItemData = taskSystemBannerData.data.get(innerPosition);
-        BannerView.reportExposure(11, 1, bannerItemData.id);
+        BannerView.reportBannerEvent(11, 1, bannerItemData.id);
     }
 }

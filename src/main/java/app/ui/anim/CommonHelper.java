@@ -113,7 +113,7 @@ public class CommonHelper {
     }
 
     public static StringBuilder builderOf(String text) {
-        return app.format.TextHelper.builderOf(text);
+        return app.format.TextHelper.newBuilder(text);
     }
 
     public static void putIntAndSend(int value, android.content.ContentValues cv, String key, StatsReporter reporter) {

@@ -35,8 +35,6 @@ public class SearchTopicView extends LinearLayout implements View.OnClickListene
     public LMTextView titleText;
     public View moreButton;
     public View emptyView;
-    // The card's divider: the same view as emptyView, under the name the home card shows and hides it by.
-    public View dividerView;
     public RecyclerView topicList;
     public SearchTopicAdapter adapter;
     public Context context;
@@ -70,7 +68,6 @@ public class SearchTopicView extends LinearLayout implements View.OnClickListene
         moreButton.setOnClickListener(this);
         titleText = findViewById(R.id.ffhhbb);
         emptyView = findViewById(R.id.iibbcc);
-        dividerView = emptyView;
         topicList = findViewById(R.id.ggssuu);
         topicList.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

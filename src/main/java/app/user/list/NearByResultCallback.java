@@ -24,7 +24,7 @@ public class NearByResultCallback implements ContributeApi.LoadListener {
     }
 
     if (enable) {
-      LiveRoomFragment.startLivePlayerWithArea(adapter.activity, loadResult.room, null, null, 11, GenderSetting.getGenderCode(), 3, 3);
+      LiveRoomFragment.startLivePlayerWithLaunchType(adapter.activity, loadResult.room, null, null, 11, GenderSetting.getGenderCode(), 3, 3);
     }
 
   }

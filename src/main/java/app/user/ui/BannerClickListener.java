@@ -42,7 +42,7 @@ public class BannerClickListener implements BannerCallback {
                 if (data2.data != null &&
                         data2.data.size() > data
                         && data2.data.get(data) != null) {
-                    BannerView.reportExposure(2, 1, data2.data.get(data).id);
+                    BannerView.reportBannerEvent(2, 1, data2.data.get(data).id);
                 }
             }
         }

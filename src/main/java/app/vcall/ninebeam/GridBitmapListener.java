@@ -21,7 +21,7 @@ public class GridBitmapListener implements AbsRecyclerViewAdapter.OnImageLoadLis
 
     @Override
     public void onImageReady(GameItem item, Bitmap bitmap, int position) {
-        LiveRoomFragment.startLivePlayerWithArea(this.activity, item, this.activity.dataLoader, bitmap, this.activity.pageId, -1, 101, 101);
+        LiveRoomFragment.startLivePlayerWithLaunchType(this.activity, item, this.activity.dataLoader, bitmap, this.activity.pageId, -1, 101, 101);
         byte sourceFlag = this.activity.tracker.queryFlag(item, (byte) 0);
         this.activity.tracker.report(StringCipher.decode("", ""), 101, item.gameKey, item.appId, Analytics.buildTag("" + this.activity.pageId, position), (byte) 2, Analytics.getSourceType(item), Analytics.getTargetType(item), sourceFlag, item.kind, (byte) 2);
     }

@@ -74,7 +74,7 @@ public class JoinResultRunnable implements Runnable {
                     int remainder = seconds % 60;
                     String secondText = remainder < 10 ? UiHelper.appendWithIndex("", "", new StringBuilder(), remainder)
                             : TextHelper.appendInt("", remainder);
-                    String timeText = TextConcat.concat("", "", TextHelper.builderOf(minuteText), secondText);
+                    String timeText = TextConcat.concat("", "", TextHelper.newBuilder(minuteText), secondText);
                     String message = UiHelper.getInstance().formatString(R.string.aaeevv, timeText);
                     SafeDialog safeDialog = DialogHelper.showButtonDialog(presenter.context, message, false, new DialogDismissListener(presenter));
                     presenter.dialog = safeDialog;

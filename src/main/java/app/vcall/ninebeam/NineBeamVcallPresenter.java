@@ -906,7 +906,7 @@ public class NineBeamVcallPresenter extends VcallControl {
         user.uid = UserManager.instance.getUserId();
         StringBuilder builder = new StringBuilder();
         long shortId = BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl);
-        user.shortId = TextHelper.appendLong(builder, shortId, "");
+        user.shortId = TextHelper.appendLongAndString(builder, shortId, "");
         user.face = UserManager.instance.getUser().note;
         user.avatarFrame = UserManager.instance.getUser().frameUrl;
         user.nickname = UserManager.instance.getUser().nickname;

@@ -53,7 +53,7 @@ public class InviteSendRequest extends ApiManager.BaseRequest {
             if (i == users.size() - 1) {
                 message += users.get(i).uid;
             } else {
-                message = ChatHelper.appendAndBuild(new StringBuilder().append(message), users.get(i).uid, "", "");
+                message = ChatHelper.appendStringsAndSuffix(new StringBuilder().append(message), users.get(i).uid, "", "");
             }
         }
         this.count = count;

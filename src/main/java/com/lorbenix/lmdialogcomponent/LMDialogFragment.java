@@ -191,7 +191,7 @@ public class LMDialogFragment extends Fragment {
       return inflater;
     }
 
-    if (LMDialogConfig.instance.reuseEnable && dialog.getContext().isValid()) {
+    if (LMDialogConfig.instance.reuseEnable && dialog.getContext().isDialogVisible()) {
       return inflater;
     }
     dialogReady = true;

@@ -128,7 +128,7 @@ public class ExpUpdateMsgContent extends BaseContent {
         sb.append(this.levelStartExp);
         sb.append(TextHelper.decode("", ""));
 
-        return ChatHelper.appendLongAndChar(sb,
+        return ChatHelper.appendLongAndSuffix(sb,
                 nextExp,
                 '}');
     }

@@ -70,7 +70,7 @@ public abstract class BaseParamsConfig implements Parcelable {
     public String buildDeviceInfo(String channelName) {
         StringBuilder sb = new StringBuilder();
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
-        String sdkText = TextHelper.appendInt(sb, sdkVersion, "");
+        String sdkText = TextHelper.appendLongAndString(sb, sdkVersion, "");
         String model = android.os.Build.MODEL.toLowerCase();
         String brand = Build.BRAND;
         String osName = getOsName().toLowerCase();

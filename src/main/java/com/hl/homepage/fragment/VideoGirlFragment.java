@@ -224,7 +224,7 @@ public class VideoGirlFragment extends HomeTabBaseFragment {
     public AbsRecyclerViewAdapter.OnImageLoadListener imageLoadListener = new AbsRecyclerViewAdapter.OnImageLoadListener() {
         @Override
         public void onImageReady(GameItem gameItem, Bitmap bitmap, int position) {
-            LiveRoomFragment.startLivePlayerWithArea(hostActivity, gameItem, listCache, bitmap, type, -1, 108, 108);
+            LiveRoomFragment.startLivePlayerWithLaunchType(hostActivity, gameItem, listCache, bitmap, type, -1, 108, 108);
             if (gameItem != null) {
                 byte status = pageTracker.resolveStatus(gameItem, (byte) 0);
                 pageTracker.reportExposure(StringHelper.convert("", ""), 108, gameItem.gameKey, gameItem.appId,

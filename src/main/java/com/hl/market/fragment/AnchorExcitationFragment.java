@@ -101,7 +101,7 @@ public class AnchorExcitationFragment extends ActivityFragmentBase {
         topNameView.setAppText(totalSeconds / 60 + KeyCombiner.combine("", "") + sessionCount / 60);
         topHeadImage.loadWithCallback(avatarUrl, 0, null);
         int avg = sessionCount == 0 ? 0 : totalSeconds / sessionCount;
-        ChatHelper.appendAndSetText(new StringBuilder().append(avg).append(" "), unitText, topCountView);
+        ChatHelper.appendStringAndSetText(new StringBuilder().append(avg).append(" "), unitText, topCountView);
         updateButtonState(avg, topButton);
     }
 
@@ -119,7 +119,7 @@ public class AnchorExcitationFragment extends ActivityFragmentBase {
         bottomNameView.setAppText(new StringBuilder().append(totalGifts).append("").append("").append(giftCount).toString());
         bottomHeadImage.loadWithCallback(avatarUrl, 0, null);
         int avg = giftCount == 0 ? 0 : totalGifts / giftCount;
-        ChatHelper.appendAndSetText(new StringBuilder().append(avg).append(" "), unitText, bottomCountView);
+        ChatHelper.appendStringAndSetText(new StringBuilder().append(avg).append(" "), unitText, bottomCountView);
         updateButtonState(avg, bottomButton);
     }
 

@@ -95,7 +95,7 @@ public class SearchGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         sceneType = 45;
                     }
-                    LiveRoomFragment.startLivePlayerWithArea(context, clickedBag,
+                    LiveRoomFragment.startLivePlayerWithLaunchType(context, clickedBag,
                         new HomePageApi(), vh.videoCard.getCapture(),
                         sceneType, -1, sourceType, sourceSubType);
 

@@ -28,7 +28,7 @@ public class SearchItemClickListener implements View.OnClickListener {
 
         switch (adapter.sceneType) {
             case 2:
-                LiveRoomFragment.startLivePlayerWithArea(adapter.context, item, new
+                LiveRoomFragment.startLivePlayerWithLaunchType(adapter.context, item, new
                         HomePageApi(), holder.videoCard.getCapture(), 46, -1, adapter.sourceType, adapter
                         .sourceSubType);
                 if (!TextUtils.isEmpty(item.gameKey) && !TextUtils.isEmpty(item.appId)) {
@@ -39,7 +39,7 @@ public class SearchItemClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                LiveRoomFragment.startLivePlayerWithArea(adapter.context, item, new
+                LiveRoomFragment.startLivePlayerWithLaunchType(adapter.context, item, new
                         HomePageApi(), holder.videoCard.getCapture(), 47, -1, adapter.sourceType, adapter
                         .sourceSubType);
                 if (!TextUtils.isEmpty(item.gameKey) && !TextUtils.isEmpty(item.appId)) {
@@ -50,7 +50,7 @@ public class SearchItemClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                LiveRoomFragment.startLivePlayerWithArea(adapter.context, item, new
+                LiveRoomFragment.startLivePlayerWithLaunchType(adapter.context, item, new
                                 HomePageApi(), holder.videoCard.getCapture()
                         , 48, -1, adapter.sourceType, adapter.sourceSubType);
                 if (adapter.playConfig != null && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(item
@@ -63,7 +63,7 @@ public class SearchItemClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                LiveRoomFragment.startLivePlayerWithArea(adapter.context, item, new
+                LiveRoomFragment.startLivePlayerWithLaunchType(adapter.context, item, new
                                 HomePageApi(), holder.videoCard.getCapture()
                         , 57, -1, adapter.sourceType, adapter.sourceSubType);
                 if (adapter.playConfig != null && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(item

@@ -61,7 +61,7 @@ public class SearchTagDataAdapterNew extends RecyclerView.Adapter {
         }
         final GameItem game = item.games.get(0);
         //游戏状态
-        ChatHelper.appendIntAndSetText(new StringBuilder(), game.flags, "", viewHoder.titleView);
+        ChatHelper.appendAndSetText(new StringBuilder(), game.flags, "", viewHoder.titleView);
         viewHoder.titleView.setTypeface(Typeface.DEFAULT_BOLD);
         viewHoder.titleView.setVisibility(game.flags == 0 ? View.GONE : View.VISIBLE);
         //游戏图标

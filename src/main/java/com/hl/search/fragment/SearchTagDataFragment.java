@@ -68,7 +68,7 @@ public class SearchTagDataFragment extends BasePollFragment {
 		@Override
 		public void onImageReady(GameItem bag, Bitmap bitmap, int position) {
 			int listenerId = ListenerRegistry.ListenerRegistryHolder.instance.register(SearchTagDataFragment.this, new ResultDispatcher(this, 1));
-			LiveRoomFragment.startLivePlayerWithOptions(SearchTagDataFragment.this.getActivity(), bag, dataManager, null, Integer.parseInt(tagId), -1, tagType, 9, -1, listenerId);
+			LiveRoomFragment.startLivePlayerWithTraffic(SearchTagDataFragment.this.getActivity(), bag, dataManager, null, Integer.parseInt(tagId), -1, tagType, 9, -1, listenerId);
 		}
 	}
 	public final Handler dataHandler = new Handler(Looper.getMainLooper()) {

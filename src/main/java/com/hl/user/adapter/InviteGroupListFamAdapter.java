@@ -121,7 +121,7 @@ public class InviteGroupListFamAdapter extends RecyclerView.Adapter {
                             viewHolder1.nameText.setAppText(aa.getUserInfo().account);
                         }
                         viewHolder1.infoText.setVisibility(View.VISIBLE);
-                        ChatHelper.appendIntAndSetText(new StringBuilder(), aa.groupLevel, "", viewHolder1.infoText);
+                        ChatHelper.appendAndSetText(new StringBuilder(), aa.groupLevel, "", viewHolder1.infoText);
                         List<GroupTagInfo> list = aa.tagList;
                         String tag = "";
                         if (list != null && !list.isEmpty()) {

@@ -247,7 +247,7 @@ public class LabelMainFragment extends HomeTabBaseFragment implements FeaturePag
         tipLayout = (FrameLayout) contentView.findViewById(R.id.bbttll);
 
         if (CommonsSDK.q()) {
-            ChatHelper.setTextColorRes(R.color.hhqq, tipText);
+            ChatHelper.setTextColorFromRes(R.color.hhqq, tipText);
         }
         boolean mFirst = UiHelper.getClient().getBoolean(StringCodec.encode("", ""), false);
 

@@ -268,8 +268,8 @@ public class TeamPKView {
 
         }
 
-        ChatHelper.setAppTextWithPrefix(leftScore, "", leftScoreText);
-        ChatHelper.setAppTextWithPrefix(rightScore, "", rightScoreText);
+        ChatHelper.setAppendText(leftScore, "", leftScoreText);
+        ChatHelper.setAppendText(rightScore, "", rightScoreText);
         float progress;
         if (leftScore <= 0 && rightScore <= 0) {
             progress = 50;

@@ -102,25 +102,25 @@ public class BannerCard extends BaseCard {
                 itemData.bannertype = viewType;
                 TaskReporter.reportBanner(itemData, 2);
                 if (viewType == 10) {
-                    BannerView.reportExposure(104, 2, itemData.id);
+                    BannerView.reportBannerEvent(104, 2, itemData.id);
                 } else if (viewType == 1) {
-                    BannerView.reportExposure(100, 2, itemData.id);
+                    BannerView.reportBannerEvent(100, 2, itemData.id);
                 } else if (viewType == 6) {
-                    BannerView.reportExposure(2, 2, itemData.id);
+                    BannerView.reportBannerEvent(2, 2, itemData.id);
                 } else if (viewType == 7) {
-                    BannerView.reportExposure(3, 2, itemData.id);
+                    BannerView.reportBannerEvent(3, 2, itemData.id);
                 } else if (viewType == 5) {
-                    BannerView.reportExposure(4, 2, itemData.id);
+                    BannerView.reportBannerEvent(4, 2, itemData.id);
                 } else if (viewType == 3) {
-                    BannerView.reportExposure(5, 2, itemData.id);
+                    BannerView.reportBannerEvent(5, 2, itemData.id);
                 } else if (viewType == 4) {
-                    BannerView.reportExposure(6, 2, itemData.id);
+                    BannerView.reportBannerEvent(6, 2, itemData.id);
                 } else if (viewType == 11) {
-                    BannerView.reportExposure(8, 2, itemData.id);
+                    BannerView.reportBannerEvent(8, 2, itemData.id);
                 } else if (dataType == 1062) {
-                    BannerView.reportExposure(101, 2, itemData.id);
+                    BannerView.reportBannerEvent(101, 2, itemData.id);
                 } else if (viewType == 12) {
-                    BannerView.reportExposure(11, 2, itemData.id);
+                    BannerView.reportBannerEvent(11, 2, itemData.id);
                 }
             }
         });

@@ -25,7 +25,7 @@ public class SearchInterestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LiveRoomFragment.startLivePlayerWithArea(
+        LiveRoomFragment.startLivePlayerWithLaunchType(
                 context,
                 bag,
                 null,

@@ -55,7 +55,7 @@ public class SearchTabPageCard extends HomeCommonCard {
 			GameItem gameItem = data.gameItems.get(0);
 
 			StringBuilder b = new StringBuilder();
-			ChatHelper.appendIntAndSetText(b, gameItem.flags, "", holder.badgeText);
+			ChatHelper.appendAndSetText(b, gameItem.flags, "", holder.badgeText);
 
 			holder.badgeText.setTypeface(Typeface.DEFAULT_BOLD);
 			// The badge is hidden when flags is 0 and shown for any other value, negative ones

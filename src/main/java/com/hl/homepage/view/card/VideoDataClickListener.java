@@ -32,7 +32,7 @@ public class VideoDataClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (list != null && list.size() > 0) {
-            LiveRoomFragment.startLivePlayerWithArea(
+            LiveRoomFragment.startLivePlayerWithLaunchType(
                     context,
                     (GameItem) list.get(0),
                     card.shareCallback,

@@ -127,7 +127,7 @@ public class VideoOutlayCard extends HomeCommonCard {
                     if (videoExtendInfo != null) {
                         if (videoExtendInfo.count > 0) {
                             videoCardHolder.countText.setVisibility(View.VISIBLE);
-                            ChatHelper.appendIntAndSetText(new StringBuilder(), videoExtendInfo.count, "", videoCardHolder.countText);
+                            ChatHelper.appendAndSetText(new StringBuilder(), videoExtendInfo.count, "", videoCardHolder.countText);
                         } else {
                             videoCardHolder.countText.setVisibility(View.GONE);
                         }

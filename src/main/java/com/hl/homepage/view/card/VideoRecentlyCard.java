@@ -55,11 +55,11 @@ public class VideoRecentlyCard extends HomeCommonCard {
             view.setOnClickListener(new VideoRecentlyClickListener(this,bag,position));
 
             if (bag.hasFlagSet()){
-                ChatHelper.appendIntAndSetText(new StringBuilder(), bag.flags, "",followHolder.tagText);
+                ChatHelper.appendAndSetText(new StringBuilder(), bag.flags, "",followHolder.tagText);
                 followHolder.tagText.setTypeface(Typeface.DEFAULT_BOLD);
                 followHolder.badgeView.setImageResource(R.drawable.ffddnn);
             } else {
-                ChatHelper.appendIntAndSetText(new StringBuilder(), bag.shareType, "",followHolder.tagText);
+                ChatHelper.appendAndSetText(new StringBuilder(), bag.shareType, "",followHolder.tagText);
                 followHolder.tagText.setTypeface(Typeface.DEFAULT_BOLD);
                 followHolder.badgeView.setImageResource(R.drawable.ffddpp);
             }

@@ -28,7 +28,7 @@ public class WorldAroundItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //进直播间
-        LiveRoomFragment.startLivePlayerWithArea(context, video, card.pageInfo, holder.videoView.getCapture(),
+        LiveRoomFragment.startLivePlayerWithLaunchType(context, video, card.pageInfo, holder.videoView.getCapture(),
                 75, -1, card.x, card.y);
         if(card.clickCallback != null){
             card.clickCallback.onResult(video, position);

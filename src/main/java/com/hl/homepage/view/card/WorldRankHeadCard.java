@@ -77,7 +77,7 @@ public class WorldRankHeadCard extends HomeCommonCard {
                     // 如果有分数字段, 显示分数
                     if(dataExtendInfo.score > 0){
                         topHolder.scoreText.setVisibility(View.VISIBLE);
-                        ChatHelper.appendIntAndSetText(new StringBuilder(), dataExtendInfo.score, "", topHolder.scoreText);
+                        ChatHelper.appendAndSetText(new StringBuilder(), dataExtendInfo.score, "", topHolder.scoreText);
                     }else{
                         topHolder.scoreText.setVisibility(View.GONE);
                     }

@@ -30,7 +30,7 @@ public class WorldRankItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(items != null && items.size() > 0){
-            LiveRoomFragment.startLivePlayerWithArea(context, (GameItem) items.get(0),
+            LiveRoomFragment.startLivePlayerWithLaunchType(context, (GameItem) items.get(0),
                     card.pageInfo, holder.videoView.getCapture(), 106, -1, card.x, card.y);
             GameItem youGame = (GameItem) items.get(0);
             byte frValue = card.logger.getClickSource(youGame, (byte) 0);

@@ -61,7 +61,7 @@ public class RecommendAnchorsData implements Parcelable{
 
     @Override
     public String toString() {
-        return ChatHelper.appendAndBuild(new StringBuilder()
+        return ChatHelper.appendStringAndChars(new StringBuilder()
                 .append(StringDecoder.decode("", "")).append(this.anchors)
                 .append(StringDecoder.decode("", "")), this.label, '\'', '}');
     }

@@ -78,7 +78,7 @@ public class GroupBadgeAdapter extends RecyclerView.Adapter {
                 BadgeSelectListener selectListener = listener;
                 if (selectListener != null) {
                     GroupBadgeListener badgeListener = (GroupBadgeListener) selectListener;
-                    GroupEditActivity2 owner = badgeListener.owner;
+                    GroupEditActivity2 owner = badgeListener.activity;
                     owner.selectedItem = item;
                     TextView totalView = owner.groupNameText;
                     try {
@@ -91,7 +91,7 @@ public class GroupBadgeAdapter extends RecyclerView.Adapter {
                     owner.submitButton.setEnabled(true);
                     owner.submitButton.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
                     owner.submitButton.setBackground(ResourceHelper.getInstance().getDrawable(R.drawable.btn_confirm_enabled));
-                    ArrayList<ItemList.Item> badges = badgeListener.owner.badgeAdapter.badgeData.items;
+                    ArrayList<ItemList.Item> badges = badgeListener.activity.badgeAdapter.badgeData.items;
                     // mark only the clicked badge as selected
                     for (int i = 0; i < badges.size(); i++) {
                         if (i == position) {
@@ -100,7 +100,7 @@ public class GroupBadgeAdapter extends RecyclerView.Adapter {
                             badges.get(i).count = 0;
                         }
                     }
-                    badgeListener.owner.badgeAdapter.notifyDataSetChanged();
+                    badgeListener.activity.badgeAdapter.notifyDataSetChanged();
                 }
             }
         });

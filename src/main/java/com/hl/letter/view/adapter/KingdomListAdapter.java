@@ -71,7 +71,7 @@ public class KingdomListAdapter extends RecyclerView.Adapter {
             String tag = "";
             if (myFamInfo.memberList!=null && myFamInfo.memberList.size() > 0) {
                 viewHolder.subtitleView.setVisibility(View.VISIBLE);
-                ChatHelper.appendIntAndSetText(new StringBuilder(), grouDetailBo.groupLevel, "", viewHolder.subtitleView);
+                ChatHelper.appendAndSetText(new StringBuilder(), grouDetailBo.groupLevel, "", viewHolder.subtitleView);
             }
             List<GroupTagInfo> tagInfos = grouDetailBo.tagList;
             if (tagInfos != null && !tagInfos.isEmpty()) {

@@ -240,7 +240,7 @@ public class MyFamAdapter extends RecyclerView.Adapter {
     public final void bindTags(MyFamViewHolder holder, MyFamInfo info){
         GroupDetailBo groupInfo = info.groupInfo;
         holder.nameView.setAppText(groupInfo.getUserInfo().account);
-        ChatHelper.appendIntAndSetText(new StringBuilder(),groupInfo.groupLevel,"",holder.subtitleView);
+        ChatHelper.appendAndSetText(new StringBuilder(),groupInfo.groupLevel,"",holder.subtitleView);
         String tag = "";
         List<GroupTagInfo> tagList = groupInfo.tagList;
         if(tagList != null && !tagList.isEmpty()){

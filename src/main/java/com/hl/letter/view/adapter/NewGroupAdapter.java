@@ -220,7 +220,7 @@ public class NewGroupAdapter extends RecyclerView.Adapter {
         }
         
         holder.infoView.setVisibility(View.VISIBLE);
-        ChatHelper.appendIntAndSetText(new StringBuilder(), family.groupLevel, "", holder.infoView);
+        ChatHelper.appendAndSetText(new StringBuilder(), family.groupLevel, "", holder.infoView);
 
         String tag = "";
         List<GroupTagInfo> tagList = family.tagList;

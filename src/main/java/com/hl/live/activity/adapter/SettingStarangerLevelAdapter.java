@@ -60,10 +60,10 @@ public class SettingStarangerLevelAdapter extends RecyclerView.Adapter {
             if (adapter.selectedPosition == -1) {
                 adapter.selectedPosition = position;
             }
-            ChatHelper.setTextColorRes(R.color.aaaaww, viewHolder.levelText);
+            ChatHelper.setTextColorFromRes(R.color.aaaaww, viewHolder.levelText);
             viewHolder.levelText.setBackground(ResourceHelper.getInstance().getDrawable(R.drawable.aaggss));
         } else {
-            ChatHelper.setTextColorRes(R.color.xxrr, viewHolder.levelText);
+            ChatHelper.setTextColorFromRes(R.color.xxrr, viewHolder.levelText);
             viewHolder.levelText.setBackground(ResourceHelper.getInstance().getDrawable(R.drawable.aaddpp));
         }
 

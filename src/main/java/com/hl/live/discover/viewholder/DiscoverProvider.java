@@ -258,7 +258,7 @@ public class DiscoverProvider extends ItemViewBinder<GiftItem, DiscoverProvider.
                     ItemCallback itemCallback = holder.getOuterProvider().callback;
                     if (itemCallback != null) {
                         int adapterPosition = holder.getAdapterPosition();
-                        DiscoverActivity activity = ((DiscoverClickListener) itemCallback).activity;
+                        DiscoverActivity activity = ((DiscoverClickListener) itemCallback).host;
                         if (adapterPosition != -1 && adapterPosition < activity.items.size()) {
                             Object data = activity.items.get(adapterPosition);
                             if (data instanceof GiftItem) {
@@ -365,8 +365,8 @@ public class DiscoverProvider extends ItemViewBinder<GiftItem, DiscoverProvider.
             DiscoverProvider.DataListener dataListener = holder.getOuter().dataListener;
             if (dataListener != null) {
                 DiscoverItemListener itemListener = (DiscoverItemListener) dataListener;
-                int requestCode = ListenerRegistry.instance.register(itemListener.activity, new ResultDispatcher(itemListener, 2));
-                LiveRoomFragment.start(itemListener.activity, gameItem, null, null, 87, item.price, 52, 7, -1, requestCode);
+                int requestCode = ListenerRegistry.instance.register(itemListener.host, new ResultDispatcher(itemListener, 2));
+                LiveRoomFragment.startLivePlayerWithTraffic(itemListener.host, gameItem, null, null, 87, item.price, 52, 7, -1, requestCode);
             }
         }
 

@@ -142,15 +142,15 @@ public class LMProExchangeOrGiveDialog extends LMDialogFragmentProxy implements 
 
     public final void updateTabStyles() {
         if (selectedTab == 0) {
-            ChatHelper.setTextColorRes(R.color.xxaa, exchangeTab);
+            ChatHelper.setTextColorFromRes(R.color.xxaa, exchangeTab);
             exchangeTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            ChatHelper.setTextColorRes(R.color.xxbb, giveTab);
+            ChatHelper.setTextColorFromRes(R.color.xxbb, giveTab);
             giveTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             giveTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             exchangeTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         } else if (selectedTab == 1) {
-            ChatHelper.setTextColorRes(R.color.xxbb, exchangeTab);
-            ChatHelper.setTextColorRes(R.color.xxaa, giveTab);
+            ChatHelper.setTextColorFromRes(R.color.xxbb, exchangeTab);
+            ChatHelper.setTextColorFromRes(R.color.xxaa, giveTab);
             exchangeTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             giveTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             giveTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);

@@ -201,7 +201,7 @@ public class QRCodeImageFrg extends BaseFra implements View.OnClickListener {
 
 
         FollowConstants.setLevelIcon(levelBadgeView, (int) roomInfo.onlineCount);
-        ChatHelper.appendAndSetText(new StringBuilder().append(KeyCombiner.combine("", "")), roomInfo.shopUrl, tvSignature);
+        ChatHelper.appendStringAndSetText(new StringBuilder().append(KeyCombiner.combine("", "")), roomInfo.shopUrl, tvSignature);
 
         if (roomInfo.allowEnter) {
             tvSubtitle.setAppText(R.string.ffaacc);
@@ -213,7 +213,7 @@ public class QRCodeImageFrg extends BaseFra implements View.OnClickListener {
             } else {
                 StringBuilder sb = new StringBuilder();
                 app.vcall.ninebeam.VcallUtils.appendStringPair(sb, roomInfo.endTime, "", "");
-                ChatHelper.appendAndSetText(sb, roomInfo.startTime, tvSubtitle);
+                ChatHelper.appendStringAndSetText(sb, roomInfo.startTime, tvSubtitle);
             }
         }
         tvLeftStat.setAppText(FollowConstants.formatValue(roomInfo.attackCount));

@@ -81,7 +81,7 @@ public class SubSocialFragment extends HomeTabChildBaseFragment {
         @Override
         public void onImageReady(GameItem item, Bitmap img, int what) {
             if (item != null && !TextUtils.isEmpty(item.packageId)) {
-                LiveRoomFragment.startLivePlayerWithArea(hostActivity, item, homePageApi, img, 71, -1, 100, 100);
+                LiveRoomFragment.startLivePlayerWithLaunchType(hostActivity, item, homePageApi, img, 71, -1, 100, 100);
                 byte type = tracker.getItemFlag(item, (byte) 0);
                 tracker.reportItemClick(StringHelper.convert("", ""), 100, item.gameKey, item.appId,
                         (short) item.parcelInt3, (byte) 2, Analytics.getReportParam(item), Analytics.getAllParent(item), type, item.kind, (byte) 2);

@@ -91,19 +91,19 @@ public class RewardTipClickListener implements View.OnClickListener
             // the item's top edge.
             if (position == 0)
             {
-                popup.messageView.setGravity(Gravity.START);
+                popup.messageLayout.setGravity(Gravity.START);
                 popup.popupWindow.showAsDropDown(anchor, 0, -(measuredHeight + height));
             }
             else if (position == 2)
             {
-                popup.messageView.setGravity(Gravity.END);
+                popup.messageLayout.setGravity(Gravity.END);
                 // The third slot aligns the tip's text to the end and shifts it by offsetX less 25
                 // dp.
                 popup.popupWindow.showAsDropDown(anchor, offsetX - DisplayUtils.dpToPx(25.0F), -(measuredHeight + height));
             }
             else
             {
-                popup.messageView.setGravity(Gravity.CENTER);
+                popup.messageLayout.setGravity(Gravity.CENTER);
                 // Any other slot centres the text and shifts the tip 50 dp left.
                 popup.popupWindow.showAsDropDown(anchor, -DisplayUtils.dpToPx(50.0F), -(measuredHeight + height));
             }

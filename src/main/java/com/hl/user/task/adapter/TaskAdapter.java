@@ -152,7 +152,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         @Override
         public void bind(WatchItem item, int position) {
             StringBuilder sb = new StringBuilder();
-            ChatHelper.appendIntAndSetText(sb, UserManager.instance.getUser().bannerCount, "", this.textView);
+            ChatHelper.appendAndSetText(sb, UserManager.instance.getUser().bannerCount, "", this.textView);
             this.iconView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

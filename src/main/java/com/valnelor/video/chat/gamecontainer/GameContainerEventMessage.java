@@ -152,7 +152,7 @@ public class GameContainerEventMessage extends AbsBaseMsgContent {
         twitter4j.c_2.A(sb, game_name, '\'', "", "");
         twitter4j.c_2.A(sb, session_id, '\'', "", "");
         twitter4j.c_2.A(sb, action, '\'', "", "");
-        ChatHelper.appendLong(sb, time, "", "");
+        ChatHelper.appendLongAndKey(sb, time, "", "");
         twitter4j.c_2.r(sb, price, "", "");
         twitter4j.c_2.r(sb, number, "", "");
         twitter4j.c_2.r(sb, member, "", "");

@@ -46,7 +46,7 @@ public class AnnouncectlMsgContent extends AbsBaseMsgContent {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
         c_2.A(builder, actId, '\'', "", "");
-        ChatHelper.appendNumberAndText(builder, leftTime, "", "");
+        ChatHelper.appendLongAndDecoded(builder, leftTime, "", "");
         c_2.A(builder, frameImg, '\'', "", "");
         c_2.A(builder, strikeImg, '\'', "", "");
         return ChatHelper.appendStringAndChars(builder, strikeContent, '\'', '}');

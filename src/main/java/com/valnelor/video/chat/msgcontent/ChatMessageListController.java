@@ -1474,7 +1474,7 @@ public class ChatMessageListController {
                     MessageContent messageContent = ChatMessageListController.this.adapter.messages.get(position);
                     LiveRoomFragment3 fragment = (LiveRoomFragment3) ChatMessageListController.this.actionListener;
                     if (messageContent != null) {
-                        ProfileData profile = MessageTextHelper.getSender(messageContent);
+                        ProfileData profile = MessageTextHelper.extractSender(messageContent);
                         if (!TextUtils.isEmpty(profile.uid) && !TextUtils.isEmpty(profile.name)
                                 && fragment.msgInputFragment != null) {
                             fragment.openMsgInput();
@@ -2379,22 +2379,22 @@ public class ChatMessageListController {
             if (type == 1) {
                 messageText = content.getBozhuMe()
                         ? ResourceHelper.getInstance().formatString(R.string.ggccqq,
-                        TextHelper.appendInt(new StringBuilder(), content.diamonds, ""))
+                        TextHelper.appendLongAndString(new StringBuilder(), content.diamonds, ""))
                         : ResourceHelper.getInstance().getString(R.string.ggbbxx);
             } else if (type == 3) {
                 messageText = content.getBozhuMe()
                         ? ResourceHelper.getInstance().formatString(R.string.ggccrr,
-                        TextHelper.appendInt(new StringBuilder(), content.diamonds, ""))
+                        TextHelper.appendLongAndString(new StringBuilder(), content.diamonds, ""))
                         : ResourceHelper.getInstance().getString(R.string.ggbbyy);
             } else if (type == 6) {
                 messageText = content.getBozhuMe()
                         ? ResourceHelper.getInstance().formatString(R.string.ggccss,
-                        TextHelper.appendInt(new StringBuilder(), content.diamonds, ""))
+                        TextHelper.appendLongAndString(new StringBuilder(), content.diamonds, ""))
                         : ResourceHelper.getInstance().getString(R.string.ggbbzz);
             } else if (type == 9) {
                 messageText = content.getBozhuMe()
                         ? ResourceHelper.getInstance().formatString(R.string.ggcctt,
-                        TextHelper.appendInt(new StringBuilder(), content.diamonds, ""))
+                        TextHelper.appendLongAndString(new StringBuilder(), content.diamonds, ""))
                         : ResourceHelper.getInstance().getString(R.string.ggccaa);
             }
             setColoredText(messageText, textColorValue);
@@ -2506,7 +2506,7 @@ public class ChatMessageListController {
             if (content.sceneType == 3) {
                 if (ChatMessageListController.this.isAnchor) {
                     messageText = ResourceHelper.getInstance().formatString(R.string.eeuuuu,
-                            TextHelper.appendInt(new StringBuilder(), content.anchorLevel, ""));
+                            TextHelper.appendLongAndString(new StringBuilder(), content.anchorLevel, ""));
                 } else {
                     messageText = ResourceHelper.getInstance().formatString(R.string.eeuutt,
                             ChatMessageListController.this.giftContext.hostName);
@@ -2989,7 +2989,7 @@ public class ChatMessageListController {
                     AnchorLevelUpMsgContent levelUpMsgContent = (AnchorLevelUpMsgContent) messageContent;
                     String text = ResourceHelper.getInstance()
                             .formatString(R.string.mmaa, ChatMessageListController.this.giftContext.hostName,
-                            TextHelper.appendInt(new StringBuilder(), levelUpMsgContent.getAnchorLevelUpData().level, ""));
+                            TextHelper.appendLongAndString(new StringBuilder(), levelUpMsgContent.getAnchorLevelUpData().level, ""));
                     contentView.setAppText(text);
                     VcallUtils.setTextRes(R.string.llzz, this.titleView);
                     this.iconView.setImageResource(R.drawable.ccggkk);

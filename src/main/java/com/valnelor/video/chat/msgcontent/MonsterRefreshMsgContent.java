@@ -44,8 +44,8 @@ public class MonsterRefreshMsgContent extends AbsBaseMsgContent {
         StringBuilder ret = new StringBuilder();
         ret.append(StringDecoder.decode("", ""));
         twitter4j.c_2.A(ret, act_id, '\'', "", "");
-        ChatHelper.appendNumberAndText(ret, volume_total, "", "");
-        ChatHelper.appendNumberAndText(ret, volume_left, "", "");
+        ChatHelper.appendLongAndDecoded(ret, volume_total, "", "");
+        ChatHelper.appendLongAndDecoded(ret, volume_left, "", "");
         twitter4j.c_2.r(ret, m_status, "", "");
         return androidx.appcompat.widget.c_2.n(ret, level, '}');
     }

@@ -51,11 +51,11 @@ public class MonsterStatusChangeMsgContent extends AbsBaseMsgContent {
         StringBuilder ret = new StringBuilder();
         ret.append(StringDecoder.decode("", ""));
         twitter4j.c_2.A(ret, act_id, '\'', "", "");
-        ChatHelper.appendNumberAndText(ret, volume_total, "", "");
-        ChatHelper.appendNumberAndText(ret, volume_left, "", "");
+        ChatHelper.appendLongAndDecoded(ret, volume_total, "", "");
+        ChatHelper.appendLongAndDecoded(ret, volume_left, "", "");
         twitter4j.c_2.r(ret, m_status, "", "");
         twitter4j.c_2.A(ret, m_id, '\'', "", "");
-        ChatHelper.appendNumberAndText(ret, left_show_time, "", "");
+        ChatHelper.appendLongAndDecoded(ret, left_show_time, "", "");
         TextHelper.appendPair(ret, monster_res_tag, "", "");
         return androidx.appcompat.widget.c_2.n(ret, level, '}');
     }

@@ -117,7 +117,7 @@ public class UserRefreshSwitchMsgContent extends BaseContent {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
         twitter4j.c_2.A(builder, type, '\'', "", "");
-        return ChatHelper.appendLongAndChar(builder, time, '}');
+        return ChatHelper.appendLongAndSuffix(builder, time, '}');
 
     }
 

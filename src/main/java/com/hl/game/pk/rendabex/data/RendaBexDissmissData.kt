@@ -43,7 +43,7 @@ class RendaBexDissmissData() : Parcelable {
             TextHelper.appendPair(this, gameId, "", "")
             TextHelper.appendPair(this, roomId, "", "")
             TextHelper.appendPair(this, reason, "", "")
-            ChatHelper.appendNumberAndText(this, timestamp, "", "")
+            ChatHelper.appendLongAndDecoded(this, timestamp, "", "")
             c_2.r(this, count, "", "")
             append(user)
             append(')')

@@ -217,8 +217,8 @@ public class RendaBexPositionData implements Parcelable {
         sb.append(StringDecoder.decode("", ""));
         sb.append(this.gameInfo);
         sb.append(StringDecoder.decode("", ""));
-        ChatHelper.appendLong(sb, this.countdown, "", "");
-        ChatHelper.appendLong(sb, this.duration, "", "");
+        ChatHelper.appendLongAndKey(sb, this.countdown, "", "");
+        ChatHelper.appendLongAndKey(sb, this.duration, "", "");
         twitter4j.c_2.r(sb, this.mode, "", "");
         twitter4j.c_2.r(sb, this.stage, "", "");
         twitter4j.c_2.r(sb, this.subType, "", "");

@@ -163,7 +163,7 @@ public class TeamPKQuitTeamMessage extends BaseContent {
         StringBuilder sb = new StringBuilder();
         sb.append(StringLookup.lookup("", ""));
         ChatHelper.appendStringCharAndKey(sb, uid, '\'', "", "");
-        return ChatHelper.appendAndBuild(sb, inviteid, '\'', '}');
+        return ChatHelper.appendStringAndChars(sb, inviteid, '\'', '}');
     }
 
 }

@@ -338,7 +338,7 @@ public class LiveMarqueeNewPresenter implements ILiveMarqueePresenter {
                         roomInfo.reload();
                         roomInfo.gameKey = oldVid;
                         roomInfo.appId = host.getUserId();
-                        LiveRoomFragment.startLivePlayerWithArea(host.getContext(), roomInfo, null, null, 80, -1, 28, 28);
+                        LiveRoomFragment.startLivePlayerWithLaunchType(host.getContext(), roomInfo, null, null, 80, -1, 28, 28);
                     }
                 }
                 if (!isJumpSuccess) {

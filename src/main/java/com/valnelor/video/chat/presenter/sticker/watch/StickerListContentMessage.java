@@ -85,7 +85,7 @@ public class StickerListContentMessage extends AbsBaseMsgContent {
         if (stickerDataList == null) {
             return StringDecoder.decode("", "");
         }
-        return ChatHelper.concat(new StringBuilder()
+        return ChatHelper.appendStringsAndSuffix(new StringBuilder()
                         .append(StringDecoder.decode("", "")),
                 getChildString(), "", "");
     }

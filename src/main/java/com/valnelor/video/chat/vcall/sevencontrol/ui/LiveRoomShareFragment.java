@@ -107,7 +107,7 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
             if (game.isSpecial()) {
                 Analytics.reportEvent(171602);
             }
-            String shareTag = ShareHandler.shareTag;
+            String shareTag = ShareHandler.logTag;
             ThreadHandlers.postSecondary(new EventReporter(new Analytics(), this.shareInfo.iconPathCache,
                     this.shareInfo.bannerPathCache, ShareHelper.mapCodeToType(callback)));
         }
