@@ -14,7 +14,7 @@ import com.hl.common.resource.LMBitmapHelper;
 import com.hl.vcall.dimensutils.Beam9DimensUtils;
 import com.lorvirio.recordlib.service.model.base.Frame;
 import com.lorvirio.recordlib.service.model.base.Processor;
-import com.lorvirio.recordlib.service.model.processor.h_2;
+import com.lorvirio.recordlib.service.model.processor.FrameProcessor;
 
 import app.util2.ChatUtils;
 import app.media.frame.VideoFrame2;
@@ -41,7 +41,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class LivePusherBase extends h_2 implements MediaPlayerWrapper.SeiInfoListener, TextureFrameCallback {
+public abstract class LivePusherBase extends FrameProcessor implements MediaPlayerWrapper.SeiInfoListener, TextureFrameCallback {
     private static final long MinLocalFrameInterval = 1000000000l / 40;// 40 fps
 
     // Frame rate reporting interval, unit: ms

@@ -134,15 +134,6 @@ public class GalleryImageSaver {
         registered = false;
     }
 
-    /** The host screens' names: start watching the gallery for new screenshots with the listener, stop watching. */
-    public void start(SaveCallback listener) {
-        register(listener);
-    }
-
-    public void stop() {
-        unregister();
-    }
-
     public void register(SaveCallback saveCallback) {
         if (!registered) {
             registered = true;

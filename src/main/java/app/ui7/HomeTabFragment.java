@@ -567,11 +567,11 @@ public class HomeTabFragment extends BaseFra
         AdSession session = idleTimer;
         if (session != null) {
             TextDecoder.decode("", "");
-            Runnable task = session.task;
+            Runnable task = session.pendingTask;
             if (task != null) {
                 session.handler.removeCallbacks(task);
             }
-            session.pausedAt = -1L;
+            session.startTime = -1L;
         }
 
         FileLogger.logMessage(tag, StringDecoder.decode("", "") + hashCode());
@@ -617,7 +617,7 @@ public class HomeTabFragment extends BaseFra
         super.onPause();
         paused = true;
         if (idleTimer != null) {
-            idleTimer.pausedAt = System.currentTimeMillis();
+            idleTimer.startTime = System.currentTimeMillis();
         }
         FileLogger.logMessage(tag, StringDecoder.decode("", "") + getThreadKey());
     }
@@ -631,19 +631,19 @@ public class HomeTabFragment extends BaseFra
             if (session != null) {
                 TextDecoder.decode("", "");
                 // Restart the session task when the pause lasted at least the configured minutes
-                if (session.pausedAt != -1L
-                        && System.currentTimeMillis() - session.pausedAt >= session.intervalMinutes * 1000 * 60) {
+                if (session.startTime != -1L
+                        && System.currentTimeMillis() - session.startTime >= session.baseValue * 1000 * 60) {
                     TextDecoder.decode("", "");
                     TextDecoder.decode("", "");
-                    if (session.task == null) {
-                        session.task = new ReportTask2(session);
+                    if (session.pendingTask == null) {
+                        session.pendingTask = new ReportTask2(session);
                     }
-                    Runnable task = session.task;
+                    Runnable task = session.pendingTask;
                     if (task != null) {
                         session.handler.removeCallbacks(task);
                     }
                     if (session.enabled) {
-                        session.handler.postDelayed(session.task, 1L);
+                        session.handler.postDelayed(session.pendingTask, 1L);
                     }
                 }
             }

@@ -21,10 +21,6 @@ public class AdSession {
     public Runnable pendingTask;
     public String placementId;
     public long startTime = -1L;
-    /** The pending task, pause time and interval (the configured base value) under the names the tab reads. */
-    public Runnable task;
-    public long pausedAt = -1L;
-    public int intervalMinutes;
 
     public AdSession(String aString) {
         this.placementId = aString;
@@ -34,6 +30,5 @@ public class AdSession {
         this.flagValue = RemoteConfig.getInt(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 1);
         FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + this.flagValue + StringDecoder.decode("", "") + aString);
         this.enabled = this.flagValue > 0;
-        this.intervalMinutes = this.baseValue;
     }
 }

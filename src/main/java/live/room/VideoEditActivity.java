@@ -40,8 +40,8 @@ import app.text.TextCodec;
 import com.highlive.live.R;
 import com.hl.common.resource.LMBitmapHelper;
 import com.hl.common.util.NetworkUtil;
-import com.hl.shortvideo.GenerateTaskCallback;
-import com.hl.shortvideo.GenerateTaskListener;
+import com.hl.shortvideo.CompositeListener;
+import com.hl.shortvideo.ManagerTaskCallback;
 import com.hl.shortvideo.ShortVideoGenerateManager;
 import com.lorvirio.recordlib.service.model.base.WrapBitmap;
 import com.lorvirio.recordlib.service.model.base.WrapText;
@@ -641,8 +641,8 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
                                         if(manager1.taskQueue == null)
                                             manager1.taskQueue = new LinkedList<>();
                                         manager1.taskQueue.add(pendingTask);
-                                        pendingTask.callback = new GenerateTaskCallback(manager1);
-                                        ShortVideoGenerateManager.GenerateTask.attachListener(pendingTask, new GenerateTaskListener(manager1));
+                                        pendingTask.callback = new CompositeListener(manager1);
+                                        ShortVideoGenerateManager.GenerateTask.attachListener(pendingTask, new ManagerTaskCallback(manager1));
                                         pendingTask.execute();
                                     }
                                 }

@@ -394,7 +394,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
             StringDecoder.decode("", "");
             LiveChatFragment chat1 = LiveChatFragment.this;
-            (chat1.screenshotWatcher = new GalleryImageSaver(chat1.getActivity())).start(chat1.screenshotListener = new ScreenshotListener(chat1));
+            (chat1.screenshotWatcher = new GalleryImageSaver(chat1.getActivity())).register(chat1.screenshotListener = new ScreenshotListener(chat1));
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
@@ -1863,7 +1863,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         removeLayoutListener(contentView);
         GalleryImageSaver watcher = screenshotWatcher;
         if (watcher != null) {
-            watcher.stop();
+            watcher.unregister();
         }
         LevelUpDialogManager levelUpManager = this.levelUpManager;
         if (levelUpManager != null) {
@@ -1891,7 +1891,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         super.onDetach();
         GalleryImageSaver watcher = screenshotWatcher;
         if (watcher != null) {
-            watcher.stop();
+            watcher.unregister();
         }
     }
 

@@ -742,7 +742,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     public void onStart() {
         super.onStart();
         if (galleryImageSaver != null) {
-            galleryImageSaver.start(purchaseCallback);
+            galleryImageSaver.register(purchaseCallback);
         }
         isClosing = false;
     }
@@ -751,7 +751,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     public void onStop() {
         super.onStop();
         if (galleryImageSaver != null) {
-            galleryImageSaver.stop();
+            galleryImageSaver.unregister();
         }
     }
 
