@@ -42,7 +42,7 @@ public class PagedGridFragment extends BaseFra implements Observer {
 
     public PageAdapter adapter;
     public PageCallback pageHost;
-    public GridPageView.GridCellListener cellListener;
+    public GoodsListView.PageCallback cellListener;
     public List<List<Product>> pages;
     public List<Product> items = null; //全部列表
     public ChatMessage channel = null;
@@ -357,8 +357,8 @@ public class PagedGridFragment extends BaseFra implements Observer {
 
         public void onBindViewHolder(GridPageHolder holder, int position) {
             if (holder != null && pages != null && pages.size() > position) {
-                holder.gridView.gridListener = cellListener;
-                holder.gridView.channelId = channel == null ? "" : String.valueOf(channel.msgId);
+                holder.gridView.pageCallback = cellListener;
+                holder.gridView.tabKey = channel == null ? "" : String.valueOf(channel.msgId);
                 holder.gridView.setNumColumns(pageSize / columns);
                 holder.gridView.setPageOfTab(position);
                 List<Product> items = pages.get(position);
@@ -387,11 +387,11 @@ public class PagedGridFragment extends BaseFra implements Observer {
 
     public static class GridPageHolder extends RecyclerView.ViewHolder {
 
-        public GridPageView gridView;
+        public GoodsListView gridView;
 
         public GridPageHolder(View itemView) {
             super(itemView);
-            gridView = (GridPageView) itemView.findViewById(R.id.ccbboo);
+            gridView = (GoodsListView) itemView.findViewById(R.id.ccbboo);
         }
 
     }
