@@ -13,6 +13,7 @@ import auth.TokenStore;
 import app.bootstrap.StatusNotifier;
 import app.bootstrap.UrlUtils;
 import app.bridge.RequestReporter;
+import app.bridge2.NotifyBridge;
 import util.strings.StringDecoder;
 import app.format.TextHelper;
 import netcore.Endpoints;
@@ -374,7 +375,7 @@ public class Request {
             params = new Bundle();
             params.putString(ParamSigner.accessTokenKey, TokenStore.getAccessToken());
             params.putString(ParamSigner.commonsKey, CommonsSDK.getCommonInfo());
-            params.putString(ParamSigner.tokenKey, ((PlatformBridge) AppRuntime.tracker).getToken());
+            params.putString(ParamSigner.tokenKey, ((NotifyBridge) AppRuntime.tracker).getServiceTag());
             params.putString(ParamSigner.salt, StringDecoder.decodeString("", ""));
             params.putString(ParamSigner.iv, ((PlatformBridge) AppRuntime.tracker).getSessionKey());
             params.putString(ParamSigner.description, ((SessionBridge) AppRuntime.tracker).getBundleJson());
@@ -648,7 +649,7 @@ public class Request {
             connection = openConnection(url, requests.getRequest(0).graphPath);
 
             if (requests.getRequest(0).isKnownPath) {
-                ((SessionBridge) AppRuntime.tracker).signRequest(requests.getRequest(0).params, connection);
+                ((NotifyBridge) AppRuntime.tracker).signRequest(requests.getRequest(0).params, connection);
                 StringDecoder.decodeString("", "");
             }
 
