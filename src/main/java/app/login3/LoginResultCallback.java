@@ -44,7 +44,7 @@ public class LoginResultCallback implements Callback {
             if (roomInfo.loginType.verifiable) {
                 PrefsStore.getInstance(AppRuntime.application).putString(PrefsStore.keyCaptchaToken, roomInfo.captchaToken);
             }
-            LoginRequests.LoginRequestAlt followUp = new LoginRequests.LoginRequestAlt(roomInfo, false, new FollowUpCallback(provider, roomInfo));
+            LoginRequests.LoginRequestAlt followUp = new LoginRequests.LoginRequestAlt(roomInfo, false, new ResultCallback(provider, roomInfo));
             HttpManager.getInstance().enqueue(followUp);
             if (this.owner.callback != null) {
                 this.owner.callback.onResult(4, StringDecoder.decode("", ""));

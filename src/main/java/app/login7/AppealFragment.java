@@ -636,8 +636,6 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 		}
 	}
 
-	/** Set once the user confirmed the tips dialog that comes before the first image is picked (AppealTipsCallback). */
-	public boolean tipsConfirmed;
 	/** Hides the dialog's "take photo" choice; nothing sets it, so the camera stays offered. */
 	public boolean takePhotoDisabled;
 

@@ -38,7 +38,7 @@ import app.dialog10.ShareClickListener;
 import app.dialog10.ShareCompleteClickListener;
 
 import app.login7.AppealFragment;
-import app.login.AppealTipsCallback;
+import app.login7.LoginResultCallback;
 import app.login7.ImageRemoveCallback;
 
 import app.assets.ResourceHelper;
@@ -100,10 +100,10 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
         if (tag instanceof Integer) {
             AppealImageAdapterCallback callback = (AppealImageAdapterCallback) listener;
             AppealFragment fragment = callback.activity;
-            if (!fragment.tipsConfirmed) {
+            if (!fragment.hasUploaded) {
                 // Tips dialog shown before the first image is picked
                 BaseActivity activity = fragment.hostActivity13;
-                AppealTipsCallback tipsCallback = new AppealTipsCallback(callback);
+                LoginResultCallback tipsCallback = new LoginResultCallback(callback);
                 SafeDialog dialog = new SafeDialog(activity, R.style.common_dialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_appeal_tips);
