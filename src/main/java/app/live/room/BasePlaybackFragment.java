@@ -245,7 +245,7 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
         Objects.requireNonNull(ConfigHolder.config);
         if (!shareInitialized && shareFragment != null && gameItem != null) {
             shareFragment.showShareSheet(gameItem, BasePlaybackFragment.DEFAULT_ZERO);
-            shareFragment.listener = new ShareSheetCallback(this);
+            shareFragment.listener = new ResultCallback(this);
             shareInitialized = true;
         }
         if (shareFragment != null && shareInitialized) {

@@ -214,6 +214,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     public View sendButton;
     public TextView inputHintView;
     public boolean micReady;
+    public RequestCallback screenshotListener;
     public long lastInputTime = 0L;
     public boolean shareShown = false;
     public boolean stateSaved = false;
@@ -346,9 +347,9 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 }
             }
             LMDialogFragmentProxy proxy = chat.giftController;
-            proxy.onShowListener = new GiftPanelShowListener(chat);
-            proxy.onDismissListener = new GiftPanelDismissListener(chat);
-            proxy.onCancelListener = new GiftPanelCancelListener(chat);
+            proxy.onShowListener = new ShowCallbackListener(chat);
+            proxy.onDismissListener = new LiveDialogDismissListener(chat);
+            proxy.onCancelListener = new LiveDialogCancelListener(chat);
             chat.taskListFragment = TaskListFragment.newInstance(UserManager.instance.getUserId(), 2, 0);
             if (!chat.released && !chat.hostActivity.isFinishing() && !chat.hostActivity.isDestroyed() && !chat.viewDestroyed && chat.isAdded()) {
                 chat.giftController.showNow(chat.getChildFragmentManager(), GiftPanelDialog.TAG);
@@ -394,7 +395,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
             StringDecoder.decode("", "");
             LiveChatFragment chat1 = LiveChatFragment.this;
-            (chat1.screenshotWatcher = new GalleryImageSaver(chat1.getActivity())).register(chat1.screenshotListener = new ScreenshotListener(chat1));
+            (chat1.screenshotWatcher = new GalleryImageSaver(chat1.getActivity())).register(chat1.screenshotListener = new RequestCallback(chat1));
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
@@ -833,7 +834,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             });
         }
         if (model.gameType == 2) {
-            AudioGameApi.requestGame(videoId, isHostMode, new AudioGameCallback(this));
+            AudioGameApi.requestGame(videoId, isHostMode, new MessageTypeListener(this));
         }
     }
 
@@ -1406,7 +1407,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         if (content.getGame_type() == 2) {
             if (content.getGamestate() == 1) {
                 if (!isWebGameRunning()) {
-                    AudioGameApi.requestGame(videoId, isHostMode, new AudioGameCallback(this));
+                    AudioGameApi.requestGame(videoId, isHostMode, new MessageTypeListener(this));
                 }
             } else if (isWebGameRunning()) {
                 stopVcall(VCall.StopReason.USER_QUIT);

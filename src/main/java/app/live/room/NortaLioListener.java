@@ -61,7 +61,7 @@ public class NortaLioListener implements LiveRoomActivity.LiveSessionListener {
                     TeamPKBaseControl.show(StringDecoder.decode("", ""));
 
                     if (fragment.roomInfo != null) {
-                        HttpMsg req = new DataRequest(fragment.roomInfo.gameKey, DisplayUtils.getEffectiveWidth(), DisplayUtils.getEffectiveHeight(), new CguCallbackListener(fragment));
+                        HttpMsg req = new DataRequest(fragment.roomInfo.gameKey, DisplayUtils.getEffectiveWidth(), DisplayUtils.getEffectiveHeight(), new LiveRoom2CallbackListener(fragment));
                         req.pageKey = fragment.getPageKey();
                         HttpManager.getInstance().send(req);
                     }
