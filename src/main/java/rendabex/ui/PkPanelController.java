@@ -323,7 +323,7 @@ public class PkPanelController
             StringDecoder.decode("", "");
             return;
         }
-        ctrl.giftDialogProxy = H5Helper.openH5Dialog(url, new LogUtils(ctrl));
+        ctrl.giftDialogProxy = H5Helper.openH5Dialog(url, new RequestResultHandler(ctrl));
         ctrl.giftDialogProxy.showDialog(baseActivity.getSupportFragmentManager(), StringDecoder.decode("", ""));
     }
 
