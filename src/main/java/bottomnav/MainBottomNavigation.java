@@ -170,24 +170,24 @@ public class MainBottomNavigation extends AbstractBottomNavigation implements Vi
             Analytics.track(115);
             if (listener != null) {
                 HomeTabActions actions = (HomeTabActions) listener;
-                HomeActivity activity = actions.activity;
+                HomeActivity activity = actions.home;
                 activity.meTabClicks++;
                 activity.showMeTab(0);
-                actions.activity.refreshBottomBar();
+                actions.home.refreshBottomBar();
             }
         } else if (view.getId() == R.id.tab_follow) {
             Analytics.track(112);
             if (listener != null) {
                 HomeTabActions actions = (HomeTabActions) listener;
-                actions.activity.showFollowTab();
-                actions.activity.refreshBottomBar();
+                actions.home.showFollowTab();
+                actions.home.refreshBottomBar();
             }
         } else if (view.getId() == R.id.tab_message) {
             Analytics.track(114);
             if (listener != null) {
                 HomeTabActions actions = (HomeTabActions) listener;
-                actions.activity.showMessageTab(1);
-                actions.activity.refreshBottomBar();
+                actions.home.showMessageTab(1);
+                actions.home.refreshBottomBar();
             }
         } else if (view.getId() == R.id.tab_live || view.getId() == R.id.heart_loading) {
             Analytics.track(113);

@@ -89,7 +89,7 @@ public class CheckInResponseHandler implements Callback {
                             }
                             HomePageApi options = new HomePageApi();
                             GameItem firstItem = bagItems.get(0);
-                            LiveRoomFragment.launch(dialog.context, firstItem, options, checkInResult, 111, (byte) 111);
+                            LiveRoomFragment.openCheckInPage(dialog.context, firstItem, options, checkInResult, 111, (byte) 111);
                         } else if (dialog.styleB) {
                             SignInResultLMDialog signInDialog = new SignInResultLMDialog(dialog.context);
                             dialog.signInResultDialog = signInDialog;

@@ -88,7 +88,7 @@ public class CheckInResultHandler implements Callback {
                             }
                             HomePageApi options = new HomePageApi();
                             GameItem firstItem = bagItems.get(0);
-                            LiveRoomFragment.launch(dialog.context, firstItem, options, checkInResult, 111, (byte) 111);
+                            LiveRoomFragment.openCheckInPage(dialog.context, firstItem, options, checkInResult, 111, (byte) 111);
                         } else {
                             CheckInResultLMDialog resultDialog = new CheckInResultLMDialog(dialog.context);
                             dialog.resultDialog = resultDialog;

@@ -50,8 +50,8 @@ public class TagHighlightTask implements Runnable {
                         page.selectedTags.add(tags2);
                         DynamicTopicAdapter selectedAdapter = page.topicAdapter;
                         List<DynamicBean.Tags> selectedTags = page.selectedTags;
-                        selectedAdapter.items.clear();
-                        selectedAdapter.items.addAll(selectedTags);
+                        selectedAdapter.visibleTags.clear();
+                        selectedAdapter.visibleTags.addAll(selectedTags);
                         selectedAdapter.notifyDataSetChanged();
                     }
                 }

@@ -407,7 +407,7 @@ public class MessageSyncActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(pendingSyncId) && expireTime > 0 && SystemClock.uptimeMillis() - expireTime < startTime9) {
-            showConfirmDialog(R.string.eetthh, R.string.eettii, new ConfirmActionListener(this, 1), R.string.eettgg, DialogDismissListener.INSTANCE);
+            showConfirmDialog(R.string.eetthh, R.string.eettii, new ConfirmActionListener(this, 1), R.string.eettgg, DialogDismissListener.FIRST);
             return;
         }
 

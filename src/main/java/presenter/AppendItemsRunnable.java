@@ -30,7 +30,7 @@ public class AppendItemsRunnable implements Runnable {
         if (adapter != null && callback != null) {
             List<MessageCallbackData> items = callback.items;
             if (items != null && items.size() > 0) {
-                adapter.dataList.addAll(items);
+                adapter.items.addAll(items);
             }
             // 没有返回数据时标记为已无更多
             if (items == null || items.size() == 0) {

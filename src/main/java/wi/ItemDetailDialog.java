@@ -341,7 +341,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
                                 if (item.subType == 8020) {
                                     ToastCompat.showResToast(AppRuntime.application, R.string.eejjmm, 0);
                                 } else {
-                                    adapter.resumePending.compareAndSet(false, true);
+                                    adapter.needsReload.compareAndSet(false, true);
                                     String urlFormat = item.link;
                                     Object[] args = new Object[3];
                                     args[0] = UserManager.instance.getUserId();
@@ -359,7 +359,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
                                 }
                             } else if (itemType == 21) {
                                 if (item.subType == 10001) {
-                                    adapter.resumePending.compareAndSet(false, true);
+                                    adapter.needsReload.compareAndSet(false, true);
                                     GoldCardActivity.start(adapter, -1, 7, 0, StringDecoder.decode("", ""));
                                 }
                             } else if (itemType != 50 && itemType != 51) {
@@ -367,7 +367,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
                                 UserRequest request = new UserRequest(entityType, new RoomActionCallback(adapter, itemType, key));
                                 HttpManager.getInstance().execute(request);
                             } else {
-                                adapter.resumePending.compareAndSet(false, true);
+                                adapter.needsReload.compareAndSet(false, true);
                                 WebActivity.startWithHeader(adapter, item.link, true);
                             }
                             dismiss();
@@ -394,7 +394,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
                         } else if (callbackType == 8) {
                             dismiss();
                             if (item.subType == 9800) {
-                                adapter.resumePending.compareAndSet(false, true);
+                                adapter.needsReload.compareAndSet(false, true);
                             } else if (item.roomType == 32) {
                                 adapter.openPaymentPage();
                             }

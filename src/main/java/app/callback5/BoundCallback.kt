@@ -24,7 +24,7 @@ class BoundCallback(
     override fun onResult(res: Any?) {
         val store = target as MmkvStore
         val key = arg as String
-        store.prefs.putInt(key, flag or 1)
+        store.kv.putInt(key, flag or 1)
     }
 
     override fun onConfirm() {

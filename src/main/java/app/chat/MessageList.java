@@ -122,30 +122,30 @@ public class MessageList {
 	public void updateDisplay() {
 		if (panel != null) {
 			List<ItemInfo> items = messages;
-			panel.shownItems.clear();
+			panel.items.clear();
 			int shownCount = Math.min(ITEM_COUNT, items != null ? items.size() : 0);
 			for (int i = 0; i < shownCount; i++) {
 				ItemInfo item = items.get(i);
-				panel.shownItems.add(item);
+				panel.items.add(item);
 			}
 			// one visible slot per shown item, the rest hidden
-			int size = panel.shownItems.size();
+			int size = panel.items.size();
 			if (size == 1) {
-				panel.bindSlot(panel.firstSlot, 0, true);
-				panel.bindSlot(panel.secondSlot, 1, false);
-				panel.bindSlot(panel.thirdSlot, 2, false);
+				panel.bindItem(panel.firstItem, 0, true);
+				panel.bindItem(panel.secondItem, 1, false);
+				panel.bindItem(panel.thirdItem, 2, false);
 			} else if (size == 2) {
-				panel.bindSlot(panel.firstSlot, 0, true);
-				panel.bindSlot(panel.secondSlot, 1, true);
-				panel.bindSlot(panel.thirdSlot, 2, false);
+				panel.bindItem(panel.firstItem, 0, true);
+				panel.bindItem(panel.secondItem, 1, true);
+				panel.bindItem(panel.thirdItem, 2, false);
 			} else if (size == 3) {
-				panel.bindSlot(panel.firstSlot, 0, true);
-				panel.bindSlot(panel.secondSlot, 1, true);
-				panel.bindSlot(panel.thirdSlot, 2, true);
+				panel.bindItem(panel.firstItem, 0, true);
+				panel.bindItem(panel.secondItem, 1, true);
+				panel.bindItem(panel.thirdItem, 2, true);
 			} else {
-				panel.bindSlot(panel.firstSlot, 0, false);
-				panel.bindSlot(panel.secondSlot, 1, false);
-				panel.bindSlot(panel.thirdSlot, 2, false);
+				panel.bindItem(panel.firstItem, 0, false);
+				panel.bindItem(panel.secondItem, 1, false);
+				panel.bindItem(panel.thirdItem, 2, false);
 			}
 		}
 	}

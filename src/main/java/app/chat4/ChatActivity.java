@@ -1404,7 +1404,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         UserInfo officialInfo = new UserInfo();
         officialInfo.account = ResourceHelper.getInstance().getString(R.string.iiwwii);
-        officialInfo.avatarUrl = StoragePaths.toUrl(KeyJoiner.join("", ""));
+        officialInfo.avatarUrl = StoragePaths.getCachePath(KeyJoiner.join("", ""));
         officialInfo.userId = KeyJoiner.join("", "");
         officialInfo.statusCode = 50008;
         officialInfo.followCount = 1;
@@ -1418,7 +1418,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         UserInfo officialInfo = new UserInfo();
         officialInfo.account = ResourceHelper.getInstance().getString(R.string.iiwwii);
-        officialInfo.avatarUrl = StoragePaths.toUrl(KeyJoiner.join("", ""));
+        officialInfo.avatarUrl = StoragePaths.getCachePath(KeyJoiner.join("", ""));
         officialInfo.userId = KeyJoiner.join("", "");
         officialInfo.statusCode = 50008;
         officialInfo.followCount = 1;

@@ -27,7 +27,7 @@ public class TouchRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent motion) {
         if (motion.getAction() == 0) {
             if (this.touchCallback != null) {
-                ((ChatCallbackHolder) this.touchCallback).owner.inputPanel.handleBack();
+                ((ChatCallbackHolder) this.touchCallback).fragment.inputPanel.handleBack();
             }
         }
         return super.onTouchEvent(motion);

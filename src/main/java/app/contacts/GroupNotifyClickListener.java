@@ -30,7 +30,7 @@ public class GroupNotifyClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity, StringDecoder.a("", ""));
             builder.setMessage(R.string.ddiicc);
             builder.setPositiveButton(R.string.ddiibb, new ConfirmActionListener(confirmAction, 0));
-            builder.setNegativeButton(R.string.ddiiaa, DialogDismissListener.INSTANCE);
+            builder.setNegativeButton(R.string.ddiiaa, DialogDismissListener.FIRST);
             builder.cancelable = false;
             builder.build().showDialog();
         } else {

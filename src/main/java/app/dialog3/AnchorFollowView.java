@@ -130,7 +130,7 @@ public class AnchorFollowView extends FrameLayout {
                                 if (reportAsync) {
                                     Analytics analytics = new Analytics();
                                     String uid = activity.roomInfo.getUid();
-                                    ThreadHandlers.post(new ReportTask(analytics, sourcePage, sourceModule, 13, uid));
+                                    ThreadHandlers.postPrimary(new ReportTask(analytics, sourcePage, sourceModule, 13, uid));
                                 } else {
                                     new Analytics().reportFollow(sourcePage, sourceModule, activity.roomInfo.getUid());
                                 }
@@ -144,7 +144,7 @@ public class AnchorFollowView extends FrameLayout {
                                 if (reportAsync) {
                                     Analytics analytics = new Analytics();
                                     String uid = activity.roomInfo.getUid();
-                                    ThreadHandlers.post(new ReportTask(analytics, sourcePage, sourceModule, 20, uid));
+                                    ThreadHandlers.postPrimary(new ReportTask(analytics, sourcePage, sourceModule, 20, uid));
                                 } else {
                                     new Analytics().reportUnfollow(sourcePage, sourceModule, activity.roomInfo.getUid());
                                 }

@@ -16,9 +16,6 @@ public class CardLayout extends LinearLayout {
     public LabelImageView iconView;
     public LinearLayout container;
     public LMTextView nameText;
-    // The same views under the names that DiscoverProvider reads.
-    public LabelImageView icon;
-    public LMTextView countText;
 
     public CardLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -30,7 +27,5 @@ public class CardLayout extends LinearLayout {
         container = (LinearLayout) findViewById(R.id.eettuu);
         iconView = (LabelImageView) findViewById(R.id.cczzdd);
         nameText = (LMTextView) findViewById(R.id.jjccuu);
-        icon = iconView;
-        countText = nameText;
     }
 }

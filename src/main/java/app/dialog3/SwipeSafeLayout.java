@@ -17,8 +17,6 @@ public class SwipeSafeLayout extends LinearLayout {
     public Context context;
     /* 内部内容容器 */
     public LinearLayout contentLayout;
-    // The same row, under the name that ImageStripCard uses.
-    public LinearLayout contentLayout2;
     /* 上一次触摸的 X 坐标 */
     public float downX;
     /* 上一次触摸的 Y 坐标 */
@@ -50,7 +48,6 @@ public class SwipeSafeLayout extends LinearLayout {
         ));
         LayoutInflater.from(context).inflate(R.layout.aawwxx, this);
         contentLayout = (LinearLayout) findViewById(R.id.hhccmm);
-        contentLayout2 = contentLayout;
 
     }
 

@@ -27,8 +27,6 @@ public class DraggablePanelLayout extends ConstraintLayout {
     public final int minMargin;
     public final int maxMargin;
     public MarqueeTextView messageView;
-    // The same view under the name that LiveReturnPreviousPresenter reads.
-    public MarqueeTextView marqueeView;
     public LabelImageView actionButton;
     public CircleProgressView progressView;
     public View.OnClickListener clickListener;
@@ -68,7 +66,6 @@ public class DraggablePanelLayout extends ConstraintLayout {
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.draggable_panel_layout, this, true);
         messageView = findViewById(R.id.message_view);
-        marqueeView = messageView;
         actionButton = findViewById(R.id.action_button);
         progressView = findViewById(R.id.progress_view);
         setBackgroundResource(R.drawable.bg_draggable_panel);

@@ -396,7 +396,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
             }
             16 -> {
                 val b = target as NobilityManager
-                val lock = NobilityManager.lock
+                val lock = NobilityManager.LOCK
                 Objects.requireNonNull(b)
                 if (result is EntryRequest.EntryList) {
                     val entries: List<Map<String, EntryRequest.Entry>>? = result.entries

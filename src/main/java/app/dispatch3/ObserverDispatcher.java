@@ -604,7 +604,7 @@ public final class ObserverDispatcher implements Observer {
             case 14: {
                 LegionSearchActivity legionSearchActivity = (LegionSearchActivity) target;
                 Void clearHistoryResult = (Void) value;
-                int i = LegionSearchActivity.REQUEST_CODE;
+                int i = LegionSearchActivity.searchFlag;
                 legionSearchActivity.finish();
                 break;
             }

@@ -45,7 +45,7 @@ public class CacheCleaner {
             try {
                 TextDecoder.decode("", "");
                 PreferenceCache sp = PreferenceCache.getInstance(storeName);
-                MMKV mmkv = sp.store.mmkv;
+                MMKV mmkv = sp.preferences.kv;
                 long extra = 0L;
                 long last = mmkv.decodeLong(lastCleanKey, 0L);
                 long pass = System.currentTimeMillis() - last;
@@ -71,7 +71,7 @@ public class CacheCleaner {
                         logEvent(TextDecoder.decode("", ""), TextDecoder.decode("", "") + c + TextDecoder.decode("", "") + "");
                         if (c >= 300 * 1024 * 1024) {  // 缓存达到 300 MB
                             TextDecoder.decode("", "");
-                            PreferenceCache.getInstance(storeName).store.edit()
+                            PreferenceCache.getInstance(storeName).preferences.edit()
                                     .putLong(lastCleanKey, System.currentTimeMillis()).apply();
                             ok = true;
                         } else {

@@ -113,9 +113,6 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
     public long lastClickTime;
     public AtomicBoolean countdownRunning = new AtomicBoolean(true);
     public AtomicBoolean needsReload = new AtomicBoolean(false);
-    // The reload flag under the names the callbacks and the detail dialog set it by.
-    public final AtomicBoolean refreshing = needsReload;
-    public final AtomicBoolean resumePending = needsReload;
     public boolean pageDestroyed;
     public int[] tabTypes;
     public int[] tabTitles;

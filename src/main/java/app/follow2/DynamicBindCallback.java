@@ -285,8 +285,8 @@ public class DynamicBindCallback implements Callback {
             int fromPosition = activity.fromPosition;
             CommentFragment commentFragment = new CommentFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable(CommentFragment.ARG_DYNAMIC_BEAN, detailBean);
-            bundle.putInt(CommentFragment.ARG_FROM_POSITION, fromPosition);
+            bundle.putSerializable(CommentFragment.ARG_DYNAMIC, detailBean);
+            bundle.putInt(CommentFragment.ARG_POSITION, fromPosition);
             commentFragment.setArguments(bundle);
             activity.commentFragment = commentFragment;
             activity.fragments.add(commentFragment);

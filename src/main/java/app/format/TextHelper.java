@@ -260,14 +260,6 @@ public final class TextHelper {
         return android.text.TextUtils.isEmpty(text);
     }
 
-    public static String putIntAndDecode(int value, ContentValues cv, String key, String k1, String k2) {
-        return putIntWithKey(value, cv, key, k1, k2);
-    }
-
-    public static void putIntAndPrepare(int value, ContentValues cv, String key, StatsReporter reporter) {
-        putIntAndRun(value, cv, key, reporter);
-    }
-
     public static void applyTextColor(int colorRes, TextView view) {
         view.setTextColor(ResourceHelper.getInstance().getColor(colorRes));
     }

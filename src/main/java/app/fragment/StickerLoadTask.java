@@ -75,7 +75,7 @@ public class StickerLoadTask implements Runnable {
                                     + StringCodec.decode("", "")
                                     + HandGiftBusiness.enabled);
                             if (cached && !HandGiftBusiness.enabled) {
-                                ThreadHandlers.mainHandler().post(new GiftListLoadTask(business, extra));
+                                ThreadHandlers.getPrimaryHandler().post(new GiftListLoadTask(business, extra));
                                 return;
                             }
                             HandGiftBusiness.enabled = false;

@@ -7,9 +7,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public static final DialogDismissListener FIRST = new DialogDismissListener(0);
     public static final DialogDismissListener SECOND = new DialogDismissListener(1);
     public static final DialogDismissListener THIRD = new DialogDismissListener(2);
-    /** The plain dismissing listener, under the names other screens call it. */
-    public static final DialogDismissListener INSTANCE = FIRST;
-    public static final DialogDismissListener DISMISS = FIRST;
 
     public final int kind;
 

@@ -51,7 +51,7 @@ public class ImageStripCard extends BaseCard {
         }
 
         ArrayList<FondBrief> fondBriefs = itemList.items;
-        safeLayout.contentLayout2.removeAllViews();
+        safeLayout.contentLayout.removeAllViews();
 
         // Spread the entries evenly across the screen width when they fit
         int screenWith = DisplayUtils.getScreenWidth();
@@ -78,7 +78,7 @@ public class ImageStripCard extends BaseCard {
                 itemView2.iconView.loadUri(Uri.parse(brief.cover), null);
                 itemView2.titleText.setAppText(brief.title);
             }
-            safeLayout.contentLayout2.addView(itemView2);
+            safeLayout.contentLayout.addView(itemView2);
         }
 
     }

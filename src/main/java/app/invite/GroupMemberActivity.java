@@ -273,7 +273,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, StringDecoder.decode("", ""));
         builder.setMessage(R.string.bbppaa);
         builder.setPositiveButton(R.string.ddiibb, new ConfirmDialogListener(activity, userInfo));
-        builder.setNegativeButton(R.string.ddiiaa, DialogDismissListener.DISMISS);
+        builder.setNegativeButton(R.string.ddiiaa, DialogDismissListener.FIRST);
         builder.cancelable = false;
         builder.build().show();
     }

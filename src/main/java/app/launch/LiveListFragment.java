@@ -222,7 +222,7 @@ public class LiveListFragment extends BaseFra
 
 			String spName = StringDecoder.decode("", "") + UserManager.instance.getUserId();
 			prefs = MmkvStore.create(ctx, spName);
-			String tags = prefs.storage.getString(StringDecoder.decode("", ""), "");
+			String tags = prefs.kv.getString(StringDecoder.decode("", ""), "");
 			StringDecoder.decode("", "");
 			StringDecoder.decode("", "");
 			String[] tagArray = tags.split(StringDecoder.decode("", ""));
@@ -252,7 +252,7 @@ public class LiveListFragment extends BaseFra
 		public final void updateStoredTags(int code, @Nullable String tag) {
 			String spKey = StringDecoder.decode("", "");
 			MmkvStore prefs = this.prefs;
-			String existingTags = prefs.storage.getString(spKey, "");
+			String existingTags = prefs.kv.getString(spKey, "");
 			StringDecoder.decode("", "");
 			StringDecoder.decode("", "");
 			String[] parts = existingTags.split(StringDecoder.decode("", ""));
@@ -467,7 +467,7 @@ public class LiveListFragment extends BaseFra
 		public void onEventMainThread(TagEvent event) {
 			String spKey = StringDecoder.decode("", "");
 			MmkvStore prefs = this.prefs;
-			String userTags = prefs.storage.getString(spKey, "");
+			String userTags = prefs.kv.getString(spKey, "");
 			String sep = StringDecoder.decode("", "");
 			String[] tagArray = userTags.split(sep);
 

@@ -84,7 +84,7 @@ public class SubscribeListActivity extends BaseActivity {
   }
 
   public final List<String> load() {
-    String stored = prefs.store.getString(StringDecoder.decode("", ""), "");
+    String stored = prefs.kv.getString(StringDecoder.decode("", ""), "");
     String[] parts = stored.split(StringDecoder.decode("", ""));
     ArrayList<String> ids = new ArrayList<>();
     ids.clear();

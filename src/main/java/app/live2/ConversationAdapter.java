@@ -96,8 +96,6 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public Context context;
     public List<MessageCallbackData> items = new ArrayList<>();
-    // the same list under the name the page loader appends to
-    public final List<MessageCallbackData> dataList = items;
     public boolean noMoreData = false;
     public ItemActionListener itemActionListener;
 

@@ -36,8 +36,6 @@ public class NobilityManager {
 
     public static final String LOCK = TextHelper.combine("", "");
 
-    /** LOCK under the name app.dispatch.DispatchAdapter (kind 16) reads. */
-    public static final String lock = LOCK;
 
     public static String currentKey = "";
 

@@ -24,9 +24,6 @@ import org.json.JSONObject;
 public class LoginRequests {
 
     public static final int defaultCode = 0;
-    // defaultCode under the names the SNS login runners read it
-    public static final int STANDARD_ERROR_CODE = defaultCode;
-    public static final int lastError = defaultCode;
 
     public static class LoginRequestDefault extends ApiManager.BaseRequest {
 

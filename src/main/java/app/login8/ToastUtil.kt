@@ -37,7 +37,7 @@ class ToastUtil {
         var id = 0
         if (Build.VERSION.SDK_INT < 30) {
             val context = AppRuntime.application
-            val tnField: Field? = ToastCompat.tnField
+            val tnField: Field? = ToastCompat.innerField
             try {
                 val toast = Toast.makeText(context!!.applicationContext, text, 0)
                 val resourceHelper = ResourceHelper.getInstance()

@@ -12,10 +12,6 @@ public class TypeRegistry {
     public final List<ItemViewBinder<?, ?>> itemBinders = new ArrayList<>();
     @NonNull
     public final List<TypeResolver<?>> itemTypeResolvers = new ArrayList<>();
-    /** The same lists under the names the discover page registers its types by. */
-    public final List<Class<?>> classes = itemClasses;
-    public final List<ItemViewBinder<?, ?>> binders = itemBinders;
-    public final List<TypeResolver<?>> resolvers = itemTypeResolvers;
 
     public TypeRegistry() {
     }

@@ -117,7 +117,7 @@ public class RequestHelper {
 				user.versionStart = versionStart;
 				user.versionEnd = versionEnd;
 				user.versionName = versionName;
-				ThreadHandlers.post(new Runnable() {
+				ThreadHandlers.postPrimary(new Runnable() {
 					@Override
 					public void run() {
 					}

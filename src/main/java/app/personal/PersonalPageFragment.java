@@ -108,10 +108,10 @@ public class PersonalPageFragment extends BasePollFragment {
                     if (type == 1070) {
                         HomePageDataCache cache = HomePageDataCache.getInstance();
                         String key = HomePageDataMgr.buildKey(userId, instanceId);
-                        DataSource2 source = cache.sources.get(key);
+                        DataSource2 source = cache.cache.get(key);
                         if (source == null) {
                             source = new DataSourceImpl(key);
-                            cache.sources.put(key, source);
+                            cache.cache.put(key, source);
                         }
                         ArrayList<FeedItem> data = (ArrayList<FeedItem>) source.getData();
                         FeedItem wrapped = new FeedItem();
@@ -121,10 +121,10 @@ public class PersonalPageFragment extends BasePollFragment {
                     } else if (type == 1071) {
                         HomePageDataCache cache = HomePageDataCache.getInstance();
                         String key = HomePageDataMgr.buildKey(userId, instanceId);
-                        DataSource2 source = cache.sources.get(key);
+                        DataSource2 source = cache.cache.get(key);
                         if (source == null) {
                             source = new DataSourceImpl(key);
-                            cache.sources.put(key, source);
+                            cache.cache.put(key, source);
                         }
                         ArrayList<FeedItem> data = (ArrayList<FeedItem>) source.getData();
                         FeedItem wrapped = new FeedItem();
@@ -252,10 +252,10 @@ public class PersonalPageFragment extends BasePollFragment {
         // 1. 获取对应的 DataSource
         HomePageDataCache cache = HomePageDataCache.getInstance();
         String key = HomePageDataMgr.buildKey(userId, instanceId);
-        DataSource2 source = cache.sources.get(key);
+        DataSource2 source = cache.cache.get(key);
         if (source == null) {
             source = new DataSourceImpl(key);
-            cache.sources.put(key, source);
+            cache.cache.put(key, source);
         }
         ArrayList<FeedItem> list = (ArrayList<FeedItem>) source.getData();
         // 4. 查找标识位： 查找已经存在的 type 为 1073 的区域

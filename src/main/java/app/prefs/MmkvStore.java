@@ -14,20 +14,11 @@ public class MmkvStore {
 
     public static final String TAG = MmkvStore.class.getSimpleName();
     public MMKV kv;
-    // The same store, under the names other callers read it by.
-    public MMKV store;
-    public MMKV prefs;
-    public MMKV storage;
-    public MMKV mmkv;
 
     public static final String DEFAULT_STORE_ID = StringCodec.encode("", "");
 
     public MmkvStore(MMKV kv) {
         this.kv = kv;
-        this.store = kv;
-        this.prefs = kv;
-        this.storage = kv;
-        this.mmkv = kv;
     }
 
     /**

@@ -515,7 +515,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
 
             String topicId = "";
             if (this.topicAdapter != null) {
-                List<DynamicBean.Tags> topicTags = topicAdapter.tagList;
+                List<DynamicBean.Tags> topicTags = topicAdapter.visibleTags;
                 if (topicTags != null && topicTags.size() == 1) {
                     DynamicBean.Tags tags = topicTags.get(0);
                     if (tags != null && !tags.isUnSelec) {
@@ -579,14 +579,14 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
             Analytics.report(11213);
             if (topicDialog != null) {
                 boolean initActions = false;
-                if (topicAdapter != null && topicAdapter.tagList != null && topicAdapter.tagList.size() != 0) {
-                    DynamicBean.Tags t0 = topicAdapter.tagList.get(0);
+                if (topicAdapter != null && topicAdapter.visibleTags != null && topicAdapter.visibleTags.size() != 0) {
+                    DynamicBean.Tags t0 = topicAdapter.visibleTags.get(0);
                     if (t0 != null && !t0.isUnSelec) {
                         initActions = true;
                     }
                 }
                 if (initActions) {
-                    topicDialog.selectTag(topicAdapter.tagList.get(0));
+                    topicDialog.selectTag(topicAdapter.visibleTags.get(0));
                 }
                 topicDialog.show();
             }

@@ -80,7 +80,7 @@ public class BindRequest extends ApiManager.BaseRequest{
                     int mobileBind = resObject.optInt(StringDecoder.decode("", ""));
                     AppUtils.logError( StringDecoder.decode("", "")+mobileBind);
                     if (mobileBind == 1) {
-                        ThreadHandlers.post(new Runnable() {
+                        ThreadHandlers.postPrimary(new Runnable() {
                             @Override
                             public void run() {
                             }

@@ -69,9 +69,9 @@ public class VoicePitchBar extends LinearLayout {
                 if (listener != null) {
                     // The listener is always the voice effect holder: apply its pitch and clear the adapter selection
                     DialogHolder holder = (DialogHolder) listener;
-                    VoiceEffectFragment fragment = holder.fragment;
+                    VoiceEffectFragment fragment = holder.owner;
                     fragment.applySemiTones(fragment.pitchBar.getSemiTones());
-                    VoiceAdapter adapter = holder.fragment.voiceAdapter;
+                    VoiceAdapter adapter = holder.owner.voiceAdapter;
                     WeightedKey selectedItem = adapter.selectedItem;
                     if (selectedItem != null) {
                         selectedItem.enabled = false;

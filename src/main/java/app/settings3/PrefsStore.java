@@ -332,7 +332,7 @@ public class PrefsStore {
         if (TextUtils.isEmpty(key)) {
             return defaultValue;
         }
-        return this.prefs.store.getLong(key, defaultValue);
+        return this.prefs.kv.getLong(key, defaultValue);
     }
 
     public String getDefaultString() {
@@ -341,7 +341,7 @@ public class PrefsStore {
 
     public String getString(String key, String defaultValue) {
         if (!TextUtils.isEmpty(key)) {
-            return this.prefs.store.getString(key, defaultValue);
+            return this.prefs.kv.getString(key, defaultValue);
         }
         return null;
     }

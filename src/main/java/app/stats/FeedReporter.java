@@ -188,7 +188,7 @@ public class FeedReporter {
             if (feedInfo != null) {
                 Analytics.reportFeedExposure(feedInfo.getFeed_id(),
                         feedInfo.getUser_id(),
-                        feedInfo.getRemark(), feedInfo.getNote(), entrance, 14, false, true);
+                        feedInfo.getC(), feedInfo.getD(), entrance, 14, false, true);
 
                 if(feedType == 5){
                     reportFeed(feedInfo, 1, 6,0);

@@ -55,7 +55,7 @@ public class ShareUtils {
             }
 
             if (!TextUtils.isEmpty(targetId) && !TextUtils.isEmpty(relativePath)) {
-                String filePath = MmkvStore.createDefault().store.getString(StringCodec.encode("", "") + targetId, "");
+                String filePath = MmkvStore.createDefault().kv.getString(StringCodec.encode("", "") + targetId, "");
                 if (TextUtils.isEmpty(filePath)) {
                     return url;
                 } else {

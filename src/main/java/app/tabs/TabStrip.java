@@ -45,8 +45,6 @@ public class TabStrip extends HorizontalScrollView {
 
     public MessageList.Observer2 itemCallback;
     public final ArrayList<ItemInfo> items = new ArrayList<>(3);
-    // the shown items under the name the message list fills them by
-    public final ArrayList<ItemInfo> shownItems = items;
 
     public TabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,10 +70,6 @@ public class TabStrip extends HorizontalScrollView {
     public ListItemHolder firstItem;
     public ListItemHolder secondItem;
     public ListItemHolder thirdItem;
-    // the three rows under the names the message list binds them by
-    public ListItemHolder firstSlot;
-    public ListItemHolder secondSlot;
-    public ListItemHolder thirdSlot;
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.bbyyss, this, true);
@@ -83,18 +77,11 @@ public class TabStrip extends HorizontalScrollView {
         firstItem = new ListItemHolder(findViewById(R.id.view1));
         secondItem = new ListItemHolder(findViewById(R.id.jjttqq));
         thirdItem = new ListItemHolder(findViewById(R.id.jjttss));
-        firstSlot = firstItem;
-        secondSlot = secondItem;
-        thirdSlot = thirdItem;
 
         setVerticalFadingEdgeEnabled(true);
         setFadingEdgeLength(2);
     }
 
-
-    public final void bindSlot(ListItemHolder holder, int i, boolean isShow) {
-        bindItem(holder, i, isShow);
-    }
 
     public final void bindItem(ListItemHolder holder, int i, boolean isShow) {
         if (holder == null || holder.rootView == null) {

@@ -18,8 +18,6 @@ public class DelayedStateHolder implements ScoreBoard {
     public Object timerLock;
     public int value;
     public LinkedList<StateListener> resetListeners;
-    // The listeners told of state changes, under the name the presenters add them by.
-    public LinkedList<StateListener> listeners;
 
     public static class InstanceHolder {
         public static final DelayedStateHolder INSTANCE = new DelayedStateHolder();
@@ -31,7 +29,6 @@ public class DelayedStateHolder implements ScoreBoard {
     private DelayedStateHolder() {
         this.changeListeners = new LinkedList();
         this.resetListeners = new LinkedList();
-        this.listeners = this.resetListeners;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.stateLock = new Object();
         this.timerLock = new Object();
@@ -74,10 +71,6 @@ public class DelayedStateHolder implements ScoreBoard {
         } else {
             this.mainHandler.post(new SwitchTask(this, l, 23));
         }
-    }
-
-    public final void notifyListener(StateListener l) {
-        dispatchTo(l);
     }
 
     public final void dispatchResets() {

@@ -8,11 +8,8 @@ import app.chat.input.WhisperChatFragment;
  */
 public class ChatCallbackHolder implements TouchRecyclerView.TouchCallback {
     public final WhisperChatFragment fragment;
-    // The same fragment under the name the list's touch handler reads.
-    public final WhisperChatFragment owner;
 
     public ChatCallbackHolder(WhisperChatFragment fragment2) {
         fragment = fragment2;
-        owner = fragment2;
     }
 }

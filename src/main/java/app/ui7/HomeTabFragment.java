@@ -511,14 +511,14 @@ public class HomeTabFragment extends BaseFra
                 pageLogger = new StepRunner();
                 Runnable refresh = getRefreshTask();
                 if (refresh != null) {
-                    pageLogger.steps.put(StepRunner.REFRESH_KEY, refresh);
+                    pageLogger.actions.put(StepRunner.STEP_LOGGED_IN, refresh);
                 }
 
                 FileLogger.logMessage(tag, StringDecoder.decode("", "") + getThreadKey());
                 selectTab(currentTabIndex = findTabPosition(TabBase.TabType.TAB_FEATURE));
                 pageSettling = true;
                 if (pageLogger != null) {
-                    pageLogger.runSteps();
+                    pageLogger.runStartSteps();
                 }
                 if (!isSdkEnabled()) {
                     PageStateListener listener = new PageStateListener(HomeTabFragment.this);

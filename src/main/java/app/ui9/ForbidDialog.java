@@ -68,10 +68,10 @@ public class ForbidDialog extends SafeDialog implements View.OnClickListener, Di
 
     @SuppressWarnings("SpellCheckingInspection")
     public final static String[] reasonKeys = new String[] {
-            StoragePaths.getImgUrl(StringDecoder.decode("", "")),
-            StoragePaths.getImgUrl(StringDecoder.decode("", "")),
-            StoragePaths.getImgUrl(StringDecoder.decode("", "")),
-            StoragePaths.getImgUrl(StringDecoder.decode("", ""))
+            StoragePaths.getCachePath(StringDecoder.decode("", "")),
+            StoragePaths.getCachePath(StringDecoder.decode("", "")),
+            StoragePaths.getCachePath(StringDecoder.decode("", "")),
+            StoragePaths.getCachePath(StringDecoder.decode("", ""))
     };
 
     public final static String[] reasonLabels = new String[] {

@@ -9,8 +9,6 @@ import app.util6.StringCodec;
 public class UserPrefs {
 
     public MmkvStore prefs;
-    /** The same store under the name its readers use. */
-    public MmkvStore store;
     public static UserPrefs instance;
 
     static {
@@ -36,7 +34,6 @@ public class UserPrefs {
 
     public UserPrefs(Context context) {
         this.prefs = MmkvStore.create(context, StringCodec.encode("", ""));
-        this.store = this.prefs;
 
         String key = StringCodec.encode("", "");
         this.prefs.kv.getInt(key, 0);

@@ -14,8 +14,6 @@ public final class PreferenceCache {
 
     public static final SimpleArrayMap<String, PreferenceCache> instances = new SimpleArrayMap<>();
     public MmkvStore preferences;
-    /** The same store under the name the cache cleaner reads. */
-    public MmkvStore store;
 
     public PreferenceCache(final String name) {
         final Context context = AppUtils.appContext;
@@ -23,7 +21,6 @@ public final class PreferenceCache {
             throw new NullPointerException(StringCodec.encode("", ""));
         }
         this.preferences = MmkvStore.create(context, name);
-        this.store = this.preferences;
     }
 
     public static PreferenceCache getInstance(String fileName) {

@@ -58,28 +58,6 @@ public class ThreadHandlers {
         }
     }
 
-    /** The primary background handler, under the names its callers use. */
-    public static Handler getMain() {
-        return getPrimaryHandler();
-    }
-
-    public static Handler mainHandler() {
-        return getPrimaryHandler();
-    }
-
-    /** Runs the action on the primary background thread. */
-    public static void post(final Runnable action) {
-        postPrimary(action);
-    }
-
-    public static void execute(final Runnable action) {
-        postPrimary(action);
-    }
-
-    public static void runInBackground(final Runnable action) {
-        postPrimary(action);
-    }
-
     public static void runOnBackground(final Runnable action) {
         postPrimary(action);
     }

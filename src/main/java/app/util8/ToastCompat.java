@@ -19,9 +19,6 @@ public class ToastCompat {
     public static int sdkVersion;
     public static Field innerField;
     public static Field handlerField;
-    /** The toast's inner field (innerField) under the names its callers read. */
-    public static Field toastField;
-    public static Field tnField;
 
     public static class SafeHandler extends Handler {
 
@@ -55,8 +52,6 @@ public class ToastCompat {
                 ToastCompat.innerField.setAccessible(true);
                 ToastCompat.handlerField = ToastCompat.innerField.getType().getDeclaredField(StringCodec.encode("", ""));
                 ToastCompat.handlerField.setAccessible(true);
-                ToastCompat.toastField = ToastCompat.innerField;
-                ToastCompat.tnField = ToastCompat.innerField;
             } catch (Exception e) {
                 LogHolder.FileLogger.logMessage(StringCodec.encode("", ""), e.getMessage());
                 e.printStackTrace();

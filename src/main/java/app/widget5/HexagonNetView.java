@@ -56,11 +56,6 @@ public class HexagonNetView extends SimpleDraweeView {
         initAttrs(context, attrs);
     }
 
-    // the load under the name the layout bindings call it by
-    public void loadImage(String url, int defaultRes) {
-        loadHexImage(url, defaultRes);
-    }
-
     public void loadHexImage(String url, int defaultRes) {
         if (!(hexHeight <= 0) && !(hexWidth <= 0)) {
             if (defaultRes < 0) {

@@ -17,14 +17,14 @@ public class KeyboardLayout extends RelativeLayout {
         if (callback != null) {
             ClosingCallback closingCallback = (ClosingCallback) callback;
             // 高度小于屏幕高度的 70% 时视为键盘显示
-            closingCallback.fragment.keyboardShown = h < (int) (DisplayUtils.getScreenHeight() * 0.7F);
-            closingCallback.fragment.containerView.postDelayed(new ReloadRunnable(closingCallback), 1L);
-            LivePrepareFragment fragment = closingCallback.fragment;
+            closingCallback.owner.keyboardShown = h < (int) (DisplayUtils.getScreenHeight() * 0.7F);
+            closingCallback.owner.containerView.postDelayed(new ReloadRunnable(closingCallback), 1L);
+            LivePrepareFragment fragment = closingCallback.owner;
             if (fragment.keyboardShown) {
                 fragment.containerView.setClickable(false);
             } else {
                 fragment.containerView.setClickable(true);
-                closingCallback.fragment.onKeyboardHidden();
+                closingCallback.owner.onKeyboardHidden();
             }
         }
     }

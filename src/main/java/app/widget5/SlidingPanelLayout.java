@@ -117,11 +117,11 @@ public class SlidingPanelLayout extends FrameLayout {
                 public void run() {
                     GiftPanelCallback callback = (GiftPanelCallback) SlidingPanelLayout.this.scrollListener;
                     boolean shown = !open;
-                    ChatFraSdk chatFragment = callback.fragment.chatFragment;
+                    ChatFraSdk chatFragment = callback.room.chatFragment;
                     if (chatFragment != null) {
                         chatFragment.onContentShown(shown);
                     }
-                    LiveRoomFragment fragment = callback.fragment;
+                    LiveRoomFragment fragment = callback.room;
                     View restoreView = fragment.restoreView;
                     if (restoreView != null) {
                         if (!shown && fragment.chatFragment != null) {
@@ -130,12 +130,12 @@ public class SlidingPanelLayout extends FrameLayout {
                             restoreView.setVisibility(View.GONE);
                         }
                     }
-                    ChatFraSdk currentChatFragment = callback.fragment.chatFragment;
+                    ChatFraSdk currentChatFragment = callback.room.chatFragment;
                     if (currentChatFragment != null) {
                         currentChatFragment.setContentShown(shown);
                         if (!shown) {
-                            callback.fragment.chatFragment.updateLayout();
-                            Objects.requireNonNull(callback.fragment.chatFragment);
+                            callback.room.chatFragment.updateLayout();
+                            Objects.requireNonNull(callback.room.chatFragment);
                         }
                     }
                 }
@@ -305,17 +305,17 @@ public class SlidingPanelLayout extends FrameLayout {
                     dragging = true;
                     if (scrollListener != null) {
                         GiftPanelCallback callback = (GiftPanelCallback) scrollListener;
-                        callback.fragment.setContentVisible(false);
-                        View restoreView = callback.fragment.restoreView;
+                        callback.room.setContentVisible(false);
+                        View restoreView = callback.room.restoreView;
                         if (restoreView != null) {
                             restoreView.setVisibility(View.GONE);
                         }
-                        ChatFraSdk chatFragment = callback.fragment.chatFragment;
+                        ChatFraSdk chatFragment = callback.room.chatFragment;
                         if (chatFragment != null) {
                             chatFragment.setContentShown(false);
-                            callback.fragment.chatFragment.hideInputPanel();
-                            callback.fragment.chatFragment.updateLayout();
-                            callback.fragment.chatFragment.closePanels();
+                            callback.room.chatFragment.hideInputPanel();
+                            callback.room.chatFragment.updateLayout();
+                            callback.room.chatFragment.closePanels();
                         }
                     }
                 }

@@ -20,13 +20,4 @@ public class StoragePaths {
         
         return getCacheDir()+path;
     }
-
-    // The static host's url of a resource (an image), under the names some callers use
-    public static String toUrl(String path) {
-        return getCachePath(path);
-    }
-
-    public static String getImgUrl(String path) {
-        return getCachePath(path);
-    }
 }

@@ -173,9 +173,9 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < size; i++) {
             ItemViewBinder binder = binders.get(i);
             TypeRegistry registry = target.typePool;
-            registry.classes.add(classes.get(i));
-            registry.binders.add(binder);
-            registry.resolvers.add(resolvers.get(i));
+            registry.itemClasses.add(classes.get(i));
+            registry.itemBinders.add(binder);
+            registry.itemTypeResolvers.add(resolvers.get(i));
             binder.adapter = target;
         }
     }

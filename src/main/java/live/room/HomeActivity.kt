@@ -1973,21 +1973,21 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         stepRunner = runner
         val runnable = loginInitTask
         if (runnable != null) {
-            runner.steps.put(StepRunner.STEP_LOGIN, runnable)
+            runner.actions.put(StepRunner.STEP_LOGGED_IN, runnable)
         }
         val runnable1 = launchTask
         if (runnable1 != null) {
-            stepRunner!!.steps.put(StepRunner.STEP_LAUNCH, runnable1)
+            stepRunner!!.actions.put(StepRunner.STEP_CONNECT, runnable1)
         }
         val runnable2 = resumeTask
         if (runnable2 != null) {
-            stepRunner!!.steps.put(StepRunner.STEP_RESUME, runnable2)
+            stepRunner!!.actions.put(StepRunner.STEP_RESUME, runnable2)
         }
         val runnable3 = layoutTask
         if (runnable3 != null) {
-            stepRunner!!.steps.put(StepRunner.STEP_LAYOUT, runnable3)
+            stepRunner!!.actions.put(StepRunner.STEP_LAYOUT, runnable3)
         }
-        stepRunner?.start()
+        stepRunner?.runStartSteps()
     }
 
     override fun onDestroy() {
@@ -2176,10 +2176,10 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         if (runner != null) {
             val ready = runner.isLoggedIn()
             val launched = runner.isOnline()
-            AppLog.i(StepRunner.TAG, ConfigText.get("", "") + ready + ConfigText.get("", "") + launched)
-            runner.run(StepRunner.STEP_LAYOUT)
+            AppLog.i(StepRunner.LOG_TAG, ConfigText.get("", "") + ready + ConfigText.get("", "") + launched)
+            runner.runStep(StepRunner.STEP_LAYOUT)
             if (ready) {
-                runner.run(StepRunner.STEP_RESUME)
+                runner.runStep(StepRunner.STEP_RESUME)
             }
         }
     }
@@ -2522,7 +2522,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     }
 
     fun onEventMainThread(event: StepResumeEvent) {
-        stepRunner?.resume()
+        stepRunner?.runResumeSteps()
     }
 
     fun onEventMainThread(event: VipInfoEvent?) {

@@ -866,7 +866,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
         String accountId = UserManager.instance.getUser().accountId;
         String savedBeam = UserPrefs.getInstance(AppRuntime.context)
-                .getString(CommonHelper.builderOf(accountId).append(StringCodec.encode("", ""))
+                .getString(app.format.TextHelper.newBuilder(accountId).append(StringCodec.encode("", ""))
                 .append(StringCodec.encode("", "")).toString(), "");
         boolean hasSavedBeam = !TextUtils.isEmpty(savedBeam);
         BeamConfig config;
@@ -983,7 +983,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         // Start sampling once: reset the counters and schedule the first run
         CpuMonitor monitor = CpuMonitor.getInstance();
         if (!monitor.running.get()) {
-            ThreadHandlers.getMain().removeCallbacks(monitor.refreshTask);
+            ThreadHandlers.getPrimaryHandler().removeCallbacks(monitor.refreshTask);
             monitor.lock.writeLock().lock();
             monitor.totalDelta = 0L;
             monitor.sysDelta = 0L;
@@ -992,7 +992,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             monitor.idleDelta = 0L;
             monitor.lastIdle = 0L;
             monitor.lock.writeLock().unlock();
-            ThreadHandlers.getMain().postDelayed(monitor.refreshTask, 5000L);
+            ThreadHandlers.getPrimaryHandler().postDelayed(monitor.refreshTask, 5000L);
             monitor.running.set(true);
             StringDecoder.decode("", "");
         }
@@ -1029,7 +1029,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         CpuMonitor monitor = CpuMonitor.getInstance();
         if (monitor.running.get()) {
             monitor.running.set(false);
-            ThreadHandlers.getMain().removeCallbacks(monitor.refreshTask);
+            ThreadHandlers.getPrimaryHandler().removeCallbacks(monitor.refreshTask);
             StringDecoder.decode("", "");
         }
         super.onDestroy();
@@ -1110,7 +1110,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 reporter.params.put(Strings.resolve("", ""), Integer.valueOf(duration));
                 reporter.params.put(Strings.resolve("", ""), Integer.valueOf(mode));
                 reporter.params.put(Strings.resolve("", ""), Integer.valueOf(streams));
-                CommonHelper.putIntAndSend(1, reporter.params, Strings.resolve("", ""), reporter);
+                app.format.TextHelper.putIntAndRun(1, reporter.params, Strings.resolve("", ""), reporter);
             }
         }
 

@@ -780,11 +780,6 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 clickType, launchType, streamerType, null, trafficSource);
     }
 
-    /** {@link #openCheckInPage} under the name the check-in result calls. */
-    public static void launch(Context context, GameItem item, HomePageApi api, CheckInResult result, int type, byte flag) {
-        openCheckInPage(context, item, api, result, type, flag);
-    }
-
     /**
      * Launches the live room player with full intent extra data.
      */

@@ -110,7 +110,7 @@ public class SnsLoginRunner extends BaseLoginProvider {
             e.printStackTrace();
             LoginManager2.INSTANCE.clearLoginInfo();
             retCode = e.getExceptionRet();
-            int errorCode = LoginRequests.STANDARD_ERROR_CODE;
+            int errorCode = LoginRequests.defaultCode;
             TextResolver.resolve("", "");
             handleError(info, false, e);
         }

@@ -193,7 +193,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
 
             LoginManager2.INSTANCE.clearLoginInfo();
             retCode = error.getExceptionRet();
-            int lastError = LoginRequests.lastError;
+            int lastError = LoginRequests.defaultCode;
             TextResolver.resolve("", "");
             handleError(roomInfo, false, error);
         }

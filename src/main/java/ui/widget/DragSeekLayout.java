@@ -73,11 +73,11 @@ public class DragSeekLayout extends RelativeLayout {
 
                             if (this.listener != null) {
                                 VideoEditListener editListener = (VideoEditListener) this.listener;
-                                MediaPlaybackProcessor processor = editListener.fragment.getProcessor();
+                                MediaPlaybackProcessor processor = editListener.owner.getProcessor();
                                 if (processor != null) {
                                     processor.pausePlayback();
-                                    editListener.fragment.setSeeking(true);
-                                    editListener.fragment.seekBarView.getSeekBar().setEnabled(false);
+                                    editListener.owner.setSeeking(true);
+                                    editListener.owner.seekBarView.getSeekBar().setEnabled(false);
                                 }
                             }
 
@@ -90,9 +90,9 @@ public class DragSeekLayout extends RelativeLayout {
                 case 3:
                     if (this.listener != null) {
                         VideoEditListener editListener = (VideoEditListener) this.listener;
-                        MediaPlaybackProcessor processor = editListener.fragment.getProcessor();
+                        MediaPlaybackProcessor processor = editListener.owner.getProcessor();
                         if (processor != null && processor.playbackState != null) {
-                            PlaybackControlFragment fragment = editListener.fragment;
+                            PlaybackControlFragment fragment = editListener.owner;
                             long duration = fragment.duration;
                             long start = (long) (duration * fragment.ratio);
                             int mode = fragment.currentMode;
@@ -103,9 +103,9 @@ public class DragSeekLayout extends RelativeLayout {
                                     start = duration - clipLength;
                                 }
                                 VcallUtils.concat("", "", "", "", "", "");
-                                long currentDuration = editListener.fragment.duration;
+                                long currentDuration = editListener.owner.duration;
                                 StringDecoder.decode("", "");
-                                PlaybackControlFragment current = editListener.fragment;
+                                PlaybackControlFragment current = editListener.owner;
                                 float currentRatio = current.ratio;
                                 processor.startSegmentPlayback(start, current.offset + start, current.currentMode, 2);
                             } else if (mode == 16) {
@@ -115,8 +115,8 @@ public class DragSeekLayout extends RelativeLayout {
                                 }
                                 processor.startSegmentPlayback(start, start + clipLength, mode, 2);
                             }
-                            editListener.fragment.seekBarView.getSeekBar().setEnabled(true);
-                            editListener.fragment.setSeeking(false);
+                            editListener.owner.seekBarView.getSeekBar().setEnabled(true);
+                            editListener.owner.setSeeking(false);
                         }
                     }
 
@@ -136,7 +136,7 @@ public class DragSeekLayout extends RelativeLayout {
                         this.dragView.setX(moveX);
                         float ratio = moveX / (float) this.thumbMaxX;
                         if (this.listener != null) {
-                            PlaybackControlFragment fragment = ((VideoEditListener) this.listener).fragment;
+                            PlaybackControlFragment fragment = ((VideoEditListener) this.listener).owner;
                             fragment.ratio = ratio;
                             fragment.currentModeChanged = true;
                             fragment.seekBarView.getSeekBar().setEnabled(false);

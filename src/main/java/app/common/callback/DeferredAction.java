@@ -84,7 +84,7 @@ public final class DeferredAction implements Runnable {
                 if (viewBinding.controller.isAnchor) {
                     viewBinding.actionButton.setVisibility(8);
                     viewBinding.actionLabel.setAppText(R.string.aaxxee);
-                    viewBinding.actionButton.setOnClickListener(ClickActionListener.INSTANCE);
+                    viewBinding.actionButton.setOnClickListener(ClickActionListener.guideClickListener);
                 } else {
                     viewBinding.actionLabel.setAppText(R.string.cchhgg);
                     viewBinding.actionButton.setOnClickListener(new ClickDispatcher(viewBinding, payload, 9));

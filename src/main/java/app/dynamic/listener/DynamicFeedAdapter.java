@@ -383,7 +383,7 @@ public class DynamicFeedAdapter extends ItemViewBinder<DynamicBean, DynamicFeedA
                                     FeedReporter.reportFeed(bean,4,sourceType,0);
                                 }
                                 adapter.notifyItemChanged(position, KeyCombiner.combine("",""));
-                                Analytics.logFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getTrackId(), bean.getTrackInfo(), sourceTag, 16, true, false);
+                                Analytics.logFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), sourceTag, 16, true, false);
                             }
                         }
                     });
@@ -396,7 +396,7 @@ public class DynamicFeedAdapter extends ItemViewBinder<DynamicBean, DynamicFeedA
                     }else {
                         FeedReporter.reportFeed(bean,6,sourceType,0);
                     }
-                    Analytics.logFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getTrackId(), bean.getTrackInfo(), sourceTag, 18, true, false);
+                    Analytics.logFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), sourceTag, 18, true, false);
                     ((DialogLauncher) SessionHolder.getInstance().session).showShareDialog(bean.buildToJsonObject(), context, new FollowItemNotifier(this, bean));
                 } else if (v == linkLayout) {//点击链接
                     if(!AppHelper.showToastIfFalse(checkLogin)) return;
@@ -424,7 +424,7 @@ public class DynamicFeedAdapter extends ItemViewBinder<DynamicBean, DynamicFeedA
                         FeedReporter.reportFeed(bean,2,sourceType,0);
                         DynamicDetailActivity.launchWithBean(context, bean, sourceType, true);
                     }
-                    Analytics.logFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getTrackId(), bean.getTrackInfo(), sourceTag, 15, true, false);
+                    Analytics.logFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), sourceTag, 15, true, false);
                 } else if (v == moreButton) {//点击底部更多
                     if (actionListener != null) {
                         actionListener.onData(bean);

@@ -414,7 +414,7 @@ public class DynamicFeedAdapter2 extends ItemViewBinder<DynamicBean, DynamicFeed
                             if (bean != null) {
                                 int liked = bean.getIs_liked();
                                 Analytics.reportFeedEvent(bean.getFeed_id(),
-                                        bean.getUser_id(), bean.getRemark(), bean.getNote(), className,
+                                        bean.getUser_id(), bean.getC(), bean.getD(), className,
                                         liked == 1 ? 16 : 27, true, false);
                             }
                         }
@@ -431,13 +431,13 @@ public class DynamicFeedAdapter2 extends ItemViewBinder<DynamicBean, DynamicFeed
                 } else {
                     FeedReporter.reportFeed(bean, 6, pageType, 0);
                 }
-                Analytics.reportFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getRemark(),
-                        bean.getNote(), className, 18, true, false);
+                Analytics.reportFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(),
+                        bean.getD(), className, 18, true, false);
 
                 ((DialogLauncher) SessionHolder.getInstance().session).showShareDialog(bean.buildToJsonObject(),
                         context, new FollowSuccessNotifier(this, bean));
             } else if (view == coverImage) {
-                Analytics.reportFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getRemark(), bean.getNote(), className,
+                Analytics.reportFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), className,
                         15, true, false);
                 if (pageType == 5) {
                     DynamicDetailActivity2.launchWithBean(context, bean, 6);
@@ -462,7 +462,7 @@ public class DynamicFeedAdapter2 extends ItemViewBinder<DynamicBean, DynamicFeed
                     FeedReporter.reportFeed(bean, 2, pageType, 0);
                     DynamicDetailActivity.launchWithBean(context, bean, pageType, true);
                 }
-                Analytics.reportFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getRemark(), bean.getNote(), className,
+                Analytics.reportFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), className,
                         15, true, false);
             } else if (view == reportButton) {
                 if (userListener != null) userListener.onData(bean);

@@ -27,7 +27,7 @@ public class FollowCallback implements Callback
     if ((value instanceof UserInfo) && value != null) {
       ((Activity)holder.owner.context).runOnUiThread(new Runnable(){public void run(){
             if (code == 1) {
-              Analytics.trackFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getReportSource(), bean.getReportExtra(), holder.owner.sourceName, 26, true, true);
+              Analytics.trackFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), holder.owner.sourceName, 26, true, true);
               UserInfo userInfo = (UserInfo) value;
               String uid = userInfo.getUid();
               int isFollow = userInfo.getIs_follow();

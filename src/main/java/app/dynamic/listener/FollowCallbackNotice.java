@@ -37,7 +37,7 @@ public class FollowCallbackNotice implements Callback
               } else {
                 FeedReporter.reportFeed(bean, 9, holder.owner.sourceType, 0);
               }
-              Analytics.trackFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getReportSource(), bean.getReportExtra(), holder.owner.tag, 26, true, true);
+              Analytics.trackFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), holder.owner.tag, 26, true, true);
               String uid = userInfo.getUid();
               int isFollow = userInfo.getIs_follow();
               DynamicRecyclerAdapter adapter = holder.owner.getAdapter();

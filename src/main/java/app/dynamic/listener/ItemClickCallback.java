@@ -32,7 +32,7 @@ public class ItemClickCallback implements ClickableLinkSpan.OnLinkClickListener{
 			} else {
 				FeedReporter.reportFeed(bean, 2, adapter.sourceType, 0);
 			}
-			Analytics.trackFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getReportSource(), bean.getReportExtra(), adapter.sourceTag, 15, true, false);
+			Analytics.trackFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), adapter.sourceTag, 15, true, false);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class LikeCallback implements Callback {
 				String str = CommonsSDK.formatCount(Long.valueOf(moment.bean.getLike_count()).longValue());moment.likeCountView.setAppText(str);
 			}
       FeedReporter.reportFeed(moment.bean, 4, 2, 0);
-      Analytics.trackFeedEvent(moment.bean.getFeed_id(), moment.bean.getUser_id(), moment.bean.getReportSource(), moment.bean.getReportExtra(), moment.tag, moment.bean.getIs_liked() == 1 ? 16 : 27, true, false);
+      Analytics.trackFeedEvent(moment.bean.getFeed_id(), moment.bean.getUser_id(), moment.bean.getC(), moment.bean.getD(), moment.tag, moment.bean.getIs_liked() == 1 ? 16 : 27, true, false);
 		}
 	}
 }

@@ -109,7 +109,7 @@ public class MomentCardView extends RelativeLayout implements View.OnClickListen
       FeedActions.like(context, bean, new LikeCallback(this));
     } else if (v == shareButton || v == shareCountView) {
       FeedReporter.reportFeed(bean, 6, sourceType, 4);
-      Analytics.trackFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getReportSource(), bean.getReportExtra(), tag, 18, true, false);
+      Analytics.trackFeedEvent(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), tag, 18, true, false);
       SessionHolder.getInstance().session.showShareDialog(bean.buildToJsonObject(), context, new SuccessListener(this));
     } else if (v == commentButton || v == commentCountView) {
       if (momentClickListener != null) {

@@ -174,7 +174,7 @@ public class DynamicDetailActivity2 extends BaseActivity implements PlayerCallba
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOffscreenPageLimit(1);
 
-        mAdapter.data.addAll(beans);
+        mAdapter.dynamicList.addAll(beans);
         mAdapter.notifyDataSetChanged();
         mAdapter.actionListener = this;
         mViewPager.setCurrentItem(cur_index , false);
@@ -323,8 +323,8 @@ public class DynamicDetailActivity2 extends BaseActivity implements PlayerCallba
             if (mCurFragment == null) {
                 Fragment fragment = new CommentFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(CommentFragment.KEY_BEAN, bean);
-                bundle.putInt(CommentFragment.KEY_SOURCE, mSource);
+                bundle.putSerializable(CommentFragment.ARG_DYNAMIC, bean);
+                bundle.putInt(CommentFragment.ARG_POSITION, mSource);
                 bundle.putBoolean(CommentFragment.KEY_FROM_DETAIL, true);
                 fragment.setArguments(bundle);
                 mCurFragment = fragment;
@@ -332,7 +332,7 @@ public class DynamicDetailActivity2 extends BaseActivity implements PlayerCallba
                 CommentFragment fragment = (CommentFragment) mCurFragment;
                 fragment.feedId = bean.getFeed_id();
                 fragment.source = mSource;
-                LinkedList<Object> comments = fragment.comments;
+                LinkedList<Object> comments = fragment.items;
                 if (comments != null) {
                     comments.clear();
                 }

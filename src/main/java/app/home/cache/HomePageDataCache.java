@@ -13,14 +13,11 @@ import java.util.Objects;
 public class HomePageDataCache {
     public static HomePageDataCache instance = null;
     public final HashMap<String, DataSource2> cache;
-    /** The same map as cache, under the name the feed writers read it by. */
-    public final HashMap<String, DataSource2> sources;
 
     public HomePageDataCache() {
         int i = HomePageDataMgr.flags;
         HomePageDataMgr instance = HomePageDataMgr.Companion.instance;
         this.cache = instance.dataMap;
-        this.sources = this.cache;
         Objects.requireNonNull(instance);
     }
 

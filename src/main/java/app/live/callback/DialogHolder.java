@@ -8,11 +8,8 @@ import app.seekbar.VoicePitchBar;
  */
 public class DialogHolder implements VoicePitchBar.OnVoiceSeekBarListener {
     public final VoiceEffectFragment owner;
-    /** The same fragment, under the name the pitch bar reads it by. */
-    public final VoiceEffectFragment fragment;
 
     public DialogHolder(VoiceEffectFragment owner) {
         this.owner = owner;
-        this.fragment = owner;
     }
 }

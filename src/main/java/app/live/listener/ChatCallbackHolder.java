@@ -6,11 +6,8 @@ import live.room2.LiveRoomFragment;
 
 public class ChatCallbackHolder implements ChatFraSdk.ChatSeatListener {
     public final LiveRoomFragment room;
-    /** The same host, under the name its other readers use. */
-    public final LiveRoomFragment owner;
 
     public ChatCallbackHolder(LiveRoomFragment room) {
         this.room = room;
-        this.owner = room;
     }
 }

@@ -427,7 +427,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
         if (super.sendChatMessage(text)) {
             return true;
         }
-        ThreadHandlers.post(new Runnable() {
+        ThreadHandlers.postPrimary(new Runnable() {
             @Override
             public void run() {
                 boolean isBlocked = WordChecker.getInstance().check(text, userId);

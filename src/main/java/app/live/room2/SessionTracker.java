@@ -580,7 +580,7 @@ public class SessionTracker {
         key = com.android.billingclient.api.c_2.k(valueC, factory.params, key, "", "");
         factory.put(com.android.billingclient.api.c_2.k(valueD, factory.params, key, "", ""),
                 StringDecoder.lookup(hasMarkerFile ? "" : "", ""));
-        TextHelper.putIntAndPrepare(platform, factory.params, StringDecoder.lookup("", ""), factory);
+        TextHelper.putIntAndRun(platform, factory.params, StringDecoder.lookup("", ""), factory);
 
         return 0;
     }

@@ -17,12 +17,9 @@ import com.hl.user.fra.HomeTabBaseFragment;
 public class HomeTabActions implements BottomNavListener {
 
     public final HomeActivity home;
-    /* the same page, under the name the bottom bars use */
-    public final HomeActivity activity;
 
     public HomeTabActions(HomeActivity homeActivity) {
         this.home = homeActivity;
-        this.activity = homeActivity;
     }
 
     public void onHomeTabClick() {

@@ -36,10 +36,10 @@ public class PlaygroundUpdateHandler implements Callback {
                         HomePageDataCache cache = HomePageDataCache.getInstance();
                         String key = StringDecoder.decode("", "");
                         ArrayList<PlaygroundItem> items = data.items;
-                        DataSource2 source = cache.sources.get(key);
+                        DataSource2 source = cache.cache.get(key);
                         if (source == null) {
                             source = new DataSourceImpl(key);
-                            cache.sources.put(key, source);
+                            cache.cache.put(key, source);
                         }
                         // Prepend the new items to the cached feed.
                         ArrayList<FeedItem> feed = (ArrayList) source.getData();

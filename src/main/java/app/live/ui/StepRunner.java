@@ -8,35 +8,12 @@ import app.net3.UserManager;
 
 public class StepRunner {
     public SparseArray<Runnable> actions = new SparseArray<>();
-    /* the same table under the name the pages use */
-    public SparseArray<Runnable> steps = actions;
     public static final String LOG_TAG = TextHelper.combine("", "");
-    public static final String TAG = LOG_TAG;
     public static int STEP_LOGGED_IN = 1;
     public static int STEP_CONNECT = 2;
     public static int STEP_RESUME = 3;
     public static int STEP_RELEASE = 4;
     public static int STEP_LAYOUT = 5;
-    public static int STEP_LOGIN = STEP_LOGGED_IN;
-    public static int STEP_LAUNCH = STEP_CONNECT;
-    /* a page's refresh runs with the logged-in step */
-    public static int REFRESH_KEY = STEP_LOGGED_IN;
-
-    public void start() {
-        runStartSteps();
-    }
-
-    public void runSteps() {
-        runStartSteps();
-    }
-
-    public void resume() {
-        runResumeSteps();
-    }
-
-    public void run(int step) {
-        runStep(step);
-    }
 
     public void runStartSteps() {
         boolean loggedIn = isLoggedIn();

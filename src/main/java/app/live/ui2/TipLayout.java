@@ -23,9 +23,6 @@ public class TipLayout extends ConstraintLayout {
     public LabelImageView contentIcon;
 
     public Animation loadingAnimation;
-    /* the loading animation and the view it plays on, under the names the list rows use */
-    public Animation animation;
-    public View animView;
 
     public TipLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -39,8 +36,6 @@ public class TipLayout extends ConstraintLayout {
         contentText = findViewById(R.id.iinnpp);
         contentIcon = findViewById(R.id.ffccee);
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.vv);
-        animation = loadingAnimation;
-        animView = contentIcon;
     }
 
 

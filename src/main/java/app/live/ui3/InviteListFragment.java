@@ -64,7 +64,7 @@ public class InviteListFragment extends RecordFragment2 implements View.OnClickL
             HttpDispatcher dispatcher = HttpDispatcher.getInstance();
             synchronized (dispatcher.lock) {
                 HttpRequestQueue queue = (HttpRequestQueue) dispatcher.queue;
-                if (queue.pendingMsgs.get(msgId) == null) {
+                if (queue.messagesById.get(msgId) == null) {
                     for (HttpDispatcher.Worker worker : dispatcher.workers) {
                         HttpMsg running = worker.current;
                         if (running != null && running.id == msgId) {

@@ -539,7 +539,7 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
             } else if (PrefsStore.getInstance(AppRuntime.application).contains(key)) {
                 return PrefsStore.getInstance(AppRuntime.application).getInt(key, defaultValue)
             }
-            value = store.store.getInt(key, defaultValue)
+            value = store.kv.getInt(key, defaultValue)
             putIntPref(key, value)
             return value
         }
@@ -865,14 +865,14 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
             val typeKey = StringDecoder.decode("", "")
             val durationKey = VcallUtils.putByteAndGet(sessionType, bless.params, typeKey, "", "")
             bless.put(
-                TextHelper.putIntAndDecode(sessionDuration, bless.params, durationKey, "", ""),
+                TextHelper.putIntWithKey(sessionDuration, bless.params, durationKey, "", ""),
                 sessionTitle ?: ""
             )
             val remoteKey = StringDecoder.decode("", "")
             val adInfoKey = c_2.k(remoteId, bless.params, remoteKey, "", "")
-            val userHashKey = TextHelper.putIntAndDecode(adInfoId, bless.params, adInfoKey, "", "")
+            val userHashKey = TextHelper.putIntWithKey(adInfoId, bless.params, adInfoKey, "", "")
             val giftKey = c_2.k(userIdHashValue, bless.params, userHashKey, "", "")
-            val remainingKey = TextHelper.putIntAndDecode(gift, bless.params, giftKey, "", "")
+            val remainingKey = TextHelper.putIntWithKey(gift, bless.params, giftKey, "", "")
             val statusKey = c_2.k(remainingSeconds, bless.params, remainingKey, "", "")
             val qualityKey = c_2.k(status, bless.params, statusKey, "", "")
             val sideKey = VcallUtils.putByteAndGet(
@@ -882,7 +882,7 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
                 "",
                 ""
             )
-            TextHelper.putIntAndPrepare(side, bless.params, sideKey, bless)
+            TextHelper.putIntAndRun(side, bless.params, sideKey, bless)
         }
 
         @JvmStatic
@@ -921,20 +921,20 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
             adInfoIdRealty.setLocationEnabled(false)
             val firstKey = StringDecoder.decode("", "")
             adInfoIdRealty.put(
-                TextHelper.putIntAndDecode(1, adInfoIdRealty.params, firstKey, "", ""),
+                TextHelper.putIntWithKey(1, adInfoIdRealty.params, firstKey, "", ""),
                 userId ?: ""
             )
             adInfoIdRealty.put(StringDecoder.decode("", ""), action ?: "")
             adInfoIdRealty.put(StringDecoder.decode("", ""), session ?: "")
             adInfoIdRealty.put(StringDecoder.decode("", ""), promoId ?: "")
             val zeroKey = StringDecoder.decode("", "")
-            val mobileKey = TextHelper.putIntAndDecode(0, adInfoIdRealty.params, zeroKey, "", "")
+            val mobileKey = TextHelper.putIntWithKey(0, adInfoIdRealty.params, zeroKey, "", "")
             adInfoIdRealty.put(
                 c_2.k(mobile, adInfoIdRealty.params, mobileKey, "", ""),
                 sessionId ?: ""
             )
             val lastZeroKey = StringDecoder.decode("", "")
-            val finalKey = TextHelper.putIntAndDecode(0, adInfoIdRealty.params, lastZeroKey, "", "")
+            val finalKey = TextHelper.putIntWithKey(0, adInfoIdRealty.params, lastZeroKey, "", "")
             adInfoIdRealty.params.put(finalKey, 0)
             adInfoIdRealty.prepare()
             val blessSummary = StatsReporter(StringDecoder.decode("", ""))
@@ -942,22 +942,22 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
             blessSummary.setLocationEnabled(false)
             val summaryFirstKey = StringDecoder.decode("", "")
             blessSummary.put(
-                TextHelper.putIntAndDecode(1, blessSummary.params, summaryFirstKey, "", ""),
+                TextHelper.putIntWithKey(1, blessSummary.params, summaryFirstKey, "", ""),
                 userId ?: ""
             )
             blessSummary.put(StringDecoder.decode("", ""), action ?: "")
             blessSummary.put(StringDecoder.decode("", ""), session ?: "")
             blessSummary.put(StringDecoder.decode("", ""), promoId ?: "")
             val summaryZeroKey = StringDecoder.decode("", "")
-            val summaryMobileKey = TextHelper.putIntAndDecode(0, blessSummary.params, summaryZeroKey, "", "")
+            val summaryMobileKey = TextHelper.putIntWithKey(0, blessSummary.params, summaryZeroKey, "", "")
             blessSummary.put(
                 c_2.k(mobile, blessSummary.params, summaryMobileKey, "", ""),
                 sessionId ?: ""
             )
             val summaryLastZeroKey = StringDecoder.decode("", "")
             val summaryFinalKey =
-                TextHelper.putIntAndDecode(0, blessSummary.params, summaryLastZeroKey, "", "")
-            TextHelper.putIntAndPrepare(0, blessSummary.params, summaryFinalKey, blessSummary)
+                TextHelper.putIntWithKey(0, blessSummary.params, summaryLastZeroKey, "", "")
+            TextHelper.putIntAndRun(0, blessSummary.params, summaryFinalKey, blessSummary)
         }
 
         @JvmStatic

@@ -23,8 +23,6 @@ import com.hl.live.uicommon.databinding.ActivityLegionSearchLayoutBinding;
 public class LegionSearchActivity extends LegionBaseActivity {
 
     public final static int searchFlag = 0;
-    // the page's flag under the name ObserverDispatcher reads
-    public final static int REQUEST_CODE = searchFlag;
 
     public LegionSearchViewModel searchViewModel;
     public ActivityLegionSearchLayoutBinding searchBinding;

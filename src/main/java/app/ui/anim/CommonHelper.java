@@ -111,12 +111,4 @@ public class CommonHelper {
         PagedRequest request = new PagedRequest(page, count, userId, listener);
         HttpManager.getInstance().execute(request);
     }
-
-    public static StringBuilder builderOf(String text) {
-        return app.format.TextHelper.newBuilder(text);
-    }
-
-    public static void putIntAndSend(int value, android.content.ContentValues cv, String key, StatsReporter reporter) {
-        app.format.TextHelper.putIntAndRun(value, cv, key, reporter);
-    }
 }

@@ -930,8 +930,8 @@ public class NineBeamVcallPresenter extends VcallControl {
         statsReporter.addParam(roomKey, roomId != null ? roomId : "");
         String shortIdKey = StringDecoder.decode("", "");
         String typeKey = com.android.billingclient.api.c_2.k(BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl), statsReporter.params, shortIdKey, "", "");
-        String inKey = TextHelper.putIntAndDecode(3, statsReporter.params, typeKey, "", "");
-        String callTypeKey = TextHelper.putIntAndDecode(2, statsReporter.params, inKey, "", "");
+        String inKey = TextHelper.putIntWithKey(3, statsReporter.params, typeKey, "", "");
+        String callTypeKey = TextHelper.putIntWithKey(2, statsReporter.params, inKey, "", "");
         TextHelper.putIntAndRun(1, statsReporter.params, callTypeKey, statsReporter);
         vcalling = true;
         if (applyView != null) {
@@ -1023,9 +1023,9 @@ public class NineBeamVcallPresenter extends VcallControl {
             statsReporter.addParam(roomKey, roomId != null ? roomId : "");
             String shortIdKey = StringDecoder.decode("", "");
             String typeKey = com.android.billingclient.api.c_2.k(BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl), statsReporter.params, shortIdKey, "", "");
-            String inKey = TextHelper.putIntAndDecode(3, statsReporter.params, typeKey, "", "");
-            String callTypeKey = TextHelper.putIntAndDecode(2, statsReporter.params, inKey, "", "");
-            String durationKey = TextHelper.putIntAndDecode(nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 2 : 1, statsReporter.params, callTypeKey, "",
+            String inKey = TextHelper.putIntWithKey(3, statsReporter.params, typeKey, "", "");
+            String callTypeKey = TextHelper.putIntWithKey(2, statsReporter.params, inKey, "", "");
+            String durationKey = TextHelper.putIntWithKey(nineType == BaseVcallControl.VCALL_NINE_TYPE.VOICE ? 2 : 1, statsReporter.params, callTypeKey, "",
                     "");
             statsReporter.params.put(durationKey, Long.valueOf(duration));
             statsReporter.report();

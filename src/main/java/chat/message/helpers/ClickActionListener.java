@@ -9,8 +9,6 @@ import com.valnelor.video.chat.msgcontent.ChatMessageListController;
 public final class ClickActionListener implements View.OnClickListener {
     public static final ClickActionListener guideClickListener = new ClickActionListener(0);
     public static final ClickActionListener defaultClickListener = new ClickActionListener(1);
-    // the guide message's click, under the name the guide card's binder uses
-    public static final ClickActionListener INSTANCE = guideClickListener;
 
     public final int action;
 

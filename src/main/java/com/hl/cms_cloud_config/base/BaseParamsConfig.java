@@ -121,7 +121,7 @@ public abstract class BaseParamsConfig implements Parcelable {
         key += StringDecoder.decode("", "");
         cachedValue = null;
         if (store != null) {
-            cachedValue = store.storage.getString(key, "");
+            cachedValue = store.kv.getString(key, "");
         }
         return cachedValue;
     }

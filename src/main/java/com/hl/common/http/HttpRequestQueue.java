@@ -19,8 +19,6 @@ public class HttpRequestQueue implements RequestQueue {
     public Queue<HttpMsg> pendingQueue = new PriorityQueue<>(11, HttpMsgOrder.DEFAULT);
 
     public SparseArray<HttpMsg> messagesById = new SparseArray<>();
-    /** The same table, under the name a page that drops its request reads it by. */
-    public final SparseArray<HttpMsg> pendingMsgs = messagesById;
 
     public boolean addMessage(int id, @NonNull HttpMsg message) {
         log(StringDecoder.decode("", "") + id);

@@ -26,9 +26,6 @@ public class DynamicTopicAdapter extends RecyclerView.Adapter {
 
     public List<DynamicBean.Tags> allTags;
     public List<DynamicBean.Tags> visibleTags = new ArrayList<>();
-    /** The shown tags, under the names the publish and search pages use. */
-    public final List<DynamicBean.Tags> items = visibleTags;
-    public final List<DynamicBean.Tags> tagList = visibleTags;
     public boolean singleSelect;
     public int maxCount;
     public TopicSelectListener listener;

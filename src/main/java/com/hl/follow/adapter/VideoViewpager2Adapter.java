@@ -84,8 +84,6 @@ public class VideoViewpager2Adapter extends RecyclerView.Adapter {
     public int pageType;
 
     public final List<DynamicBean> dynamicList = new ArrayList<>();
-    /** The same list, under the name the detail screen fills it by. */
-    public final List<DynamicBean> data = dynamicList;
     public ItemClickListener playerHost;
     public DynamicActionListener actionCallback;
     public ItemClickListener2 itemClickListener;

@@ -178,39 +178,6 @@ public class DynamicBean implements Serializable {
         return this.d;
     }
 
-    // The report pair (c, d) under the names the feed reports read them by.
-    public String getReportSource() {
-        return getC();
-    }
-
-    public String getReportExtra() {
-        return getD();
-    }
-
-    public String getRemark() {
-        return getC();
-    }
-
-    public String getNote() {
-        return getD();
-    }
-
-    public String getTrackId() {
-        return getC();
-    }
-
-    public String getTrackInfo() {
-        return getD();
-    }
-
-    public String getFeedCategory() {
-        return getC();
-    }
-
-    public String getFeedLabel() {
-        return getD();
-    }
-
     public int getDelete(){
         return this.delete;
     }

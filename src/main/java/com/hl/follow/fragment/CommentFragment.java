@@ -126,8 +126,6 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
     public IconView sendButton;
     public DynamicRecyclerAdapter adapter;
     public final LinkedList<Object> items = new LinkedList<>();
-    /** The same list, under the name the detail screen uses. */
-    public final LinkedList<Object> comments = items;
 
     public final HashMap<String, DynamicAtBean> atUsers = new HashMap<>();
 
@@ -160,11 +158,6 @@ public class CommentFragment extends BaseFra implements View.OnClickListener, It
 
     public static final String ARG_POSITION = StringHelper.convert("", "");
     public static final String ARG_DYNAMIC = StringHelper.convert("", "");
-    // The same argument keys under the names the detail screens use.
-    public static final String ARG_DYNAMIC_BEAN = ARG_DYNAMIC;
-    public static final String KEY_BEAN = ARG_DYNAMIC;
-    public static final String ARG_FROM_POSITION = ARG_POSITION;
-    public static final String KEY_SOURCE = ARG_POSITION;
     public static final String KEY_FROM_DETAIL = ARG_SHOW_INPUT;
 
     public DynamicViewModel viewModel;

@@ -191,9 +191,9 @@ public class MomentsFragmentNew extends BaseFra implements VolumeMonitor.VolumeL
                         HttpManager.getInstance().enqueue(requestTask);
                     }
                     if (adapter != null) {
-                        boolean shown = MmkvStore.createDefault().store.getBoolean(KeyCombiner.combine("", ""), false);
+                        boolean shown = MmkvStore.createDefault().kv.getBoolean(KeyCombiner.combine("", ""), false);
                         if (!shown) {
-                            MmkvStore.createDefault().store.putBoolean(KeyCombiner.combine("", ""), true);
+                            MmkvStore.createDefault().kv.putBoolean(KeyCombiner.combine("", ""), true);
                             listPresenter.pendingHint = visible;
                             videoPresenter.firstItemPending = visible;
                             adapter.notifyDataSetChanged();
@@ -348,8 +348,8 @@ public class MomentsFragmentNew extends BaseFra implements VolumeMonitor.VolumeL
             Analytics.reportFeedClick(//
                     bean.getFeed_id()//
                     , bean.getUser_id()//
-                    , bean.getFeedCategory()//
-                    , bean.getFeedLabel()//
+                    , bean.getC()//
+                    , bean.getD()//
                     , reportTag//
                     , 15//
                     , true //

@@ -109,7 +109,7 @@ public class VideoDynamicFragmentNew extends BaseFra implements ItemClickListene
         if (dynamicList != null && position < dynamicList.size() && dynamicList.get(position) instanceof DynamicBean){
             clickedPosition = position;
             DynamicBean bean = (DynamicBean) dynamicList.get(position);
-            Analytics.trackFeedClick(bean.getFeed_id(), bean.getUser_id(), bean.getRemark(), bean.getNote(), sourceTag, 15, true, false);
+            Analytics.trackFeedClick(bean.getFeed_id(), bean.getUser_id(), bean.getC(), bean.getD(), sourceTag, 15, true, false);
             int lastRequestCode = DialogRegistry.lastRequestCode;
             int dialogTag = DialogRegistry.holder.instance.register(this, new ActionCallback() {
                 @Override

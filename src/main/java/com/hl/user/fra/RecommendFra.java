@@ -265,7 +265,7 @@ public class RecommendFra extends BasePollFragment implements PullToRefresh.Refr
                 if (entry != null) {
                     RoomInfo room = entry.info;
                     if (room != null) {
-                        ThreadHandlers.runInBackground(new ReportSender(pageTracker, 11, PAGE_SOURCE,
+                        ThreadHandlers.postPrimary(new ReportSender(pageTracker, 11, PAGE_SOURCE,
                                 room.statSource, room.statType, entry.recommendId, room.key, true));
                     }
                 }

@@ -177,8 +177,8 @@ public class DynamicTopicSearchAdapeter extends RecyclerView.Adapter {
                                 Analytics.report(11211);
                                 DynamicTopicAdapter topicAdapter = sheetListener.activity.topicAdapter;
                                 List<DynamicBean.Tags> selectedTags = sheetListener.activity.selectedTags;
-                                topicAdapter.items.clear();
-                                topicAdapter.items.addAll(selectedTags);
+                                topicAdapter.visibleTags.clear();
+                                topicAdapter.visibleTags.addAll(selectedTags);
                                 topicAdapter.notifyDataSetChanged();
                             }
                             callback.dialog.dismiss();

@@ -116,7 +116,7 @@ public class DiscoverProvider extends ItemViewBinder<GiftItem, DiscoverProvider.
         holder.nameText.setText(item.description);
         CardLayout cardLayout = holder.avatarFrame;
         if (item.price == 0) {
-            LabelImageView icon = cardLayout.icon;
+            LabelImageView icon = cardLayout.iconView;
             if (icon != null && cardLayout.container != null) {
                 icon.setImageResource(R.drawable.bbiiww);
             }
@@ -125,7 +125,7 @@ public class DiscoverProvider extends ItemViewBinder<GiftItem, DiscoverProvider.
                 container.setBackgroundResource(R.drawable.eeqqgg);
             }
         } else {
-            LabelImageView icon = cardLayout.icon;
+            LabelImageView icon = cardLayout.iconView;
             if (icon != null) {
                 icon.setImageResource(R.drawable.ddqqaa);
             }
@@ -134,7 +134,7 @@ public class DiscoverProvider extends ItemViewBinder<GiftItem, DiscoverProvider.
                 container.setBackgroundResource(R.drawable.eeqqhh);
             }
         }
-        LMTextView countText = cardLayout.countText;
+        LMTextView countText = cardLayout.nameText;
         if (countText != null) {
             TextHelper.appendAndSetText(new StringBuilder(), item.count, "", countText);
         }
@@ -170,10 +170,10 @@ public class DiscoverProvider extends ItemViewBinder<GiftItem, DiscoverProvider.
                 volumeView.animatorSet.start();
             }
         }
-        Animation entryAnimation = liveEntry.animation;
-        if (entryAnimation != null && liveEntry.animView != null) {
+        Animation entryAnimation = liveEntry.loadingAnimation;
+        if (entryAnimation != null && liveEntry.contentIcon != null) {
             entryAnimation.setRepeatCount(Animation.INFINITE);
-            liveEntry.animView.startAnimation(liveEntry.animation);
+            liveEntry.contentIcon.startAnimation(liveEntry.loadingAnimation);
         }
         byte adUtJumpType = 1;
         if (item.grade == 0) {

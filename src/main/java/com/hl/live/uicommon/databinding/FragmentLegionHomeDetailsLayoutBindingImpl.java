@@ -1573,7 +1573,7 @@ public class FragmentLegionHomeDetailsLayoutBindingImpl extends FragmentLegionHo
             BindingAdapters.setText(this.flagText, flagValue);
         }
         if ((0x61000000L & dirtyFlags) != 0L) {
-            this.emblemView.loadImage(emblemValue, R.drawable.cchhcc);
+            this.emblemView.loadHexImage(emblemValue, R.drawable.cchhcc);
         }
         // setOnClick attaches the listener and sets clickable to submitEnabled. When disabled, the
         // view is not clickable but keeps its listener.

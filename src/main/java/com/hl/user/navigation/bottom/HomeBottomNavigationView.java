@@ -151,10 +151,10 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation
             Analytics.report(115);
             if (null != listener) {
                 HomeTabActions actions = (HomeTabActions) listener;
-                HomeActivity activity = actions.activity;
+                HomeActivity activity = actions.home;
                 activity.meTabClickCount++;
                 activity.openMyProfileTab(0);
-                actions.activity.scheduleFragmentCleanup();
+                actions.home.scheduleFragmentCleanup();
             }
 
         } else if (vId == R.id.ccppll) {
@@ -162,18 +162,18 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation
             Analytics.report(112);
             if (null != listener) {
                 HomeTabActions actions = (HomeTabActions) listener;
-                actions.activity.openFollowTab();
-                actions.activity.scheduleFragmentCleanup();
+                actions.home.openFollowTab();
+                actions.home.scheduleFragmentCleanup();
             }
         } else if (vId == R.id.ccppmm) {
             // 统计 点击 信息 tab
             Analytics.report(114);
             if (null != listener) {
                 HomeTabActions actions = (HomeTabActions) listener;
-                HomeActivity activity = actions.activity;
+                HomeActivity activity = actions.home;
                 String tag = HomeActivity.TAG;
                 activity.openMsgTab(1);
-                actions.activity.scheduleFragmentCleanup();
+                actions.home.scheduleFragmentCleanup();
             }
         } else if (vId == R.id.jjlloo) {
             Analytics.report(113);

@@ -188,7 +188,7 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
     }
 
     public final void showNoticeToast() {
-        Field toastField = ToastCompat.toastField;
+        Field toastField = ToastCompat.innerField;
         Toast notToast = Toast.makeText(liveRoom.getApplicationContext(), ResourceHelper.getInstance().getString(R.string.aajjuu), Toast.LENGTH_LONG);
         try {
             ToastCompat.hookToast(notToast);

@@ -510,7 +510,7 @@ public class HandGiftBusiness implements LifecycleObserver, HandHelper.EditorCal
         Context applicationContext = AppRuntime.getContext();
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.aaxxvv, null);
         ((TextView) inflate.findViewById(R.id.ccnnmm)).setText(str);
-        Field field = ToastCompat.tnField;
+        Field field = ToastCompat.innerField;
         try {
             Toast makeText = Toast.makeText(applicationContext.getApplicationContext(), str, 0);
             makeText.setGravity(17, 0, 0);

@@ -57,9 +57,9 @@ public class GoldCardPresenter implements IGoldCardPresenter {
     @Override
     public void show() {
         DelayedStateHolder holder = DelayedStateHolder.InstanceHolder.INSTANCE;
-        holder.notifyListener(tickListener);
-        if (!holder.listeners.contains(tickListener)) {
-            holder.listeners.add(tickListener);
+        holder.dispatchTo(tickListener);
+        if (!holder.resetListeners.contains(tickListener)) {
+            holder.resetListeners.add(tickListener);
         }
         SystemClock.uptimeMillis();
         // Request the gold card data; the result is posted to the view model's live data
@@ -87,8 +87,8 @@ public class GoldCardPresenter implements IGoldCardPresenter {
     @Override
     public void destroy() {
         DelayedStateHolder holder = DelayedStateHolder.InstanceHolder.INSTANCE;
-        if (holder.listeners.contains(tickListener)) {
-            holder.listeners.remove(tickListener);
+        if (holder.resetListeners.contains(tickListener)) {
+            holder.resetListeners.remove(tickListener);
         }
     }
 

@@ -84,7 +84,7 @@ public class LiveReturnPreviousPresenter implements ILiveReturnPreviousPresenter
         DraggablePanelLayout bar = messageBar;
         String appText = ResourceHelper.getInstance().getString(R.string.ddzzaa);
         if (!TextUtils.isEmpty(appText)) {
-            bar.marqueeView.setAppText(appText);
+            bar.messageView.setAppText(appText);
         }
 
         messageBar.setOnClickListener(new ClickDispatcher(this, messageText, 6));
@@ -144,11 +144,11 @@ public class LiveReturnPreviousPresenter implements ILiveReturnPreviousPresenter
 
                         // Text that overflows scrolls first; text that fits goes straight to
                         // sliding the message out.
-                        if (messageBar.marqueeView.isOverflowing()) {
+                        if (messageBar.messageView.isOverflowing()) {
                             // 需要滚动
                             CallbackDispatcher r = new CallbackDispatcher(LiveReturnPreviousPresenter.this, 24);
-                            int outW = messageBar.marqueeView.getMeasuredWidth();
-                            messageBar.marqueeView.startMarquee(1, outW, r);
+                            int outW = messageBar.messageView.getMeasuredWidth();
+                            messageBar.messageView.startMarquee(1, outW, r);
                         } else {
                             // 不需要滚动，隐藏组件
                             slideOutMessage(LiveReturnPreviousPresenter.this);

@@ -237,7 +237,7 @@ public class StickerUpPresenter implements IStickerUpPresenter {
             ChatListManager manager = ChatListManager.InstanceHolder.instance;
             manager.writeState = 2;
             manager.updateList(models);
-            ThreadHandlers.execute(new CacheWriteRunnable(manager, models, 0));
+            ThreadHandlers.postPrimary(new CacheWriteRunnable(manager, models, 0));
         }
     }
 
