@@ -1407,7 +1407,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 }
                 if (roomData.isTypeZero()) {
                     LiveRoomFragment.this.chatFragment.setEventListener(LiveRoomFragment.this);
-                    LiveRoomFragment.this.chatFragment.setScrollLocked(LiveRoomFragment.this.isPaused);
+                    LiveRoomFragment.this.chatFragment.setScrollLocked2(LiveRoomFragment.this.isPaused);
                     LiveRoomFragment.this.chatFragment.setFloatingEnabled(LiveRoomFragment.this.defaultMode == 24);
                     LiveRoomFragment.this.chatFragment.setSeatListener(new ChatCallbackHolder(LiveRoomFragment.this));
                     LiveRoomFragment.this.chatFragment.setInputEnabled(roomData.level == 1);
@@ -4364,8 +4364,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             resizeVideoLayout(width, height);
             if (roomData.isTypeZero()) {
                 if (chatFragment != null) {
-                    chatFragment.setScrollLocked(isPaused);
-                    chatFragment.onDismissDialog();
+                    chatFragment.setScrollLocked2(isPaused);
+                    chatFragment.dismissDialog();
                 }
             }
         } else {
