@@ -19,8 +19,8 @@ import com.hl.common.http.HttpManager;
 import com.hl.game.pk.ranked.PkNotStartReason;
 import com.hl.live.utils.CommonsSDK;
 import com.hl.user.fra.BaseFra;
-import com.valnelor.video.chat.presenter.act.ActEventTask;
-import com.valnelor.video.chat.presenter.act.ActPresenter$ActPresenterCallback;
+import com.valnelor.video.chat.presenter.act.ShowGoldDialogTask;
+import com.valnelor.video.chat.presenter.act.ActPresenterCallback;
 import com.valnelor.video.chat.presenter.telnevel.ITelneVelPresenter;
 import com.valnelor.video.chat.presenter.goldcard.IGoldCardPresenter;
 import com.valnelor.video.chat.presenter.nortalio.uplive.UpNortaLioPresenter;
@@ -36,7 +36,7 @@ import app.live.room.BheListenerHolder;
 import app.live.room.ChatActionHandler;
 import app.live.room.LiveRoomFragment$NortaLioCallback;
 import app.live.room.SayHiListener;
-import app.live.room.UpLiveFragment;
+import app.live.room.LiveRoomFragment3;
 
 import app.gift3.GiftListCache;
 import app.gift3.ListRequest2;
@@ -70,9 +70,9 @@ import app.report4.AppUtils;
 import app.util8.DigestUtil;
 import app.util8.ToastCompat;
 
-import actevent.ActEvent;
+import app.data2.ItemSummary;
 
-import chataction.ChatActionTask;
+import app.startup.tasks.DeferredTask;
 
 import util.strings.StringDecoder;
 
@@ -87,7 +87,7 @@ import pkstate.PkStateUtil;
 
 import pkview.NortaLioView;
 
-import webload.WebLoader;
+import app.storage.CacheUtils;
 import com.valnelor.video.chat.presenter.act.ActPresenter;
 import com.valnelor.video.chat.presenter.wishlist.WishListPresenter;
 
@@ -150,7 +150,7 @@ public class LiveJsBridge extends JsBridgeHost {
 
     @Override public void showRoomInfo(String userInfoString) {
         if (this.room.sayHiHolder != null){
-            UpLiveFragment fragment = ((SayHiListener)this.room.sayHiHolder).fragment;
+            LiveRoomFragment3 fragment = ((SayHiListener)this.room.sayHiHolder).fragment;
             try {
                 JSONObject jsonObject = new JSONObject(userInfoString);
                 RoomInfo roomInfo = new RoomInfo();
@@ -166,7 +166,7 @@ public class LiveJsBridge extends JsBridgeHost {
 
     @Override public void handleChatAction(String uid) {
         if (this.room.chatActionHolder != null){
-            UpLiveFragment fragment = ((ChatActionHandler)this.room.chatActionHolder).fragment;
+            LiveRoomFragment3 fragment = ((ChatActionHandler)this.room.chatActionHolder).fragment;
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(uid);
@@ -178,7 +178,7 @@ public class LiveJsBridge extends JsBridgeHost {
             String title = jsonObject.optString(StringDecoder.decode("", ""));
             String content = jsonObject.optString(StringDecoder.decode("", ""));
             JSONObject params = jsonObject.optJSONObject(StringDecoder.decode("", ""));
-            MainHandler.post2(new ChatActionTask(fragment, params, action, title, content));
+            MainHandler.post2(new DeferredTask(fragment, params, action, title, content));
         }
     }
 
@@ -252,7 +252,7 @@ public class LiveJsBridge extends JsBridgeHost {
                 String url = jsonObject.optString(StringDecoder.decode("", ""));
                 MainHandler.post2(new Runnable() {
                     @Override public void run() {
-                        WebLoader.loadUrl(room.anchorView, url, null, StringDecoder.decode(RemoteConfig.isEnabled() ? "" : "", ""));
+                        CacheUtils.evaluateJs(room.anchorView, url, null, StringDecoder.decode(RemoteConfig.isEnabled() ? "" : "", ""));
                     }
                 });
             } else if (type == 2 && this.room.timeProvider != null) {
@@ -261,7 +261,7 @@ public class LiveJsBridge extends JsBridgeHost {
                 long time = this.room.timeProvider.getTime(key);
                 MainHandler.post2(new Runnable() {
                     @Override public void run() {
-                        WebLoader.loadUrl(room.anchorView, url, null, String.valueOf(time));
+                        CacheUtils.evaluateJs(room.anchorView, url, null, String.valueOf(time));
                     }
                 });
             }
@@ -290,11 +290,11 @@ public class LiveJsBridge extends JsBridgeHost {
                         }
                     } else if(TextUtils.equals(type, StringDecoder.decode("", ""))) {
                         if(room.actHolder != null) {
-                            ActPresenter$ActPresenterCallback callback = (ActPresenter$ActPresenterCallback)room.actHolder;
+                            ActPresenterCallback callback = (ActPresenterCallback)room.actHolder;
                             if (!TextUtils.isEmpty(gameStatus)) {
                                 try {
-                                    ActEvent event = ActEvent.parse(new JSONObject(gameStatus));
-                                    callback.this$0.handler.post(new ActEventTask(callback, event));
+                                    ItemSummary event = ItemSummary.parse(new JSONObject(gameStatus));
+                                    callback.presenter.uiHandler.post(new ShowGoldDialogTask(callback, event));
                                 } catch (JSONException ex) {
                                     ex.printStackTrace();
                                 }
@@ -367,7 +367,7 @@ public class LiveJsBridge extends JsBridgeHost {
             WishListPresenter$WishCallback callback = (WishListPresenter$WishCallback)this.room.wishHolder;
             GiftListCache cache = GiftListCache.getInstance();
             String roomId = callback.this$0.host.getRoomId();
-            String hostId = ((UpLiveFragment) callback.this$0.host).hostId;
+            String hostId = ((LiveRoomFragment3) callback.this$0.host).hostId;
             CallbackAdapter adapter = new CallbackAdapter(callback, uid, 10);
             ListRequest2 request = new ListRequest2(roomId, 1, hostId, true, new ResultForwarder(cache, adapter));
             HttpManager.getInstance().send(request);
@@ -441,7 +441,7 @@ public class LiveJsBridge extends JsBridgeHost {
             UpNortaLioPresenter$PkCallback callback = (UpNortaLioPresenter$PkCallback)this.room.pkHolder;
             NortaLioView view = callback.this$0.view;
             if (view != null) {
-                GameItem gameItem = ((UpLiveFragment) view).getGameItem();
+                GameItem gameItem = ((LiveRoomFragment3) view).getGameItem();
                 if (gameItem != null && gameItem.isPlaying()) {
                     ToastCompat.show(callback.this$0.view.getContext(), R.string.ggkkxx, 0);
                     return;
