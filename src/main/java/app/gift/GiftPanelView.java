@@ -133,6 +133,7 @@ public class GiftPanelView extends FrameLayout implements View.OnClickListener {
 		bannerView = findViewById(R.id.ccbbvv);
 		bannerView.setOnGiftBlindBoxLayoutListener(new BlindBoxCallbackAdapter(this));
 		comboView = findViewById(R.id.cceeqq);
+		comboView.setOnClickListener(new ActionHolderCallback(this));
 
 		ticketView = findViewById(R.id.ccddzz);
 		ticketView.listener = new OptionCallback(this);
