@@ -46,7 +46,7 @@ import app.live.net.TelneVelActionRequest;
 import in.DispatchClickListener;
 import chat.ui2.ClickDispatcher;
 import close.CloseAction;
-import adapter.CloseListenerAdapter;
+import app.lordenix.SwitchingListener;
 
 import visibility.VisibilityListener;
 import visibility.VisibilityManager;
@@ -167,7 +167,7 @@ public class PetPresenter implements IViewPresenter {
             pendantView.petPendant = new PetPendantView(context, url, rankUrl, tipsText, null);
             pendantView.petPendant.setTag(DraggablePetView.TAG_PET_PENDANT);
             pendantView.petPendant.setOnClickListener(pendantClickListener);
-            pendantView.petPendant.setPetPendantCloseListener(new CloseListenerAdapter(closeAction, 9));
+            pendantView.petPendant.setPetPendantCloseListener(new SwitchingListener(closeAction, 9));
             pendantView.addView(pendantView.petPendant);
             View tipsView = pendantView.tipsView;
             if (tipsView != null && tipsView instanceof TextView) {
