@@ -180,7 +180,6 @@ public class DialogPanel extends LMDialogFragmentProxy {
     public Object chatActionHolder;
     public Object wishHolder;
     public Object stateHolder;
-    public Object actHolder;
     public Object pkHolder;
     public Object callbackHolder;
     public Object commodityDispatcher;

@@ -289,8 +289,8 @@ public class LiveJsBridge extends JsBridgeHost {
                             }
                         }
                     } else if(TextUtils.equals(type, StringDecoder.decode("", ""))) {
-                        if(room.actHolder != null) {
-                            ActPresenterCallback callback = (ActPresenterCallback)room.actHolder;
+                        if(room.onDismissListener != null) {
+                            ActPresenterCallback callback = (ActPresenterCallback)room.onDismissListener;
                             if (!TextUtils.isEmpty(gameStatus)) {
                                 try {
                                     ItemSummary event = ItemSummary.parse(new JSONObject(gameStatus));

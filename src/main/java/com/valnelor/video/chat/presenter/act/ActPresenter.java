@@ -447,7 +447,7 @@ public class ActPresenter implements IViewPresenter,
             inputDialog.sendEnabled = canSend;
             inputDialog.autoFocus = true;
             inputDialog.hideOnSend = true;
-            inputDialog.actHolder = new ActPresenterCallback(ActPresenter.this);
+            inputDialog.onDismissListener = new ActPresenterCallback(ActPresenter.this);
             inputDialog.setTitle(StringDecoder.decode("", ""));
             inputDialog.showSafely(liveFragment.getFragmentManager(), StringDecoder.decode("", ""));
         }
