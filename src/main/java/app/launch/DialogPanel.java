@@ -181,8 +181,6 @@ public class DialogPanel extends LMDialogFragmentProxy {
     public Object wishHolder;
     public Object stateHolder;
     public Object pkHolder;
-    public Object callbackHolder;
-    public Object commodityDispatcher;
     public Object pendingInfo;
     public Vibrator vibrator;
     public HomeTabFragment parentFragment;

@@ -539,8 +539,8 @@ public class LiveJsBridge extends JsBridgeHost {
         MainHandler.post2(new Runnable() {
             @Override public void run() {
                 room.hidePanel();
-                if (room.callbackHolder != null){
-                    UpNortaLioPresenter presenter = (UpNortaLioPresenter) ((androidx.constraintlayout.core.state.h_2) room.callbackHolder).b;
+                if (room.callback != null){
+                    UpNortaLioPresenter presenter = (UpNortaLioPresenter) ((androidx.constraintlayout.core.state.h_2) room.callback).b;
                     if (((BaseFra) presenter.view).isActivityAlive()) {
                         presenter.matchManager.stop();
                         LiveRoomFragment$NortaLioCallback callback = (LiveRoomFragment$NortaLioCallback) presenter.nortaLioCallback;
@@ -559,8 +559,8 @@ public class LiveJsBridge extends JsBridgeHost {
     @Override public void clickCommodity(String propertyId) {
         if(propertyId != null) {
             Commodity item = CommodityParser.parse(propertyId);
-            if(item != null && this.room.commodityDispatcher != null) {
-                ((androidx.constraintlayout.core.state.h_2)this.room.commodityDispatcher).q(item, 501);
+            if(item != null && this.room.onDismissListener != null) {
+                ((androidx.constraintlayout.core.state.h_2)this.room.onDismissListener).q(item, 501);
             }
         }
     }
@@ -581,8 +581,8 @@ public class LiveJsBridge extends JsBridgeHost {
         if (propertyId != null){
             Commodity item = CommodityParser.parse(propertyId);
             if (item != null){
-                if (this.room.commodityDispatcher != null){
-                    ((androidx.constraintlayout.core.state.h_2)this.room.commodityDispatcher).q(item, mode);
+                if (this.room.onDismissListener != null){
+                    ((androidx.constraintlayout.core.state.h_2)this.room.onDismissListener).q(item, mode);
                 }
             }
         }
