@@ -53,8 +53,8 @@ import app.timer.ScoreBoard
 import app.timer.DelayedStateHolder
 import app.timer.StateListener
 import app.rentebex.ScoreRecord
-import app.download3.DownloadManager
-import app.download3.DownloadRequest
+import app.download3.CacheManager
+import app.download3.DownloadInfo
 import app.widget5.SafeLinkTextView
 import org.json.JSONObject
 import live.room.GameItem
@@ -346,7 +346,7 @@ class SwitchTask constructor(
                                             if (file.isFile) {
                                                 AppUtils.log(StringDecoder.decode("", ""))
                                             } else {
-                                                val downloader = DownloadManager.Holder.instance
+                                                val downloader = CacheManager.Holder.instance
                                                 if (downloader.isDownloading(ItemDownloadManager.dirFor(item.item?.linkUrl))) {
                                                     downloader.removeTask(item.item?.linkUrl, StringDecoder.decode("", ""), null, ItemDownloadManager.dirFor(item.item?.linkUrl))
                                                 }
@@ -363,14 +363,14 @@ class SwitchTask constructor(
                                                 }
                                                 AppUtils.log(StringDecoder.decode("", ""))
                                                 val callback = DownloadCallback(manager, item)
-                                                val builder = DownloadRequest.Builder(url)
+                                                val builder = DownloadInfo.Builder(url)
                                                 builder.targetPath = ItemDownloadManager.dirFor(item.item?.linkUrl)
                                                 builder.unzip = true
                                                 builder.retryCount = 3
                                                 builder.background = true
                                                 builder.resumable = true
                                                 builder.tag = StringDecoder.decode("", "")
-                                                downloader.download(DownloadRequest(builder), callback)
+                                                downloader.download(DownloadInfo(builder), callback)
                                             }
                                         }
                                     }

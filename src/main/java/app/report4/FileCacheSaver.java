@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.chat7.ChatHistoryEmptyCallback;
 import app.chat7.ChatService;
 import app.download3.CacheManager;
-import app.download3.DownloadRequest;
+import app.download3.DownloadInfo;
 import app.format.TextHelper;
 import app.live.extras.RankListRequest;
 import app.util8.ThreadHandlers;
@@ -58,12 +58,12 @@ public class FileCacheSaver {
                                 e.printStackTrace();
                                 return;
                             }
-                            DownloadRequest.Builder builder = new DownloadRequest.Builder(url);
+                            DownloadInfo.Builder builder = new DownloadInfo.Builder(url);
                             builder.filePath = target.getAbsolutePath();
                             builder.saveToFile = true;
                             builder.mode = 1;
                             builder.tag = StringDecoder.decode("", "");
-                            DownloadRequest request = new DownloadRequest(builder);
+                            DownloadInfo request = new DownloadInfo(builder);
                             CacheManager.InstanceHolder.INSTANCE.startDownload(request, new ForwardingCallback(store, callback));
                         }
                     } else {
