@@ -25,7 +25,7 @@ import app.dialog.config.ShareParams;
 import app.media.thumb.ConfirmDialog;
 import contact.ContactCardView;
 import util.strings.StringDecoder;
-import dialogs.DialogCancelListener;
+import app.lordenix.SwitchingListener;
 import app.download2.CallbackDispatcher;
 import app.flash.FlashView;
 import app.bridge2.FollowConstants;
@@ -242,7 +242,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
 
         dialogParams.switchListener = new DialogConfigListener(this);
         dialogParams.dismissListener = new AnchorDialogListener(this);
-        dialogParams.cancelListener = new DialogCancelListener(this, 2);
+        dialogParams.cancelListener = new SwitchingListener(this, 2);
         dialogParams.configListener = new DialogConfigListener(this);
 
         dialogParams.dimAmount = 0.0f;
