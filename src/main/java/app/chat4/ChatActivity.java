@@ -136,17 +136,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 import dispatch.ChatClickListener;
 import app.dispatch.MessageSender;
-import dispatch.RoomInfoCallback;
+import app.dispatch.ChatStatusCallback;
 import eldenia.GroupAudioPanel;
 import app.listener2.MediaUtils;
-import panel.AudioPanelManager;
 import app.settings3.PrefsStore;
 import app.request2.VerifyRequest;
-import roomapi.RoomInfoRequest;
+import request3.OrderRequest;
 import app.lifecycle.FlashStyle;
 import text.TextJoiner;
 import app.util2.ActivityLifecycleTracker2;
-import tracking.RoomInfoCallbackAdapter;
+import app.util2.ForwardingListener;
 import com.hl.shortvideo.presenter.NormalVidInfo;
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -1966,17 +1965,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 boolean legionGroup = isLegionGroup();
                 ChatCallbacks panelListener = new ChatCallbacks(this);
                 try {
-                    AudioPanelManager manager = AudioPanelManager.Holder.INSTANCE;
-                    (manager.currentPanel = new GroupAudioPanel(this, remark, rank,
+                    AdminManageHandler manager = AdminManageHandler.InstanceHolder.INSTANCE;
+                    (manager.roomState = new GroupAudioPanel(this, remark, rank,
                             legionGroup ? VCallSeatControl.REQUEST_PERMISSION_CODE : VCallSeatControl.INVITE_TYPE)).initSeats(container);
-                    manager.currentPanel.view = panelListener;
+                    manager.roomState.view = panelListener;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 NotifyBridge services = (NotifyBridge) AppRuntime.tracker;
-                RoomInfoRequest infoRequest = new RoomInfoRequest(remark, "1",
+                OrderRequest infoRequest = new OrderRequest(remark, "1",
                         isLegionGroup() ? VCallSeatControl.REQUEST_PERMISSION_CODE : VCallSeatControl.INVITE_TYPE,
-                        new RoomInfoCallbackAdapter(services, new RoomInfoCallback(this)));
+                        new ForwardingListener(services, new ChatStatusCallback(this)));
                 HttpManager.getInstance().enqueue(infoRequest);
             }
 
