@@ -61,7 +61,7 @@ public class ErrorDialogCallback implements Callback {
             View emailLayout = dialog.findViewById(R.id.hhzzxx);
             TextView title = (TextView) dialog.findViewById(R.id.aappzz);
             dialog.findViewById(R.id.aallbb).setOnClickListener(new DismissDialogClickListener(activity, dialog));
-            ((TextView) dialog.findViewById(R.id.qqff)).setOnClickListener(new SubmitClickListener(activity, dialog));
+            ((TextView) dialog.findViewById(R.id.qqff)).setOnClickListener(new ConfirmDialogClickListener2(activity, dialog));
             ((TextView) dialog.findViewById(R.id.bbppvv)).setOnClickListener(new DialogDismissClickListener(activity, dialog));
             if (requestCode == 101) {
               emailLayout.setVisibility(View.GONE);
