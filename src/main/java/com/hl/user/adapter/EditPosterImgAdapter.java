@@ -21,7 +21,7 @@ import java.util.List;
 
 import util.strings.StringDecoder;
 import app.dialog10.SharePanelDialog;
-import dialog.PosterDialogs;
+import app.dialog10.DialogHelper;
 import app.util8.DisplayUtils;
 import app.poster.edit.PosterActionCallback;
 import app.poster.edit.PosterImgAdapterListener;
@@ -144,7 +144,7 @@ public class EditPosterImgAdapter extends RecyclerView.Adapter implements View.O
             int index = items.indexOf(item);
             PosterImgAdapterListener imgListener = (PosterImgAdapterListener) listener;
             PosterEditActivity activity = imgListener.activity;
-            Dialog dialog = PosterDialogs.createPosterItemDialog(activity.activity, index != 0, index != 0, activity.uploading, new PosterActionCallback(imgListener, item));
+            Dialog dialog = DialogHelper.showChoiceDialog(activity.activity, index != 0, index != 0, activity.uploading, new PosterActionCallback(imgListener, item));
             if (dialog != null) {
                 dialog.show();
             }
