@@ -52,7 +52,7 @@ import app.feed.handlers.RefreshTask;
 import app.feed.handlers.VideoCardListener;
 import app.user.list.FollowItem;
 import logging.LogUtil;
-import page.PageType;
+import app.home.ui.StatsCallback;
 import app.selvitec.params.FlagParam;
 import live.room2.LiveRoomFragment;
 import app.reporting.ReportManager;
@@ -65,7 +65,7 @@ import session.HomeActions;
 import app.net.json.SessionHolder;
 import user.settings.AccountEvent;
 import user.settings.GenderSetting;
-import source.EnterSourceManager;
+import app.lifecycle2.ListenerRegistry;
 import app.util2.Analytics;
 import tools.HomeActionsImpl;
 import app.common.util.StringHelper;
@@ -115,7 +115,7 @@ public class MainVideoFragment extends HomeTabBaseFragment implements FeaturePag
                     Objects.requireNonNull((HomeActionsImpl) api);
                     task.onResult(true);
                 } else {
-                    int source = EnterSourceManager.Holder.instance.getSource(fragment, PageType.HOME);
+                    int source = ListenerRegistry.instance.register(fragment, StatsCallback.SECONDARY);
                     LiveRoomFragment.startLivePlayerWithTraffic(fragment.hostActivity5, gameItem, fragment.videoDataSource, bitmap, 1, -1, 1, 1, -1, source);
                 }
             }
