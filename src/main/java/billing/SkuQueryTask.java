@@ -10,17 +10,17 @@ import java.util.List;
 
 import app.billing.BillingError;
 import app.billing.BillingManager;
-import app.billing.SkuDetailsCallback;
+import app.live.nft.ResultPoster;
 
 /**
  * The NFT page's sku query, run by the billing session once its client is connected: asks the billing client for the
- * details of the session's subscription skus and hands the answer (type 0) or the failed response to the callback.
+ * details of the session's subscription skus and hands the answer (type 0) or the failed response to the page's ResultPoster.
  */
 public class SkuQueryTask implements Runnable {
     public final BillingManager manager;
-    public final SkuDetailsCallback callback;
+    public final ResultPoster callback;
 
-    public SkuQueryTask(BillingManager manager, SkuDetailsCallback callback) {
+    public SkuQueryTask(BillingManager manager, ResultPoster callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -33,9 +33,9 @@ public class SkuQueryTask implements Runnable {
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails) {
                 int responseCode = billingResult.getResponseCode();
                 if (responseCode == BillingClient.BillingResponseCode.OK) {
-                    callback.onSkuDetails(new BillingError(0, responseCode, billingResult.getDebugMessage()), skuDetails);
+                    callback.postResult(new BillingError(0, responseCode, billingResult.getDebugMessage()), skuDetails);
                 } else {
-                    callback.onSkuDetails(new BillingError(-1, responseCode, billingResult.getDebugMessage()), null);
+                    callback.postResult(new BillingError(-1, responseCode, billingResult.getDebugMessage()), null);
                 }
             }
         });

@@ -38,7 +38,7 @@ import app.live.nft.LiveStatePrefs;
 import app.live.nft.NftLoadObserver;
 import app.live.nft.NftPageChangeCallback;
 import app.live.nft.RotatePageTransformer;
-import app.billing.SkuDetailsCallback;
+import app.live.nft.ResultPoster;
 import app.remote.DetailRequest;
 import app.remote.ListRequest;
 import app.remote.StatusRequest;
@@ -399,13 +399,13 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
         if (walletSession == null) {
             initWalletSession();
         }
-        SkuDetailsCallback skuCallback = new SkuDetailsCallback(this, retrySkus);
+        ResultPoster skuCallback = new ResultPoster(this, retrySkus);
         BillingManager manager = (BillingManager) walletSession;
         try {
             manager.executeRequest(new SkuQueryTask(manager, skuCallback));
         } catch (ConnectionCloseExcetion e) {
             String message = StringDecoder.decode("", "");
-            skuCallback.onSkuDetails(new BillingError(1, 0, message), null);
+            skuCallback.postResult(new BillingError(1, 0, message), null);
         }
     }
 

@@ -32,8 +32,6 @@ import app.dialog.callbacks.RechargeCountdownListener;
 
 import app.banner4.ClickDispatcher;
 
-import app.badge.listener.ViewClickDispatcher;
-
 import util.strings.StringDecoder;
 
 public class FirstRechargeInvateDialog extends LMDialogFragmentProxy {
@@ -128,7 +126,7 @@ public class FirstRechargeInvateDialog extends LMDialogFragmentProxy {
 
 		confirmButton.setOnClickListener(new ClickDispatcher(this, 5));
 
-		closeButton.setOnClickListener(new ViewClickDispatcher(this, 4));
+		closeButton.setOnClickListener(new chat.ui2.ClickDispatcher(this, 4));
 	}
 
 
