@@ -11,7 +11,7 @@ import app.dialog5.MarqueeView;
 
 import app.gift3.MultiUpdateListener;
 
-import app.ui.animation.MarqueeAnimationUpdater;
+import app.ui.animation.ViewAnimatorUpdater;
 
 import app.util8.DisplayUtils;
 
@@ -63,7 +63,7 @@ public final class MarqueeGlobalLayoutListener implements ViewTreeObserver.OnGlo
             exitAnimator.setDuration(500L);
             exitAnimator.setFloatValues(new float[]{(float) (dip * 10), (float) (-exitDistance)});
             exitAnimator.setInterpolator(new AccelerateInterpolator());
-            exitAnimator.addUpdateListener(new MarqueeAnimationUpdater(exitView, 0));
+            exitAnimator.addUpdateListener(new ViewAnimatorUpdater(exitView, 0));
             exitAnimator.addListener(endListener);
             this.presenter.valueAnimator = exitAnimator;
             if (this.presenter.animator != null) {
