@@ -7,7 +7,6 @@ import java.util.Locale;
 
 import app.dialog10.OptionDialog2;
 import app.util2.CountdownTimer;
-import card.CardController;
 import app.gift.anim.DanmakuManager;
 import util.strings.StringDecoder;
 import live.room.GameItem;
@@ -17,7 +16,6 @@ public class CountdownPresenter {
     public DanmakuManager danmakuManager = null;
     public Handler handler;
     public Activity activity;
-    public CardController cardController;
     public CountdownTimer timer;
     public CountdownPresenter(Handler handler, Activity activity) {
         this.handler = handler;

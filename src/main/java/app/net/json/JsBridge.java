@@ -28,8 +28,8 @@ import live.room2.LiveRoomFragment;
 import liveroom.LiveRoomActivity;
 import app.live.room2.ResultData;
 import app.logging.FileLogger;
-import app.message.MessageFactory;
-import com.hl.letter.message.rong.LetterMsg;
+import app.chat4.ChatPresenter;
+import app.request2.RoomEnterRequest;
 import app.prefs.MmkvStore;
 import app.task5.MainHandler;
 import app.text.KeyDecoder;
@@ -1138,8 +1138,8 @@ public class JsBridge {
                     JSONObject receiver = receivers.optJSONObject(i);
                     if (receiver != null) {
                         String receiverUid = receiver.optString(StringDecoder.decode("", ""));
-                        LetterMsg message = MessageFactory.createTextMessage(UserManager.instance.getUserId(), receiverUid, content, 1, "");
-                        ChatMessageSender.getInstance().sendMessage(message, null, new PrivateMessageCallback(message, content, receiverUid, receiver));
+                        RoomEnterRequest message = ChatPresenter.buildSendTask(UserManager.instance.getUserId(), receiverUid, content, 1, "");
+                        ChatMessageSender.getInstance().submitRequest(message, new UserInfoTask(message, content, receiverUid, receiver));
                     }
                 }
             }
