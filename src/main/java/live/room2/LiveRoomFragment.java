@@ -218,14 +218,14 @@ import analytics.NetworkUtils;
 import badge.BadgeUtils;
 import build.BuildInfo;
 import events.EventHub;
-import card.CardController;
-import card.CardOptions;
+import app.gift.anim.DanmakuManager;
+import app.gift.anim.AnimConfig;
 import chat.message.MessageTextHelper;
 import chat.ui2.ClickDispatcher;
 import context.ConfigManager;
 import events.EventKeys;
 import extra.RoomExtra;
-import hostcard.CardListener;
+import app.net.DanmakuListener;
 import app.text.KeyDecoder;
 import listener.ViewClickListener;
 import app.debug.DebugLog;
@@ -2179,10 +2179,10 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             cardPresenter = newPresenter;
             ViewGroup group = chatContainer;
             StringDecoder.decode("", "");
-            CardController controller = new CardController(newPresenter.activity, group, new CardOptions(), newPresenter.handler);
-            newPresenter.cardController = controller;
-            controller.listener = new CardListener(newPresenter);
-            controller.init();
+            DanmakuManager controller = new DanmakuManager(newPresenter.activity, group, new AnimConfig(), newPresenter.handler);
+            newPresenter.danmakuManager = controller;
+            controller.listener = new DanmakuListener(newPresenter);
+            controller.start();
         }
         if (clearablePanel != null) {
             clearablePanel.smoothScrollOpen(true);
