@@ -4,7 +4,6 @@ import android.opengl.GLES20;
 
 import app.solnetor.DispatchRunnable;
 import util.strings.StringDecoder;
-import uniforms.FloatArrayUniformRunnable;
 
 import java.nio.FloatBuffer;
 import java.util.LinkedList;
@@ -52,7 +51,7 @@ public class GlProgram {
             levels[1] = (float) (1.0 - level * 0.3);
             levels[3] = levels[2] = (float) (secondaryLevel * 0.3 + 0.1);
             int levelsLocation = filter.boundsUniform;
-            this.queueRunnable(new FloatArrayUniformRunnable(levelsLocation, levels));
+            this.queueRunnable(new app.download2.DispatchRunnable(levelsLocation, levels));
         }
         float[] offset = filter.offset;
         if (offset[0] > 0.0F && offset[1] > 0.0F) {
