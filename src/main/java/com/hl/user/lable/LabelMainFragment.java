@@ -8,7 +8,7 @@ import app.codec.TextHelper;
 import app.config10.RemoteConfig;
 import app.net3.UserManager;
 import app.dispatch.ChatHelper;
-import dispatch.ClickAction;
+import app.dispatch.ClickDispatcher3;
 import app.util6.StringCodec;
 import app.settings.RefreshEvent;
 import app.ui7.HomeVideoFragment;
@@ -219,7 +219,7 @@ public class LabelMainFragment extends HomeTabBaseFragment implements FeaturePag
                 new Object[]{resolveTipText(switchedOn ? tipInfo.secondaryType : tipInfo.primaryType),
                         resolveTipText(switchedOn ? tipInfo.primaryType : tipInfo.secondaryType)}));
 
-        tipButton.setOnClickListener(new ClickAction(this, 29));
+        tipButton.setOnClickListener(new ClickDispatcher3(this, 29));
 
 
     }
