@@ -178,7 +178,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import account.UserApi;
 import app.dispatch.ChatCallbacks;
-import app.dispatch.ClickDispatcher2;
 import app.dispatch.ClickDispatcher3;
 import app.dispatch.CloseClickListener;
 import app.dispatch.CloseClickListener2;
@@ -2701,7 +2700,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         avatarImage = (LabelImageView) findViewById(R.id.eexxii);
         avatarImage.setOnClickListener(new ClickDispatcher(this, 1));
         avatarView = (LabelImageView) findViewById(R.id.eexxjj);
-        avatarView.setOnClickListener(new ClickDispatcher2(this, 0));
+        avatarView.setOnClickListener(new ClickDispatcher3(this, 0));
         bottomBar = (FlashView) findViewById(R.id.iippdd);
         followButton = (FollowButton) findViewById(R.id.eehhvv);
         if (launchMode == 1) {
