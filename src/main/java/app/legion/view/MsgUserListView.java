@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppRuntime;
 import app.dialog3.AvatarView;
 import app.chat4.ChatActivity;
-import app.social.listeners.DeferredActionListener;
+import social.listeners.DeferredActionListener;
 import live.room.GameItem;
 import app.model.ParsedItem;
 import app.net3.RoomInfo;
