@@ -1,14 +1,14 @@
 package checkinclick;
 
-import app.listener2.Callback;
+import app.dispatch.DispatchAdapter;
 import checkin.CheckInManager;
-import checkin.reward.data.CheckinInfo;
 import checkin2.FinishListener;
 import live.room.HomeActivity;
 
 /**
- * The daily check-in dialog's check-in was done: the check-in state is fetched again and, while the home page's
- * dialog is still open, handed to it; the source tells where the check-in was started from.
+ * The daily check-in dialog's check-in was done: the check-in state is fetched again; DispatchAdapter kind 19 hands
+ * the answer to the home page's main thread (DispatchRunnable kind 16), which shows it in the dialog while it is open.
+ * The source tells where the check-in was started from.
  */
 public class CheckInClickHandler implements FinishListener {
     public final HomeActivity activity;
@@ -21,22 +21,6 @@ public class CheckInClickHandler implements FinishListener {
 
     @Override
     public void onComplete() {
-        CheckInManager.InstanceHolder.INSTANCE.fetchCheckInState(new Callback() {
-            @Override
-            public void onResult(final int code, final Object data) {
-                activity.mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (activity.isFinishing() || activity.isDestroyed()) {
-                            return;
-                        }
-                        if (code == 1 && data instanceof CheckinInfo && activity.checkInDialog != null) {
-                            activity.checkInDialog.onItemSelected((CheckinInfo) data);
-                            CheckInManager.InstanceHolder.INSTANCE.markCheckedInToday();
-                        }
-                    }
-                });
-            }
-        });
+        CheckInManager.InstanceHolder.INSTANCE.fetchCheckInState(new DispatchAdapter(activity, 19));
     }
 }
