@@ -1,6 +1,5 @@
 package app.guild
 
-import actions.AdapterClickHandler
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -95,7 +94,7 @@ class GuildBroadcasterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         }
         viewHolder.avatarView.apply {
             loadImage(channel.channelType, 0)
-            setOnClickListener(AdapterClickHandler(this@GuildBroadcasterAdapter, position, channel, 5))
+            setOnClickListener(app.listui.ItemClickListener(this@GuildBroadcasterAdapter, position, channel, 5))
         }
         viewHolder.nameView.text = channel.channelName
     }
