@@ -41,7 +41,7 @@ public class FollowActionCallbackWithUser implements DialogHelper.ThreeChoiceLis
         activity.showLoading();
 
         DynamicViewModel viewModel = activity.mLiveDataVM;
-        HttpManager.getInstance().send(new SimpleStatusRequest(bean.getFeed_id(),new DeleteCallback(activity, new LogArchiver(activity),bean,viewModel)));
+        HttpManager.getInstance().send(new SimpleStatusRequest(bean.getFeed_id(),new DeleteCallback(activity, new DynamicClickCallback(activity),bean,viewModel)));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class GroupDismissConfirm implements DialogInterface.OnClickListener {
         this.fragment.securityHelper.dismiss();
         this.fragment.securityHelper = null;
         this.fragment.showLoading();
-        final GroupConfigCallback callback = new GroupConfigCallback(this.fragment);
+        final GroupEventHandler callback = new GroupEventHandler(this.fragment);
         final ConfigRequest request = new ConfigRequest(callback);
         HttpManager.getInstance().enqueue(request);
     }
