@@ -5,8 +5,7 @@ import app.listener2.Callback;
 
 /**
  * The answer to the request that the family list sends when the user confirms its dialog
- * (DismissAndRequestListener): the list showed its loading before sending, and hides it again on the main thread,
- * as GroupConfigCallback does for the group page.
+ * (DismissAndRequestListener): the list showed its loading before sending, and hides it again on the main thread.
  */
 public class RecommendResultListener implements Callback {
     public final FamilyListActivity activity;

@@ -1,6 +1,5 @@
 package app.dynamic.listener;
 
-import app.follow2.ActionListener;
 import app.listener2.Callback;
 import app.stats.FeedReporter;
 import app.util2.Analytics;
@@ -18,7 +17,7 @@ public class LikeCallback implements Callback {
 	{
 		if (code == 1) {
       FeedReporter.reportFeed(moment.bean, 4, moment.sourceType, 1);
-			((ActionListener)moment.actionListener).setLoading(true);
+			moment.actionListener.onLikeChanged(true);
 			if(moment.likeIcon != null) {
         moment.updateLikeIcon(true, moment.bean.getIs_liked(), moment.likeIcon);
 			}

@@ -3,7 +3,6 @@ package app.dynamic.listener;
 import android.app.Activity;
 
 import app.common.util.StringHelper;
-import app.follow2.ActionListener;
 import app.listener2.Callback;
 import app.logging.FileLogger;
 
@@ -28,7 +27,7 @@ public class ShareCountCallback implements Callback
         } catch (Exception e) {
           FileLogger.logMessage(moment.tag, StringHelper.convert("", "") + e);
         }
-        ((ActionListener)moment.actionListener).setLoading(false);
+        moment.actionListener.onLikeChanged(false);
       }
     });
   }
