@@ -20,6 +20,7 @@ import camera.CameraControllerBase;
 import camera.PreviewSurface;
 import camera.RtcVideoSession;
 import app.dispatch.DispatchAdapter;
+import app.download2.DispatchRunnable;
 import display.DisplayUtils;
 import app.gl.PreviewRenderer;
 import app.numfmt.ViewHelper;
@@ -1896,7 +1897,7 @@ public class LVRTCEngine implements IAudioDecoder, IAudioDecoderCallback {
         private void doOnAudioModeChange(int type){
             AudioRouter audioRouter = AudioRouter.getInstance(mAppContext);
             Logging.d(AudioRouter.tag, StringDecoder.decode("", "") + type);
-            audioRouter.executor.execute(new RouterTask(audioRouter, type, 3));
+            audioRouter.executor.execute(new DispatchRunnable(audioRouter, type, 3));
         }
 
         @Override
