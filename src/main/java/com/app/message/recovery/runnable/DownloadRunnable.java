@@ -27,7 +27,6 @@ import request.PieceRequest;
 import request.TaskRequest;
 
 import app.download2.CallbackAdapter;
-import callback.DeferredRunnable;
 import app.download2.DownloadResultCallback;
 
 import java.io.File;
@@ -127,7 +126,7 @@ public class DownloadRunnable extends MessageRecoveryRunnable {
     public final void downloadIndex(int version) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
 
-            ThreadHandlers.postPrimary(new DeferredRunnable(this, version, 0));
+            ThreadHandlers.postPrimary(new app.download2.DispatchRunnable(this, version, 0));
 
             return;
         }
