@@ -1,7 +1,6 @@
 package app.dialog.presenter;
 
 import android.graphics.Bitmap;
-import android.text.TextUtils;
 import android.view.View;
 
 import app.chat6.StateHolder;
@@ -9,14 +8,13 @@ import app.contacts.NotificationListAdapter;
 import app.dialog13.ZensaVanListener;
 import app.dispatch.BannerCallback;
 import app.gift3.GiftListCache;
-import app.launch.WebActivity;
 import app.listener2.Callback;
 import app.selvitec.callbacks.DispatchTask;
 import app.task5.MainHandler;
+import app.dispatch.RunnableDispatcher;
 import app.tasksystem.TaskRequester;
 
 import com.hl.live.utils.classload.ImageUtils;
-import com.hl.user.fra.BaseFra;
 import com.lorbenix.lmdialogcomponent.BaseDialog;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.valnelor.video.chat.presenter.nortalio.NortaLioEndDialog;
@@ -27,7 +25,7 @@ import nft.ui.NftDetailActivity;
  * One callback for several callers; {@link #mode} tells whose job it does, {@link #target} is the caller and
  * {@link #payload} what the caller hands over with it.
  * <ul>
- * <li>0: BannerCallback's banner task ({@link TaskRequester.Callback}): the answer is the page to open from the chat page.</li>
+ * <li>0: BannerCallback's banner task ({@link TaskRequester.Callback}): the answer is the channel that the banner's page opens with.</li>
  * <li>1: the wallet's signature check (app.remote.ValidateRequest's {@link Callback}) for NftDetailActivity; payload: the wallet address.</li>
  * <li>3: the group notification that GroupNotifyClickListener asks to confirm (a {@link NotificationListAdapter.NotificationCallback}
  * that app.contacts.ConfirmActionListener reads); payload: the notification.</li>
@@ -52,26 +50,15 @@ public final class CallbackAdapter implements TaskRequester.Callback, Callback, 
         this.mode = mode;
     }
 
-    /** The banner task's answer (modes 0 and 11): the page to open; none when the task failed. */
+    /**
+     * The banner task's answer (modes 0 and 11): the channel, none when the task failed; RunnableDispatcher (its kind 0 for
+     * BannerCallback, its last branch for ZensaVanListener) opens the banner's page with it on the main thread.
+     */
     @Override
     public void onResult(final String json) {
-        final BaseFra owner;
-        if (mode == 0) {
-            owner = ((BannerCallback) target).owner;
-        } else if (mode == 11) {
-            owner = ((ZensaVanListener) target).owner;
-        } else {
-            return;
+        if (mode == 0 || mode == 11) {
+            MainHandler.post2(new RunnableDispatcher(target, json, payload, mode));
         }
-        MainHandler.post2(new Runnable() {
-            @Override
-            public void run() {
-                owner.dismissLoading();
-                if (!TextUtils.isEmpty(json) && owner.getContext() != null) {
-                    WebActivity.startWithHeader(owner.getContext(), json, false);
-                }
-            }
-        });
     }
 
     /** The signature check's answer (mode 1): the wallet is bound and its items are listed, else the page goes back to "not bound". */
