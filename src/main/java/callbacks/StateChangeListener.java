@@ -5,8 +5,8 @@ import app.timer.DelayedStateHolder;
 import app.timer.StateListener;
 
 /**
- * The rank page's listeners on the gift state (DelayedStateHolder): kind 0 is told when the state's value
- * changes (as LevelStateListener), kind 1 when its timed state ends (as app.timer.StateCallback's rank case).
+ * The rank page's listener on the gift state (DelayedStateHolder), kind 0: told when the state's value
+ * changes (as LevelStateListener); the page's kind 1 is app.timer.StateCallback's rank case.
  */
 public class StateChangeListener implements StateListener {
     public final LiveRoomRankFragment fragment;
@@ -19,16 +19,6 @@ public class StateChangeListener implements StateListener {
 
     @Override
     public void onStateChanged(DelayedStateHolder holder) {
-        if (kind == 0) {
-            fragment.refreshAll();
-            return;
-        }
-        if (holder.getValue() == 0) {
-            fragment.refreshAll();
-            fragment.hideLoadingViews();
-            if (fragment.adapter != null) {
-                fragment.adapter.notifyDataSetChanged();
-            }
-        }
+        fragment.refreshAll();
     }
 }

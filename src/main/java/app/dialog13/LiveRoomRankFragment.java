@@ -201,7 +201,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
 
     public LiveRoomRankFragment() {
         this.levelChangeListener = new LevelStateListener(this);
-        this.balanceChangeListener = new StateChangeListener(this, 1);
+        this.balanceChangeListener = new StateCallback(this, 1);
         this.tipHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
