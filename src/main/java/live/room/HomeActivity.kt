@@ -120,7 +120,7 @@ import core.ViewCache
 import app.country.data.SearchRequest as CountryLiveRequest
 import cover.CoverDialog
 import deviceinfo.DeviceUtil
-import dialogdismiss.DismissHandler
+import app.wishlist.listeners.WishListDismissListener
 import app.strings.StringLookup as DialogText
 import edumode.EduModeCallback
 import edumode.EduModeManager
@@ -1186,7 +1186,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     val bundle = Bundle()
                     bundle.putString(KeyCombiner.combine("", ""), tip)
                     proxy.setExtras(bundle)
-                    proxy.onDismissListener = DismissHandler(this, 2)
+                    proxy.onDismissListener = WishListDismissListener(this, 2)
                     proxy.show(supportFragmentManager, LuckyTurntableDialog.TAG)
                     PrefsStore.get(AppHolder.getContext()).setDordeVexTip(UserManager.instance.getUid(), "")
                 }
