@@ -45,20 +45,6 @@ public class DialogRequest {
         }
     }
 
-    // the forms the home page calls: whether its dialog may show now (takes the gate), and that it was dismissed
-    // (gives the gate back, so the next dialog may show)
-    public boolean canShow(Object holder) {
-        return tryAcquire(holder);
-    }
-
-    public boolean onDialogDismissed(Object holder) {
-        return release(holder);
-    }
-
-    public boolean showNext(Object holder) {
-        return release(holder);
-    }
-
     public boolean release(Object holder) {
         if (this.manager != null) {
             return this.manager.release(this.priority, holder);

@@ -1638,7 +1638,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         rateDialog = dialog
         dialog.dismissListener = DialogInterface.OnDismissListener {
             rateDialog = null
-            dialogQueue.onDialogDismissed(this@HomeActivity)
+            dialogQueue.release(this@HomeActivity)
         }
         val inner: Dialog? = dialog.dialog
         if (inner != null && !inner.isShowing) {
@@ -1675,7 +1675,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         if (dialog != null) {
                             dialog.dismissListener = DialogInterface.OnDismissListener {
                                 infoDialog = null
-                                dialogQueue.onDialogDismissed(this@HomeActivity)
+                                dialogQueue.release(this@HomeActivity)
                             }
                             dialog.show(false)
                         }
@@ -2507,7 +2507,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         if (blockingDialog != null) {
             return false
         }
-        return dialogQueue.canShow(this)
+        return dialogQueue.tryAcquire(this)
     }
 
     override fun onProgress(progress: Int) {

@@ -79,7 +79,7 @@ public class PushDialogTask implements Runnable {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             PushDialogTask.this.config.dialog = null;
-                            PushDialogTask.this.activity.dialogQueue.showNext(PushDialogTask.this.activity);
+                            PushDialogTask.this.activity.dialogQueue.release(PushDialogTask.this.activity);
                         }
                     };
                     if (shownDialog != null) {

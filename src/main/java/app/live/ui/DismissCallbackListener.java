@@ -10,6 +10,6 @@ public class DismissCallbackListener implements DialogInterface.OnDismissListene
 
     public void onDismiss(DialogInterface dialog) {
         HomeActivity activity = this.activity;
-        activity.dialogQueue.showNext(activity);
+        activity.dialogQueue.release(activity);
     }
 }

@@ -46,7 +46,7 @@ public final class WishListDismissListener implements DialogInterface.OnDismissL
                 return;
             default:
                 HomeActivity homeActivity = (HomeActivity) owner;
-                homeActivity.dialogQueue.onDismissed(homeActivity);
+                homeActivity.dialogQueue.release(homeActivity);
                 return;
         }
     }
