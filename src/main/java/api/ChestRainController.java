@@ -235,7 +235,7 @@ public class ChestRainController implements SerialPostQueue.ChestRainListener, V
 
             dialog = WebViewDialog.create(activity, url);
             dialog.dismissListener = new RainDismissListener(ChestRainController.this);
-            dialog.setVisibleState(true);
+            dialog.setLoadOnShow(true);
         }
     };
 

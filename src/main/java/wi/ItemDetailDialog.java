@@ -396,7 +396,7 @@ public class ItemDetailDialog extends SafeDialog implements View.OnClickListener
                             if (item.subType == 9800) {
                                 adapter.needsReload.compareAndSet(false, true);
                             } else if (item.roomType == 32) {
-                                adapter.openPaymentPage();
+                                adapter.openGoldCard();
                             }
                         } else {
                             dismiss();

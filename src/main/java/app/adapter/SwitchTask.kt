@@ -347,7 +347,7 @@ class SwitchTask constructor(
                                                 AppUtils.log(StringDecoder.decode("", ""))
                                             } else {
                                                 val downloader = CacheManager.Holder.instance
-                                                if (downloader.isDownloading(ItemDownloadManager.dirFor(item.item?.linkUrl))) {
+                                                if (downloader.hasTask(ItemDownloadManager.dirFor(item.item?.linkUrl))) {
                                                     downloader.removeTask(item.item?.linkUrl, StringDecoder.decode("", ""), null, ItemDownloadManager.dirFor(item.item?.linkUrl))
                                                 }
                                                 val fileName = DigestUtil.md5(url)

@@ -345,7 +345,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
         this.avatarView.setAvatarFrame(vipInfo.tagFour);
         this.nicknameView.setTextSize(16.0f);
         this.nicknameView.setText(info.nickname);
-        this.nicknameView.setFlashStyle(FlashStyle.fromFlash(info.badgeInfo != null ? info.badgeInfo.meta : null), FlashStyle.ofColor(-1));
+        this.nicknameView.applyFlashConfig(FlashStyle.fromFlash(info.badgeInfo != null ? info.badgeInfo.meta : null), FlashStyle.ofColor(-1));
         this.levelProgressView.setInfo(vipInfo);
         this.vipView.setVisibility(View.VISIBLE);
         this.vipView.setVipLevelInfo(vipInfo);

@@ -78,10 +78,6 @@ public class DnsPrefetcher {
         return getAddress(host);
     }
 
-    public String resolveIp(String host) {
-        return getAddressString(host);
-    }
-
     public String getAddressString(String host) {
         InetAddress address = getAddress(host);
         if (address != null) {

@@ -57,8 +57,8 @@ public class CacheCleaner {
                 } else {
                     String tag = CacheManager.TAG;
                     CacheManager cacheManager = CacheManager.InstanceHolder.instance;
-                    File cacheDir = new File(cacheManager.getCachePath());
-                    File extraDir = new File(cacheManager.getExtraCachePath());
+                    File cacheDir = new File(cacheManager.getCacheRoot());
+                    File extraDir = new File(cacheManager.getExternalRoot());
                     if (extraDir.exists()) {
                         extra = FileUtils.getSize(extraDir);
                     }
@@ -104,7 +104,7 @@ public class CacheCleaner {
             String tag = CacheManager.TAG;
             CacheManager cacheManager = CacheManager.InstanceHolder.instance;
             CacheDatabase database = CacheManager.database;
-            ArrayList<DownloadRecord> records = database.queryRecords(null, null, null);
+            ArrayList<DownloadRecord> records = database.queryItems(null, null, null);
 
             HashMap<String, String> protected_ = new HashMap<>(protectedPaths);
             if (!records.isEmpty()) {
@@ -160,7 +160,7 @@ public class CacheCleaner {
             CacheDatabase database = cacheManager.database;
 
             long longer_time_ago = System.currentTimeMillis() - (30 * 24 * 60 * 60 * 1000);
-            ArrayList<DownloadTask> records = database.queryByPrefix(
+            ArrayList<DownloadTask> records = database.queryTasks(
                     TextDecoder.decode("", "") + longer_time_ago, null, null);
 
             if (!records.isEmpty()) {

@@ -105,17 +105,9 @@ public class CacheDatabase {
         return empty;
     }
 
-    public final ArrayList<DownloadTask> queryByPrefix(String where, String[] selectionArgs, String orderBy) {
-        return queryTasks(where, selectionArgs, orderBy);
-    }
-
     /** Writes the task's state and progress to its row. */
     public int updateTask(DownloadTask task) {
         return ((RetryingStore) database).updateRecord(task);
-    }
-
-    public final ArrayList<DownloadRecord> queryRecords(String selection, String[] selectionArgs, String orderBy) {
-        return queryItems(selection, selectionArgs, orderBy);
     }
 
     public final synchronized ArrayList<DownloadRecord> queryItems(String selection, String[] selectionArgs, String orderBy) {

@@ -222,18 +222,6 @@ public class CacheManager implements TaskBase.Listener {
         requestDownloadListened(info, listener);
     }
 
-    public void startDownload(DownloadInfo info, DownloadListener2 listener) {
-        requestDownloadListened(info, listener);
-    }
-
-    public void invokeDownloadRequest(DownloadInfo info, DownloadListener2 listener) {
-        requestDownloadListened(info, listener);
-    }
-
-    public boolean isDownloading(String url) {
-        return hasTask(url);
-    }
-
     /** Detaches the listener of the url's running task (the task is found by its url). */
     public void removeTask(String url, String category, DownloadListener2 listener, String path) {
         removeTask(url);
@@ -255,10 +243,6 @@ public class CacheManager implements TaskBase.Listener {
 
 
     public boolean exists(String path) {
-        return hasContent(path);
-    }
-
-    public boolean fileExists(String path) {
         return hasContent(path);
     }
 
@@ -338,19 +322,7 @@ public class CacheManager implements TaskBase.Listener {
         return getDirFor(cacheType, isExternal);
     }
 
-    public String findResourceDir(String url, String category, boolean isExternal) {
-        return getPath(url, category, isExternal);
-    }
-
     public String buildPath(String url, String category, String mimeType, boolean isExternal) {
-        return getOrFetchPath(url, category, mimeType, isExternal);
-    }
-
-    public String getCachedString(String url, String category, String mimeType, boolean isExternal) {
-        return getOrFetchPath(url, category, mimeType, isExternal);
-    }
-
-    public String getCachedPath(String url, String category, String mimeType, boolean isExternal) {
         return getOrFetchPath(url, category, mimeType, isExternal);
     }
 
@@ -568,14 +540,6 @@ public class CacheManager implements TaskBase.Listener {
         }
 
         return cacheRoot;
-    }
-
-    public final String getCachePath() {
-        return getCacheRoot();
-    }
-
-    public final String getExtraCachePath() {
-        return getExternalRoot();
     }
 
     public final String getExternalRoot() {

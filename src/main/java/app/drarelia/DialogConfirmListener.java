@@ -36,7 +36,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(title)) {
                     webDialog.title = title;
                 }
-                webDialog.setVisibleState(false);
+                webDialog.setLoadOnShow(false);
                 dialog.dismiss();
             }
         }

@@ -414,7 +414,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             } else if (v == actionView && listener != null) {
                 ChatMessage item = (ChatMessage) v.getTag();
-                ((ExchangeItemClickListener) listener).activity.handleActionClick();
+                ((ExchangeItemClickListener) listener).activity.openGoldCard();
             }
         }
     }

@@ -441,28 +441,8 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public final void updateItemState(ChatMessage chatMessage, int status, boolean notifyServer) {
-        updateItemStatus(chatMessage, status, notifyServer);
-    }
-
-    public final void notifyPlayerBar(ChatMessage chatMessage, int type) {
-        refreshDetail(chatMessage, type);
-    }
-
     public static void start(Context context) {
         launch(context);
-    }
-
-    public static void startFrom(Context context, int i) {
-        launchForTab(context, i);
-    }
-
-    public void openPaymentPage() {
-        openGoldCard();
-    }
-
-    public void handleActionClick() {
-        openGoldCard();
     }
 
     public final void refreshDetail(ChatMessage chatMessage, int type) {

@@ -142,10 +142,6 @@ public class FlashView extends ViewGroup {
         }
     }
 
-    public void setFlashStyle(FlashStyle flashConfig, FlashStyle curFlashConfig) {
-        applyFlashConfig(flashConfig, curFlashConfig);
-    }
-
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         final int childCount = getChildCount();

@@ -317,7 +317,7 @@ public class DynamicBindCallback implements Callback {
                 BadgeStyle ofFlash = userInfo.getMarquee();
                 FlashStyle flash = FlashStyle.fromFlash(ofFlash);
                 FlashStyle defalutStyle = FlashStyle.ofColor(-16777216);
-                activity.statsView.setFlashStyle(flash, defalutStyle);
+                activity.statsView.applyFlashConfig(flash, defalutStyle);
                 activity.statsView.setVisibility(View.VISIBLE);
 
                 String publishTime = AppUtils.getRelativeTimeOrDate(activity.dynamicBean.getCreate_time());

@@ -61,7 +61,7 @@ public class StickerLoadTask implements Runnable {
                             boolean cached;
                             if (!TextUtils.isEmpty(extra)) {
                                 CacheManager cache = CacheManager.InstanceHolder.instance;
-                                String cachedPath = cache.getCachedPath(extra, StringCodec.decode("", ""), "", false);
+                                String cachedPath = cache.getOrFetchPath(extra, StringCodec.decode("", ""), "", false);
                                 if (!TextUtils.isEmpty(cachedPath) && cache.hasContent(cachedPath)) {
                                     cached = true;
                                 } else {

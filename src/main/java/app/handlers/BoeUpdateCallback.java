@@ -19,7 +19,7 @@ public class BoeUpdateCallback implements Callback {
             owner.mainHandler.post(new Runnable() {
                 public void run() {
                     owner.isFriend = (owner.reportUser.feeCount == 1);
-                    ChatSettingsActivity.updateDeleteLabel(owner);
+                    ChatSettingsActivity.updateDeleteButtonText(owner);
                 }
             });
         }

@@ -17,7 +17,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dlg, int which) {
-        host.sendMemberRequest(user.userId, StringDecoder.decode("", ""), 2);
+        host.requestMemberAction(user.userId, StringDecoder.decode("", ""), 2);
         dlg.dismiss();
     }
 }

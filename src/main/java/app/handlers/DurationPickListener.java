@@ -16,13 +16,13 @@ public class DurationPickListener implements Callback {
     public void onResult(int code, Object data) {
         int which = (Integer) data;
         if (which == 1) {
-            host.sendMemberRequest(userId, String.valueOf(600L), 1);
+            host.requestMemberAction(userId, String.valueOf(600L), 1);
         }
         else if (which == 2) {
-            host.sendMemberRequest(userId, String.valueOf(3600L), 1);
+            host.requestMemberAction(userId, String.valueOf(3600L), 1);
         }
         else if (which == 3) {
-            host.sendMemberRequest(userId, String.valueOf(86400L), 1);
+            host.requestMemberAction(userId, String.valueOf(86400L), 1);
         }
 
     }

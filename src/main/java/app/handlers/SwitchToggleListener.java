@@ -14,13 +14,13 @@ public class SwitchToggleListener implements ToggleCallback, PanelCallback {
     @Override
     public void onToggle() {
         owner.isFriend = !owner.isFriend;
-        ChatSettingsActivity.updateDeleteLabel(owner);
+        ChatSettingsActivity.updateDeleteButtonText(owner);
     }
 
     @Override
     public void onShow() {
         owner.isFriend = !owner.isFriend;
-        ChatSettingsActivity.updateDeleteLabel(owner);
+        ChatSettingsActivity.updateDeleteButtonText(owner);
     }
 
     @Override

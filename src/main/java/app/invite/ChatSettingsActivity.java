@@ -119,11 +119,6 @@ public class ChatSettingsActivity extends BaseActivity implements View.OnClickLi
   /**
    * 根据好友状态更新按钮文字
    */
-  /** The switch listeners' name for updateDeleteButtonText. */
-  public static void updateDeleteLabel(ChatSettingsActivity activity) {
-    updateDeleteButtonText(activity);
-  }
-
   public static void updateDeleteButtonText(ChatSettingsActivity activity) {
     if (activity.isFriend) {
       activity.deleteButton.setAppText(R.string.ggyytt);

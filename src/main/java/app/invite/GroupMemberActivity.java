@@ -285,11 +285,6 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
         activity.startActivityForResult(intent, requestCode);
     }
 
-    /** The member dialogs' name for requestMemberAction. */
-    public final void sendMemberRequest(String userId, String extra, int action) {
-        requestMemberAction(userId, extra, action);
-    }
-
     public final void requestMemberAction(String userId, String extra, int action) {
         GroupDetailBo detail = this.groupDetail;
         if(detail == null) {

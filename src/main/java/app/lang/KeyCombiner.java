@@ -14,11 +14,6 @@ public final class KeyCombiner {
         return helper.xorDecode(StringCodec.decode(base64Part, 0), StringCodec.decode(encodedPart, 0));
     }
 
-    /** The login pages' name for combine. */
-    public static String combine2(String base64Part, String encodedPart) {
-        return combine(base64Part, encodedPart);
-    }
-
     /** Other names the callers use for combine. */
     public static String decode(String base64Part, String encodedPart) {
         return combine(base64Part, encodedPart);

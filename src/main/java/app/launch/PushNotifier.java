@@ -326,11 +326,6 @@ public class PushNotifier {
         loadNotificationImages(context, notification, viewBig, viewNormal, payload, notifyPos);
     }
 
-    // PushNotificationManager's name for applyNotificationViews: builds the notification with its views and shows it.
-    public static void showBuilderNotification(Context context, NotificationCompat.Builder b, PushNotifier.PushPayload payload, int notifyPos) {
-        applyNotificationViews(context, b, payload, notifyPos);
-    }
-
     @TargetApi(26)
     public static void createNotificationChannel2(String channelId, String channelName, int importance, Context context) {
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);

@@ -191,15 +191,6 @@ public class ShareFriendFragment extends BaseQrCardFragment {
         sendButton.setEnabled(false);
     }
 
-    // The search lists' names for the two steps after a pick: updateEmptyState and updateSendButton.
-    public final void renderSelection(List<FeedEntry> list) {
-        updateEmptyState(list);
-    }
-
-    public final void updateSelectionState(List<FeedEntry> list) {
-        updateSendButton(list);
-    }
-
     public final void updateEmptyState(List<FeedEntry> list) {
         if (list == null) {
             return;

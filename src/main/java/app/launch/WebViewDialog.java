@@ -130,14 +130,6 @@ public class WebViewDialog extends LMDialogProxy {
         logStep(step, message);
     }
 
-    public void setVisibleState(boolean loadOnShow) {
-        setLoadOnShow(loadOnShow);
-    }
-
-    public void dismissOnError() {
-        inErrMsg();
-    }
-
     public static void postCheck(WebViewDialog webViewDialog) {
         Objects.requireNonNull(webViewDialog);
         StringDecoder.decode("", "");

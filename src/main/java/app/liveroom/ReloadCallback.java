@@ -31,18 +31,18 @@ public class ReloadCallback implements Callback {
                     AccountRequest.AccountResult accountResult = (AccountRequest.AccountResult) total;
                     if (accountResult.code == 1) {
                         iTemInfo.durationSeconds = accountResult.count;
-                        reloadCallback.room.updateItemState(iTemInfo, 0, true);
+                        reloadCallback.room.updateItemStatus(iTemInfo, 0, true);
                         if (reloadCallback.room.needsReload.compareAndSet(false, true)) {
                             reloadCallback.room.handler.sendEmptyMessage(1);
                         }
                         reloadCallback.room.showToastRes(R.string.rraa);
                         return;
                     }
-                    reloadCallback.room.notifyPlayerBar(iTemInfo, reloadCallback.position);
+                    reloadCallback.room.refreshDetail(iTemInfo, reloadCallback.position);
                     reloadCallback.room.showToastRes(R.string.qqzz);
                     return;
                 }
-                reloadCallback.room.notifyPlayerBar(iTemInfo, reloadCallback.position);
+                reloadCallback.room.refreshDetail(iTemInfo, reloadCallback.position);
                 reloadCallback.room.showToastRes(R.string.hheett);
             }
         });

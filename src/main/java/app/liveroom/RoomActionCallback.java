@@ -47,11 +47,11 @@ public class RoomActionCallback implements Callback {
                             for (ChatMessage entry : room.items) {
                                 if (entry.roomType == actionType) {
                                     if (entry.status == 1) {
-                                        room.updateItemState(entry, 0, false);
+                                        room.updateItemStatus(entry, 0, false);
                                         continue;
                                     }
                                     if (TextUtils.equals(entry.getKey(), roomId)) {
-                                        room.updateItemState(entry, 1, true);
+                                        room.updateItemStatus(entry, 1, true);
                                     }
                                 }
                             }
@@ -76,7 +76,7 @@ public class RoomActionCallback implements Callback {
                         CallbackRegistry.instance.runCallbacks(0);
                     }
                 } else {
-                    room.notifyPlayerBar(item, actionType);
+                    room.refreshDetail(item, actionType);
                     room.showToastRes(R.string.aaaaaa);
                 }
             }

@@ -35,7 +35,7 @@ public class RoomResponseCallback implements Callback {
                     ConfigRequest.ConfigResult accountTaskResult = (ConfigRequest.ConfigResult) total;
                     if (accountTaskResult.limit == 1) {
                         iTemInfo.durationSeconds = accountTaskResult.start;
-                        roomResponseCallback.room.updateItemState(iTemInfo, 0, true);
+                        roomResponseCallback.room.updateItemStatus(iTemInfo, 0, true);
                         if (roomResponseCallback.room.needsReload.compareAndSet(false, true)) {
                             roomResponseCallback.room.handler.sendEmptyMessage(1);
                         }
@@ -43,12 +43,12 @@ public class RoomResponseCallback implements Callback {
                         UserManager.instance.setCount(accountTaskResult.end);
                         return;
                     }
-                    roomResponseCallback.room.notifyPlayerBar(iTemInfo, roomResponseCallback.position);
+                    roomResponseCallback.room.refreshDetail(iTemInfo, roomResponseCallback.position);
                     roomResponseCallback.room.showToastRes(R.string.hheett);
                     GoldCardActivity.start((Activity) roomResponseCallback.room.context, -1, 7, 901, null);
                     return;
                 }
-                roomResponseCallback.room.notifyPlayerBar(iTemInfo, roomResponseCallback.position);
+                roomResponseCallback.room.refreshDetail(iTemInfo, roomResponseCallback.position);
                 roomResponseCallback.room.showToastRes(R.string.hheett);
             }
         });

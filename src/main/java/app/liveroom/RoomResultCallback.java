@@ -29,14 +29,14 @@ public class RoomResultCallback implements Callback {
                 ChatMessage item = RecordListActivity.findItemById(room, roomId);
                 boolean success = status == 1 && result != null && result instanceof CredentialRequest.TokenResult;
                 if (success) {
-                    room.updateItemState(item, 0, true);
+                    room.updateItemStatus(item, 0, true);
                     room.showToastRes(R.string.zzyy);
 
                     if(actionType == 29) {
                         CallbackRegistry.instance.runCallbacks(0);
                     }
                 } else {
-                    room.notifyPlayerBar(item, actionType);
+                    room.refreshDetail(item, actionType);
                     room.showToastRes(R.string.zzxx);
                 }
             }

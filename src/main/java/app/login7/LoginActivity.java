@@ -59,7 +59,7 @@ import base.BaseActivity;
  *
  */
 public final class LoginActivity extends BaseLiveActivity implements View.OnClickListener {
-    public static final String accountExtraKey = KeyCombiner.combine2("", "");
+    public static final String accountExtraKey = KeyCombiner.combine("", "");
     public LoginInputView emailInput = null;
     
     public BaseLoginProvider loginClient = null;
@@ -70,7 +70,7 @@ public final class LoginActivity extends BaseLiveActivity implements View.OnClic
     public static void launch(Context activity, String account, int from) {
         if (activity == null) return;
         Intent intent = BaseActivity.createIntent(activity, LoginActivity.class);
-        intent.putExtra(KeyCombiner.combine2("", ""), from);
+        intent.putExtra(KeyCombiner.combine("", ""), from);
         intent.putExtra(accountExtraKey, account);
         activity.startActivity(intent);
     }
@@ -235,7 +235,7 @@ public final class LoginActivity extends BaseLiveActivity implements View.OnClic
                         if (!ChatUtils.initialized) {
                             return true;
                         }
-                        throw new IllegalArgumentException(KeyCombiner.combine2("", ""));
+                        throw new IllegalArgumentException(KeyCombiner.combine("", ""));
                     }
 
                     AccountSession.login2((RoomInfo) o);

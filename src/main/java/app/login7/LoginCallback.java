@@ -65,7 +65,7 @@ public class LoginCallback implements Callback {
             case 1:
                 AnalyticsReporter.mapCode(108);
                 long startTime = System.currentTimeMillis();
-                LoginRegisterNewReportUtils.b(LoginRegisterNewReportUtils.Position.LOGIN_EMAIL, LoginRegisterNewReportUtils.ButtonName.LOGIN, KeyCombiner.combine2("", ""));
+                LoginRegisterNewReportUtils.b(LoginRegisterNewReportUtils.Position.LOGIN_EMAIL, LoginRegisterNewReportUtils.ButtonName.LOGIN, KeyCombiner.combine("", ""));
                 pendingMessage = Message.obtain(activity.mainHandler, 100, result);
                 sendMessage();
                 break;

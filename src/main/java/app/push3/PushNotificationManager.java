@@ -611,7 +611,7 @@ public class PushNotificationManager implements OutputEncoder, LifecycleHost, Ca
                         PushNotifier.loadNotificationImages(ctx, builder.build(), expandedView2, null, payload, pushSource);
                         break;
                     case 1:
-                        PushNotifier.showBuilderNotification(ctx, builder, payload, pushSource);
+                        PushNotifier.applyNotificationViews(ctx, builder, payload, pushSource);
                         break;
                     case 3:
                         FileLogger.logMessage(PushNotifier.LOG_TAG,

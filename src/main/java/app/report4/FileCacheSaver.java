@@ -64,7 +64,7 @@ public class FileCacheSaver {
                             builder.mode = 1;
                             builder.tag = StringDecoder.decode("", "");
                             DownloadInfo request = new DownloadInfo(builder);
-                            CacheManager.InstanceHolder.INSTANCE.startDownload(request, new ForwardingCallback(store, callback));
+                            CacheManager.InstanceHolder.INSTANCE.requestDownloadListened(request, new ForwardingCallback(store, callback));
                         }
                     } else {
                         ArrayList<RankListRequest.RankItem> list_ = InstanceHolder.INSTANCE.pendingList;

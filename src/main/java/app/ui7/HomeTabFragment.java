@@ -561,7 +561,7 @@ public class HomeTabFragment extends BaseFra
             letterReminder.clear();
         }
         if (bannerManager != null) {
-            bannerManager.dismissOnError();
+            bannerManager.inErrMsg();
         }
         super.onDestroy();
         AdSession session = idleTimer;

@@ -105,33 +105,33 @@ public class GiftQueueWorker implements Runnable {
               if (!TextUtils.isEmpty(resourceUrl)) {
                 String key = CacheManager.keyTertiary;
                 resourceDir =
-                    CacheManager.InstanceHolder.instance.findResourceDir(
+                    CacheManager.InstanceHolder.instance.getPath(
                         resourceUrl, LookupUtil.lookup("", ""), false);
               }
               if (!TextUtils.isEmpty(resourceDir)) {
                 String key = CacheManager.keyTertiary;
                 CacheManager cache = CacheManager.InstanceHolder.instance;
-                if (cache.fileExists(resourceDir)) {
-                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                if (cache.hasContent(resourceDir)) {
+                  if (cache.hasContent(resourceDir + LookupUtil.lookup("", ""))) {
                     player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
                     GiftOverlay.playVideoGift(player, player.currentGift.effectType);
                     continue;
                   }
-                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                  if (cache.hasContent(resourceDir + LookupUtil.lookup("", ""))) {
                     player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
                     GiftOverlay.playFrameGift(player, player.currentGift.effectType);
                     continue;
                   }
-                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                  if (cache.hasContent(resourceDir + LookupUtil.lookup("", ""))) {
                     player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
                     player.uiHandler.post(new GiftLoadTask(player));
                     continue;
                   }
-                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                  if (cache.hasContent(resourceDir + LookupUtil.lookup("", ""))) {
                     player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
                     continue;
                   }
-                  if (cache.fileExists(resourceDir + LookupUtil.lookup("", ""))) {
+                  if (cache.hasContent(resourceDir + LookupUtil.lookup("", ""))) {
                     player.uiHandler.post(new GiftDismissRunnable(player, player.currentGift, true));
                     GiftOverlay.playSvgaGift(player, player.currentGift);
                     continue;

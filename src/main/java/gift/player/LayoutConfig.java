@@ -23,7 +23,7 @@ public class LayoutConfig {
 
     public static LayoutConfig parse(String path) {
         if (!TextUtils.isEmpty(path)) {
-            if (CacheManager.Holder.INSTANCE.fileExists(path)) {
+            if (CacheManager.Holder.INSTANCE.hasContent(path)) {
                 FileInputStream stream = null;
                 LayoutConfig config = null;
                 try {

@@ -22,7 +22,7 @@ public class DialogCallback implements InfoDialog.ResultListener {
                 && !host.getActivity().isDestroyed()) {
             WebViewDialog dialog = host.bannerManager;
             if (dialog != null) {
-                dialog.dismissOnError();
+                dialog.inErrMsg();
             }
             this.host.bannerManager = WebViewDialog.create(host.getActivity(), url);
             dialog = host.bannerManager;
@@ -33,7 +33,7 @@ public class DialogCallback implements InfoDialog.ResultListener {
                         DialogCallback.this.host.bannerManager = null;
                     }
                 };
-                dialog.setVisibleState(false);
+                dialog.setLoadOnShow(false);
             }
         }
     }

@@ -498,7 +498,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void showGameDialog(String url, Object extra, Object extra2) {
         WebViewDialog dialog = WebViewDialog.create(getActivity(), url);
         if (dialog != null) {
-            dialog.setVisibleState(true);
+            dialog.setLoadOnShow(true);
         }
     }
 

@@ -60,7 +60,7 @@ object Mp3DownloadMgr : SharedPrefsHolder(StringDecoder.decode("", ""))  {
         builder.priority = 1
         val request = DownloadInfo(builder)
 
-        CacheManager.holder.instance.invokeDownloadRequest(request, DownloadCompleteHandler(downloadId))
+        CacheManager.holder.instance.requestDownloadListened(request, DownloadCompleteHandler(downloadId))
     }
 
 

@@ -305,7 +305,7 @@ public class CommonRedPacketDialog extends GameBaseDialog implements View.OnClic
 
       if (mRedPacketAnimView != null)
       {
-        String config = CacheManager.InstanceHolder.INSTANCE.getCachedString(configUrl, StringCodec.decode("", ""), "", false);
+        String config = CacheManager.InstanceHolder.INSTANCE.getOrFetchPath(configUrl, StringCodec.decode("", ""), "", false);
         if (TextUtils.isEmpty(config)){
           mRedPacketAnimView.sendEvent(configUrl);
           return;

@@ -1271,7 +1271,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
                             value = 0L;
                         }
                         ipValue = (int) value;
-                        resolved = DnsPrefetcher.getInstance().resolveIp(host);
+                        resolved = DnsPrefetcher.getInstance().getAddressString(host);
                     } else {
                         resolved = "";
                         ipValue = 0;

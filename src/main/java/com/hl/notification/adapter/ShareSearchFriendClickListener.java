@@ -46,8 +46,8 @@ public class ShareSearchFriendClickListener implements View.OnClickListener {
             fragment.selectedFriends.clear();
             fragment.selectedFriends.addAll(finalClickList);
             fragment.friendAdapter.markSelected(fragment.selectedFriends);
-            fragment.renderSelection(fragment.selectedFriends);
-            fragment.updateSelectionState(fragment.selectedFriends);
+            fragment.updateEmptyState(fragment.selectedFriends);
+            fragment.updateSendButton(fragment.selectedFriends);
         }
     }
 }

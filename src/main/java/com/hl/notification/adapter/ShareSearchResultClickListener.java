@@ -40,8 +40,8 @@ public class ShareSearchResultClickListener implements View.OnClickListener {
                 binder.chatPage.selectedFriends.remove(finalClickList);
             }
             ShareFriendFragment fragment = binder.chatPage;
-            fragment.renderSelection(fragment.selectedFriends);
-            fragment.updateSelectionState(fragment.selectedFriends);
+            fragment.updateEmptyState(fragment.selectedFriends);
+            fragment.updateSendButton(fragment.selectedFriends);
             fragment.friendAdapter.markSelected(fragment.selectedFriends);
 
             // Mirror the new selection state into the search friend list

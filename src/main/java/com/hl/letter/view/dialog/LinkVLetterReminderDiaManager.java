@@ -161,7 +161,7 @@ public class LinkVLetterReminderDiaManager {
                     } else if (dialogType == 2) {
                         Context context = getContext();
                         UserManager.instance.getUserId();
-                        RecordListActivity.startFrom(context, 26);
+                        RecordListActivity.launchForTab(context, 26);
                     }
 
                     Analytics.onEvent(4041);
