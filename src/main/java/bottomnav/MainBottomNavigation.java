@@ -73,8 +73,8 @@ public class MainBottomNavigation extends AbstractBottomNavigation implements Vi
         meTab.updateResource(true, R.drawable.ic_new_me_select_1555933769, false);
         meTab.updateResource(false, R.drawable.ic_new_me_normal_1555933722, true);
 
-        updateBadge(PrefsStore.getInstance(AppRuntime.application).getUnreadCount(UserManager.instance.getUserId()),
-                PrefsStore.getInstance(AppRuntime.application).getUnreadDotCount(UserManager.instance.getUserId()), true);
+        updateBadge(PrefsStore.getInstance(AppRuntime.application).getBadgeCount(UserManager.instance.getUserId()),
+                PrefsStore.getInstance(AppRuntime.application).getDotCount(UserManager.instance.getUserId()), true);
 
         // 资源配置开启时，隐藏心形按钮并显示直播按钮
         if (liveTab.resourceHelper != null ? liveTab.resourceHelper.showLiveTab : false) {
@@ -164,7 +164,7 @@ public class MainBottomNavigation extends AbstractBottomNavigation implements Vi
         if (view.getId() == R.id.tab_home) {
             Analytics.track(111);
             if (listener != null) {
-                ((HomeTabActions) listener).onHomeTabClick();
+                ((HomeTabActions) listener).onTabReselected();
             }
         } else if (view.getId() == R.id.tab_me) {
             Analytics.track(115);

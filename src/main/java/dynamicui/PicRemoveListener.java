@@ -53,7 +53,7 @@ public class PicRemoveListener implements DynamicPublishImageAdapter.ImageAction
                 int uploadedCount = presenter.uploadedCount;
                 int videoCount = presenter.videoCount;
                 PublishDynamicActivity.CountCallback callback2 = (PublishDynamicActivity.CountCallback) callback;
-                callback2.updateCounts(uploadedCount, videoCount);
+                callback2.onCountChanged(uploadedCount, videoCount);
             }
         }
     }

@@ -57,7 +57,7 @@ public class MessageContactActivity extends BaseActivity {
                     contacts.addAll(_contacts);
                     if (_contacts != null && 50 == _contacts.size()) {
                         MessageContactActivity.this.pageIndex = pageIndex + 1;
-                        StatsManager.getInstance().loadContacts(new MessageSender( MessageContactActivity.this), pageIndex, 50, "");
+                        StatsManager.getInstance().requestData(new MessageSender( MessageContactActivity.this), pageIndex, 50, "");
                     } else if (pageIndex == DEFAULT_PAGE + 1 && 0 == _contacts.size()) {
                         emptyView.setVisibility(View.VISIBLE);
                         countText.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class MessageContactActivity extends BaseActivity {
         this.searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
         this.contactList.setVisibility(View.INVISIBLE);
         pageIndex = DEFAULT_PAGE + 1;
-        StatsManager.getInstance().loadContacts(new MessageSender( MessageContactActivity.this), pageIndex, 50, "");
+        StatsManager.getInstance().requestData(new MessageSender( MessageContactActivity.this), pageIndex, 50, "");
     }
 
 }

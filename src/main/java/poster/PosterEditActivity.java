@@ -610,7 +610,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                         TextDecoder.decode("", "") + bitmap.getWidth()
                         + TextDecoder.decode("", "") + bitmap.getHeight());
                 if (bitmap.getWidth() > 720 && bitmap.getHeight() > 720) {
-                    bitmap = helper.scaleDown(bitmap);
+                    bitmap = helper.scaleBitmap(bitmap);
                 }
                 ResultForwarderA resultListener = new ResultForwarderA(helper);
                 UploadRequests.TextRequest request = new UploadRequests.TextRequest(true, bitmap, UploadRequests.bitmapToJpeg(bitmap), resultListener);

@@ -64,7 +64,7 @@ public class BadgeClaimRequest extends BaseRequest {
             jsonRoot = jsonRoot.optJSONObject(StringDecoder.decode("", ""));
             JSONArray jsonArray = jsonRoot.optJSONArray(StringDecoder.decode("", ""));
             int lastUpdatedId = jsonRoot.optInt(StringDecoder.decode("", ""), 0);
-            PrefsStore.getInstance(AppRuntime.appContext).saveValue(AppStore.getUserId(), lastUpdatedId);
+            PrefsStore.getInstance(AppRuntime.appContext).put(AppStore.getUserId(), lastUpdatedId);
             if (jsonArray != null && jsonArray.length() > 0) {
                 body = jsonArray;
                 return 1;

@@ -250,7 +250,7 @@ public class GooglePayHandler extends BasePayController {
         if (this.helper == null) {
             postMessage(false, "");
         } else if (this.helper.reporter != null) {
-            this.helper.reporter.setCode(isRetryReport, null);
+            this.helper.reporter.updateCode(isRetryReport, null);
         }
     }
 

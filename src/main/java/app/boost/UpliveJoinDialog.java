@@ -191,7 +191,7 @@ public class UpliveJoinDialog extends LMDialogProxy implements View.OnClickListe
             Objects.requireNonNull(prefsStore);
             String key = TextHelper.decode("", "");
             prefsStore.editor.putLong(key, currentTimeMillis);
-            prefsStore.onValueChanged(key, currentTimeMillis);
+            prefsStore.put(key, currentTimeMillis);
         } else {
             delay = 0L;
         }

@@ -44,15 +44,15 @@ public class FacebookLoginManager implements FacebookHelper.FacebookLoginCallbac
                     AccessToken.setCurrentAccessToken(loginResult.getAccessToken());
                 }
                 if(listener!=null){
-                    ((StepHandler) listener).onLoginResult(2, null);
+                    ((StepHandler) listener).dispatch(2, null);
                 }
             }}
 
         @Override public void onCancel() {
-            if (listener != null) ((StepHandler) listener).onLoginResult(3, null);}
+            if (listener != null) ((StepHandler) listener).dispatch(3, null);}
 
         @Override public void onError(FacebookException e) {
-            if (listener != null) ((StepHandler) listener).onLoginResult(4, e);}
+            if (listener != null) ((StepHandler) listener).dispatch(4, e);}
 
 
     }

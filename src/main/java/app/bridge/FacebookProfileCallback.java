@@ -65,7 +65,7 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
             LoginState.Listener listener = holder.listener;
             if(listener != null) {
                 FacebookException e = new FacebookException(TextResolver.resolve("",""));
-                ((StepHandler) listener).onLoginResult(1, e);
+                ((StepHandler) listener).dispatch(1, e);
             }
         }
     }

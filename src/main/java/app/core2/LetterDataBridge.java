@@ -1025,7 +1025,7 @@ public class LetterDataBridge implements ControllerView {
 					StringDecoder.decode("", "");
 				} else {
 					boolean allowedNow = true;
-					if (PrefsStore.from((Context) letterManager.quietHoursConfig.context).isQuietHoursEnabled()) {
+					if (PrefsStore.from((Context) letterManager.quietHoursConfig.context).getSecondSetting()) {
 						int hour = Calendar.getInstance().get(11);
 						int minute = Calendar.getInstance().get(12);
 						if (!letterManager.quietHoursConfig.isAllowedAt(hour, minute)) {

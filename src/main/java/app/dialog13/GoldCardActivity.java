@@ -231,7 +231,7 @@ public class GoldCardActivity extends BaseActivity {
         presenter.orderId = orderId;
         presenter.pendingPay = pendingPay;
 
-        presenter.statistics.readFrom(intent);
+        presenter.statistics.fillFrom(intent);
         if(presenter.statistics.code <= 0) {
             presenter.statistics.code = 0;
         }

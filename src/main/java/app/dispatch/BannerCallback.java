@@ -43,7 +43,7 @@ public class BannerCallback implements ZensaVanPresenter.BannerListener {
                 return;
             } else if (StringDecoder.decode("", "").equals(item.getType())) {
                 owner.showLoading();
-                TaskRequester.requestForResult(new CallbackAdapter(this, item, 0));
+                TaskRequester.request(new CallbackAdapter(this, item, 0));
             } else {
                 WebActivity.startWithHeader(owner.getContext(), str, false);
             }
@@ -55,7 +55,7 @@ public class BannerCallback implements ZensaVanPresenter.BannerListener {
                 return;
             } else if (StringDecoder.decode("", "").equals(item.getType())) {
                 owner.showLoading();
-                TaskRequester.requestForResult(new CallbackAdapter(this, item, 0));
+                TaskRequester.request(new CallbackAdapter(this, item, 0));
             } else {
                 WebActivity.startWithHeader(owner.getContext(), str, false);
             }

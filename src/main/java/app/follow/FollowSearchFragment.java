@@ -141,7 +141,7 @@ public class FollowSearchFragment extends BaseFra implements TextWatcher {
         if (followType == FollowType.FRIEND) {
 
             try {
-                StatsManager.getInstance().loadContacts(new Callback() {
+                StatsManager.getInstance().requestData(new Callback() {
                     @Override
                     public void onResult(int resultCode, Object data) {
 

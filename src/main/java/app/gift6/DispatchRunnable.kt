@@ -152,7 +152,7 @@ class DispatchRunnable(
                 val activity = target as SettingsActivity
                 activity.redDotView.visibility =
                     if (activity.redDotView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                activity.prefs?.setBoolean(
+                activity.prefs?.putBoolean(
                     PrefsStore.KEY_SETTINGS_RED_DOT,
                     activity.redDotView.visibility == View.VISIBLE
                 )

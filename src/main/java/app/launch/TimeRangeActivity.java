@@ -166,8 +166,8 @@ public class TimeRangeActivity extends BaseActivity {
 		MmkvStore.create( this,
 				StringDecoder.a("", "") + UserManager.instance.getCurrentUserId() );
 
-		PrefsStore.getInstance( this ).loadSchedule();
-		PrefsStore.getInstance( this ).loadScheduleTimes();
+		PrefsStore.getInstance( this ).load();
+		PrefsStore.getInstance( this ).load();
 
 		startHour = PrefsStore.getInstance( this ).getStartHour();
 		startMinute = PrefsStore.getInstance( this ).getStartMinute();

@@ -87,10 +87,6 @@ public abstract class BaseLoginProvider implements LoginProvider {
     public int unknownHostCount = 0;
     public Callback callback;
 
-    public static void clearLogin(Context context) {
-        inspectLoginType(context);
-    }
-
     public static void inspectLoginType(Context context) {
         RoomInfo roomInfo = UserManager.instance.getUser();
         LoginManager2.INSTANCE.saveAccountInfo("");

@@ -12,10 +12,6 @@ public class StepHandler implements app.login5.LoginState.Listener {
         this.useAuth = useAuth;
     }
 
-    public void onLoginResult(int msg, Object arg) {
-        dispatch(msg, arg);
-    }
-
     public void dispatch(int msg, Object arg) {
         if (msg == 1) {
             app.listener2.Callback cb = state.callback;

@@ -42,7 +42,7 @@ public class BaseLiveActivity extends BaseActivity {
      */
     public void logPageView() {
         FileLogger.logMessage(LOG_TAG, KeyCombiner.combine("", "") + BaseActivity.isDeviceEnabled() + KeyCombiner.combine("", "") + getClass().getSimpleName());
-        BaseLoginProvider.clearLogin(this);
+        BaseLoginProvider.inspectLoginType(this);
         if (BaseActivity.isDeviceEnabled()) {
             return;
         } else {

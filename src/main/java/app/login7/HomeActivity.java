@@ -501,7 +501,7 @@ public class HomeActivity extends BaseLiveActivity implements ErrorReporter.List
     public void init() {
         readPageType();
         if ((pendingFlags & 1) != 0) {
-            BaseLoginProvider.clearLogin(this);
+            BaseLoginProvider.inspectLoginType(this);
             AccountSession.logout();
         }
 

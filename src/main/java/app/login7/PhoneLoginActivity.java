@@ -285,7 +285,7 @@ public final class PhoneLoginActivity extends BaseLiveActivity implements View.O
 
                         AccountSession.login2(user);
 
-                        PrefsStore.s(PhoneLoginActivity.this).U0(PrefsStore.m0, accountView.getCountryName() + KeyCombiner.combine("", "") + accountView.getCountryCode() + KeyCombiner.combine("", "") + accountView.getAccount());
+                        PrefsStore.s(PhoneLoginActivity.this).putString(PrefsStore.m0, accountView.getCountryName() + KeyCombiner.combine("", "") + accountView.getCountryCode() + KeyCombiner.combine("", "") + accountView.getAccount());
 
 						AppNavigator.navigate(PhoneLoginActivity.this, launchSource);
                     }

@@ -96,10 +96,6 @@ public class ImageUploader {
     }
 
 
-    public final Bitmap scaleDown(Bitmap bitmap) {
-        return scaleBitmap(bitmap);
-    }
-
     public final Bitmap scaleBitmap(Bitmap bitmap) {
         int s_w = bitmap.getWidth();
         int s_h = bitmap.getHeight();

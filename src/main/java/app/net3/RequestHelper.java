@@ -77,15 +77,6 @@ public class RequestHelper {
 		HttpManager.getInstance().enqueue(reslut);
 	}
 
-	// the callers' other names for sendPage and updateVersion
-	public static void sendReportPage(int type, String uid, int offset, int limit, Callback listener) {
-		sendPage(type, uid, offset, limit, listener);
-	}
-
-	public static void updateRoomInfo(int version, long versionTime, long versionStart, long versionEnd, String versionName, String extra) {
-		updateVersion(version, versionTime, versionStart, versionEnd, versionName, extra);
-	}
-
 	public static void fetchRoomInfo(String roomId, int type, Callback listener) {
 		RoomInfoRequest request = new RoomInfoRequest(roomId, type, listener);
 		HttpManager.getInstance().enqueue(request);

@@ -762,7 +762,7 @@ public class DeepLinkRouter {
                                                 Uri uri = (Uri) payload;
                                                 String worldoChannelKey = KeyCombiner.combine("", "");
                                                 String worldoChannel = uri.getQueryParameter(KeyCombiner.combine("", ""));
-                                                PrefsStore.getInstance(AppRuntime.getApplication()).saveValue(UserManager.getInstance().getUserId(), worldoChannel);
+                                                PrefsStore.getInstance(AppRuntime.getApplication()).put(UserManager.getInstance().getUserId(), worldoChannel);
                                                 SocialPageState state = new SocialPageState();
                                                 state.setFeatureTab(TabType.TAB_WORLD);
                                                 state.setTitle(worldoChannel);

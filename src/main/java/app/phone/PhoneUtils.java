@@ -166,10 +166,6 @@ public class PhoneUtils {
         return contactUri;
     }
 
-    public final String getPhoneNumber(@NonNull String contactId, @Nullable ContentResolver contentResolver) {
-        return findMobileNumber(contactId, contentResolver);
-    }
-
     /** The photo of the contact with this id. */
     public Uri getPhotoUri(@NonNull String contactId, @Nullable ContentResolver contentResolver) {
         Uri contactUri = findContactUri(contactId, contentResolver);

@@ -149,11 +149,6 @@ public class YouTubePlayer {
         loadPage(args);
     }
 
-    /** Plays these arguments on the loaded page (the watch presenter's name for startPlayback). */
-    public final void loadVideo(PlayArgs args) {
-        startPlayback(args);
-    }
-
     public final void release() {
         if (this.webView != null) {
             this.webView.destroy();

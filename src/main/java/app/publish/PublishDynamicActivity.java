@@ -323,16 +323,13 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * 发布页的回调：图片/视频数量变化时 updateCounts 交给 onCountChanged
+     * 发布页的回调：图片/视频数量变化时调用 onCountChanged
      */
     public interface CountCallback extends DynamicPublishPresenter.PublishCallback {
-        default void updateCounts(int picCount, int videoCount) {
-            onCountChanged(picCount, videoCount);
-        }
     }
 
     /**
-     * 发布页交给 presenter 的回调：持有发布页，presenter 用 setLoading / onImagesUploaded / updateProgress 通知它
+     * 发布页交给 presenter 的回调：持有发布页，presenter 用 setLoading / onPicsUploaded / onCountChanged 通知它
      */
     public abstract static class ActivityCallback implements CountCallback {
         public final PublishDynamicActivity activity;
@@ -344,19 +341,6 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         public void setLoading(boolean isShow) {
             showLoading(isShow);
         }
-
-        public void onImagesUploaded(List<PicInfo> dataList) {
-            onPicsUploaded(dataList);
-        }
-
-        public void updateProgress(int picCount, int videoCount) {
-            onCountChanged(picCount, videoCount);
-        }
-    }
-
-    /*添加按钮：选图片*/
-    public final void pickMedia() {
-        pickImages();
     }
 
     public final void pickImages() {

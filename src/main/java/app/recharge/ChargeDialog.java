@@ -234,15 +234,6 @@ public class ChargeDialog extends LMDialogFragmentProxy {
         return findViewById4(id);
     }
 
-    /*选中的档位变化：更新锚点文字*/
-    public final void onStageChanged() {
-        updateAnchorText();
-    }
-
-    public final void refreshViews() {
-        refreshPanel();
-    }
-
     public final void updateAnchorText() {
         if (chargeInfo.selectStage() != null && chargeInfo.selectStage().getDefaultProduct() != null) {
             ChargeOptions.ChargeProduct product = chargeInfo.selectStage().getDefaultProduct();

@@ -110,7 +110,7 @@ public class RecommendRepository {
             while (cursor != null && cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                String phone = phoneUtils.getPhoneNumber(contactId, contentResolver);
+                String phone = phoneUtils.findMobileNumber(contactId, contentResolver);
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
                     ContactBO contact = new ContactBO();
                     contact.name = name;

@@ -143,7 +143,7 @@ public class ReportManager {
      * @param minute 分钟
      */
     public boolean isAllowedAt(int hour, int minute) {
-        boolean won = PrefsStore.getInstance((Context) delegate).isQuietHoursEnabled();
+        boolean won = PrefsStore.getInstance((Context) delegate).getSecondSetting();
         if (!won) {
             return true; // 未启用免打扰时间则始终允许
         }

@@ -70,7 +70,7 @@ public class VoicePitchBar extends LinearLayout {
                     // The listener is always the voice effect holder: apply its pitch and clear the adapter selection
                     DialogHolder holder = (DialogHolder) listener;
                     VoiceEffectFragment fragment = holder.owner;
-                    fragment.applySemiTones(fragment.pitchBar.getSemiTones());
+                    fragment.applyPitch(fragment.pitchBar.getSemiTones());
                     VoiceAdapter adapter = holder.owner.voiceAdapter;
                     WeightedKey selectedItem = adapter.selectedItem;
                     if (selectedItem != null) {

@@ -145,7 +145,7 @@ public class SettingsSync {
                             PrefsStore speedPreferences = UiHelper.getClient();
                             String key = StringCodec.decode("", "");
                             speedPreferences.editor.putBoolean(key, false);
-                            speedPreferences.putValue(key, Boolean.FALSE);
+                            speedPreferences.put(key, Boolean.FALSE);
                             EventDispatcher.getInstance().post(new RefreshEvent());
                         } else if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             int vaildForAll = Integer.valueOf(e.getValue()).intValue();

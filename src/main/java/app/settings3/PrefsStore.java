@@ -281,7 +281,7 @@ public class PrefsStore {
     public static final String tokenKey = "token_key";
     public static final String verifiedKey = "verified_key";
     public static final String wallPaintersSourceKey = "wall_painters_source_key";
-    // Last phone sign-in (country name, country code and account), as written with U0.
+    // Last phone sign-in (country name, country code and account), as written with putString.
     public static final String m0 = KEY_PHONE_ACCOUNT;
 
     static {
@@ -370,7 +370,7 @@ public class PrefsStore {
 
     public static Listener callback;
 
-    // Writes made through the editor are kept by notifyChanged and its kin.
+    // Writes made through the editor are kept by put.
     public SharedPreferences.Editor editor;
 
     // The store's values seen as plain SharedPreferences.
@@ -393,10 +393,6 @@ public class PrefsStore {
     }
 
     public static PrefsStore forContext(Context context) {
-        return getInstance(context);
-    }
-
-    public static PrefsStore forRoom(Context context) {
         return getInstance(context);
     }
 
@@ -493,64 +489,12 @@ public class PrefsStore {
         editor.apply();
     }
 
-    public void putValue(String key, Object value) {
-        put(key, value);
-    }
-
-    public void saveValue(String key, Object value) {
-        put(key, value);
-    }
-
-    public void notifyChanged(String key, Object value) {
-        put(key, value);
-    }
-
-    public void notifyChange(String key, Object value) {
-        put(key, value);
-    }
-
     public void onChanged(String key, Object value) {
-        put(key, value);
-    }
-
-    public void onValueChanged(String key, Object value) {
-        put(key, value);
-    }
-
-    public void updateCache(String key, Object value) {
-        put(key, value);
-    }
-
-    public void cacheValue(String key, Object value) {
-        put(key, value);
-    }
-
-    public void applyChange(String key, Object value) {
         put(key, value);
     }
 
     public void setValue(String key, int value) {
         putInt(key, value);
-    }
-
-    public void setBoolean(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
-    public void putFlag(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
-    public void saveString(String key, String value) {
-        putString(key, value);
-    }
-
-    public void U0(String key, String value) {
-        putString(key, value);
-    }
-
-    public void saveTime(String key, long time) {
-        putLong(key, time);
     }
 
     // Keeps the last state reported for the key (started, stopped, in background, destroyed...).
@@ -578,18 +522,6 @@ public class PrefsStore {
     // Opens a fresh editor on the store, so the writes that follow go to it.
     public void load() {
         this.editor = this.prefs.edit();
-    }
-
-    public void loadSettings() {
-        load();
-    }
-
-    public void loadSchedule() {
-        load();
-    }
-
-    public void loadScheduleTimes() {
-        load();
     }
 
     // Removes every value of the store.
@@ -677,10 +609,6 @@ public class PrefsStore {
 
     public boolean getThirdSetting() {
         return getBoolean(KEY_THIRD_SETTING, false);
-    }
-
-    public boolean isQuietHoursEnabled() {
-        return getSecondSetting();
     }
 
     public int getReminderCount() {
@@ -873,14 +801,6 @@ public class PrefsStore {
 
     public int getDotCount(String userId) {
         return getInt(userId + KEY_POSITION_Y, 0);
-    }
-
-    public int getUnreadCount(String userId) {
-        return getBadgeCount(userId);
-    }
-
-    public int getUnreadDotCount(String userId) {
-        return getDotCount(userId);
     }
 
     // Marks a user: an int mark set once a count reaches its limit, read by getStoredInt.
@@ -1149,10 +1069,6 @@ public class PrefsStore {
 
     public String getString(String key) {
         return getString(key, "");
-    }
-
-    public void setWorldTabValue(String userId, String value) {
-        putString(userId, value);
     }
 
     public long getLastFetchTime(String userId) {

@@ -190,14 +190,6 @@ public class StatsManager implements StatsSource, Callback, PlaybackCallback {
         HttpManager.b().c(new ChargeLauncherListener(id, callback, page, num));
     }
 
-    public void loadContacts(Callback callback, int page, int num, String id) {
-        requestData(callback, page, num, id);
-    }
-
-    public void requestContacts(Callback callback, int page, int num, String id) {
-        requestData(callback, page, num, id);
-    }
-
     public StatsManager(VideoCardView view) {
     }
 

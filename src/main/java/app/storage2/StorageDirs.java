@@ -178,8 +178,4 @@ public final class StorageDirs {
     public static boolean isStorageAvailable() {
         return StringCodec.decode("", "").equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable();
     }
-
-    public static String getDirPath(String subDir, boolean degrade, boolean allowMissing) {
-        return getFilesPath(subDir, degrade, allowMissing);
-    }
 }

@@ -86,10 +86,6 @@ public class TagViewFactory implements View.OnClickListener {
         this.tagCount++;
     }
 
-    public void renderFondTags(List<FondTagBo> tags, ViewGroup tagContainer, Context context) {
-        addFondTags(tags, tagContainer, context);
-    }
-
     public void addFondTags(List<FondTagBo> tags, ViewGroup tagContainer, Context context){
         if (tags == null || tagContainer == null || context ==null){
             return;

@@ -128,8 +128,8 @@ public class DynamicPublishPresenter {
 
                         if (null != callback) {
                             ((ActivityCallback) callback).setLoading(false);
-                            ((ActivityCallback) callback).onImagesUploaded(picList);
-                            ((ActivityCallback) callback).updateProgress(uploadedCount, videoCount);
+                            ((ActivityCallback) callback).onPicsUploaded(picList);
+                            ((ActivityCallback) callback).onCountChanged(uploadedCount, videoCount);
 
                         }
                         picList.clear();
@@ -151,8 +151,8 @@ public class DynamicPublishPresenter {
 
                         if (null != callback) {
                             ((ActivityCallback) callback).setLoading(false);
-                            ((ActivityCallback) callback).onImagesUploaded(picList);
-                            ((ActivityCallback) callback).updateProgress(uploadedCount, videoCount);
+                            ((ActivityCallback) callback).onPicsUploaded(picList);
+                            ((ActivityCallback) callback).onCountChanged(uploadedCount, videoCount);
                             ((ActivityCallback) callback).activity.showToastRes(R.string.gghhpp);
                         }
                         picList.clear();
@@ -177,7 +177,7 @@ public class DynamicPublishPresenter {
                         imageAdapter.items.clear();
                         imageAdapter.items.add(videoInfo);
                         imageAdapter.notifyDataSetChanged();
-                        ((ActivityCallback) callback).updateProgress(uploadedCount, ++videoCount);
+                        ((ActivityCallback) callback).onCountChanged(uploadedCount, ++videoCount);
                     }
                     break;
                 case 4:

@@ -46,7 +46,7 @@ public class ImageSaveTask implements Runnable {
                     if (input == null) {
                         StringCodec.decode("", "");
                     } else {
-                        cachePath = ThumbnailHelper.getCacheFilePath("" + System.currentTimeMillis() + index);
+                        cachePath = ThumbnailHelper.buildCachePath("" + System.currentTimeMillis() + index);
                         output = new BufferedOutputStream(new FileOutputStream(new File(cachePath)));
                         byte[] buffer = new byte[1024];
                         int read;

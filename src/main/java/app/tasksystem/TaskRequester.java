@@ -11,10 +11,6 @@ public class TaskRequester {
         HttpManager.getInstance().submit(r);
     }
 
-    public static void requestForResult(Callback callback) {
-        request(callback);
-    }
-
     public interface Callback {
         void onResult(String json);
     }

@@ -49,7 +49,7 @@ public class AppStartup {
    public static void initAfterLogin(int reason, int source) {
       saveSession(reason, source);
       FileLogger.logMessage(TAG, KeyCombiner.combine("", "") + Thread.currentThread().getName());
-      BaseLoginProvider.clearLogin(MainApplication.instance.getCurrentActivity() != null ? MainApplication.instance.getCurrentActivity() : MainApplication.instance);
+      BaseLoginProvider.inspectLoginType(MainApplication.instance.getCurrentActivity() != null ? MainApplication.instance.getCurrentActivity() : MainApplication.instance);
       AccountSession.logout();
       ConversationManager.InstanceHolder.instance.clearAll();
       LetterDatabaseHelper.getInstance(MainApplication.instance).releaseDatabase();
@@ -62,7 +62,7 @@ public class AppStartup {
       FileLogger.logMessage(TAG, KeyCombiner.combine("", "") + Thread.currentThread().getName());
       RoomInfo user = UserManager.instance.getUser().clone();
       Objects.requireNonNull((AppNavigator) SessionHolder.getInstance().config);
-      BaseLoginProvider.clearLogin(activity);
+      BaseLoginProvider.inspectLoginType(activity);
       AccountSession.logout();
       ConversationManager.InstanceHolder.instance.clearAll();
       LetterDatabaseHelper.getInstance(MainApplication.instance).releaseDatabase();

@@ -114,7 +114,7 @@ public class SessionStats {
          PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
          String key = StringCodec.encode("", "");
          prefs.editor.putString(key, date);
-         prefs.notifyChanged(key, date);
+         prefs.put(key, date);
       }
 
       TextHelper.combine("", "");

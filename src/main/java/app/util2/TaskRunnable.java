@@ -18,7 +18,7 @@ public class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestHelper.updateRoomInfo(task.minVersion, task.startTime, task.duration, task.endTime, "", null);
+        RequestHelper.updateVersion(task.minVersion, task.startTime, task.duration, task.endTime, "", null);
         // fails fast when the tracker or the singleton is missing
         Objects.requireNonNull((ActivityLifecycleTracker2) AppRuntime.tracker);
         Objects.requireNonNull(AppSingleton.getInstance());

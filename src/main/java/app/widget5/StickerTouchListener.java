@@ -229,7 +229,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                     // a drag was still running when the second finger came down
                     if (dragging){
                         dragging=false;
-                        if (editListener != null) ((TouchBitmapListener) editListener).onDragEnd(selected, event);
+                        if (editListener != null) ((TouchBitmapListener) editListener).onBitmapTouched(selected, event);
                     }
                     gestureMode=1;
                     clickPending = false;
@@ -314,7 +314,7 @@ public class StickerTouchListener implements View.OnTouchListener {
                         } else {
                             if (editListener != null) {
                                 WrapBitmap b = selected;
-                                ((TouchBitmapListener) editListener).onDragEnd(b, event);
+                                ((TouchBitmapListener) editListener).onBitmapTouched(b, event);
                             }
                         }
                         selected = null;

@@ -654,7 +654,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val store = PrefsStore.get(AppHolder.application)
             val key = StringKeys.get("", "")
             store.editor.putBoolean(key, false)
-            store.notifyChanged(key, java.lang.Boolean.FALSE)
+            store.put(key, java.lang.Boolean.FALSE)
         }
     }
 
@@ -1393,7 +1393,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     val store1 = PrefsStore.get(AppHolder.application)
                     val key = StringKeys.get("", "")
                     store1.editor.putBoolean(key, true)
-                    store1.notifyChanged(key, java.lang.Boolean.TRUE)
+                    store1.put(key, java.lang.Boolean.TRUE)
                     firstTime = 1
                 }
                 if (firstTime != 0 && GuideStat.shouldShowGuide()) {
@@ -2129,7 +2129,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             if (tabEvent != null && tabEvent.type == TabConfig.TabType.TAB_WORLD && !isDestroyed) {
                 val home = homeFragment
                 if (home != null && home.worldPage != null) {
-                    PrefsStore.get(AppHolder.application).setWorldTabValue(UserManager.instance.getUid(), pendingTabEvent!!.worldValue)
+                    PrefsStore.get(AppHolder.application).putString(UserManager.instance.getUid(), pendingTabEvent!!.worldValue)
                     homeFragment!!.worldPage.refreshIfAdded()
                 }
             }

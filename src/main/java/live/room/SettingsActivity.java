@@ -317,14 +317,14 @@ public static void start(Context context,String str) {
             PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
             String str = StringCodec.encode("", "");
             prefsStore.editor.putBoolean(str, darkModeEnabled);
-            prefsStore.applyChange(str, darkModeEnabled);
+            prefsStore.put(str, darkModeEnabled);
             updateDarkModeIcon();
         } else if (id == R.id.vibrate_toggle) {
             vibrateEnabled = !vibrateEnabled;
             PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
             String str = StringCodec.encode("", "");
             prefsStore.editor.putBoolean(str, vibrateEnabled);
-            prefsStore.applyChange(str, vibrateEnabled);
+            prefsStore.put(str, vibrateEnabled);
             if (vibrateEnabled) {
                 vibrateToggle.setImageResource(R.drawable.switch_on);
             } else {
@@ -335,7 +335,7 @@ public static void start(Context context,String str) {
             PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
             String str = StringCodec.encode("", "");
             prefsStore.editor.putBoolean(str, pushEnabled);
-            prefsStore.applyChange(str, pushEnabled);
+            prefsStore.put(str, pushEnabled);
             if (pushEnabled) {
                 pushToggle.setImageResource(R.drawable.switch_on);
             } else {

@@ -65,7 +65,7 @@ public class TagSelectView extends FrameLayout implements TagViewFactory.OnTagCl
             }
         }
 
-        tagPresenter.renderFondTags(tags, tagView, context);
+        tagPresenter.addFondTags(tags, tagView, context);
     }
 
     @Override
@@ -87,6 +87,6 @@ public class TagSelectView extends FrameLayout implements TagViewFactory.OnTagCl
         }
 
         tag.access_select_status(isSelected ? 0 : 1, 2);
-        tagPresenter.renderFondTags(tags, tagView, context);
+        tagPresenter.addFondTags(tags, tagView, context);
     }
 }

@@ -35,7 +35,7 @@ public class ExportClassListClickListener implements View.OnClickListener {
                 BufferedOutputStream stream = null;
                 FileOutputStream fileStream = null;
                 try {
-                    String rootDir = StorageDirs.getDirPath("", true, false);
+                    String rootDir = StorageDirs.getFilesPath("", true, false);
                     String separator = File.separator;
                     String dir = rootDir + separator
                             + StringDecoder.a("", "") + separator

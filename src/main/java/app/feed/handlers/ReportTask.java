@@ -22,7 +22,7 @@ public class ReportTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         LiveInfo liveInfo = this.item;
-        RequestHelper.updateRoomInfo(liveInfo.minVersion, liveInfo.startTime, liveInfo.duration, liveInfo.endTime, "", null);
+        RequestHelper.updateVersion(liveInfo.minVersion, liveInfo.startTime, liveInfo.duration, liveInfo.endTime, "", null);
         AppRuntime.Tracker tracker = AppRuntime.tracker;
         int minVersion = this.item.minVersion;
         Objects.requireNonNull((ActivityLifecycleTracker2) tracker);

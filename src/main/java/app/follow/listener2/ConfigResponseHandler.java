@@ -37,7 +37,7 @@ public class ConfigResponseHandler implements PlaybackCallback, Callback {
                         JSONArray configArray = data.optJSONArray(StringDecoder.decode("", ""));
                         if (configArray != null && configArray.length() > 0) {
                             configArray.toString();
-                            PrefsStore.getInstance(AppRuntime.application).saveString(ConfigStore.storeKey, configArray.toString());
+                            PrefsStore.getInstance(AppRuntime.application).putString(ConfigStore.storeKey, configArray.toString());
                         }
                         JSONArray entries = data.optJSONArray(StringDecoder.decode("", ""));
                         if (entries != null) {
@@ -47,7 +47,7 @@ public class ConfigResponseHandler implements PlaybackCallback, Callback {
                                 if (!TextUtils.isEmpty(errorMessage)) {
                                     PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
                                     prefs.editor.putString(errorMessage, "");
-                                    prefs.updateCache(errorMessage, "");
+                                    prefs.put(errorMessage, "");
                                 }
                             }
                             for (int h = 0; h < entries.length(); h++) {
@@ -60,7 +60,7 @@ public class ConfigResponseHandler implements PlaybackCallback, Callback {
                                     message = "";
                                 }
                                 prefs.editor.putString(errorMessage, message);
-                                prefs.updateCache(errorMessage, message);
+                                prefs.put(errorMessage, message);
                             }
                         }
                     }

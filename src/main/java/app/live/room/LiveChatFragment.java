@@ -291,7 +291,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             inputFragment1.chatFraSdk = chat;
             inputFragment1.setCheckBoxVisible(true);
             chat.msgInputFragment.emojiConfig = chat.emojiConfig;
-            PrefsStore.getInstance(AppRuntime.application).loadSettings();
+            PrefsStore.getInstance(AppRuntime.application).load();
             ShareVideoFragment.PageTab tab = ShareVideoFragment.PageTab.SHARE;
             Objects.requireNonNull(ShareManager.instance);
             chat.shareFragment = ShareVideoFragment.newInstance(chat.videoId, chat.roomInfo, chat.maxRankStage, true, tab, true);

@@ -1022,7 +1022,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
 				String key = KeyDecoder.decode("", "");
 				prefs.editor.putBoolean(key, false);
-				prefs.notifyChanged(key, Boolean.FALSE);
+				prefs.put(key, Boolean.FALSE);
 				frag.cellPanel.refresh();
 				break;
 			}

@@ -72,11 +72,6 @@ public class SessionTracker {
         public long queueEnd;
         public long phaseStart;
 
-        // the caller's other name for fillFrom (GoldCardActivity, area 07)
-        public void readFrom(Intent _intent) {
-            fillFrom(_intent);
-        }
-
         public void fillFrom(Intent _intent) {
             code = 0;
             name = null;
@@ -596,11 +591,6 @@ public class SessionTracker {
         }
         
         Logger2.logMarked(StringDecoder.lookup("", "") + code + StringDecoder.lookup("", "") + paraA + StringDecoder.lookup("", ""));
-    }
-
-    // the pay channel's name for updateCode (GooglePayHandler, area 02)
-    public void setCode(int eventCode, String paraA) {
-        updateCode(eventCode, paraA);
     }
 
     public SessionTracker(int _code, String _name, long _startTime, boolean _enabled, boolean _hasPrev) {

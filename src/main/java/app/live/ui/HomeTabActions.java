@@ -22,10 +22,6 @@ public class HomeTabActions implements BottomNavListener {
         this.home = homeActivity;
     }
 
-    public void onHomeTabClick() {
-        onTabReselected();
-    }
-
     public void onLiveButtonClick() {
         this.home.openLive();
     }

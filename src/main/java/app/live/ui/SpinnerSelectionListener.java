@@ -25,7 +25,7 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 			String selectedHost = AppConfig.hosts[position];
 			String key = StringCodec.decode("", "");
 			prefs.editor.putString(key, selectedHost);
-			prefs.notifyChange(key, selectedHost);
+			prefs.put(key, selectedHost);
 			ToastCompat.showToast(host, KeyCombiner.combine("", ""), 0);
 		}
 		host.hasSavedSelection = false;

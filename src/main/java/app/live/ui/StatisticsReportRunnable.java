@@ -24,7 +24,7 @@ public class StatisticsReportRunnable implements Runnable {
     }
 
     public void run() {
-        RequestHelper.updateRoomInfo(reportInfo.minVersion, reportInfo.startTime, reportInfo.duration, reportInfo.endTime, "", null);
+        RequestHelper.updateVersion(reportInfo.minVersion, reportInfo.startTime, reportInfo.duration, reportInfo.endTime, "", null);
         AppSingleton appSingleton = AppSingleton.getInstance();
         int minVersion = reportInfo.minVersion;
         Objects.requireNonNull(appSingleton);

@@ -18,11 +18,6 @@ public class TouchBitmapListener implements StickerTouchListener.EditListener {
     this.host = host;
   }
 
-  /* the sticker view reports the end of a drag under this name */
-  public void onDragEnd(WrapBitmap bmp, MotionEvent event) {
-    onBitmapTouched(bmp, event);
-  }
-
   public void onBitmapTouched(WrapBitmap bmp, MotionEvent event) {
     if (host.bottomBar != null) {
       host.bottomBar.setVisibility(View.VISIBLE);

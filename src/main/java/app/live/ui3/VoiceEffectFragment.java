@@ -63,11 +63,6 @@ public class VoiceEffectFragment extends RecordFragment2 implements View.OnClick
         this.session = getSession();
     }
 
-    // the pitch bar hands its semitones under this name (VoicePitchBar)
-    public void applySemiTones(float semiTones) {
-        applyPitch(semiTones);
-    }
-
     public void applyPitch(final float pitch) {
         uiHandler.post(new Runnable() {
             @Override

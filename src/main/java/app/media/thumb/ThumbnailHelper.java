@@ -240,11 +240,6 @@ public class ThumbnailHelper {
         return androidx.browser.trusted.p_2.b("", "", TextHelper.newBuilderTriple(dir, File.separator, fileName));
     }
 
-    // ImageSaveTask's name for buildCachePath
-    public static String getCacheFilePath(String fileName) {
-        return buildCachePath(fileName);
-    }
-
     public static Intent createVideoPickIntent() {
         Intent intent = new Intent(StringDecoder.decode("", ""));
         intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, StringDecoder.decode("", ""));

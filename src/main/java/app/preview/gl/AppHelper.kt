@@ -548,14 +548,14 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
         fun putIntPref(key: String, value: Int) {
             val store = PrefsStore.getInstance(AppRuntime.application)
             store.editor.putInt(key, value)
-            store.cacheValue(key, value)
+            store.put(key, value)
         }
 
         @JvmStatic
         fun putBooleanPref(key: String, value: Boolean) {
             val store = PrefsStore.getInstance(AppRuntime.application)
             store.editor.putBoolean(key, value)
-            store.cacheValue(key, value)
+            store.put(key, value)
         }
 
         @JvmStatic

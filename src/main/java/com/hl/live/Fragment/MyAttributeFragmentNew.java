@@ -470,7 +470,7 @@ public class MyAttributeFragmentNew extends MyAttributeBaseFragment implements
         }
         ApiRequests.sendRequest(UserManager.instance.getUserId(), 1, 3,
                 new AttributeDataListener(this));
-        PrefsStore.getInstance(AppRuntime.application).putFlag(PrefsStore.KEY_ATTRIBUTE_REFRESHED, true);
+        PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_ATTRIBUTE_REFRESHED, true);
         ContributeLoader.load(UserManager.instance.getUserId(), handler,
                 203);
     }

@@ -527,7 +527,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
 
                     } else if (viewId == R.id.bbggdd) {
                         super.openRechargePage();
-                        PrefsStore.getPrefs(AppRuntime.application).setBoolean(PrefsStore.KEY_ENABLE_FLAG, false);
+                        PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_ENABLE_FLAG, false);
                         if (this.adapter != null) {
                             MyAttributeAdapterNew.isBadgeHidden = true;
                             int headerIndex = this.adapter.findFirstHeaderIndex();

@@ -389,7 +389,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                                                 PrefsStore prefs = PrefsStore.of(AppRuntime.application);
                                                 String shownKey = StringHelper.convert("", "");
                                                 prefs.editor.putBoolean(shownKey, true);
-                                                prefs.updateCache(shownKey, Boolean.TRUE);
+                                                prefs.put(shownKey, Boolean.TRUE);
                                                 handler.postDelayed(new DismissPopupTask(VideoWorldFra.this), 5000L);
                                             }
                                         }

@@ -271,7 +271,7 @@ public class LabelMainFragment extends HomeTabBaseFragment implements FeaturePag
         PrefsStore prefs = PrefsStore.getInstance(AppRuntime.getContext());
         String key = StringCodec.encode("", "");
         prefs.editor.putBoolean(key, true);
-        prefs.cacheValue(key, Boolean.TRUE);
+        prefs.put(key, Boolean.TRUE);
         loadFeatureTip();
     }
 

@@ -6,7 +6,7 @@ import app.settings3.PrefsStore;
 
 /**
  * The social page: its tabs (SocialTabType; SocialTabPage reads which ones show from the stored tab config) and
- * the flags stored for it (PrefsStore.putFlag) that its cards read.
+ * the flags stored for it (PrefsStore.putBoolean) that its cards read.
  */
 public abstract class AbstractSocialPage {
 

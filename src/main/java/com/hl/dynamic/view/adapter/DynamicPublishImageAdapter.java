@@ -111,7 +111,7 @@ public class DynamicPublishImageAdapter extends RecyclerView.Adapter<RecyclerVie
                         PicRemoveListener picListener = (PicRemoveListener) listener;
                         if (!ReportUtils.isRapidClick()) {
                             PublishDynamicActivity activity = picListener.activity;
-                            activity.pickMedia();
+                            activity.pickImages();
                         }
                     }
                 }

@@ -73,7 +73,7 @@ public class MsgContactFragment extends BaseFra {
                     contacts.addAll(result);
                     if (result != null && result.size()==50){
                         page++;
-                        StatsManager.getInstance().requestContacts(new ContactUpdateForwarder(MsgContactFragment.this), page, 50, "");
+                        StatsManager.getInstance().requestData(new ContactUpdateForwarder(MsgContactFragment.this), page, 50, "");
                     } else if (page==1 && result.size()==0){
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class MsgContactFragment extends BaseFra {
         refreshLayout.post(new ShowRefreshTask(this));
         recyclerView.setVisibility(View.INVISIBLE);
         page=1;
-        StatsManager.getInstance().requestContacts(new ContactUpdateForwarder(this), page, 50, "");
+        StatsManager.getInstance().requestData(new ContactUpdateForwarder(this), page, 50, "");
         return view;
     }
 

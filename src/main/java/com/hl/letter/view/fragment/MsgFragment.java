@@ -932,7 +932,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 PrefsStore editPrefs = PrefsStore.getInstance(this.hostActivity);
                 String shownKey = KeyDecoder.decode("", "");
                 editPrefs.editor.putBoolean(shownKey, true);
-                editPrefs.notifyChanged(shownKey, Boolean.TRUE);
+                editPrefs.put(shownKey, Boolean.TRUE);
                 proxy.show();
                 Analytics.reportEvent(1530);
             }

@@ -117,7 +117,7 @@ public class SettingStarangerLevelAdapter extends RecyclerView.Adapter {
                         strangerListener.room.submitSetting(Boolean.FALSE, value);
                     }
                     PrefsStore prefsStore =
-                            PrefsStore.forRoom(strangerListener.room);
+                            PrefsStore.getInstance(strangerListener.room);
                     String userId = UserManager.instance.getUserId();
                     prefsStore.saveLevel(userId, value);
 

@@ -54,7 +54,7 @@ public class CountryItemClickListener implements View.OnClickListener {
                         }
                         PrefsStore prefs = PrefsStore.getInstance(fragment.getContext());
                         // the stored country name is keyed by the current user id
-                        prefs.putValue(p_2.c(prefs, UserManager.instance.getUserId())
+                        prefs.put(p_2.c(prefs, UserManager.instance.getUserId())
                                 .append(PrefsStore.COUNTRY_NAME_SUFFIX).toString(), countryName);
                         CountryRepository.getInstance().regionCode = countryCode;
                         PrefsStore.getInstance(AppRuntime.appContext)

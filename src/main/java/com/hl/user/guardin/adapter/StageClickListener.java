@@ -36,8 +36,8 @@ public class StageClickListener implements View.OnClickListener
             privilegeAdapter.notifyDataSetChanged();
             ChargeDialog chargeDialog = stageSelectListener.chargeDialog;
             chargeDialog.chargeInfo.defaultStage = selectedStage;
-            chargeDialog.onStageChanged();
-            stageSelectListener.chargeDialog.refreshViews();
+            chargeDialog.updateAnchorText();
+            stageSelectListener.chargeDialog.refreshPanel();
         }
     }
 }

@@ -147,12 +147,12 @@ public abstract class BaseMediaHelper {
 
     public String getRootDir() {
         StringDecoder.decode("", "");
-        return StorageDirs.getDirPath(rootDir, true, false);
+        return StorageDirs.getFilesPath(rootDir, true, false);
     }
 
     public static String getCacheDir() {
         StringDecoder.decode("", "");
-        return StorageDirs.getDirPath(cacheDir, true, false);
+        return StorageDirs.getFilesPath(cacheDir, true, false);
     }
 
     public void clearDirectory(String path) {

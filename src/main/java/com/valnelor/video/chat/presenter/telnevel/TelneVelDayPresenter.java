@@ -140,12 +140,12 @@ public class TelneVelDayPresenter implements ITelneVelPresenter {
             PrefsStore prefs = PrefsStore.getInstance(context);
             String dateKey = StringCodec.encode("", "");
             prefs.editor.putString(dateKey, today);
-            prefs.saveValue(dateKey, today);
+            prefs.put(dateKey, today);
             if (boxShown) {
                 PrefsStore shownPrefs = PrefsStore.getInstance(fragment.getContext());
                 String shownKey = StringCodec.encode("", "");
                 shownPrefs.editor.putBoolean(shownKey, true);
-                shownPrefs.saveValue(shownKey, Boolean.TRUE);
+                shownPrefs.put(shownKey, Boolean.TRUE);
             }
 
         }

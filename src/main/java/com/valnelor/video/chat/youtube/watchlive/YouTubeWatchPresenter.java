@@ -120,7 +120,7 @@ public class YouTubeWatchPresenter extends IYouTubeWatchPresenter implements You
         } else {
             player.prepare(args);
             if (player.pageLoaded) {
-                player.loadVideo(args);
+                player.startPlayback(args);
             }
         }
     }

@@ -277,7 +277,7 @@ public class UpNortaLioPresenter extends IUpNortaLioPresenter {
 
         // 记录弹框时间
         StringBuilder s = p_2.c(sp, UserManager.instance.getUserId()).append(StringCodec.encode("", "")).append(StringCodec.encode("", ""));
-        sp.saveTime(s.toString(), System.currentTimeMillis());
+        sp.putLong(s.toString(), System.currentTimeMillis());
 
         if (guideDialog == null) {
             guideDialog = new NortaLioGuideDialog();
