@@ -88,11 +88,6 @@ public class AppRuntime
 		return application.getApplicationContext();
 	}
 
-	public static Context getAppContext()
-	{
-		return getContext();
-	}
-
 	/** Makes sure the shared display metrics (DisplayUtils.metrics) are loaded before they are read. */
 	public static void ensureInitialized()
 	{
@@ -143,11 +138,6 @@ public class AppRuntime
 		}
 	}
 	
-	public static void loge(int type, int code, String message)
-	{
-		logFormatted(type, code, message);
-	}
-
 	public static List<Activity> activities;
 	
 	public static int getMaxCount()
@@ -199,11 +189,6 @@ public class AppRuntime
 	public static void log(String msg)
 	{
 		logMessage(msg);
-	}
-
-	public static void reportPageRecord(PageRecord record)
-	{
-		logReport(record);
 	}
 
 	public static void logReport(PageRecord log)

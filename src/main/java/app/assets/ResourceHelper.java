@@ -98,24 +98,8 @@ public final class ResourceHelper {
         return getDisplayMetrics2();
     }
 
-    public Drawable getDrawableCacheImmutable(final int id) {
-        return getDrawable(id);
-    }
-
-    public String getString2(final int id) {
-        return getString(id);
-    }
-
-    public String formatString(final int id, final Object... args) {
-        return getFormattedString(id, args);
-    }
-
-    // the callers' form of formatString: the string resource filled with the arguments
+    // the callers' form of getFormattedString: the string resource filled with the arguments
     public String getString(final int id, final Object... args) {
-        return getFormattedString(id, args);
-    }
-
-    public String getFormattedStringAppExt(final int id, final Object... args) {
         return getFormattedString(id, args);
     }
 

@@ -142,10 +142,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 case 1: {
                     badgeView.setVisibility(View.VISIBLE);
                     badgeView.setImageResource(R.drawable.bbvvcc);
-                    statusView.setAppText(ResourceHelper.getInstance().getFormattedStringAppExt(R.string.aaggmm,
+                    statusView.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.aaggmm,
                             ChatHelper.appendIntAndString(new StringBuilder(), item.commentCount, "")));
                     statusView.setTextColor(Color.parseColor(StringDecoder.decode("", "")));
-                    Drawable drawable = ResourceHelper.getInstance().getDrawableCacheImmutable(R.drawable.aarrww);
+                    Drawable drawable = ResourceHelper.getInstance().getDrawable(R.drawable.aarrww);
                     statusView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     break;
                 }

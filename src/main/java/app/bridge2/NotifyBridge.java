@@ -600,11 +600,6 @@ public abstract class NotifyBridge extends ActivityLifecycleTracker2 {
         return ChatUtils.initialized;
     }
 
-    public void openGroupDetail(Activity ctx, String pop, int resultCode, String userId, String sessionId,
-            String userType, String targetId) {
-        openDetailActivity(ctx, pop, resultCode, userId, sessionId, userType, targetId);
-    }
-
     public void logEvent(String message) {
         reportEvent(message);
     }

@@ -432,58 +432,8 @@ public class PermissionUtils {
 
     // The forms the callers use for the methods above.
 
-    public static void startActivityWithPermissions(Activity activity, Intent runAfter, String[] perms,
-                                                    boolean[] requiredPerms, int requestCode) {
-        startForResultWithPermissions(activity, runAfter, perms, requiredPerms, requestCode);
-    }
-
-    public static boolean shouldRequest(String[] permissions) {
-        return anyPermissionMissing(permissions);
-    }
-
-    public static boolean lacksPermissions(String[] permissions) {
-        return anyPermissionMissing(permissions);
-    }
-
-    public static boolean isDenied(String[] permissions) {
-        return anyPermissionMissing(permissions);
-    }
-
-    public static boolean isDenied(String permission) {
-        return isPermissionMissing(permission);
-    }
-
-    public static boolean isAnyDenied(String[] permissions, boolean[] required) {
-        return anyRequiredMissing(permissions, required);
-    }
-
     public static boolean areNotificationsEnabled() {
         return isNotificationEnabled();
-    }
-
-    public static void requestPermissions(Activity activity, String[] permission, boolean finishIfFail,
-                                          int requestCode, PermissionDialogListener listener) {
-        showPermissionDialog(activity, permission, finishIfFail, requestCode, listener);
-    }
-
-    public static void onDenied(Activity activity, String[] permission, boolean finishIfFail,
-                                int requestCode, PermissionDialogListener listener) {
-        showPermissionDialog(activity, permission, finishIfFail, requestCode, listener);
-    }
-
-    public static void handleDenied(Activity activity, String[] permission, boolean finishIfFail,
-                                    int requestCode, PermissionDialogListener listener) {
-        showPermissionDialog(activity, permission, finishIfFail, requestCode, listener);
-    }
-
-    /** The app's details page in the system settings. */
-    public static void openAppSettings(Activity activity) {
-        launchPackageUri(activity);
-    }
-
-    /** The app's notification settings (the app's details page where they can't be opened). */
-    public static void openNotificationSettings(Context context) {
-        launchWithPackageExtras(context);
     }
 
     public interface PermissionDialogListener {

@@ -155,14 +155,6 @@ public class AppBridge {
         return getRole() == 7;
     }
 
-    public static boolean isAdmin() {
-        return isAdminRole();
-    }
-
-    public static boolean isGuest() {
-        return isGuestRole();
-    }
-
     public static boolean isModeratorRole() {
         return getRole() == 6;
     }

@@ -60,43 +60,6 @@ public class CacheManager {
 		checkNotMainThread();
 	}
 
-	public final File indexFile(int index)
-	{
-		return cacheIndexFile(index);
-	}
-	public final File indexDigestFile(int index)
-	{
-		return externalIndexFile(index);
-	}
-	public final File pageFile(String pageKey,int page)
-	{
-		return cachePageFile(pageKey,page);
-	}
-	public final File pageDigestFile(String pageKey,int page)
-	{
-		return externalPageFile(pageKey,page);
-	}
-	public final File getIndexFile(int index)
-	{
-		return cacheIndexFile(index);
-	}
-	public final File getIndexMd5File(int index)
-	{
-		return externalIndexFile(index);
-	}
-	public final File getPageFile(String pageKey,int page)
-	{
-		return cachePageFile(pageKey,page);
-	}
-	public final File getPageMd5File(String pageKey,int page)
-	{
-		return externalPageFile(pageKey,page);
-	}
-	public final boolean writeFile(File file,String content)
-	{
-		return writeFileText(file,content);
-	}
-
 	
 	public final String cachePath()
 	{

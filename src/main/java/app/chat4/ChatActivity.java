@@ -2509,7 +2509,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
                     LegionDetailsActivity.openLegionDetailsInviteGroup(this, userInfo.userId, 5);
                 } else {
-                    ((NotifyBridge) AppRuntime.tracker).openGroupDetail(this,
+                    ((NotifyBridge) AppRuntime.tracker).openDetailActivity(this,
                             userInfo.userId, 203, draft, "", "", "");
                 }
                 ChatUtils.saveMessage(userInfo.userId, UserManager.instance.getUserId(),
@@ -2523,7 +2523,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     LegionDetailsActivity.openLegionDetailsInviteGroup(this, userInfo.userId, 5);
                 } else if (hasPendingJoin) {
                     buildMessageJson();
-                    ((NotifyBridge) AppRuntime.tracker).openGroupDetail(this,
+                    ((NotifyBridge) AppRuntime.tracker).openDetailActivity(this,
                             userInfo.userId, 203, draft, "", "", "");
                     ChatUtils.saveMessage(userInfo.userId, UserManager.instance.getUserId(),
                             userInfo.credit, 1, 2, 0, 0);
@@ -2802,7 +2802,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         giftCallback = bottomMenu.getGiftNotifyCallBack();
         bottomMenu.setHandler(uiHandler);
         LetterChatView imageChatView = bottomMenu;
-        if (imageChatView.handler != null && !PermissionUtils.isDenied(PermissionUtils.PERMISSIONS_STORAGE)) {
+        if (imageChatView.handler != null && !PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_STORAGE)) {
             Handler handler = imageChatView.handler;
             ThreadPools.run(new RecentImagesLoader(handler, 102), TextDecoder.decode("", ""), 10);
             imageChatView.imageChangeObserver = new ImageChangeObserver(imageChatView.context, imageChatView.handler, 104);

@@ -53,40 +53,6 @@ public class ReportSender {
         reporter.prepare();
     }
 
-    public static void sendBasic(boolean active, String name, int type, int value, boolean enabled) {
-        send(active, name, type, value, enabled);
-    }
-
-    public static void sendWithExtra(boolean active, String name, int type, int value, boolean enabled,
-                                     String extra) {
-        send(active, name, type, value, enabled, extra);
-    }
-
-    public static void sendFlagged(boolean active, String name, int type, int value, boolean enabled) {
-        sendAlternate(active, name, type, value, enabled);
-    }
-
-    public static void sendFlaggedWithExtra(boolean active, String name, int type, int value, boolean enabled,
-                                            String extra) {
-        sendAlternate(active, name, type, value, enabled, extra);
-    }
-
-    public static void reportChannel(String trackKey, TrackInfo info, int source) {
-        send(trackKey, info, source);
-    }
-
-    public static void reportChannels(TrackInfo info, int source, boolean active) {
-        send(info, source, active);
-    }
-
-    public static void reportTransfer(TransferStats provider) {
-        send(provider);
-    }
-
-    public static void reportFailure(int code, String name, String detail, int type, int value, String extra) {
-        send(code, name, detail, type, value, extra);
-    }
-
     public static void send(TrackInfo info, int source, boolean active) {
         if (info != null) {
             ConcurrentHashMap<String, ChannelStats> map = info.tracks;

@@ -93,14 +93,6 @@ public class UserListAdapter extends BaseAdapter implements View.OnClickListener
         this.removeListener = listener;
     }
 
-    public void addItems(List<UserInfo> list) {
-        addUsers(list);
-    }
-
-    public void clearItems() {
-        clearUsers();
-    }
-
     /** Empties the list (the invite page's search results, when the search opens again). */
     public void reset() {
         clearUsers();

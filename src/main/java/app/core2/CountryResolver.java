@@ -17,7 +17,7 @@ import java.util.List;
 public class CountryResolver {
     public static final String LOG_TAG = TextHelper.combine("", "");
     public static final String DEFAULT_REGION = TextHelper.combine("", "");
-    /** The region that stands when none is known: the default region (isUnknownRegion tests it likewise). */
+    /** The region that stands when none is known: the default region (isDefaultRegion tests it). */
     public static final String UNKNOWN_REGION = DEFAULT_REGION;
     public static final String[] REGION_CODES = {TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", ""), TextHelper.combine("", "")};
     public static List<String> initialRegionCodes = new ArrayList<>();
@@ -212,10 +212,6 @@ public class CountryResolver {
             return false;
         }
         return region.equalsIgnoreCase(DEFAULT_REGION);
-    }
-
-    public static boolean isUnknownRegion(String region) {
-        return isDefaultRegion(region);
     }
 
     public static boolean isRegionGroupH(String region) {

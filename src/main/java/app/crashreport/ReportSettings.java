@@ -14,8 +14,5 @@ public class ReportSettings implements AppStatus.Settings {
     public int getMaxRetries() {
         return RemoteConfig.getInt(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 5);
     }
-    public long getCacheTtlSeconds() {
-        return getCacheTtl();
-    }
     public ReportSettings(ConfigLoader loader) {}
 }

@@ -43,18 +43,6 @@ public class DeviceHardware {
       return totalMemory;
    }
 
-   public static int getCpuCores() {
-      return getCpuCoreCount();
-   }
-
-   public static int getCpuFrequency() {
-      return getMaxCpuFreqKHz();
-   }
-
-   public static Long getMemorySize(Context context) {
-      return getTotalMemory(context);
-   }
-
    static {
       StringCodec.encode("", "");
       StringCodec.encode("", "");

@@ -141,10 +141,6 @@ public class RippleBackground extends RelativeLayout {
 
     }
 
-    public void stopAnimation() {
-        stop();
-    }
-
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();

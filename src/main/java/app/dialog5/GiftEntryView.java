@@ -167,10 +167,6 @@ public class GiftEntryView extends FrameLayout {
         }
     }
 
-    public void showEntry(int pos, AdInfo data, boolean skipAnimation, boolean immediate) {
-        bindGift(pos, data, skipAnimation, immediate);
-    }
-
     public void updateVisibility(boolean skipAnimation) {
         FileLogger.logMessage(TAG, StringDecoder.decode("", "") + skipAnimation);
         FileLogger.logMessage(TAG, StringDecoder.decode("", "") + skipAnimation + StringDecoder.decode("", "") + "false");

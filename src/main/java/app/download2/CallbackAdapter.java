@@ -45,9 +45,9 @@ public final class CallbackAdapter implements Callback {
                         CacheManager cacheManager = runnable.dataHelper;
                         cacheManager.ensureRootDir();
                         cacheManager.ensureCacheDir();
-                        if (cacheManager.writeFile(cacheManager.getPageFile(key, code), content)) {
+                        if (cacheManager.writeFileText(cacheManager.cachePageFile(key, code), content)) {
                             String digest = DigestUtil.md5(content);
-                            cacheManager.writeFile(cacheManager.getPageMd5File(key, code), digest);
+                            cacheManager.writeFileText(cacheManager.externalPageFile(key, code), digest);
                         }
                         runnable.progressHandler.sendEmptyMessage(1);
                     } else {

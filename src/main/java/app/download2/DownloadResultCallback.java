@@ -26,9 +26,9 @@ public final class DownloadResultCallback implements Callback {
                 CacheManager cacheManager = downloader.dataHelper;
                 cacheManager.ensureRootDir();
                 cacheManager.ensureCacheDir();
-                if (cacheManager.writeFile(cacheManager.getIndexFile(position), content)) {
+                if (cacheManager.writeFileText(cacheManager.cacheIndexFile(position), content)) {
                     String digest = DigestUtil.md5(content);
-                    cacheManager.writeFile(cacheManager.getIndexMd5File(position), digest);
+                    cacheManager.writeFileText(cacheManager.externalIndexFile(position), digest);
                 }
                 downloader.progressHandler.sendEmptyMessage(1);
             } else {

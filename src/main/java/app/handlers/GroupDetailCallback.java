@@ -69,7 +69,7 @@ public class GroupDetailCallback implements Callback {
                     AppRuntime.Bridge bridge = AppRuntime.bridge;
                     String[] permissions = ActivityUtil.permissionPairOne;
                     Objects.requireNonNull((NotifyBridge) bridge);
-                    PermissionUtils.startActivityWithPermissions(host, intent, permissions, null, 202);
+                    PermissionUtils.startForResultWithPermissions(host, intent, permissions, null, 202);
                 }
                 host.finish();
             }

@@ -73,7 +73,7 @@ class SwitchRunnable(
                 val activity = ref as GroupChatActivity
                 // Show the chat box guide once, anchored on the first item of type 4
                 if (SafeDialog.isAlive(activity) &&
-                    (PrefsStore.getInstance(AppRuntime.getAppContext()).flags and 1) != 1
+                    (PrefsStore.getInstance(AppRuntime.getContext()).flags and 1) != 1
                 ) {
                     val adapter = activity.adapter?.list
                     if (adapter != null && adapter.items.size > 0) {

@@ -48,7 +48,7 @@ public class PushReminderManager {
   }
 
   public static boolean isNotificationAllowed() {
-    return CountryResolver.isUnknownRegion(CountryResolver.getRegion());
+    return CountryResolver.isDefaultRegion(CountryResolver.getRegion());
   }
 
   public static boolean isNotificationDenied() {

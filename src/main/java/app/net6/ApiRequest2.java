@@ -39,9 +39,9 @@ public class ApiRequest2 extends ApiManager.BaseRequest {
         HashMap<String, String> extraParamsMap = new HashMap<>();
         String cpuKey = StringDecoder.decode("", "");
         com.android.billingclient.api.c_2.z(new StringBuilder(), CpuInfo.getInstance().cpuModel, "", extraParamsMap, cpuKey);
-        extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getCpuCores());
-        extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getMemorySize(AppRuntime.appContext));
-        extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getCpuFrequency());
+        extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getCpuCoreCount());
+        extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getTotalMemory(AppRuntime.appContext));
+        extraParamsMap.put(StringDecoder.decode("", ""), "" + DeviceHardware.getMaxCpuFreqKHz());
 
         String extraParams = ChatUtils.buildQueryString(extraParamsMap);
         StringDecoder.decode("", "");

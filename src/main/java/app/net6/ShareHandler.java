@@ -684,7 +684,7 @@ public class ShareHandler extends MessageTextHelper {
                     String appIdExtraKey = StringDecoder.decode("", "");
 
                     ResourceHelper instance = ResourceHelper.getInstance();
-                    String facebookAppId = instance.getString2(R.string.facebook_app_id);
+                    String facebookAppId = instance.getString(R.string.facebook_app_id);
                     File imgFile = new File(tmpDir);
                     Uri imgUri = FileUris.fromFile(imgFile);
                     Intent launchIntent = new Intent(StringDecoder.decode("", ""));
@@ -718,7 +718,7 @@ public class ShareHandler extends MessageTextHelper {
                     String versionExtraKey = StringDecoder.decode("", "");
                     String appIdExtraKey = StringDecoder.decode("", "");
 
-                    String facebookAppId = ResourceHelper.getInstance().getString2(R.string.facebook_app_id);
+                    String facebookAppId = ResourceHelper.getInstance().getString(R.string.facebook_app_id);
                     Intent launchIntent2 = new Intent(StringDecoder.decode("", ""));
                     launchIntent2.setPackage(StringDecoder.decode("", ""));
                     launchIntent2.setType(StringDecoder.decode("", ""));
@@ -1443,7 +1443,7 @@ public class ShareHandler extends MessageTextHelper {
             }
 
             String region = UserManager.instance.getUser().regionCode;
-            if (!CountryResolver.isUnknownRegion(region) && !CountryResolver.isRegionGroupJ(region)
+            if (!CountryResolver.isDefaultRegion(region) && !CountryResolver.isRegionGroupJ(region)
                     && !CountryResolver.isRegionGroupH(region) && !CountryResolver.isRegionGroupI(region)) {
                 if (CountryResolver.isRegionGroupN(region)) {
                     order = new int[]{100, 104, 101};

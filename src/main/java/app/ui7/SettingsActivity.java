@@ -97,7 +97,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		viewById.setVisibility(View.VISIBLE);
 		viewById.setOnClickListener((View.OnClickListener) this);
 		this.findViewById(R.id.eeqqzz).setOnClickListener((View.OnClickListener) this);
-		if (CountryResolver.isUnknownRegion(UserManager.instance.getAccount().city) && CommonsSDK.isRegionItemEnabled()) {
+		if (CountryResolver.isDefaultRegion(UserManager.instance.getAccount().city) && CommonsSDK.isRegionItemEnabled()) {
 			final View viewById2 = this.findViewById(R.id.jjyybb);
 			viewById2.setVisibility(View.VISIBLE);
 			viewById2.setOnClickListener((View.OnClickListener) this);

@@ -1607,7 +1607,7 @@ public class JsBridge extends app.net.json.JsBridge {
             PageRecord finished = webView.pageRecords.remove(removeKey);
             if (finished != null) {
                 finished.result = PageRecord.Result.SUCCESS;
-                AppRuntime.reportPageRecord(finished);
+                AppRuntime.logReport(finished);
             }
         }
     }

@@ -919,7 +919,7 @@ public class CacheWebView extends WebView {
                     pageRecord.result = pageRecord.reported ? PageRecord.Result.FAILURE : PageRecord.Result.SUCCESS;
                 }
 
-                AppRuntime.reportPageRecord(pageRecord);
+                AppRuntime.logReport(pageRecord);
             }
             pageRecords.clear();
         }

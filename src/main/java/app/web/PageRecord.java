@@ -3,7 +3,7 @@ package app.web;
 /**
  * What {@link CacheWebView} records about one page it loads (kept in its pageRecords, keyed by the url without
  * its query): the time of each loading stage, the furthest stage reached, the error the page met, and the page's own
- * timings that it reports through the JS bridge. Handed to AppRuntime.reportPageRecord when the page is done.
+ * timings that it reports through the JS bridge. Handed to AppRuntime.logReport when the page is done.
  */
 public class PageRecord {
 

@@ -80,7 +80,7 @@ public class LocalMusicAdapter extends AbsRecyclerViewAdapter {
                         LocalMusicFragment fragment = ((MusicViewBinder) listener).view;
                         // At most 50 songs can be picked
                         if (fragment.selectedSongs.size() >= 50) {
-                            ToastCompat.show(AppRuntime.getAppContext(), R.string.music_list_full, 0);
+                            ToastCompat.show(AppRuntime.getContext(), R.string.music_list_full, 0);
                         } else {
                             AudioItem si = fragment.localSongs.get(index);
                             if (!si.selected) {

@@ -1838,7 +1838,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             }
         }
 
-        if (!PermissionUtils.isDenied(StringDecoder.decode("", ""))) {
+        if (!PermissionUtils.isPermissionMissing(StringDecoder.decode("", ""))) {
             if (callStateListener == null) {
                 callStateListener = new CallStateListener(this);
             }

@@ -51,7 +51,7 @@ public class PermissionGateActivity extends BaseActivity {
                 this.grantedFlags[i] = true;
             }
         }
-        if (PermissionUtils.shouldRequest(ps)) {
+        if (PermissionUtils.anyPermissionMissing(ps)) {
             if (savedInstanceState == null) {
                 ActivityCompat.requestPermissions(this, ps, PERMISSION_REQUEST_CODE);
             }
@@ -86,8 +86,8 @@ public class PermissionGateActivity extends BaseActivity {
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode != PERMISSION_REQUEST_CODE || PermissionUtils.isAnyDenied(permissions, this.grantedFlags)) {
-            PermissionUtils.handleDenied(this, permissions, true, 291, null);
+        if (requestCode != PERMISSION_REQUEST_CODE || PermissionUtils.anyRequiredMissing(permissions, this.grantedFlags)) {
+            PermissionUtils.showPermissionDialog(this, permissions, true, 291, null);
         } else {
             launchTarget();
         }

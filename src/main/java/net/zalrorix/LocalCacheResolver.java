@@ -23,7 +23,7 @@ public class LocalCacheResolver extends net.zalrorix.DnsResolver {
                     // cached entries expire after the configured TTL in seconds
                     long age = System.nanoTime() - entry.timestamp;
                     app.core.AppStatus.Settings settings = app.core.AppStatus.settings;
-                    long ttlSeconds = settings == null ? 7200L : ((app.crashreport.ReportSettings) settings).getCacheTtlSeconds();
+                    long ttlSeconds = settings == null ? 7200L : ((app.crashreport.ReportSettings) settings).getCacheTtl();
                     if (age <= java.util.concurrent.TimeUnit.SECONDS.toNanos(ttlSeconds)) {
                         address = entry.address;
                     } else {

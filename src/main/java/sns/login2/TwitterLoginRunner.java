@@ -60,7 +60,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
             } catch (Exception e) {
                 e.printStackTrace();
                 callback.onResult(2, TextResolver.resolve("", ""));
-                AppRuntime.loge(500, 4, TextResolver.resolve("", "") + e.getMessage());
+                AppRuntime.logFormatted(500, 4, TextResolver.resolve("", "") + e.getMessage());
                 return;
             }
 
@@ -68,7 +68,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
                 @Override
                 public void onFailure(Call<User> call, Throwable t) {
                     callback.onResult(2, TextResolver.resolve("", ""));
-                    AppRuntime.loge(500, 4, TextResolver.resolve("", "") + (null != t ? t.getMessage() : ""));
+                    AppRuntime.logFormatted(500, 4, TextResolver.resolve("", "") + (null != t ? t.getMessage() : ""));
                 }
 
                 @Override
@@ -109,7 +109,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
         @Override
         public void failure(TwitterException exception) {
             callback.onResult(2, TextResolver.resolve("", ""));
-            AppRuntime.loge(500, 4, TextResolver.resolve("", "") + (null != exception ? exception.getMessage() : ""));
+            AppRuntime.logFormatted(500, 4, TextResolver.resolve("", "") + (null != exception ? exception.getMessage() : ""));
         }
     };
     public volatile TwitterAuthClient session;

@@ -150,9 +150,9 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     }
 
                     newUpLiveEndFragment.primaryText?.text =
-                        ResourceHelper.getInstance().formatString(R.string.ffccll, appConfig.rank)
+                        ResourceHelper.getInstance().getFormattedString(R.string.ffccll, appConfig.rank)
                     newUpLiveEndFragment.secondaryText?.text =
-                        ResourceHelper.getInstance().formatString(R.string.ffccll, appConfig.count)
+                        ResourceHelper.getInstance().getFormattedString(R.string.ffccll, appConfig.count)
 
                     if (newUpLiveEndFragment.gradientView != null) {
                         val totalEffect = appConfig.currentValue + appConfig.remainingValue
@@ -340,7 +340,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 qRCodeImageFrg.qrInfo = inviteInfo
                 if (!TextUtils.isEmpty(inviteInfo.inviteCode)) {
                     qRCodeImageFrg.copyIdView.text = ResourceHelper.getInstance()
-                        .formatString(
+                        .getFormattedString(
                             R.string.ccyyww,
                             inviteInfo.inviteCode
                         )
@@ -594,7 +594,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val giftTravelActionInfo =
                     this.c as GiftTravelActionInfo
                 if (giftTravelActionInfo.broadcastType == 1) {
-                    val message = ResourceHelper.getInstance().formatString(
+                    val message = ResourceHelper.getInstance().getFormattedString(
                         R.string.iihhoo,
                         giftTravelActionInfo.fromName,
                         giftTravelActionInfo.placeName,
@@ -620,12 +620,12 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                             evriNixItemBean.giftIcon = giftTravelActionInfo.rewardIcon
                             evriNixItemBean.giftName = travelSuperRewardInfo.title
                         }
-                        evriNixItemBean.tipText = ResourceHelper.getInstance().formatString(
+                        evriNixItemBean.tipText = ResourceHelper.getInstance().getFormattedString(
                             R.string.iihhuu,
                             giftTravelActionInfo.placeName
                         )
                     } else if (rewardLevel == 8) {
-                        evriNixItemBean.tipText = ResourceHelper.getInstance().formatString(
+                        evriNixItemBean.tipText = ResourceHelper.getInstance().getFormattedString(
                             R.string.iihhvv,
                             giftTravelActionInfo.placeName
                         )
@@ -645,7 +645,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     } else {
                         R.string.iihhrr
                     }
-                    val message = ResourceHelper.getInstance().formatString(
+                    val message = ResourceHelper.getInstance().getFormattedString(
                         res,
                         giftTravelActionInfo.fromName,
                         giftTravelActionInfo.toName,

@@ -20,7 +20,7 @@ public class AppEnvironment {
 
     /** The app's Facebook app id (the string ShareHandler hands the Facebook app). */
     public static String getConfigValue() {
-        return ResourceHelper.getInstance().getString2(R.string.facebook_app_id);
+        return ResourceHelper.getInstance().getString(R.string.facebook_app_id);
     }
 
     /** The app's own files folder, which holds the face, gesture and selfie-mask model files. */

@@ -17,7 +17,7 @@ public class DialogCallback implements TipBar.Listener {
     
     @Override
     public void onClick() {
-        PermissionUtils.openAppSettings(fragment.hostActivity);
+        PermissionUtils.launchPackageUri(fragment.hostActivity);
         Analytics.track(15301);
     }
     

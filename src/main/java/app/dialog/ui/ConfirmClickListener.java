@@ -25,7 +25,7 @@ public class ConfirmClickListener implements View.OnClickListener {
         if (null == v) return;
         if (v.getId() == R.id.aayyoo) {
             PrefsStore.getInstance(dialog).putBoolean(PrefsStore.KEY_FLAG, false);
-            PermissionUtils.openNotificationSettings(dialog);
+            PermissionUtils.launchWithPackageExtras(dialog);
             ReportHelper.reportTwoValues(1, 2);
         } else {
             dialog.loadingDialog.dismiss();

@@ -25,7 +25,7 @@ public class ConfirmOrDismissClickListener implements View.OnClickListener {
         if (null == v) return;
         if (v.getId() == R.id.aayyoo) {
             PrefsStore.getInstance(dialog.context).putBoolean(PrefsStore.KEY_FLAG, false);
-            PermissionUtils.openNotificationSettings(dialog.context);
+            PermissionUtils.launchWithPackageExtras(dialog.context);
             ReportHelper.reportTwoValues(1, 2);
         } else {
             dialog.loadingDialog.dismiss();

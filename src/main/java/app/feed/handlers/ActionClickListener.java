@@ -27,7 +27,7 @@ public class ActionClickListener implements View.OnClickListener {
         }
         int id = view.getId();
         if (id == R.id.aayyoo) {// 设置权限
-            PermissionUtils.openAppSettings(activity);
+            PermissionUtils.launchPackageUri(activity);
             Objects.requireNonNull(owner);
             ReportHelper.reportTwoValues(3, 2);
         } else if (id == R.id.aayyqq) {

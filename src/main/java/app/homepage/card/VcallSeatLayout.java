@@ -133,7 +133,7 @@ public class VcallSeatLayout extends FrameLayout implements PreviewBinder.Previe
                             seatView.moreButton.setVisibility(View.VISIBLE);
                             seatView.statusIcon.setVisibility(View.GONE);
                             seatView.voiceWaveView.setVisibility(View.GONE);
-                            seatView.voiceWaveView.stopAnimation();
+                            seatView.voiceWaveView.stop();
                             seatView.displayLimit = 3;
                             seatView.pendingTask = new SoundPlayer(StringDecoder.decode("", ""));
                             File file = Mp3DownloadMgr.INSTANCE.getFile(StringDecoder.decode("", ""));

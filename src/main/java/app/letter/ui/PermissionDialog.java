@@ -28,7 +28,7 @@ public class PermissionDialog extends SafeDialog implements View.OnClickListener
             dismiss();
         } else if (id == R.id.xxjj) {
             if (SafeDialog.isActivityAlive(activity)) {
-                PermissionUtils.openAppSettings(activity);
+                PermissionUtils.launchPackageUri(activity);
                 Analytics.report(1405);
             }
             dismiss();

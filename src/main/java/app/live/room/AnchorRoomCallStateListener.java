@@ -122,7 +122,7 @@ public class AnchorRoomCallStateListener implements SessionListener {
         }
         GameItem gameItem = owner.gameItem;
         if (gameItem != null) {
-            ReportSender.sendBasic(!owner.hostOffline, gameItem.gameKey, 3, owner.gameItem.gameType, false);
+            ReportSender.send(!owner.hostOffline, gameItem.gameKey, 3, owner.gameItem.gameType, false);
         }
         VcallControl vcallControl = owner.vcallControl;
         if (vcallControl != null) {
@@ -166,7 +166,7 @@ public class AnchorRoomCallStateListener implements SessionListener {
     public void onStreamAdded(String streamId) {
         GameItem gameItem = owner.gameItem;
         if (gameItem != null) {
-            ReportSender.sendBasic(!owner.hostOffline, gameItem.gameKey, 3, owner.gameItem.gameType, !owner.reportDisabled);
+            ReportSender.send(!owner.hostOffline, gameItem.gameKey, 3, owner.gameItem.gameType, !owner.reportDisabled);
         }
     }
 }

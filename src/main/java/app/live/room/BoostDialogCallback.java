@@ -15,7 +15,7 @@ public class BoostDialogCallback implements TipBar.Listener {
     @Override
     public void onClick() {
         int type = AudioChatHostFragment.TYPE;
-        PermissionUtils.openAppSettings(host.hostActivity);
+        PermissionUtils.launchPackageUri(host.hostActivity);
         Analytics.report(15801);
     }
 

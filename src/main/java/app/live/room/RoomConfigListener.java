@@ -217,7 +217,7 @@ public class RoomConfigListener implements ChatInfoListener {
                 if (fragment.hostActivity != null && !fragment.isActivityFinishing() && !fragment.hostActivity.isFinishing() && !fragment.hostActivity.isDestroyed() && !fragment.isPaused
                         && fragment.isAdded() && fragment.roomInfo != null && !fragment.isPlaybackActive()) {
                     final ChatInfoLoader chatInfoLoader = fragment.chatInfoLoader;
-                    if (chatInfoLoader != null && chatInfoLoader.isNameAllowed(StringDecoder.decode("", "")) && CountryResolver.isUnknownRegion(fragment.roomInfo.region)) {
+                    if (chatInfoLoader != null && chatInfoLoader.isNameAllowed(StringDecoder.decode("", "")) && CountryResolver.isDefaultRegion(fragment.roomInfo.region)) {
                         LayoutCell cell = fragment.cellPanel.getCell(103);
                         if (cell != null && cell.cellView != null) {
                             final View cellView = cell.cellView;

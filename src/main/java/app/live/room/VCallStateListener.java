@@ -80,7 +80,7 @@ public class VCallStateListener implements SessionListener {
     @Override
     public void onConnected() {
         if (owner.gameItem != null) {
-            ReportSender.sendBasic(!owner.isViewer, owner.gameItem.gameKey, 3, owner.gameItem.gameType, false);
+            ReportSender.send(!owner.isViewer, owner.gameItem.gameKey, 3, owner.gameItem.gameType, false);
         }
 
         if (owner.callContainer != null) {
@@ -92,7 +92,7 @@ public class VCallStateListener implements SessionListener {
     @Override
     public void onStreamAdded(String streamId) {
         if (owner.gameItem != null) {
-            ReportSender.sendBasic(!owner.isViewer, owner.gameItem.gameKey, 3, owner.gameItem.gameType,
+            ReportSender.send(!owner.isViewer, owner.gameItem.gameKey, 3, owner.gameItem.gameType,
                     !owner.audioOnly);
         }
     }

@@ -34,14 +34,14 @@ public class VCallViewCallback implements HostVCallMenuDialog.HostVCallMenuCallb
                 if (fragment.getOverlay() != null) {
                     fragment.getOverlay().setExpanded(false, true);
                 }
-                ReportSender.sendBasic(!fragment.muted, fragment.gameItem.gameKey, 17, fragment.gameItem.gameType, fragment.reportFlag);
+                ReportSender.send(!fragment.muted, fragment.gameItem.gameKey, 17, fragment.gameItem.gameType, fragment.reportFlag);
             }
         } else {
             if (fragment.liveActive) {
                 if (fragment.getOverlay() != null) {
                     fragment.getOverlay().setExpanded(true, true);
                 }
-                ReportSender.sendBasic(!fragment.muted, fragment.gameItem.gameKey, 16, fragment.gameItem.gameType, fragment.reportFlag);
+                ReportSender.send(!fragment.muted, fragment.gameItem.gameKey, 16, fragment.gameItem.gameType, fragment.reportFlag);
             }
             if (fragment.sidePanel != null && fragment.backgroundView != null) {
                 fragment.sidePanel.setBackground(fragment.backgroundView.getBackground());

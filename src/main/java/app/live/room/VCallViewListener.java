@@ -27,7 +27,7 @@ public class VCallViewListener implements HostVCallMenuDialog.HostVCallMenuCallb
             }
             boolean notViewer = !room.isViewer;
             GameItem gameItem = room.gameItem;
-            ReportSender.sendBasic(notViewer, gameItem.gameKey, 16, gameItem.gameType, room.audioOnly);
+            ReportSender.send(notViewer, gameItem.gameKey, 16, gameItem.gameType, room.audioOnly);
         }
     }
 

@@ -107,7 +107,7 @@ public class RechargeFlow implements GoldCardActivity.PageHost, GoldCardActivity
      * @return 1, 2 or 3
      */
     public static int getPayType() {
-        int t = AppBridge.isAdmin() ? 2 : (AppBridge.isGuest() ? 3 : 1);
+        int t = AppBridge.isAdminRole() ? 2 : (AppBridge.isGuestRole() ? 3 : 1);
         return t;
     }
 

@@ -203,7 +203,7 @@ public class ReplayEndFragment extends EndWatchFragment {
             giftIcon4.setVisibility(View.GONE);
             String country = UserManager.instance.getUser().city;
 
-            if (CountryResolver.isUnknownRegion(country) ||
+            if (CountryResolver.isDefaultRegion(country) ||
                     CountryResolver.isRegionGroupJ(country) ||
                     CountryResolver.isRegionGroupH(country) ||
                     CountryResolver.isRegionGroupI(country)) {

@@ -231,8 +231,8 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] results) {
         super.onRequestPermissionsResult(requestCode, permissions, results);
         if (requestCode == 2) {
-            if (PermissionUtils.isDenied(PermissionUtils.PERMISSIONS_STORAGE)) {
-                PermissionUtils.onDenied(getActivity(), permissions, false, 291, null);
+            if (PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_STORAGE)) {
+                PermissionUtils.showPermissionDialog(getActivity(), permissions, false, 291, null);
                 return;
             }
             Activity activity = getActivity();

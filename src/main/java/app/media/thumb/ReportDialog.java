@@ -675,14 +675,14 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
     public void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         ChargeLauncherListener presenter = this.reportPresenter;
-        if (requestCode == 125 && !PermissionUtils.lacksPermissions(permissions)) {
+        if (requestCode == 125 && !PermissionUtils.anyPermissionMissing(permissions)) {
             ((ReportDialog) presenter.host).openPicker(false);
-        } else if (requestCode == 123 && !PermissionUtils.lacksPermissions(permissions)) {
+        } else if (requestCode == 123 && !PermissionUtils.anyPermissionMissing(permissions)) {
             ((ReportDialog) presenter.host).openPicker(true);
         } else {
             Context hostContext = ((ReportDialog) presenter.host).context;
             if (hostContext instanceof Activity) {
-                PermissionUtils.requestPermissions((Activity) hostContext, permissions, false, 291, null);
+                PermissionUtils.showPermissionDialog((Activity) hostContext, permissions, false, 291, null);
             }
         }
     }

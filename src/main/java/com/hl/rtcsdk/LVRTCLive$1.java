@@ -151,7 +151,7 @@ class LVRTCLive$1 implements LVRTCCallback {
                 this.this$0.vcallReportPullData.role = this.this$0.mIsHost ? 1 : 0;
             }
             this.this$0.setVcallReportDataBaseInfo();
-            ReportSender.reportChannel(streamId, this.this$0.vcallReportPullData, this.this$0.sdk_type);
+            ReportSender.send(streamId, this.this$0.vcallReportPullData, this.this$0.sdk_type);
             this.this$0.removeCacheForReport(streamId);
             this.this$0.liveLog(StringHelper.decrypt("", "") + streamId);
             if (this.this$0.mIsHost) {
@@ -288,11 +288,11 @@ class LVRTCLive$1 implements LVRTCCallback {
         }
         this.this$0.postCommand(() -> runPublishStateUpdate(error));
         if (this.this$0.mIsHost) {
-            ReportSender.reportFailure(0, this.this$0.mVid, this.this$0.mRoomId, this.this$0.getSDKtype(), error, StringHelper.decrypt("", "") + error);
-            ReportSender.sendFlagged(false, this.this$0.mRoomId, 20, this.this$0.sdk_type, false);
+            ReportSender.send(0, this.this$0.mVid, this.this$0.mRoomId, this.this$0.getSDKtype(), error, StringHelper.decrypt("", "") + error);
+            ReportSender.sendAlternate(false, this.this$0.mRoomId, 20, this.this$0.sdk_type, false);
             return;
         }
-        ReportSender.sendBasic(this.this$0.mIsHostCallMode, this.this$0.mRoomId, 20, this.this$0.sdk_type, this.this$0.mIsThird);
+        ReportSender.send(this.this$0.mIsHostCallMode, this.this$0.mRoomId, 20, this.this$0.sdk_type, this.this$0.mIsThird);
     }
 
     public void onPublishQualityUpdate(LVVideoStatistic videoStatistic) {
@@ -316,11 +316,11 @@ class LVRTCLive$1 implements LVRTCCallback {
             if (this.this$0.isWorking()) {
                 this.this$0.roomDisconnect(reason, roomId);
                 if (this.this$0.mIsHost) {
-                    ReportSender.reportFailure(0, this.this$0.mVid, this.this$0.mRoomId, this.this$0.getSDKtype(), reason, "");
-                    ReportSender.sendFlagged(false, this.this$0.mRoomId, 20, this.this$0.sdk_type, false);
+                    ReportSender.send(0, this.this$0.mVid, this.this$0.mRoomId, this.this$0.getSDKtype(), reason, "");
+                    ReportSender.sendAlternate(false, this.this$0.mRoomId, 20, this.this$0.sdk_type, false);
                     return;
                 }
-                ReportSender.sendBasic(this.this$0.mIsHostCallMode, this.this$0.mRoomId, 20, this.this$0.sdk_type, this.this$0.mIsThird);
+                ReportSender.send(this.this$0.mIsHostCallMode, this.this$0.mRoomId, 20, this.this$0.sdk_type, this.this$0.mIsThird);
                 return;
             }
             return;
@@ -462,11 +462,11 @@ class LVRTCLive$1 implements LVRTCCallback {
             this.this$0.liveLog(StringHelper.decrypt("", "") + reason + StringHelper.decrypt("", "") + this.this$0.mRoomId);
             this.this$0.roomDisconnect(reason, this.this$0.mRoomId);
             if (this.this$0.mIsHost) {
-                ReportSender.reportFailure(0, this.this$0.mVid, this.this$0.mRoomId, this.this$0.getSDKtype(), reason, "");
-                ReportSender.sendFlagged(false, this.this$0.mRoomId, 20, this.this$0.sdk_type, false);
+                ReportSender.send(0, this.this$0.mVid, this.this$0.mRoomId, this.this$0.getSDKtype(), reason, "");
+                ReportSender.sendAlternate(false, this.this$0.mRoomId, 20, this.this$0.sdk_type, false);
                 return;
             }
-            ReportSender.sendBasic(this.this$0.mIsHostCallMode, this.this$0.mRoomId, 20, this.this$0.sdk_type, this.this$0.mIsThird);
+            ReportSender.send(this.this$0.mIsHostCallMode, this.this$0.mRoomId, 20, this.this$0.sdk_type, this.this$0.mIsThird);
         }
     }
 
@@ -484,7 +484,7 @@ class LVRTCLive$1 implements LVRTCCallback {
                     }
                 }
             }
-            ReportSender.sendWithExtra(false, this.this$0.mRoomId, 21, this.this$0.sdk_type, false, TextHelper.concatIntString(errno, ""));
+            ReportSender.send(false, this.this$0.mRoomId, 21, this.this$0.sdk_type, false, TextHelper.concatIntString(errno, ""));
         }
     }
 

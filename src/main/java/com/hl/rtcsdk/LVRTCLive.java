@@ -181,9 +181,9 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         if (mPublishTime > 100) {
             float fps = (float)mCaptureFrameNum / mPublishTime;
             if (mIsHost) {
-                ReportSender.sendFlaggedWithExtra(false, mRoomId, 33, sdk_type, false, fps + StringHelper.decode("", "") + CpuInfo.getInstance().toSummary());
+                ReportSender.sendAlternate(false, mRoomId, 33, sdk_type, false, fps + StringHelper.decode("", "") + CpuInfo.getInstance().toSummary());
             } else {
-                ReportSender.sendWithExtra(false, mRoomId, 33, sdk_type, false, fps + StringHelper.decode("", "") + CpuInfo.getInstance().toSummary());
+                ReportSender.send(false, mRoomId, 33, sdk_type, false, fps + StringHelper.decode("", "") + CpuInfo.getInstance().toSummary());
             }
         }
         callActionCallback(callback, true, 0, null);
@@ -193,7 +193,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
             vcallReportPullData.role = (mIsHost) ? 1 : 0;
         }
         setVcallReportDataBaseInfo();
-        ReportSender.reportChannels(vcallReportPullData, sdk_type, mIsHost);
+        ReportSender.send(vcallReportPullData, sdk_type, mIsHost);
         removeCacheForReport(null);
     }
 
@@ -251,7 +251,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
             mQosQueryHandler.removeCallbacks(mLoginRoomTOutRunnable);
             if (mIsHost || !mIsViewer) {
                 stopBeamForReport();
-                ReportSender.reportTransfer(vcallReportPushData);
+                ReportSender.send(vcallReportPushData);
             }
             mLiveRoom = null;
         }
@@ -372,7 +372,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         getVcallReportPullData().loginRoomTime = System.currentTimeMillis() - loginStartTime;
         if (result == 0) {
             if (mIsHost) {
-                ReportSender.sendFlagged(false, mRoomId, 2, sdk_type, false);
+                ReportSender.sendAlternate(false, mRoomId, 2, sdk_type, false);
             } else {
                 ReportSender.send(mIsHostCallMode, mRoomId, 2, sdk_type, mIsThird);
             }
@@ -540,9 +540,9 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         }
         liveLog(StringHelper.decode("", "") + errorCode);
         if (mIsHost) {
-            ReportSender.sendFlaggedWithExtra(false, mRoomId, 12, sdk_type, false, "" + errorCode);
+            ReportSender.sendAlternate(false, mRoomId, 12, sdk_type, false, "" + errorCode);
         } else {
-            ReportSender.sendWithExtra(mIsHostCallMode, mRoomId, 12, sdk_type, mIsThird, "" + errorCode);
+            ReportSender.send(mIsHostCallMode, mRoomId, 12, sdk_type, mIsThird, "" + errorCode);
         }
         if (vcallReportPullData != null) vcallReportPullData.errorCode = errorCode;
         if (mIsHost) {
@@ -1055,7 +1055,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                         vcallReportPullData.role = (mIsHost) ? 1 : 0;
                     }
                     setVcallReportDataBaseInfo();
-                    ReportSender.reportChannel(id, vcallReportPullData, sdk_type);
+                    ReportSender.send(id, vcallReportPullData, sdk_type);
                     removeCacheForReport(id);
                 }
             }
@@ -1096,13 +1096,13 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
     @Override
     public void onMixStreamFailed(String errorMsg) {
         liveLog(StringHelper.decode("", "") + errorMsg);
-        ReportSender.sendFlaggedWithExtra(false, mVid, 18, sdk_type, false, errorMsg);
+        ReportSender.sendAlternate(false, mVid, 18, sdk_type, false, errorMsg);
     }
 
     @Override
     public void onMixStreamSuccess() {
         liveLog(StringHelper.decode("", ""));
-        ReportSender.sendFlagged(false, mVid, 19, sdk_type, false);
+        ReportSender.sendAlternate(false, mVid, 19, sdk_type, false);
     }
 
     @Override
@@ -1189,7 +1189,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                         vcallReportPullData.role = (mIsHost) ? 1 : 0;
                     }
                     setVcallReportDataBaseInfo();
-                    ReportSender.reportChannel(userId, vcallReportPullData, sdk_type);
+                    ReportSender.send(userId, vcallReportPullData, sdk_type);
                     removeCacheForReport(userId);
                 }
             }
@@ -1215,7 +1215,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                     vcallReportPullData.role = (mIsHost) ? 1 : 0;
                 }
                 setVcallReportDataBaseInfo();
-                ReportSender.reportChannel(userId, vcallReportPullData, sdk_type);
+                ReportSender.send(userId, vcallReportPullData, sdk_type);
                 removeCacheForReport(userId);
             }
             pkUserIdList.remove(userId);
@@ -1400,7 +1400,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 liveLog(StringHelper.decode("", ""));
                 mIsViewer = true;
                 if (vcallReportPullData != null ) vcallReportPullData.role = (mIsHost) ? 1 : 0;
-                ReportSender.reportTransfer(vcallReportPushData);
+                ReportSender.send(vcallReportPushData);
             }
         }
     }

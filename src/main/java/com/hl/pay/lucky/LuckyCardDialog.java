@@ -256,7 +256,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
                     }
                 }
                 if (selectedItem != null) {
-                    rewardText.setText(ResourceHelper.getInstance().formatString(R.string.lucky_card_reward_format,
+                    rewardText.setText(ResourceHelper.getInstance().getFormattedString(R.string.lucky_card_reward_format,
                             selectedItem.moneyDesc));
                 }
             }
@@ -269,7 +269,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
                 if (tagList != null && tagList.size() > 0) {
                     final AdInfo.Tag tag = tagList.get(0);
                     if (tag != null) {
-                        text = ResourceHelper.getInstance().formatString(R.string.lucky_card_message, tag.value);
+                        text = ResourceHelper.getInstance().getFormattedString(R.string.lucky_card_message, tag.value);
                     }
                 }
             }
@@ -324,7 +324,7 @@ public class LuckyCardDialog extends LMDialogProxy implements View.OnClickListen
                 countDownTimer.listener = new LuckyCardCountdown(this);
                 countDownTimer.start();
             } else {
-                resultText.setText(ResourceHelper.getInstance().formatString(R.string.lucky_card_reward_format,
+                resultText.setText(ResourceHelper.getInstance().getFormattedString(R.string.lucky_card_reward_format,
                         placeholderText));
             }
         }

@@ -187,7 +187,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         }
         if (this.mIsHost || !this.mIsViewer) {
             stopBeamForReport();
-            ReportSender.reportTransfer(this.vcallReportPushData);
+            ReportSender.send(this.vcallReportPushData);
         }
         stopSoundMonitor();
     }
@@ -285,9 +285,9 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 ZegoLive.this.getVcallReportPullData().loginCost = System.currentTimeMillis() - loginStartTime;
                 if (errorCode == 0) {
                     if (ZegoLive.this.mIsHost) {
-                        ReportSender.sendFlagged(false, ZegoLive.this.mRoomId, 2, ZegoLive.this.sdk_type, false);
+                        ReportSender.sendAlternate(false, ZegoLive.this.mRoomId, 2, ZegoLive.this.sdk_type, false);
                     } else {
-                        ReportSender.sendBasic(ZegoLive.this.mIsHostCallMode, ZegoLive.this.mRoomId, 2, ZegoLive.this.sdk_type, ZegoLive.this.mIsThird);
+                        ReportSender.send(ZegoLive.this.mIsHostCallMode, ZegoLive.this.mRoomId, 2, ZegoLive.this.sdk_type, ZegoLive.this.mIsThird);
                     }
                     if (!ZegoLive.this.mIsHost) {
                         ZegoLive.this.handleAudienceLoginRoomSuccessMix(stream);
@@ -362,10 +362,10 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                             } else {
                                 ZegoLive.this.roomDisconnect(stateCode, ZegoLive.this.mRoomId);
                                 if (ZegoLive.this.mIsHost) {
-                                    ReportSender.reportFailure(0, ZegoLive.this.mVid, ZegoLive.this.mRoomId, ZegoLive.this.getSDKtype(), stateCode, Strings.decode("", "") + stateCode);
-                                    ReportSender.sendFlagged(false, ZegoLive.this.mRoomId, 20, ZegoLive.this.sdk_type, false);
+                                    ReportSender.send(0, ZegoLive.this.mVid, ZegoLive.this.mRoomId, ZegoLive.this.getSDKtype(), stateCode, Strings.decode("", "") + stateCode);
+                                    ReportSender.sendAlternate(false, ZegoLive.this.mRoomId, 20, ZegoLive.this.sdk_type, false);
                                 } else {
-                                    ReportSender.sendBasic(ZegoLive.this.mIsHostCallMode, ZegoLive.this.mRoomId, 20, ZegoLive.this.sdk_type, ZegoLive.this.mIsThird);
+                                    ReportSender.send(ZegoLive.this.mIsHostCallMode, ZegoLive.this.mRoomId, 20, ZegoLive.this.sdk_type, ZegoLive.this.mIsThird);
                                 }
                             }
                         }
@@ -438,9 +438,9 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                     }
                 } else {
                     if (ZegoLive.this.mIsHost) {
-                        ReportSender.sendFlaggedWithExtra(false, ZegoLive.this.mRoomId, 12, ZegoLive.this.sdk_type, false, TextHelper.concatStringInt("", errorCode));
+                        ReportSender.sendAlternate(false, ZegoLive.this.mRoomId, 12, ZegoLive.this.sdk_type, false, TextHelper.concatStringInt("", errorCode));
                     } else {
-                        ReportSender.sendWithExtra(ZegoLive.this.mIsHostCallMode, ZegoLive.this.mRoomId, 12, ZegoLive.this.sdk_type, ZegoLive.this.mIsThird, TextHelper.concatStringInt("", errorCode));
+                        ReportSender.send(ZegoLive.this.mIsHostCallMode, ZegoLive.this.mRoomId, 12, ZegoLive.this.sdk_type, ZegoLive.this.mIsThird, TextHelper.concatStringInt("", errorCode));
                     }
                     if (ZegoLive.this.vcallReportPullData != null) {
                         ZegoLive.this.vcallReportPullData.errorCode = errorCode;
@@ -474,10 +474,10 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 ZegoLive.this.liveLog(Strings.decode("", "") + errorCode + Strings.decode("", "") + roomId);
                 ZegoLive.this.roomDisconnect(errorCode, roomId);
                 if (ZegoLive.this.mIsHost) {
-                    ReportSender.reportFailure(0, ZegoLive.this.mVid, roomId, ZegoLive.this.getSDKtype(), errorCode, "");
-                    ReportSender.sendFlagged(false, ZegoLive.this.mRoomId, 20, ZegoLive.this.sdk_type, false);
+                    ReportSender.send(0, ZegoLive.this.mVid, roomId, ZegoLive.this.getSDKtype(), errorCode, "");
+                    ReportSender.sendAlternate(false, ZegoLive.this.mRoomId, 20, ZegoLive.this.sdk_type, false);
                 } else {
-                    ReportSender.sendBasic(ZegoLive.this.mIsHostCallMode, ZegoLive.this.mRoomId, 20, ZegoLive.this.sdk_type, ZegoLive.this.mIsThird);
+                    ReportSender.send(ZegoLive.this.mIsHostCallMode, ZegoLive.this.mRoomId, 20, ZegoLive.this.sdk_type, ZegoLive.this.mIsThird);
                 }
             }
 
@@ -514,7 +514,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                                 ZegoLive.this.vcallReportPullData.role = ZegoLive.this.mIsHost ? 1 : 0;
                             }
                             ZegoLive.this.setVcallReportDataBaseInfo();
-                            ReportSender.reportChannel(userId, ZegoLive.this.vcallReportPullData, ZegoLive.this.sdk_type);
+                            ReportSender.send(userId, ZegoLive.this.vcallReportPullData, ZegoLive.this.sdk_type);
                             ZegoLive.this.removeCacheForReport(userId);
                             ZegoLive.this.liveLog(Strings.decode("", "") + streamList[i].streamID);
                         }
@@ -732,7 +732,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                     if (streamId.equalsIgnoreCase(ZegoLive.this.hostStreamID) && ZegoLive.this.mIsViewer) {
                         ZegoLive.this.roomDisconnect(LiveSession.errorMatch, ZegoLive.this.mRoomId);
                     }
-                    ReportSender.sendWithExtra(false, ZegoLive.this.mRoomId, 21, ZegoLive.this.sdk_type, false, TextHelper.concatIntString(stateCode, ""));
+                    ReportSender.send(false, ZegoLive.this.mRoomId, 21, ZegoLive.this.sdk_type, false, TextHelper.concatIntString(stateCode, ""));
                 }
             }
 
@@ -1156,9 +1156,9 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         if (pt > 100L) {
             float f = (float) this.mCaptureFrameNum / pt;
             if (this.mIsHost) {
-                ReportSender.sendFlaggedWithExtra(false, this.mRoomId, 33, this.sdk_type, false, f + Strings.decode("", "") + CpuInfo.getInstance().toSummary());
+                ReportSender.sendAlternate(false, this.mRoomId, 33, this.sdk_type, false, f + Strings.decode("", "") + CpuInfo.getInstance().toSummary());
             } else {
-                ReportSender.sendWithExtra(false, this.mRoomId, 33, this.sdk_type, false, f + Strings.decode("", "") + CpuInfo.getInstance().toSummary());
+                ReportSender.send(false, this.mRoomId, 33, this.sdk_type, false, f + Strings.decode("", "") + CpuInfo.getInstance().toSummary());
             }
         }
         callActionCallback(callback, true, 0, null);
@@ -1171,7 +1171,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             }
         }
         setVcallReportDataBaseInfo();
-        ReportSender.reportChannels(this.vcallReportPullData, this.sdk_type, this.mIsHost);
+        ReportSender.send(this.vcallReportPullData, this.sdk_type, this.mIsHost);
         removeCacheForReport(null);
     }
 
@@ -1271,13 +1271,13 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
     @Override
     public void onMixStreamFailed(String msg) {
         liveLog(Strings.decode("", "") + msg);
-        ReportSender.sendFlaggedWithExtra(false, this.mVid, 18, this.sdk_type, false, msg);
+        ReportSender.sendAlternate(false, this.mVid, 18, this.sdk_type, false, msg);
     }
 
     @Override
     public void onMixStreamSuccess() {
         liveLog(Strings.decode("", ""));
-        ReportSender.sendFlagged(false, this.mVid, 19, this.sdk_type, false);
+        ReportSender.sendAlternate(false, this.mVid, 19, this.sdk_type, false);
     }
 
     @Override
@@ -1798,7 +1798,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 if (trackInfo != null) {
                     trackInfo.role = this.mIsHost ? 1 : 0;
                 }
-                ReportSender.reportTransfer(this.vcallReportPushData);
+                ReportSender.send(this.vcallReportPushData);
             }
         }
     }
@@ -1819,7 +1819,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                         trackInfo.role = this.mIsHost ? 1 : 0;
                     }
                     setVcallReportDataBaseInfo();
-                    ReportSender.reportChannel(userId, this.vcallReportPullData, this.sdk_type);
+                    ReportSender.send(userId, this.vcallReportPullData, this.sdk_type);
                     removeCacheForReport(userId);
                 }
             }
@@ -1855,7 +1855,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                     trackInfo.role = this.mIsHost ? 1 : 0;
                 }
                 setVcallReportDataBaseInfo();
-                ReportSender.reportChannel(this.pkUserId, this.vcallReportPullData, this.sdk_type);
+                ReportSender.send(this.pkUserId, this.vcallReportPullData, this.sdk_type);
                 removeCacheForReport(this.pkUserId);
             }
             this.mZegoRoom.stopPlayingStream(this.pkStreamId);

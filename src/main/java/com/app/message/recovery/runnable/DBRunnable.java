@@ -79,7 +79,7 @@ public class DBRunnable extends MessageRecoveryRunnable {
             for (int i = 1; i <= pageInfo.version; ++i) {
                 dataHelper.prepareRoot();
                 dataHelper.prepareFiles();
-                String raw = dataHelper.readFileText(dataHelper.indexFile(i));
+                String raw = dataHelper.readFileText(dataHelper.cacheIndexFile(i));
                 try {
                     JSONObject indexObject = new JSONObject(raw);
                     JSONArray msgArray = indexObject.getJSONArray(StringDecoder.decode("", ""));
@@ -98,7 +98,7 @@ public class DBRunnable extends MessageRecoveryRunnable {
                     for (int i = 1; i <= pageEntry.count; ++i) {
                         dataHelper.prepareRoot();
                         dataHelper.prepareFiles();
-                        String raw = dataHelper.readFileText(dataHelper.pageFile(pageEntry.key, i));
+                        String raw = dataHelper.readFileText(dataHelper.cachePageFile(pageEntry.key, i));
                         try {
                             JSONObject indexObject = new JSONObject(raw);
                             JSONArray msgArray = indexObject.getJSONArray(StringDecoder.decode("", ""));

@@ -135,11 +135,11 @@ public class DownloadRunnable extends MessageRecoveryRunnable {
 
         dataHelper.prepareRoot();
         dataHelper.prepareFiles();
-        String hash = dataHelper.readFileText(dataHelper.indexDigestFile(version));
+        String hash = dataHelper.readFileText(dataHelper.externalIndexFile(version));
         if (hash != null) {
             dataHelper.prepareRoot();
             dataHelper.prepareFiles();
-            String raw = dataHelper.readFileText(dataHelper.indexFile(version));
+            String raw = dataHelper.readFileText(dataHelper.cacheIndexFile(version));
             if (raw != null) {
                 String localHash = DigestUtil.digestHex(raw);
 
@@ -167,11 +167,11 @@ public class DownloadRunnable extends MessageRecoveryRunnable {
 
         dataHelper.prepareRoot();
         dataHelper.prepareFiles();
-        String hash = dataHelper.readFileText(dataHelper.pageDigestFile(pageKey, pageVersion));
+        String hash = dataHelper.readFileText(dataHelper.externalPageFile(pageKey, pageVersion));
         if (hash != null) {
             dataHelper.prepareRoot();
             dataHelper.prepareFiles();
-            String raw = dataHelper.readFileText(dataHelper.pageFile(pageKey, pageVersion));
+            String raw = dataHelper.readFileText(dataHelper.cachePageFile(pageKey, pageVersion));
             if (raw != null) {
                 String localHash = DigestUtil.digestHex(raw);
 

@@ -67,9 +67,9 @@ public class InviteMemberFragment extends BaseFra {
                     }
                     if (items.size() > 0){
                         if (page==1){
-                            memberAdapter.clearItems();
+                            memberAdapter.clearUsers();
                         }
-                        memberAdapter.addItems(items);
+                        memberAdapter.addUsers(items);
                         if (followType==FollowConstants.FollowType.FOLLOWING){
                             requestPage();
                         }

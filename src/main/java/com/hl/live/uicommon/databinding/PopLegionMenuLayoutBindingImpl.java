@@ -300,7 +300,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                         PopupInfoHolder handler = (PopupInfoHolder) listener;
                         if (!TextUtils.isEmpty(handler.activity.legionId)) {
                             if (handler.info != null) {
-                                String message = ResourceHelper.getInstance().formatString(R.string.ddhhee, handler.info.ownerName);
+                                String message = ResourceHelper.getInstance().getFormattedString(R.string.ddhhee, handler.info.ownerName);
                                 if (message != null) {
                                     LegionDetailsActivity activity = handler.activity;
                                     LegionDialogBuilder builder = new LegionDialogBuilder(activity);

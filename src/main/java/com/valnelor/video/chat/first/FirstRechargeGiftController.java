@@ -76,12 +76,12 @@ public class FirstRechargeGiftController extends FirstRechargeBaseController {
             if (info.expireTime <= 0L) {
                 GiftEntryView entryView = panelListener.host.giftEntryView;
                 if (entryView != null) {
-                    entryView.showEntry(type == 0 ? 0 : 1, info, true, false);
+                    entryView.bindGift(type == 0 ? 0 : 1, info, true, false);
                 }
             } else if (type != 3) {
                 GiftEntryView entryView = panelListener.host.giftEntryView;
                 if (entryView != null) {
-                    entryView.showEntry(type == 0 ? 0 : 1, info, true, false);
+                    entryView.bindGift(type == 0 ? 0 : 1, info, true, false);
                     if (type == 0) {
                         // store the count under a per-user key
                         PrefsStore store = PrefsStore.getInstance(AppRuntime.getContext());

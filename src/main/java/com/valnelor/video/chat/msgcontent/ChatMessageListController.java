@@ -988,7 +988,7 @@ public class ChatMessageListController {
                     portrait = "";
                     level = 1;
                 }
-                String content = ResourceHelper.getInstance().formatString(R.string.iinnoo, userName, giftName, giftCount,
+                String content = ResourceHelper.getInstance().getFormattedString(R.string.iinnoo, userName, giftName, giftCount,
                         level);
                 if (!ChatMessageListController.this.isAnchor && !userUid.equals(giftMsgContent.getUid())) {
                     hintTextView.setVisibility(View.VISIBLE);
@@ -1011,7 +1011,7 @@ public class ChatMessageListController {
                         }
                     });
                 } else {
-                    content = ResourceHelper.getInstance().formatString(R.string.iinnpp, userName, giftName, giftCount,
+                    content = ResourceHelper.getInstance().getFormattedString(R.string.iinnpp, userName, giftName, giftCount,
                             level);
                     followButtonView.setVisibility(View.GONE);
                 }
@@ -1089,9 +1089,9 @@ public class ChatMessageListController {
                 giftCount = 1;
                 kValue = 0;
             }
-            String nickNameAndValue = ResourceHelper.getInstance().formatString(R.string.ccvvuu, nickName, giftName, kValue,
+            String nickNameAndValue = ResourceHelper.getInstance().getFormattedString(R.string.ccvvuu, nickName, giftName, kValue,
                     giftCount);
-            String text = ResourceHelper.getInstance().formatString(R.string.ffttgg, nickName, giftName);
+            String text = ResourceHelper.getInstance().getFormattedString(R.string.ffttgg, nickName, giftName);
             String secondString = nickNameAndValue.substring(nickName.length());
             ChatMessageListController.this.appendContent(secondTextView, (BaseContent) messageContent, secondString,
                     nickName, textColorValue, receiverImage, StringDecoder.decode("", ""),
@@ -1619,30 +1619,30 @@ public class ChatMessageListController {
                 if (countType != 512) {
                     switch (countType) {
                         case 257:
-                            text = ResourceHelper.getInstance().formatString(R.string.ccvvxx, name, giftName, value, name,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.ccvvxx, name, giftName, value, name,
                                     giftCount);
                             break countText;
                         case 258:
-                            text = ResourceHelper.getInstance().formatString(R.string.ccvvyy, name, giftName, value,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.ccvvyy, name, giftName, value,
                                     giftCount);
                             break countText;
                         case 259:
-                            text = ResourceHelper.getInstance().formatString(R.string.ccvvuu, name, giftName, value,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.ccvvuu, name, giftName, value,
                                     giftCount);
                             break countText;
                         case 260:
                             if (isRecharge != 0) {
-                                text = ResourceHelper.getInstance().formatString(R.string.hhwwzz, name, value);
+                                text = ResourceHelper.getInstance().getFormattedString(R.string.hhwwzz, name, value);
                                 break countText;
                             }
-                            text = ResourceHelper.getInstance().formatString(R.string.hhwwyy, name, value, giftCount);
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.hhwwyy, name, value, giftCount);
                             break countText;
                         case 261:
                         case 263:
-                            text = ResourceHelper.getInstance().formatString(R.string.aammii, name);
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.aammii, name);
                             break countText;
                         case 262:
-                            text = ResourceHelper.getInstance().formatString(R.string.aammjj, name);
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.aammjj, name);
                             break countText;
                         case 264:
                             if (isGift) {
@@ -1654,7 +1654,7 @@ public class ChatMessageListController {
                                     e.getMessage();
                                 }
                             }
-                            text = ResourceHelper.getInstance().formatString(R.string.ccvvww, name, giftName, value, name,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.ccvvww, name, giftName, value, name,
                                     giftCount);
                             break countText;
                         case 265:
@@ -1669,7 +1669,7 @@ public class ChatMessageListController {
                                 }
                                 String eggGiftName = giftMsgContent.getParam2();
                                 String eggName = giftMsgContent.getEggName();
-                                text = ResourceHelper.getInstance().formatString(R.string.ccvvvv, name, eggName, giftCount,
+                                text = ResourceHelper.getInstance().getFormattedString(R.string.ccvvvv, name, eggName, giftCount,
                                         eggGiftName, value, name);
                                 break countText;
                             }
@@ -1682,7 +1682,7 @@ public class ChatMessageListController {
                                         String eggGiftName = giftMsgContent.getParam2();
                                         String eggName = giftMsgContent.getEggName();
                                         int expAdd = giftMsgContent.getExpAdd();
-                                        text = ResourceHelper.getInstance().formatString(R.string.ppgg, name, eggName,
+                                        text = ResourceHelper.getInstance().getFormattedString(R.string.ppgg, name, eggName,
                                                 giftCount, eggGiftName, expAdd);
                                         break countText;
                                     }
@@ -1691,7 +1691,7 @@ public class ChatMessageListController {
                                     if (isGift) {
                                         GiftMsgContent giftMsgContent = (GiftMsgContent) messageContent;
                                         text = ResourceHelper.getInstance()
-                                                .formatString(R.string.hhqqqq, giftMsgContent.getName(),
+                                                .getFormattedString(R.string.hhqqqq, giftMsgContent.getName(),
                                                 giftMsgContent.getGiftCount(), giftMsgContent.getEggName());
                                         break countText;
                                     }
@@ -1701,7 +1701,7 @@ public class ChatMessageListController {
                                         GiftMsgContent giftMsgContent = (GiftMsgContent) messageContent;
                                         value = giftMsgContent.mGiftKValue;
                                         text = ResourceHelper.getInstance()
-                                                .formatString(R.string.ccggee, giftMsgContent.getName(), 1,
+                                                .getFormattedString(R.string.ccggee, giftMsgContent.getName(), 1,
                                                 giftMsgContent.getParam2(), giftMsgContent.getGradeCount(), value);
                                         break countText;
                                     }
@@ -1714,9 +1714,9 @@ public class ChatMessageListController {
                     text = "";
                 } else if (isGift) {
                     if (TextUtils.equals(((GiftMsgContent) messageContent).getrUid(), UserManager.instance.getUserId())) {
-                        text = ResourceHelper.getInstance().formatString(R.string.eellmm, name, giftCount, giftName, name);
+                        text = ResourceHelper.getInstance().getFormattedString(R.string.eellmm, name, giftCount, giftName, name);
                     } else {
-                        text = ResourceHelper.getInstance().formatString(R.string.eellnn, name, giftCount, giftName, name);
+                        text = ResourceHelper.getInstance().getFormattedString(R.string.eellnn, name, giftCount, giftName, name);
                     }
                 } else {
                     text = "";
@@ -1728,9 +1728,9 @@ public class ChatMessageListController {
                 if (Product.isNewUserLock(lockType)) {
                     int newUserGiftStep = giftMsgContent.getNewUserGiftStep();
                     if (newUserGiftStep == 1) {
-                        text = ResourceHelper.getInstance().formatString(R.string.eesszz, name, giftName);
+                        text = ResourceHelper.getInstance().getFormattedString(R.string.eesszz, name, giftName);
                     } else {
-                        text = ResourceHelper.getInstance().formatString(R.string.eessyy, name, giftName);
+                        text = ResourceHelper.getInstance().getFormattedString(R.string.eessyy, name, giftName);
                     }
                 } else if (Product.isGoldLock(lockType)) {
                     try {
@@ -1738,10 +1738,10 @@ public class ChatMessageListController {
                     } catch (Exception e) {
                         StringDecoder.decode("", "");
                     }
-                    text = ResourceHelper.getInstance().formatString(R.string.eessww, name, giftName, value);
+                    text = ResourceHelper.getInstance().getFormattedString(R.string.eessww, name, giftName, value);
                 } else if (Product.isCode41(lockType)) {
                     int gradeCount = giftMsgContent.getGradeCount() <= 0 ? 1 : giftMsgContent.getGradeCount();
-                    text = ResourceHelper.getInstance().formatString(R.string.eessxx, name, giftName,
+                    text = ResourceHelper.getInstance().getFormattedString(R.string.eessxx, name, giftName,
                             TextHelper.concatIntString(gradeCount, ""), giftMsgContent.getGold());
                 } else if (Product.isMagicLock(lockType)) {
                     try {
@@ -1749,7 +1749,7 @@ public class ChatMessageListController {
                     } catch (Exception e) {
                         StringDecoder.decode("", "");
                     }
-                    text = ResourceHelper.getInstance().formatString(R.string.bbaall, name, giftName,
+                    text = ResourceHelper.getInstance().getFormattedString(R.string.bbaall, name, giftName,
                             TextHelper.concatIntString(value, ""));
                 } else if (giftMsgContent.isNaming() && !TextUtils.isEmpty(giftMsgContent.getNamingUid())) {
                     try {
@@ -1759,7 +1759,7 @@ public class ChatMessageListController {
                     }
                     int gradeCount = giftMsgContent.getGradeCount() <= 0 ? 1 : giftMsgContent.getGradeCount();
                     text = ResourceHelper.getInstance()
-                            .formatString(R.string.eezzqq, name, giftName, String.valueOf(gradeCount),
+                            .getFormattedString(R.string.eezzqq, name, giftName, String.valueOf(gradeCount),
                             TextHelper.concatIntString(value, ""), giftMsgContent.getNamingName());
                 }
             }
@@ -1858,7 +1858,7 @@ public class ChatMessageListController {
                         if (!ChatMessageListController.this.currentUserId.equalsIgnoreCase(followMsgContent.getFuid())
                                 || TextUtils.equals(followMsgContent.getsType(), StringDecoder.decode("", ""))) {
                             this.userName = followMsgContent.getName();
-                            messageText = ResourceHelper.getInstance().formatString(R.string.aaoott,
+                            messageText = ResourceHelper.getInstance().getFormattedString(R.string.aaoott,
                                     followMsgContent.getFName());
                         } else {
                             this.userName = followMsgContent.getName();
@@ -1881,18 +1881,18 @@ public class ChatMessageListController {
                 } else if (messageContent instanceof PraiseCountMsgContent) {
                     PraiseCountMsgContent praiseCountMsgContent = (PraiseCountMsgContent) messageContent;
                     if (praiseCountMsgContent.getIsbozhu() == 1) {
-                        setColoredText(messageText = ResourceHelper.getInstance().formatString(R.string.aappmm,
+                        setColoredText(messageText = ResourceHelper.getInstance().getFormattedString(R.string.aappmm,
                                 praiseCountMsgContent.getCount()), textColorValue);
                     } else {
                         this.userName = praiseCountMsgContent.getName();
-                        String text = messageText = ResourceHelper.getInstance().formatString(R.string.aappoo,
+                        String text = messageText = ResourceHelper.getInstance().getFormattedString(R.string.aappoo,
                                 praiseCountMsgContent.getCount());
                         ChatMessageListController.appendNameText(ChatMessageListController.this, contentView,
                                 praiseCountMsgContent, text, praiseCountMsgContent.getName(), textColorValue);
                     }
                 } else if (messageContent instanceof GuestCountMsgContent) {
                     GuestCountMsgContent guestCountMsgContent = (GuestCountMsgContent) messageContent;
-                    setColoredText(messageText = ResourceHelper.getInstance().formatString(R.string.aappss,
+                    setColoredText(messageText = ResourceHelper.getInstance().getFormattedString(R.string.aappss,
                             guestCountMsgContent.getCount()), textColorValue);
                 } else if (messageContent instanceof ShareVideoMsgContent) {
                     ShareVideoMsgContent shareVideoMsgContent = (ShareVideoMsgContent) messageContent;
@@ -1902,10 +1902,10 @@ public class ChatMessageListController {
                             gold = Integer.parseInt(shareVideoMsgContent.getGold());
                         } catch (Exception e) {}
                         if (gold > 0) {
-                            messageText = ResourceHelper.getInstance().formatString(R.string.iiuujj,
+                            messageText = ResourceHelper.getInstance().getFormattedString(R.string.iiuujj,
                                     shareVideoMsgContent.getMyName(), gold);
                         } else {
-                            messageText = ResourceHelper.getInstance().formatString(R.string.iiuuhh,
+                            messageText = ResourceHelper.getInstance().getFormattedString(R.string.iiuuhh,
                                     shareVideoMsgContent.getMyName());
                         }
                         String text = messageText.substring(shareVideoMsgContent.getMyName().length());
@@ -1930,15 +1930,15 @@ public class ChatMessageListController {
                     if (isGift) {
                         GiftMsgContent giftMsgContent = (GiftMsgContent) messageContent;
                         String receiverImage = giftMsgContent.getParam1();
-                        String text = ResourceHelper.getInstance().formatString(R.string.hhhhmm, giftMsgContent.getParam2());
+                        String text = ResourceHelper.getInstance().getFormattedString(R.string.hhhhmm, giftMsgContent.getParam2());
                         if (ChatMessageListController.isVcallGift(ChatMessageListController.this, giftMsgContent)
                                 && !TextUtils.isEmpty(giftMsgContent.getrName())) {
-                            text = ResourceHelper.getInstance().formatString(R.string.hhhhqq, giftMsgContent.getParam2(),
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.hhhhqq, giftMsgContent.getParam2(),
                                     giftMsgContent.getrName());
                         }
                         if (GiftOverlay.shouldShowBanner(giftMsgContent.getAnimationType(),
                                 giftMsgContent.getGradeCount(), ChatMessageListController.this.isGuestMode, false)) {
-                            text = ResourceHelper.getInstance().formatString(R.string.ccggdd, 1, giftMsgContent.getParam2(),
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.ccggdd, 1, giftMsgContent.getParam2(),
                                     giftMsgContent.getGradeCount());
                         }
                         int lockType = giftMsgContent.getLockType();
@@ -1949,23 +1949,23 @@ public class ChatMessageListController {
                             senderName = giftMsgContent.getName();
                         }
                         if (Product.isNewUserLock(lockType)) {
-                            text = ResourceHelper.getInstance().formatString(R.string.eessmm, senderName,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.eessmm, senderName,
                                     giftMsgContent.getParam2()).substring(senderName.length());
                         } else if (Product.isMagicLock(lockType)) {
-                            text = ResourceHelper.getInstance().formatString(R.string.bbaakk, senderName,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.bbaakk, senderName,
                                     giftMsgContent.getParam2()).substring(senderName.length());
                         } else if (Product.isGoldLock(lockType)) {
-                            text = ResourceHelper.getInstance().formatString(R.string.eesskk, senderName,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.eesskk, senderName,
                                     giftMsgContent.getParam2()).substring(senderName.length());
                         } else if (giftMsgContent.isNaming() && !TextUtils.isEmpty(giftMsgContent.getNamingUid())) {
                             int gradeCount = giftMsgContent.getGradeCount() <= 0 ? 1 : giftMsgContent.getGradeCount();
                             text = ResourceHelper.getInstance()
-                                    .formatString(R.string.eezzpp, senderName, giftMsgContent.getParam2(),
+                                    .getFormattedString(R.string.eezzpp, senderName, giftMsgContent.getParam2(),
                                     String.valueOf(gradeCount), giftMsgContent.getNamingName())
                                     .substring(senderName.length());
                         } else if (Product.isCode41(lockType)) {
                             int gradeCount = giftMsgContent.getGradeCount() <= 0 ? 1 : giftMsgContent.getGradeCount();
-                            text = ResourceHelper.getInstance().formatString(R.string.eessll, senderName,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.eessll, senderName,
                                     giftMsgContent.getParam2(), TextHelper.concatIntString(gradeCount, ""))
                                     .substring(senderName.length());
                         } else if (Product.isUpgradeLock(lockType)
@@ -1982,22 +1982,22 @@ public class ChatMessageListController {
                             String upgradeText;
                             if (upGradeGiftInfo.level == upGradeGiftInfo.maxLevel) {
                                 imageUrl = giftMsgContent.getGiftImage();
-                                upgradeText = ResourceHelper.getInstance().formatString(R.string.iinnmm, senderName,
+                                upgradeText = ResourceHelper.getInstance().getFormattedString(R.string.iinnmm, senderName,
                                         giftMsgContent.getParam2(), giftCount, giftMsgContent.getParam2());
                             } else {
                                 int remaining = upGradeGiftInfo.targetCount - upGradeGiftInfo.currentCount;
                                 imageUrl = upGradeGiftInfo.levelImage;
-                                upgradeText = ResourceHelper.getInstance().formatString(R.string.iinnnn, senderName,
+                                upgradeText = ResourceHelper.getInstance().getFormattedString(R.string.iinnnn, senderName,
                                         giftMsgContent.getParam2(), giftCount, remaining, upGradeGiftInfo.nextLevelName);
                             }
                             text = upgradeText.substring(senderName.length());
                         } else if (Product.isTransformLock(lockType)) {
                             String giftName = giftMsgContent.getParam2();
                             int outCount = giftMsgContent.getOutCnt() <= 0 ? 1 : giftMsgContent.getOutCnt();
-                            text = ResourceHelper.getInstance().formatString(R.string.aaeeoo, senderName,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.aaeeoo, senderName,
                                     giftMsgContent.getOriginGiftName(), giftName, outCount).substring(senderName.length());
                         } else if (Product.isSpecialCode(lockType)) {
-                            text = ResourceHelper.getInstance().formatString(R.string.iihhnn,
+                            text = ResourceHelper.getInstance().getFormattedString(R.string.iihhnn,
                                     giftMsgContent.getOriginGiftName(), giftMsgContent.getParam2());
                         }
                         if (!TextUtils.isEmpty(imageUrl)) {
@@ -2023,7 +2023,7 @@ public class ChatMessageListController {
                                 ChatMessageListController.appendNameText(ChatMessageListController.this, contentView,
                                         joinMsgContent, text, joinMsgContent.getName(), textColorValue);
                             } else if (messageType == 1) {
-                                messageText = ResourceHelper.getInstance().formatString(R.string.ffddnn, this.userName);
+                                messageText = ResourceHelper.getInstance().getFormattedString(R.string.ffddnn, this.userName);
                                 SpannableStringBuilder builder = new SpannableStringBuilder(messageText);
                                 int nameStart = builder.toString().indexOf(this.userName);
                                 builder.setSpan(new ForegroundColorSpan(textColorValue), 0, messageText.length(), 18);
@@ -2040,9 +2040,9 @@ public class ChatMessageListController {
                             } else if (joinMsgContent.getIs_nearby() == 1) {
                                 String text;
                                 if (ChatMessageListController.this.isAnchor) {
-                                    text = ResourceHelper.getInstance().formatString(R.string.ccppnn, this.userName);
+                                    text = ResourceHelper.getInstance().getFormattedString(R.string.ccppnn, this.userName);
                                 } else {
-                                    text = ResourceHelper.getInstance().formatString(R.string.ccppoo, this.userName);
+                                    text = ResourceHelper.getInstance().getFormattedString(R.string.ccppoo, this.userName);
                                 }
                                 messageText = text;
                                 setColoredText(text, textColorValue);
@@ -2075,7 +2075,7 @@ public class ChatMessageListController {
                                         joinMsgContent, messageText, joinMsgContent.getName(), textColorValue);
                             } else if (joinMsgContent.isNewUser()) {
                                 String text = messageText = StringDecoder.decode("", "")
-                                        + ResourceHelper.getInstance().formatString(R.string.ffddoo, this.userName);
+                                        + ResourceHelper.getInstance().getFormattedString(R.string.ffddoo, this.userName);
                                 ChatMessageListController.appendNameText(ChatMessageListController.this, contentView,
                                         joinMsgContent, text, joinMsgContent.getName(), textColorValue);
                             } else {
@@ -2096,28 +2096,28 @@ public class ChatMessageListController {
                         ForbidSpeakMsgContent forbidMsgContent = (ForbidSpeakMsgContent) messageContent;
                         if (forbidMsgContent.getIsRemoveRoom() == 1) {
                             if (forbidMsgContent.getRole() == 1) {
-                                messageText = ResourceHelper.getInstance().formatString(R.string.mmgg,
+                                messageText = ResourceHelper.getInstance().getFormattedString(R.string.mmgg,
                                         forbidMsgContent.getName());
                             } else if (forbidMsgContent.getRole() == 2) {
                                 if (!TextUtils.isEmpty(forbidMsgContent.getArtifactName())) {
                                     String artifactName = LocalizedInfo.pickLocalized(forbidMsgContent.getArtifactName());
-                                    messageText = ResourceHelper.getInstance().formatString(R.string.mmii,
+                                    messageText = ResourceHelper.getInstance().getFormattedString(R.string.mmii,
                                             forbidMsgContent.getName(), artifactName, forbidMsgContent.getAdminName());
                                 } else {
-                                    messageText = ResourceHelper.getInstance().formatString(R.string.mmhh,
+                                    messageText = ResourceHelper.getInstance().getFormattedString(R.string.mmhh,
                                             forbidMsgContent.getName(), forbidMsgContent.getAdminName());
                                 }
                             } else {
-                                messageText = ResourceHelper.getInstance().formatString(R.string.mmhh,
+                                messageText = ResourceHelper.getInstance().getFormattedString(R.string.mmhh,
                                         forbidMsgContent.getName(), forbidMsgContent.getAdminName());
                             }
                             setColoredText(messageText, textColorValue);
                         } else if (forbidMsgContent.getForbid() == 1) {
                             if (forbidMsgContent.getRole() == 1) {
-                                messageText = ResourceHelper.getInstance().formatString(R.string.jjqq,
+                                messageText = ResourceHelper.getInstance().getFormattedString(R.string.jjqq,
                                         forbidMsgContent.getName());
                             } else {
-                                messageText = ResourceHelper.getInstance().formatString(R.string.jjrr,
+                                messageText = ResourceHelper.getInstance().getFormattedString(R.string.jjrr,
                                         forbidMsgContent.getName(), forbidMsgContent.getAdminName());
                             }
                             setColoredText(messageText, textColorValue);
@@ -2133,7 +2133,7 @@ public class ChatMessageListController {
                                     ? androidx.appcompat.widget.c_2.p(new StringBuilder()
                                     .append(StringDecoder.decode("", "")), UserManager.instance.getUser().nickname, " ")
                                     : imageUrl;
-                            String text = ResourceHelper.getInstance().formatString(R.string.ddzzcc, mention) + tail;
+                            String text = ResourceHelper.getInstance().getFormattedString(R.string.ddzzcc, mention) + tail;
                             SpannableStringBuilder builder = new SpannableStringBuilder(text);
                             String firstTag = ChatEffectConfigs.firstIconTag;
                             int firstIndex = text.indexOf(firstTag);
@@ -2155,7 +2155,7 @@ public class ChatMessageListController {
                                     ? androidx.appcompat.widget.c_2.p(new StringBuilder()
                                     .append(StringDecoder.decode("", "")), UserManager.instance.getUser().nickname, " ")
                                     : imageUrl;
-                            String text = ResourceHelper.getInstance().formatString(R.string.ddzzcc, mention) + tail;
+                            String text = ResourceHelper.getInstance().getFormattedString(R.string.ddzzcc, mention) + tail;
                             SpannableStringBuilder builder = new SpannableStringBuilder(text);
                             String linkTag = ChatEffectConfigs.linkIconTag;
                             int linkIndex = text.indexOf(linkTag);
@@ -2259,7 +2259,7 @@ public class ChatMessageListController {
                     } else if (messageContent instanceof PetTipMessage) {
                         PetTipMessage petTipMessage = (PetTipMessage) messageContent;
                         if (petTipMessage != null) {
-                            String text = ResourceHelper.getInstance().formatString(R.string.bbvvxx,
+                            String text = ResourceHelper.getInstance().getFormattedString(R.string.bbvvxx,
                                     petTipMessage.getHoney_num());
                             try {
                                 petTipMessage.getCommonData().level = Long.valueOf(petTipMessage.getLevel());
@@ -2294,27 +2294,27 @@ public class ChatMessageListController {
                         AdminForbidMsgContent adminForbidMsgContent = (AdminForbidMsgContent) messageContent;
                         if (UserManager.instance.getUserId().equals(adminForbidMsgContent.getForbidUid())) {
                             if (adminForbidMsgContent.getRole() == 0) {
-                                messageText = ResourceHelper.getInstance().formatString(R.string.eeyyjj,
+                                messageText = ResourceHelper.getInstance().getFormattedString(R.string.eeyyjj,
                                         adminForbidMsgContent.getAdminName());
                             } else {
                                 messageText = ResourceHelper.getInstance().getString(R.string.eeyykk);
                             }
                         } else if (adminForbidMsgContent.getRole() == 0) {
-                            messageText = ResourceHelper.getInstance().formatString(R.string.hhoo,
+                            messageText = ResourceHelper.getInstance().getFormattedString(R.string.hhoo,
                                     adminForbidMsgContent.getForbidName(), adminForbidMsgContent.getAdminName());
                         } else {
-                            messageText = ResourceHelper.getInstance().formatString(R.string.jjzz,
+                            messageText = ResourceHelper.getInstance().getFormattedString(R.string.jjzz,
                                     adminForbidMsgContent.getForbidName());
                         }
                         setColoredText(messageText, textColorValue);
                     } else if (messageContent instanceof StarMsgContent) {
                         StarMsgContent starMsgContent = (StarMsgContent) messageContent;
                         String receiverImage = starMsgContent.getParam1();
-                        String defaultText = ResourceHelper.getInstance().formatString(R.string.hhhhmm,
+                        String defaultText = ResourceHelper.getInstance().getFormattedString(R.string.hhhhmm,
                                 starMsgContent.getParam2());
                         String text = ChatMessageListController.isVcallGift(ChatMessageListController.this, starMsgContent)
                                 && !TextUtils.isEmpty(starMsgContent.getrName())
-                                ? ResourceHelper.getInstance().formatString(R.string.hhhhqq, starMsgContent.getParam2(),
+                                ? ResourceHelper.getInstance().getFormattedString(R.string.hhhhqq, starMsgContent.getParam2(),
                                 starMsgContent.getrName()) : defaultText;
                         ChatMessageListController.this.appendContent(contentView, starMsgContent, text,
                                 starMsgContent.getMyName(), textColorValue, receiverImage, StringDecoder.decode("", ""),
@@ -2378,22 +2378,22 @@ public class ChatMessageListController {
             int type = content.type;
             if (type == 1) {
                 messageText = content.getBozhuMe()
-                        ? ResourceHelper.getInstance().formatString(R.string.ggccqq,
+                        ? ResourceHelper.getInstance().getFormattedString(R.string.ggccqq,
                         TextHelper.appendLongAndString(new StringBuilder(), content.diamonds, ""))
                         : ResourceHelper.getInstance().getString(R.string.ggbbxx);
             } else if (type == 3) {
                 messageText = content.getBozhuMe()
-                        ? ResourceHelper.getInstance().formatString(R.string.ggccrr,
+                        ? ResourceHelper.getInstance().getFormattedString(R.string.ggccrr,
                         TextHelper.appendLongAndString(new StringBuilder(), content.diamonds, ""))
                         : ResourceHelper.getInstance().getString(R.string.ggbbyy);
             } else if (type == 6) {
                 messageText = content.getBozhuMe()
-                        ? ResourceHelper.getInstance().formatString(R.string.ggccss,
+                        ? ResourceHelper.getInstance().getFormattedString(R.string.ggccss,
                         TextHelper.appendLongAndString(new StringBuilder(), content.diamonds, ""))
                         : ResourceHelper.getInstance().getString(R.string.ggbbzz);
             } else if (type == 9) {
                 messageText = content.getBozhuMe()
-                        ? ResourceHelper.getInstance().formatString(R.string.ggcctt,
+                        ? ResourceHelper.getInstance().getFormattedString(R.string.ggcctt,
                         TextHelper.appendLongAndString(new StringBuilder(), content.diamonds, ""))
                         : ResourceHelper.getInstance().getString(R.string.ggccaa);
             }
@@ -2410,7 +2410,7 @@ public class ChatMessageListController {
         }
 
         public final void bindArtifactNotSell(ArtifactNotdellMessageContent content) {
-            setColoredText(ResourceHelper.getInstance().formatString(R.string.ookk, content.getUname()), textColorValue);
+            setColoredText(ResourceHelper.getInstance().getFormattedString(R.string.ookk, content.getUname()), textColorValue);
         }
 
         public final void bindObsMsg(LMOBSMsgContent content) {
@@ -2436,11 +2436,11 @@ public class ChatMessageListController {
             setColoredText(contentType != 1
                     ? contentType != 2
                     ? contentType != 3
-                    ? ResourceHelper.getInstance().formatString(R.string.cccckk, content.getUname(),
+                    ? ResourceHelper.getInstance().getFormattedString(R.string.cccckk, content.getUname(),
                     "" + content.getRewardValue(), rewardName)
-                    : ResourceHelper.getInstance().formatString(R.string.aammss, content.getUname())
-                    : ResourceHelper.getInstance().formatString(R.string.aammrr, content.getUname())
-                    : ResourceHelper.getInstance().formatString(R.string.aammqq, content.getUname()), textColorValue);
+                    : ResourceHelper.getInstance().getFormattedString(R.string.aammss, content.getUname())
+                    : ResourceHelper.getInstance().getFormattedString(R.string.aammrr, content.getUname())
+                    : ResourceHelper.getInstance().getFormattedString(R.string.aammqq, content.getUname()), textColorValue);
             ArrayList list = new ArrayList<>();
             ChatMessageListController controller = ChatMessageListController.this;
             ColorCycleTextView textView = contentView;
@@ -2468,7 +2468,7 @@ public class ChatMessageListController {
             content.getGoodsImg();
             String goodsName = content.getGoodsName();
             String giftImage = content.getGiftImage();
-            String text = ResourceHelper.getInstance().formatString(R.string.ffvvii, uName, giftName, goodsName);
+            String text = ResourceHelper.getInstance().getFormattedString(R.string.ffvvii, uName, giftName, goodsName);
             int color = textColorValue;
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             builder.setSpan(new ForegroundColorSpan(color), 0, text.length(), 18);
@@ -2490,14 +2490,14 @@ public class ChatMessageListController {
 
         public final void bindEasterEgg(EasterEggsMsgContent content) {
             if (content.isGiftCombo()) {
-                setColoredText(ResourceHelper.getInstance().formatString(R.string.ccffzz, content.getsName(),
+                setColoredText(ResourceHelper.getInstance().getFormattedString(R.string.ccffzz, content.getsName(),
                         content.getGiftName()), textColorValue);
             }
         }
 
         public final void bindSuperLucky(SuperLuckyMsg msg) {
             if (msg.getRewardType() == 1) {
-                setColoredText(messageText = ResourceHelper.getInstance().formatString(R.string.hhuupp, msg.getUname(),
+                setColoredText(messageText = ResourceHelper.getInstance().getFormattedString(R.string.hhuupp, msg.getUname(),
                         msg.getGiftName(), "" + msg.getRewardPower()), textColorValue);
             }
         }
@@ -2505,10 +2505,10 @@ public class ChatMessageListController {
         public final void bindTreasureBox(TreasureboxMsgContent content) {
             if (content.sceneType == 3) {
                 if (ChatMessageListController.this.isAnchor) {
-                    messageText = ResourceHelper.getInstance().formatString(R.string.eeuuuu,
+                    messageText = ResourceHelper.getInstance().getFormattedString(R.string.eeuuuu,
                             TextHelper.appendLongAndString(new StringBuilder(), content.anchorLevel, ""));
                 } else {
-                    messageText = ResourceHelper.getInstance().formatString(R.string.eeuutt,
+                    messageText = ResourceHelper.getInstance().getFormattedString(R.string.eeuutt,
                             ChatMessageListController.this.giftContext.hostName);
                 }
                 setColoredText(messageText, textColorValue);
@@ -2550,7 +2550,7 @@ public class ChatMessageListController {
                 if (!TextUtils.isEmpty(joinMessage.getLogo())) {
                     logoView.loadImageWithListener(joinMessage.getLogo(), R.drawable.aawwnn, null);
                 }
-                String showContent = ResourceHelper.getInstance().formatString(R.string.ffeepp, joinMessage.getName());
+                String showContent = ResourceHelper.getInstance().getFormattedString(R.string.ffeepp, joinMessage.getName());
                 bubbleView.setOnClickListener(this);
                 SpannableStringBuilder builder = new SpannableStringBuilder(showContent);
                 int beginIndex = showContent.indexOf(StringDecoder.decode("", "") + joinMessage.getName());
@@ -2565,7 +2565,7 @@ public class ChatMessageListController {
                 TelneVelNotifyMsgContent telneVelNotifyMsgContent = (TelneVelNotifyMsgContent) messageContent;
                 if (telneVelNotifyMsgContent != null) {
                     String username = telneVelNotifyMsgContent.getUserName();
-                    String content = ResourceHelper.getInstance().formatString(R.string.aaiiii, username);
+                    String content = ResourceHelper.getInstance().getFormattedString(R.string.aaiiii, username);
                     logoView.setImageResource(R.drawable.aaooxx);
                     contentView.setAppText(content);
                     bubbleView.setOnClickListener(this);
@@ -2706,7 +2706,7 @@ public class ChatMessageListController {
                 BonusMsgContent bonusMsgContent = (BonusMsgContent) messageContent;
                 this.iconView.setImageResource(R.drawable.ccppww);
                 this.titleView.setAppText(R.string.hhqquu);
-                String bonusText = ResourceHelper.getInstance().formatString(R.string.aaffww,
+                String bonusText = ResourceHelper.getInstance().getFormattedString(R.string.aaffww,
                         bonusMsgContent.getUserNickname()).substring(bonusMsgContent.getUserNickname().length());
                 ImageUtils.FrescoScheme scheme = ImageUtils.FrescoScheme.RES;
                 String imageUri = scheme.wrap(MediaUtils.getPackageName2() + StringDecoder.decode("", "") + "");
@@ -2718,7 +2718,7 @@ public class ChatMessageListController {
                 BonusMsgContentNew bonusMsgContent = (BonusMsgContentNew) messageContent;
                 this.iconView.setImageResource(R.drawable.ccppww);
                 this.titleView.setAppText(R.string.hhqquu);
-                String bonusText = ResourceHelper.getInstance().formatString(R.string.aaffww,
+                String bonusText = ResourceHelper.getInstance().getFormattedString(R.string.aaffww,
                         bonusMsgContent.getUserNickname()).substring(bonusMsgContent.getUserNickname().length());
                 ImageUtils.FrescoScheme scheme = ImageUtils.FrescoScheme.RES;
                 String imageUri = scheme.wrap(MediaUtils.getPackageName2() + StringDecoder.decode("", "") + "");
@@ -2770,7 +2770,7 @@ public class ChatMessageListController {
                     String text = !ChatMessageListController.this.isAnchor && managerMsgContent.getIsSuper()
                             && managerMsgContent.getAdminUid().equalsIgnoreCase(UserManager.instance.getUserId())
                             ? ResourceHelper.getInstance().getString(R.string.iitt)
-                            : ResourceHelper.getInstance().formatString(R.string.iiqq, managerMsgContent.getAdminName());
+                            : ResourceHelper.getInstance().getFormattedString(R.string.iiqq, managerMsgContent.getAdminName());
                     bubbleView.setOnClickListener(ClickActionListener.SKIP_ACTION);
                     this.titleView.setAppText(R.string.hhggxx);
                     this.iconView.setImageResource(R.drawable.ddqqhh);
@@ -2785,7 +2785,7 @@ public class ChatMessageListController {
             } else if (messageContent instanceof MagicRewardMsg) {
                 MagicRewardMsg magicRewardMsg = (MagicRewardMsg) messageContent;
                 if (magicRewardMsg != null) {
-                    contentView.setAppText(ResourceHelper.getInstance().formatString(R.string.cciiaa,
+                    contentView.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.cciiaa,
                             magicRewardMsg.getsName(), magicRewardMsg.getsGiftName(), magicRewardMsg.getrGiftName()));
                     this.actionView.setVisibility(!ChatMessageListController.this.isAnchor ? View.VISIBLE : View.GONE);
                     this.iconView.setImageResource(R.drawable.ccggkk);
@@ -2887,17 +2887,17 @@ public class ChatMessageListController {
                     this.actionView.setVisibility(View.VISIBLE);
                     this.iconView.setImageResource(R.drawable.ccjjss);
                     this.titleView.setAppText(R.string.eewwgg);
-                    text = ResourceHelper.getInstance().formatString(R.string.eeooxx, winningMsgContent.getUser_name(),
+                    text = ResourceHelper.getInstance().getFormattedString(R.string.eeooxx, winningMsgContent.getUser_name(),
                             winningMsgContent.getGift_name());
                 } else {
                     this.iconView.setImageResource(R.drawable.ccjjss);
                     this.titleView.setAppText(R.string.cceeii);
                     text = !TextUtils.isEmpty(winningMsgContent.getPid())
                             ? ResourceHelper.getInstance()
-                            .formatString(R.string.iijjvv, winningMsgContent.getUser_name(),
+                            .getFormattedString(R.string.iijjvv, winningMsgContent.getUser_name(),
                             Integer.valueOf(winningMsgContent.getGet_gold_number()), winningMsgContent.getGame_name())
                             : ResourceHelper.getInstance()
-                            .formatString(R.string.cceehh, winningMsgContent.getUser_name(),
+                            .getFormattedString(R.string.cceehh, winningMsgContent.getUser_name(),
                             Integer.valueOf(winningMsgContent.getGet_gold_number()), winningMsgContent.getGame_name());
                 }
                 contentView.setAppText(text);
@@ -2932,7 +2932,7 @@ public class ChatMessageListController {
                             String extra = sysmsgContent.getExtra();
                             gameName = new JSONObject(extra).optString(StringDecoder.decode("", ""));
                         } catch (Exception e) {}
-                        contentView.setAppText(ResourceHelper.getInstance().formatString(R.string.aaaann, gameName));
+                        contentView.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.aaaann, gameName));
                         arrowView.setVisibility(View.GONE);
                         this.actionView.setVisibility(sysmsgContent.isCanClick() ? View.VISIBLE : View.GONE);
                         this.actionView.setOnClickListener(new SysmsgControlClickListener(this, sysmsgContent));
@@ -2953,14 +2953,14 @@ public class ChatMessageListController {
                             if (sysmsgContent.getType()
                                     == SysmsgControlMsgContent.TypeEm.SYSMSG_TYPE_NAMING_GIFT_GET.getType()) {
                                 content = ResourceHelper.getInstance()
-                                        .formatString(R.string.ccgggg,
+                                        .getFormattedString(R.string.ccgggg,
                                         json.optString(StringDecoder.decode("", "")),
                                         StringDecoder.decode("", ""),
                                         json.optString(StringDecoder.decode("", "")));
                                 buttonText = ResourceHelper.getInstance().getString(R.string.ccggff);
                             } else {
                                 content = ResourceHelper.getInstance()
-                                        .formatString(R.string.ccggii, StringDecoder.decode("", ""),
+                                        .getFormattedString(R.string.ccggii, StringDecoder.decode("", ""),
                                         json.optString(StringDecoder.decode("", "")));
                                 buttonText = ResourceHelper.getInstance().getString(R.string.ccgghh);
                             }
@@ -2988,7 +2988,7 @@ public class ChatMessageListController {
                 } else if (messageContent instanceof AnchorLevelUpMsgContent) {
                     AnchorLevelUpMsgContent levelUpMsgContent = (AnchorLevelUpMsgContent) messageContent;
                     String text = ResourceHelper.getInstance()
-                            .formatString(R.string.mmaa, ChatMessageListController.this.giftContext.hostName,
+                            .getFormattedString(R.string.mmaa, ChatMessageListController.this.giftContext.hostName,
                             TextHelper.appendLongAndString(new StringBuilder(), levelUpMsgContent.getAnchorLevelUpData().level, ""));
                     contentView.setAppText(text);
                     VcallUtils.setTextRes(R.string.llzz, this.titleView);
@@ -3044,7 +3044,7 @@ public class ChatMessageListController {
                 } else if (messageContent instanceof PKMsgSendGiftContent) {
                     PKMsgSendGiftContent sendGiftContent = (PKMsgSendGiftContent) messageContent;
                     this.iconView.setImageResource(R.drawable.ccggkk);
-                    contentView.setAppText(ResourceHelper.getInstance().formatString(R.string.ggddxx,
+                    contentView.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ggddxx,
                             sendGiftContent.hostname));
                     VcallUtils.setTextRes(R.string.hhhhnn, this.titleView);
                 } else if (messageContent instanceof NormalStyleOneMsgContent) {
