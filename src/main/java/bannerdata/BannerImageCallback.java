@@ -30,7 +30,7 @@ public class BannerImageCallback implements ImageUtils.ImageLoadListener {
         MainHandler.post2(new Runnable() {
             @Override
             public void run() {
-                imageView.showImage(url, 0, null, false);
+                imageView.loadImageFromString(url, 0, null, false);
             }
         });
     }

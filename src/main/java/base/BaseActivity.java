@@ -781,10 +781,6 @@ public class BaseActivity extends AppCompatActivity {
         return this.showLoadingSafely();
     }
 
-    public boolean hideLoadingSafely() {
-        return this.dismissLoading();
-    }
-
     public void hideLoading() {
         this.dismissLoading();
     }

@@ -76,7 +76,7 @@ public class DordeVexView extends FrameLayout implements RouletteDiscLayout.Roul
         if (bottomBanner == null) return;
         final int res = isParty ? R.drawable.ccppyy : R.drawable.ccddbb;
         if (TextUtils.isEmpty(url)) {
-            bottomBanner.loadResource(res);
+            bottomBanner.setImageResource(res);
         } else {
             bottomBanner.loadImage(url, res, null);
         }
@@ -86,7 +86,7 @@ public class DordeVexView extends FrameLayout implements RouletteDiscLayout.Roul
         if (hintView == null) return;
         final int res = isParty ? R.drawable.ccqqbb : R.drawable.ccddee;
         if (TextUtils.isEmpty(url)) {
-            hintView.loadResource(res);
+            hintView.setImageResource(res);
         } else {
             hintView.loadImage(url, res, null);
         }

@@ -486,7 +486,7 @@ public class MessageSyncActivity extends BaseActivity {
                     MessageRecoverySyncDialog dialog = syncDialog;
                     dialog.progress = 1f;
                     dialog.type = recoveryTask.type;
-                    dialog.updateView();
+                    dialog.updateProgressUi();
                     if (dialog.updateTask == null) {
                         ThreadHandlers.postPrimary(new androidx.constraintlayout.helper.widget.c_2(dialog, 5));
                     }
@@ -560,7 +560,7 @@ public class MessageSyncActivity extends BaseActivity {
                     MessageRecoverySyncDialog dialog = syncDialog;
                     dialog.progress = progress;
                     dialog.type = recoveryTask.type;
-                    dialog.updateView();
+                    dialog.updateProgressUi();
                     if (dialog.updateTask == null) {
                         ThreadHandlers.postPrimary(new androidx.constraintlayout.helper.widget.c_2(dialog, 5));
                     }

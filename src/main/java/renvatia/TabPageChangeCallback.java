@@ -26,7 +26,7 @@ public class TabPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-        host.anchorImage.showImage("", -1, null, false);
+        host.anchorImage.loadImageFromString("", -1, null, false);
         host.selectedTab = position;
         host.updateTabStyle();
         if (position == 1) {

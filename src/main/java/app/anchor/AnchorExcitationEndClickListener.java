@@ -13,6 +13,6 @@ public class AnchorExcitationEndClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnchorExcitationFragment.handleCardAction(fragment, 2);
+        AnchorExcitationFragment.requestReward(fragment, 2);
     }
 }

@@ -13,6 +13,6 @@ public class AnchorExcitationStartClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        AnchorExcitationFragment.handleCardAction(fragment, 1);
+        AnchorExcitationFragment.requestReward(fragment, 1);
     }
 }

@@ -81,7 +81,7 @@ public class GameInfoRequest extends ApiManager.BaseRequest {
 
                 RendaBexInfoData gameInfo = new RendaBexInfoData();
 
-                gameInfo.readFromJson(data);
+                gameInfo.parseJson(data);
 
                 body = gameInfo;
 

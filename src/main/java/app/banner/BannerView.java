@@ -261,9 +261,9 @@ public class BannerView extends FrameLayout {
     public static void loadBannerImage(BannerView bannerView, ServerImageView imageView, String dynamicImg, String url, boolean isValid) {
         Objects.requireNonNull(bannerView);
         if (isValid) {
-            imageView.showImage(dynamicImg, 0, null, false);
+            imageView.loadImageFromString(dynamicImg, 0, null, false);
         } else {
-            imageView.showImage(url, 0, null, false);
+            imageView.loadImageFromString(url, 0, null, false);
             ImageUtils.loadBitmap(dynamicImg, -1, -1, new BannerImageCallback(bannerView, imageView));
         }
     }
@@ -987,7 +987,7 @@ public class BannerView extends FrameLayout {
             } else if (holder instanceof BannerItemViewHolder) {
                 BannerItemViewHolder nftPriBannerHolder = (BannerItemViewHolder) holder;
                 ItemLabels itemLabel = (ItemLabels) item.getObject();
-                nftPriBannerHolder.iconView.setImageUrl(itemLabel.label);
+                nftPriBannerHolder.iconView.showImage(itemLabel.label);
                 nftPriBannerHolder.titleView.setText(itemLabel.iconRes);
                 nftPriBannerHolder.subtitleView.setText(itemLabel.colorRes);
             } else {

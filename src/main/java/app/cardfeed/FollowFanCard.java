@@ -145,7 +145,7 @@ public class FollowFanCard extends BaseCard {
         cardHolder.actionIcon.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(info.city)) {
             cardHolder.tagLabel.setVisibility(View.VISIBLE);
-            cardHolder.tagLabel.loadLabel(info.city, 0, null);
+            cardHolder.tagLabel.loadWithCallback(info.city, 0, null);
         } else {
             cardHolder.tagLabel.setVisibility(View.GONE);
         }

@@ -374,10 +374,10 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
             this.toggleButton.setSelected(!this.toggleButton.isSelected());
             this.giftInfo.enabled = this.toggleButton.isSelected();
             if (this.toggleButton.isSelected()) {
-                this.toggleButton.setResource(R.drawable.ccppff);
+                this.toggleButton.setImageResource(R.drawable.ccppff);
             } else {
                 this.reportEvent(7);
-                this.toggleButton.setResource(R.drawable.ccppgg);
+                this.toggleButton.setImageResource(R.drawable.ccppgg);
             }
         } else if (id == R.id.iiffvv) {
             this.reportEvent(5);
@@ -387,9 +387,9 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
             }
         } else if (id == R.id.ddmmhh) {
             if (++this.giftCount > 1) {
-                this.decreaseButton.setResource(R.drawable.ccllpp);
+                this.decreaseButton.setImageResource(R.drawable.ccllpp);
             } else {
-                this.decreaseButton.setResource(R.drawable.ccllqq);
+                this.decreaseButton.setImageResource(R.drawable.ccllqq);
             }
 
             this.countText.setText(String.valueOf(this.giftCount));
@@ -403,9 +403,9 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
             }
 
             if (--this.giftCount > 1) {
-                this.decreaseButton.setResource(R.drawable.ccllpp);
+                this.decreaseButton.setImageResource(R.drawable.ccllpp);
             } else {
-                this.decreaseButton.setResource(R.drawable.ccllqq);
+                this.decreaseButton.setImageResource(R.drawable.ccllqq);
             }
 
             this.countText.setText(String.valueOf(this.giftCount));

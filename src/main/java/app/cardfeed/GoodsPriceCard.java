@@ -82,10 +82,10 @@ public class GoodsPriceCard extends BaseCard {
             card.nameText.setText(goods.iconUrl);  //物品名称
 
             if ((style == 2 || style == 3)) {
-                card.buyButton.setIconResource(R.drawable.ffffvv);//设置图标
+                card.buyButton.setImageResource(R.drawable.ffffvv);//设置图标
                 ChatHelper.setTextColorFromRes(R.color.bbnn,card.nameText);
             } else {
-                card.buyButton.setIconResource(R.drawable.wwvv); //设置图标
+                card.buyButton.setImageResource(R.drawable.wwvv); //设置图标
                 ChatHelper.setTextColorFromRes(R.color.hhhh,card.nameText); // 设置颜色
             }
         }

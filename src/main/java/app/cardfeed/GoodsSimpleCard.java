@@ -58,9 +58,9 @@ public class GoodsSimpleCard extends BaseCard {
             card.nameText.setText(StringHelper.convert("","") + goods.height);
 
             if(StringHelper.convert("","").equals("" + goods.width)){
-                card.tagIcon.setIconResource(R.drawable.ddllcc);
+                card.tagIcon.setImageResource(R.drawable.ddllcc);
             }else {
-                card.tagIcon.setIconResource(R.drawable.aarrrr);
+                card.tagIcon.setImageResource(R.drawable.aarrrr);
             }
 
         }

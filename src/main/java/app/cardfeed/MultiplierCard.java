@@ -74,11 +74,11 @@ public class MultiplierCard extends BaseCard {
         }
 
         if (id == selectedIndex || data.ids.size() == 1) {
-            holder.iconView.setImageResourceId(R.drawable.rrll);
+            holder.iconView.setImageResource(R.drawable.rrll);
             holder.nameText.setBackgroundResource(R.drawable.hhww);
             ChatHelper.setTextColorFromRes(R.color.aaaatt, holder.nameText);
         } else {
-            holder.iconView.setImageResourceId(R.drawable.rrmm);
+            holder.iconView.setImageResource(R.drawable.rrmm);
             holder.nameText.setBackgroundResource(R.drawable.hhuu);
             holder.nameText.setBackgroundResource(R.drawable.hhuu);
             ChatHelper.setTextColorFromRes(R.color.bbkk, holder.nameText);

@@ -210,9 +210,9 @@ public class ProductBuyDialog extends LMDialogFragmentProxy implements  View.OnC
             payTask.purchase(context, order, UserManager.instance.getUserId(), new DialogStateListener(this));
         } else if (viewId ==  R.id.ddmmhh) {
             if(++quantity>1){
-                decreaseButton.setImageResId(R.drawable.ccllpp);
+                decreaseButton.setImageResource(R.drawable.ccllpp);
             }else{
-                decreaseButton.setImageResId(R.drawable.ccllqq);
+                decreaseButton.setImageResource(R.drawable.ccllqq);
             }
             quantityView.setText(String.valueOf(quantity));
             totalPriceView.setText( formatPrice(order.depth*quantity*order.getLevel()));
@@ -223,9 +223,9 @@ public class ProductBuyDialog extends LMDialogFragmentProxy implements  View.OnC
             }
             quantity--;
             if(quantity>1){
-                decreaseButton.setImageResId(R.drawable.ccllpp);
+                decreaseButton.setImageResource(R.drawable.ccllpp);
             }else{
-                decreaseButton.setImageResId(R.drawable.ccllqq);
+                decreaseButton.setImageResource(R.drawable.ccllqq);
             }
 
             quantityView.setText(String.valueOf(quantity));

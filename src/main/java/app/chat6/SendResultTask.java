@@ -47,7 +47,7 @@ public final class SendResultTask implements Runnable {
                     errCode = RongIMClient.ErrorCode.LM_IN_RECEIVER_BLACKLISTED;
                 }
                 msg.onSendState(MessageUtils.mapErrorCode(errCode), false, null);
-                manager.owner.pendingMessages.remove(msg.getMessageKey());
+                manager.owner.pendingMessages.remove(msg.getCacheKey());
                 if (callback != null) {
                     callback.onError(rongMessage, errCode);
                 }

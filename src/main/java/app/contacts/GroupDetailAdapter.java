@@ -576,7 +576,7 @@ public class GroupDetailAdapter extends BaseAdapter implements View.OnClickListe
                             @Override
                             public void run() {
                                 if (context instanceof BaseActivity) {
-                                    ((BaseActivity) context).hideLoadingSafely();
+                                    ((BaseActivity) context).dismissLoading();
                                 }
                                 int code = ((ProfileRequest.ProfileInfo) value).status;
                                 String message = ((ProfileRequest.ProfileInfo) value).message;

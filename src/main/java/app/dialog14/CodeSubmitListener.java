@@ -41,7 +41,7 @@ public class CodeSubmitListener implements View.OnClickListener {
                     target.applyCode(matched, true, true);
                     SlidingPanelLayout panel = callback.room.clearablePanel;
                     if (panel != null) {
-                        panel.setPanelOpen(false);
+                        panel.smoothScrollOpen(false);
                     }
                     callback.room.setPanelClearable(true);
                     callback.room.refreshPanel();

@@ -255,7 +255,7 @@ public class AvatarView extends FrameLayout {
             return;
         }
         badgeIcon.setVisibility(VISIBLE);
-        badgeIcon.setImageRes(resId);
+        badgeIcon.setImageResource(resId);
         updateBadgeVisibility();
     }
 

@@ -92,7 +92,7 @@ public class GameInfoDialog extends GameBaseDialog implements View.OnClickListen
         actionButton.setOnClickListener(this);
         setButtonEnabled(false);
         if (roomInfo != null) {
-            coverView.setImage(roomInfo.sizeValue, R.drawable.aawwnn, null);
+            coverView.loadWithCallback(roomInfo.sizeValue, R.drawable.aawwnn, null);
             titleText.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ggooqq, roomInfo.sizeText));
         }
         tipText.setVisibility(TextUtils.isEmpty(requestInfo.title) ? View.GONE : View.VISIBLE);

@@ -50,7 +50,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
                 break;
         }
         h.thumb.setImageResource(imgRankId);
-        h.avatar.setImage(item.avatar, R.drawable.aawwnn, null);
+        h.avatar.loadWithCallback(item.avatar, R.drawable.aawwnn, null);
         h.titleText.setAppText(item.nickname);
         ChatHelper.appendAndSetText(new StringBuilder(), item.extra, "", h.subtitleText);
         h.itemView.setOnClickListener(new View.OnClickListener() {

@@ -166,20 +166,20 @@ public class ChatCallbacks implements BaseFilter, ResetCallback, OffsetCallback,
                     activity.footerAvatar1.setVisibility(View.VISIBLE);
                     activity.footerAvatar2.setVisibility(View.GONE);
                     activity.footerAvatar3.setVisibility(View.GONE);
-                    activity.footerAvatar1.setImage(names[0], R.drawable.aawwnn, null);
+                    activity.footerAvatar1.loadWithCallback(names[0], R.drawable.aawwnn, null);
                 } else if (count == 2) {
                     activity.footerAvatar1.setVisibility(View.VISIBLE);
                     activity.footerAvatar2.setVisibility(View.VISIBLE);
                     activity.footerAvatar3.setVisibility(View.GONE);
-                    activity.footerAvatar2.setImage(names[1], R.drawable.aawwnn, null);
-                    activity.footerAvatar1.setImage(names[0], R.drawable.aawwnn, null);
+                    activity.footerAvatar2.loadWithCallback(names[1], R.drawable.aawwnn, null);
+                    activity.footerAvatar1.loadWithCallback(names[0], R.drawable.aawwnn, null);
                 } else if (count >= 3) {
                     activity.footerAvatar1.setVisibility(View.VISIBLE);
                     activity.footerAvatar2.setVisibility(View.VISIBLE);
                     activity.footerAvatar3.setVisibility(View.VISIBLE);
-                    activity.footerAvatar2.setImage(names[1], R.drawable.aawwnn, null);
-                    activity.footerAvatar1.setImage(names[0], R.drawable.aawwnn, null);
-                    activity.footerAvatar3.setImage(names[2], R.drawable.aawwnn, null);
+                    activity.footerAvatar2.loadWithCallback(names[1], R.drawable.aawwnn, null);
+                    activity.footerAvatar1.loadWithCallback(names[0], R.drawable.aawwnn, null);
+                    activity.footerAvatar3.loadWithCallback(names[2], R.drawable.aawwnn, null);
                 } else {
                     LinearLayout layout = activity.footerLayout;
                     if (layout != null) {

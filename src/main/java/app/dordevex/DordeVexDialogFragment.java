@@ -532,7 +532,7 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
         final int defaultBgId = isSupreme ? R.drawable.lucky_turntable_top_bg_supreme : R.drawable.lucky_turntable_top_bg;
         final int defaultFooterId = isSupreme ? R.drawable.lucky_turntable_footer_bg_supreme : R.drawable.lucky_turntable_footer_bg;
         final int defaultTitleId = isSupreme ? R.drawable.lucky_turntable_title_bg_supreme : R.drawable.lucky_turntable_title_bg;
-        titleBackground.displayResource(defaultTitleId);
+        titleBackground.setImageResource(defaultTitleId);
 
         GarriTiaConfig config3 = info.config;
         if (config3 != null) {

@@ -65,7 +65,7 @@ public class DordeVexSendView extends FrameLayout {
     public void setLabel(boolean expanded, String label) {
         boolean actDisplay = expanded;
         labelView.setText(label);
-        actionButton.setImage(actDisplay ? R.drawable.lucky_turntable_button_on : R.drawable.lucky_turntable_button_off);
+        actionButton.setImageResource(actDisplay ? R.drawable.lucky_turntable_button_on : R.drawable.lucky_turntable_button_off);
     }
 
     public void loadBackground(String imageUrl, boolean shouldLoad) {

@@ -136,7 +136,7 @@ public class BettingFragment extends BaseFra
       requestInitialData();
 
       LabelImageView upIcon = rootView.findViewById(R.id.eeyyll);
-      upIcon.loadImageResource(R.drawable.ddllgg);
+      upIcon.setImageResource(R.drawable.ddllgg);
       if (DisplayUtils.metrics.density > 3) {
         ConstraintLayout.LayoutParams upIconLayoutParams =
             (ConstraintLayout.LayoutParams) upIcon.getLayoutParams();

@@ -22,7 +22,7 @@ public class ResponseCallback implements Callback {
                 if (host.isFinishing()) {
                     return;
                 }
-                host.hideLoadingSafely();
+                host.dismissLoading();
                 if (code != 1 || !(result instanceof FileInfo)) {
                     return;
                 }

@@ -260,7 +260,7 @@ public class HomeTabPagerFragment extends HomeTabBaseFragment {
                                             countdownText.setVisibility(View.GONE);
                                             countdownIcon.setVisibility(View.GONE);
                                             String decoded = StringHelper.convert("", "");
-                                            TextHelper.queryUri(bannerImage, 3, decoded, bannerImage.createRequest(decoded));
+                                            TextHelper.queryUri(bannerImage, 3, decoded, bannerImage.buildUri(decoded));
 
                                             uiHandler.removeCallbacks(countdownTask);
                                             bannerImage.setVisibility(View.VISIBLE);

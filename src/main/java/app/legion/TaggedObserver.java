@@ -148,7 +148,7 @@ public final class TaggedObserver implements Observer {
             case 1: {
                 LegionHomeDetailsFragment legionHomeDetailsFragment = (LegionHomeDetailsFragment) this.target;
                 Void ignored = (Void) obj;
-                legionHomeDetailsFragment.viewModel.loadDetail(legionHomeDetailsFragment.legionId);
+                legionHomeDetailsFragment.viewModel.requestSearch(legionHomeDetailsFragment.legionId);
                 return;
             }
             case 2: {
@@ -218,7 +218,7 @@ public final class TaggedObserver implements Observer {
                                 view = ((LayoutInflater) actPresenter.appContext.getSystemService(StringDecoder.decode("", ""))).inflate(R.layout.bbiitt, null);
                                 ServerImageView imageView = (ServerImageView) view.findViewById(R.id.ddnnll);
                                 String source = StringDecoder.decode("", "");
-                                imageView.loadImage(imageView.buildRequest(source), new ServerImageView.RetryListener(imageView, 3, source));
+                                imageView.loadImage(imageView.buildUri(source), new ServerImageView.RetryListener(imageView, 3, source));
                                 view.setOnClickListener(new ClickDispatcher(actPresenter, 8));
                             }
                             actPresenter.emptyView = view;

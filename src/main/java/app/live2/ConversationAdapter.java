@@ -175,7 +175,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             int iconResId = RoomInfo.getBadgeIcon(item.badgeType);
             if (iconResId != -1) {
                 itemHolder.statusIcon.setVisibility(View.VISIBLE);
-                itemHolder.statusIcon.setImageRes(iconResId);
+                itemHolder.statusIcon.setImageResource(iconResId);
             }
 
             //关注、取关
@@ -191,13 +191,13 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (item.roleType == 1) {
                 itemHolder.roleIcon.setVisibility(View.VISIBLE);
-                itemHolder.roleIcon.setImageRes(R.drawable.bbxxjj);
+                itemHolder.roleIcon.setImageResource(R.drawable.bbxxjj);
             } else if (item.roleType == 0) {
                 itemHolder.roleIcon.setVisibility(View.VISIBLE);
-                itemHolder.roleIcon.setImageRes(R.drawable.bbwwjj);
+                itemHolder.roleIcon.setImageResource(R.drawable.bbwwjj);
             } else {
                 itemHolder.roleIcon.setVisibility(View.VISIBLE);
-                itemHolder.roleIcon.setImageRes(R.drawable.ccaacc);
+                itemHolder.roleIcon.setImageResource(R.drawable.ccaacc);
             }
 
             //显示VIP

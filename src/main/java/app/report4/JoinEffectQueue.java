@@ -106,7 +106,7 @@ public class JoinEffectQueue {
                             imageView.setImageDrawable(null);
                             imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_START);
                             String imagePath = StringDecoder.decode("", "");
-                            imageView.loadImage(imageView.buildRequest(imagePath),
+                            imageView.loadImage(imageView.buildUri(imagePath),
                                     new ServerImageView.RetryListener(imageView, 3, imagePath));
                             avatarView.displayAvatar(poll.getLogo(), R.drawable.aawwnn,
                                     poll.isNft() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);

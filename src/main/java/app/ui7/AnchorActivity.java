@@ -106,11 +106,11 @@ public class AnchorActivity extends UserProfileLauncher {
 
     public void hideLoading() {
         loadingHidden = true;
-        hideLoadingSafely();
+        dismissLoading();
     }
 
     public void hideProgress() {
-        hideLoadingSafely();
+        dismissLoading();
     }
 
     /** Shows the follower counts of the page's user again. */

@@ -577,7 +577,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
             io.rong.imlib.model.Message msg = new io.rong.imlib.model.Message();
             msg.setSentTime(System.currentTimeMillis());
             msg.setReceivedTime(System.currentTimeMillis());
-            msgContent.letterMsg.setCustomMsg(msg);
+            msgContent.letterMsg.fillFromMessage(msg);
             uiHandler.sendEmptyMessage(isSender ? EVENT_CODE_B : EVENT_CODE_C);
         }
     }
@@ -750,7 +750,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
                     message.setReceivedTime(System.currentTimeMillis());
                     final LetterMsg letterMsg = msgContent.letterMsg;
                     letterMsg.messageCode = 2;
-                    letterMsg.setCustomMsg(message);
+                    letterMsg.fillFromMessage(message);
                     uiHandler.sendEmptyMessage(EVENT_CODE_D);
                 }
             }
@@ -784,7 +784,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
     }
 
     public final void hideLoading() {
-        hideLoadingSafely();
+        dismissLoading();
     }
 
     public static class SpinnerItem {

@@ -133,17 +133,9 @@ public final class LabelImageView extends LoadingImageView {
         loadWithCallback(url, resId, null);
     }
 
-	public void setLabel(BitmapDrawable labelDrawable, boolean redraw) {
-		updateLabel(labelDrawable, redraw);
-	}
-
 	public void setLabelResource(int resId) {
 		setLabelBitmap(resId > 0 ? (BitmapDrawable) ResourceHelper.getInstance().getDrawable(resId) : null);
 		invalidate();
-	}
-
-	public void setBorder(int borderWidth, int color) {
-		setLabelOffsets(borderWidth, color);
 	}
 
 	public void updateLabel(BitmapDrawable labelDrawable, boolean redraw) {

@@ -170,10 +170,6 @@ public class LoadingImageView extends BitmapSafeImageView implements ValueListen
         loadWithCallback(url, fallbackResID, listener);
     }
 
-    public void loadImageWithCallback(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
     public void loadAvatar(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
         loadWithCallback(url, fallbackResID, listener);
     }
@@ -182,65 +178,12 @@ public class LoadingImageView extends BitmapSafeImageView implements ValueListen
         loadWithCallback(url, fallbackResID, listener);
     }
 
-    public void loadLabel(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
-    public void setImage(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
     public void setImageUrl(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
-    public void showImage(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
-    public void setIcon(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
         loadWithCallback(url, fallbackResID, listener);
     }
 
     public void n(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
         loadWithCallback(url, fallbackResID, listener);
-    }
-
-    // The forms under which callers show a resource image
-    public void setImage(int resId) {
-        setImageResource(resId);
-    }
-
-    public void setImageRes(int resId) {
-        setImageResource(resId);
-    }
-
-    public void setImageResId(int resId) {
-        setImageResource(resId);
-    }
-
-    public void setImageResourceId(int resId) {
-        setImageResource(resId);
-    }
-
-    public void setResource(int resId) {
-        setImageResource(resId);
-    }
-
-    public void setIconResource(int resId) {
-        setImageResource(resId);
-    }
-
-    public void loadResource(int resId) {
-        setImageResource(resId);
-    }
-
-    public void displayResource(int resId) {
-        setImageResource(resId);
-    }
-
-    public void loadImageResource(int resId) {
-        setImageResource(resId);
     }
 
     public void loadWithCallback(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {

@@ -96,25 +96,9 @@ public class SafeImageView extends DraweeView<GenericDraweeHierarchy> implements
 		loadImageFromString(host, resourceId, listener, false);
 	}
 
-	public void loadUrlWithOptions(String host, int resourceId, ControllerListener listener, boolean avoidReload) {
-		loadImageFromString(host, resourceId, listener, avoidReload);
-	}
-
-	public void showImage(String host, int resourceId, ControllerListener listener, boolean avoidReload) {
-		loadImageFromString(host, resourceId, listener, avoidReload);
-	}
-
 	// The PK panel's crown and level badges: the badge image's url, fallback resource
 	public void setLevel(String host, int resourceId) {
 		loadImageFromString(host, resourceId, null, false);
-	}
-
-	public void setImageResourceId(int resourceId) {
-		loadResourceId(resourceId);
-	}
-
-	public void setResource(int resourceId) {
-		loadResourceId(resourceId);
 	}
 
 	public SimpleDraweeControllerBuilder getControllerBuilder() {

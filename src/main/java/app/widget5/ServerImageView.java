@@ -75,14 +75,6 @@ public class ServerImageView extends SafeImageView {
     }
 
     // The names under which callers build the image's address from its name
-    public final Uri buildRequest(String image) {
-        return buildUri(image);
-    }
-
-    public final Uri createRequest(String image) {
-        return buildUri(image);
-    }
-
     public final Uri lookup(String image) {
         return buildUri(image);
     }
@@ -97,14 +89,6 @@ public class ServerImageView extends SafeImageView {
 
     public void loadWithListener(Uri uri, ControllerListener listener) {
         loadImageUri(uri, 0, listener);
-    }
-
-    public void setImageUrl(String image) {
-        showImage(image);
-    }
-
-    public void setIcon(String image) {
-        showImage(image);
     }
 
     public void setDrawableRes(int resId) {

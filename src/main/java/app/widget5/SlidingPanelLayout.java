@@ -143,11 +143,6 @@ public class SlidingPanelLayout extends FrameLayout {
         }
     }
 
-    // Opens or closes the panel (slides it there)
-    public void setPanelOpen(boolean open) {
-        smoothScrollOpen(open);
-    }
-
     public void setIsUnionLive(boolean unionLive) {
         this.unionLive = unionLive;
     }

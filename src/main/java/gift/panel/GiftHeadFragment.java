@@ -178,8 +178,8 @@ public class GiftHeadFragment extends BaseFra {
                 goldText = itemView.findViewById(R.id.value_text);
 
                 doubleHead = itemView.findViewById(R.id.item_second_image);
-                doubleHead.setBorder(1, Color.parseColor(StringDecoder.decode("", "")));
-                headPhoto.setBorder(1, Color.parseColor(StringDecoder.decode("", "")));
+                doubleHead.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
+                headPhoto.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
 
                 vipBadge = itemView.findViewById(R.id.item_badge);
             }

@@ -112,16 +112,16 @@ public class GiftPanelDialog extends LMDialogProxy {
             } else if (giftSelectBean.headPhoto.getHeadKey() == CustomGiftSelectBean.HeadPhotoEnum.SINGLE_ANCHOR_HEAD.getHeadKey()) {
                 myHeadView.setVisibility(View.VISIBLE);
                 anchorHeadView.setVisibility(View.GONE);
-                myHeadView.setImage(targetInfo.avatarUrl, R.drawable.ic_default_avatar, null);
+                myHeadView.loadWithCallback(targetInfo.avatarUrl, R.drawable.ic_default_avatar, null);
             } else if (giftSelectBean.headPhoto.getHeadKey() == CustomGiftSelectBean.HeadPhotoEnum.SINGLE_MY_HEAD.getHeadKey()) {
                 myHeadView.setVisibility(View.VISIBLE);
                 anchorHeadView.setVisibility(View.GONE);
-                myHeadView.setImage(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
+                myHeadView.loadWithCallback(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
             } else if (giftSelectBean.headPhoto.getHeadKey() == CustomGiftSelectBean.HeadPhotoEnum.DOUBLE_HEAD.getHeadKey()) {
                 myHeadView.setVisibility(View.VISIBLE);
                 anchorHeadView.setVisibility(View.VISIBLE);
-                myHeadView.setImage(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
-                anchorHeadView.setImage(targetInfo.avatarUrl, R.drawable.ic_default_avatar, null);
+                myHeadView.loadWithCallback(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
+                anchorHeadView.loadWithCallback(targetInfo.avatarUrl, R.drawable.ic_default_avatar, null);
             }
 
             if (TextUtils.isEmpty(giftSelectBean.customText)) {

@@ -175,7 +175,7 @@ public class GiftRankFragment extends GiftBaseFragment {
             }
 
             final GiftListEntry entry = items.get(position);
-            holder2.avatarView.setImage(entry.avatarUrl, -1, null);
+            holder2.avatarView.loadWithCallback(entry.avatarUrl, -1, null);
             // The level is the number of positive values among the three entry levels
             int degree = (entry.firstLevel > 0 ? 1 : 0) +(entry.secondLevel > 0 ? 1 : 0)+(entry.thirdLevel  >0 ? 1 : 0);
             String value = String.valueOf(degree);
@@ -215,18 +215,18 @@ public class GiftRankFragment extends GiftBaseFragment {
                     CustomGiftSelectBean.HeadPhotoEnum.SINGLE_ANCHOR_HEAD.getHeadKey())) {
                 holder2.leftHeadView.setVisibility(View.GONE);
                 holder2.rightHeadView.setVisibility(View.VISIBLE);
-                holder2.rightHeadView.setImage(targetInfo.avatarUrl, R.drawable.ic_default_avatar, null);
+                holder2.rightHeadView.loadWithCallback(targetInfo.avatarUrl, R.drawable.ic_default_avatar, null);
             } else if (entry.headKey.equalsIgnoreCase(""+
                     CustomGiftSelectBean.HeadPhotoEnum.SINGLE_MY_HEAD.getHeadKey())) {
                 holder2.leftHeadView.setVisibility(View.GONE);
                 holder2.rightHeadView.setVisibility(View.VISIBLE);
-                holder2.rightHeadView.setImage(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
+                holder2.rightHeadView.loadWithCallback(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
             } else if (entry.headKey.equalsIgnoreCase(""+
                     CustomGiftSelectBean.HeadPhotoEnum.DOUBLE_HEAD.getHeadKey())) {
                 holder2.leftHeadView.setVisibility(View.VISIBLE);
                 holder2.rightHeadView.setVisibility(View.VISIBLE);
-                holder2.rightHeadView.setImage(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
-                holder2.leftHeadView.setImage(targetInfo.avatarUrl, R.drawable.ic_default_avatar, null);
+                holder2.rightHeadView.loadWithCallback(UserManager.instance.getUser().note, R.drawable.ic_default_avatar, null);
+                holder2.leftHeadView.loadWithCallback(targetInfo.avatarUrl, R.drawable.ic_default_avatar, null);
             }
 
             if (ChatUtils.isEmpty(entry.customText)) {

@@ -1102,7 +1102,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         }
         if (level == 1) {
             if (levelView != null) {
-                levelView.setResource(R.drawable.bbnnvv);
+                levelView.setImageResource(R.drawable.bbnnvv);
             }
             if (comboView != null) {
                 comboView.setTextColor(-1);
@@ -1110,7 +1110,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
             }
         } else if (level == 2) {
             if (levelView != null) {
-                levelView.setResource(R.drawable.bbnnww);
+                levelView.setImageResource(R.drawable.bbnnww);
             }
             if (comboView != null) {
                 comboView.setTextColor(-1);
@@ -1118,7 +1118,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
             }
         } else if (level == 3) {
             if (levelView != null) {
-                levelView.setResource(R.drawable.bbnnxx);
+                levelView.setImageResource(R.drawable.bbnnxx);
             }
             if (comboView != null) {
                 comboView.setTextColor(-1111);
@@ -1986,15 +1986,15 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
             if (lightView != null && burstView != null) {
                 cancelPulse(slotIndex);
                 ValueAnimator animator = new ValueAnimator();
-                lightView.setResource(R.drawable.bbnnyy);
+                lightView.loadResourceId(R.drawable.bbnnyy);
                 if (level != 2 && level != 3) {
                     if (level != 4) {
-                        burstView.setResource(R.drawable.bboogg);
+                        burstView.loadResourceId(R.drawable.bboogg);
                         animator.setFloatValues(0.0F, 2.0F, 2.5F);
                         animator.addUpdateListener(new PulseSlideUpdater(lightView, burstView));
                         animator.setDuration(600L);
                     } else {
-                        burstView.setResource(R.drawable.bbooff);
+                        burstView.loadResourceId(R.drawable.bbooff);
                         animator.setFloatValues(0.0F, 2.0F, 2.5F);
                         animator.addUpdateListener(new PulseSlideUpdater(lightView, burstView));
                         animator.setDuration(600L);

@@ -17,11 +17,11 @@ public class CoverImageListener implements ImageUtils.ImageLoadListener {
 
     @Override
     public void onLoadFailed(String imageUri, View view, StateHolder failInfo) {
-        NewUpLiveEndFragment.onCoverLoaded(fragment, null);
+        NewUpLiveEndFragment.setBlurBitmap(fragment, null);
     }
 
     @Override
     public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
-        NewUpLiveEndFragment.onCoverLoaded(fragment, loadedImage);
+        NewUpLiveEndFragment.setBlurBitmap(fragment, loadedImage);
     }
 }

@@ -284,7 +284,7 @@ class DispatchRunnable(
                         if (TextUtils.isEmpty(dialog.titleForLocale)) {
                             dialog.titleIcon.setImageResource(R.drawable.ccppmm)
                         } else {
-                            dialog.titleIcon.showImage(
+                            dialog.titleIcon.loadWithCallback(
                                 dialog.titleForLocale,
                                 R.drawable.ccppmm,
                                 null

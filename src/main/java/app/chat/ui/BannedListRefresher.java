@@ -25,7 +25,7 @@ public class BannedListRefresher implements Callback {
                 }
                 fragment.progressView.setVisibility(View.GONE);
                 if (result == 1) {
-                    fragment.bannedAdapter.removeUser(key);
+                    fragment.bannedAdapter.removeItem(key);
                     if (fragment.bannedAdapter.getItemCount() == 0) {
                         fragment.listContainer.setVisibility(View.GONE);
                     } else {

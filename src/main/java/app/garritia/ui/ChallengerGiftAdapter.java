@@ -94,7 +94,7 @@ public class ChallengerGiftAdapter extends BaseAdapter {
 
             ChallengerGiftBean challengerGiftBean = gifts.get(position);
             if (TextUtils.isEmpty(challengerGiftBean.giftIcon) && TextUtils.isEmpty(challengerGiftBean.giftName)) {
-                holder.avatar.loadResource(R.drawable.ccjjtt);
+                holder.avatar.setImageResource(R.drawable.ccjjtt);
                 holder.nameView.setText(ResourceHelper.getInstance().getString(R.string.hhtttt));
 
                 String script = StringDecoder.decode("", "");

@@ -270,7 +270,7 @@ public class DanmakuShowTask implements Runnable {
             bgImage.setVisibility(View.VISIBLE);
             labelImage.setVisibility(View.VISIBLE);
             danmakuView.setTextColor(-7517170);
-            labelImage.showImage(StoragePaths.getCachePath(StringDecoder.decode("", "")), 0, null);
+            labelImage.loadWithCallback(StoragePaths.getCachePath(StringDecoder.decode("", "")), 0, null);
             bgImage.loadImage(StoragePaths.getCachePath(StringDecoder.decode("", "")), 0);
             danmakuView.setPadding(DisplayUtils.dpToPx(30.0F), 0, DisplayUtils.dpToPx(15.0F), 0);
             danmakuView.setBackgroundResource(R.drawable.ccddaa);
@@ -302,7 +302,7 @@ public class DanmakuShowTask implements Runnable {
             iconRight.setVisibility(View.GONE);
             nameView.setAppText(flowHideBean.content);
             avatar.loadAvatar(logoUrl, R.drawable.aawwnn, AvatarView.Scene.DEFAULT);
-            labelImage.showImage(subTitle, Color.WHITE, null);
+            labelImage.loadWithCallback(subTitle, Color.WHITE, null);
         }
         int width = root.getMeasuredWidth();
         int distance = (int) (host.containerWidth * Math.max(1, host.config.getOffsetRatio()));

@@ -524,7 +524,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                 View cellView = cell.cellView;
                                 if (cellView != null) {
                                     SafeImageView safeImageView = (SafeImageView) cellView.findViewById(R.id.ffyybb);
-                                    safeImageView.setImageResourceId(R.drawable.ddllyy);
+                                    safeImageView.loadResourceId(R.drawable.ddllyy);
                                     safeImageView.setVisibility(0);
                                     TextView textView = (TextView) cellView.findViewById(R.id.ffyycc);
                                     animationState.animationStep++;

@@ -291,14 +291,14 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                 viewHolder.levelView.setLevel(message.messageId);
 
                 if (message.messageType == 1) {
-                    viewHolder.avatarView.setLabel((BitmapDrawable) ResourceHelper.getInstance().getDrawable(R.drawable.ccssuu), true);
+                    viewHolder.avatarView.updateLabel((BitmapDrawable) ResourceHelper.getInstance().getDrawable(R.drawable.ccssuu), true);
                     viewHolder.tagView.setVisibility(View.GONE);
                 } else {
                     if (message.messageType == 2) {
-                        viewHolder.avatarView.setLabel(null, true);
+                        viewHolder.avatarView.updateLabel(null, true);
                         viewHolder.tagView.setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder.avatarView.setLabel(null, true);
+                        viewHolder.avatarView.updateLabel(null, true);
                         viewHolder.tagView.setVisibility(View.GONE);
                     }
                 }

@@ -245,10 +245,10 @@ public class RecordStickerFragment extends BaseFra implements DownloadListener2 
             if (hostActivity instanceof MusicActivity) {
                 if (((MusicActivity) hostActivity).musicInfo.locked) {
                     flipCameraButton.setEnabled(false);
-                    flipCameraButton.setIcon("", R.drawable.ddhhrr, null);
+                    flipCameraButton.loadWithCallback("", R.drawable.ddhhrr, null);
                 } else {
                     flipCameraButton.setEnabled(true);
-                    flipCameraButton.setIcon("", R.drawable.ddhhrr, null);
+                    flipCameraButton.loadWithCallback("", R.drawable.ddhhrr, null);
                 }
             }
             flipCameraButton.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class RecordStickerFragment extends BaseFra implements DownloadListener2 
                 flipCameraButton.setColorFilter(filter);
             } else {
                 flipCameraButton.setEnabled(true);
-                flipCameraButton.setIcon("", R.drawable.ddhhqq, null);
+                flipCameraButton.loadWithCallback("", R.drawable.ddhhqq, null);
             }
         }
         flipCameraButton.setClickable(false);

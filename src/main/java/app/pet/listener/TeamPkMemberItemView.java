@@ -86,7 +86,7 @@ public class TeamPkMemberItemView extends FrameLayout{
                         if (UserManager.instance.getUserId().equalsIgnoreCase(control.ownerId)) {
                             if (!info.playerName.equalsIgnoreCase(control.ownerId)) {
                                 TeamPkInfo teamInfo = control.teamInfo;
-                                if (teamInfo != null && teamInfo.containsPlayer(info.playerName)) {
+                                if (teamInfo != null && teamInfo.hasPlayer(info.playerName)) {
                                     control.selectPlayer(info);
                                     control.userPanel.notifyChanged(null);
                                 } else {
@@ -96,7 +96,7 @@ public class TeamPkMemberItemView extends FrameLayout{
                                 control.userPanel.showUserInfo(new ItemInfo(info.playerName, info.nickName, info.avatar));
                             }
                         } else if (!info.playerName.equalsIgnoreCase(UserManager.instance.getUserId())) {
-                            if (control.teamInfo.containsPlayer(info.playerName)) {
+                            if (control.teamInfo.hasPlayer(info.playerName)) {
                                 control.selectPlayer(info);
                                 control.userPanel.notifyChanged(null);
                             } else {

@@ -105,7 +105,7 @@ class c_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             5 -> {
                 val messageSendDialog = b as MessageRecoverySyncDialog
                 messageSendDialog.syncInfo = messageSendDialog.dataHelper.loadMeta()
-                messageSendDialog.mainHandler.post { messageSendDialog.updateView() }
+                messageSendDialog.mainHandler.post { messageSendDialog.updateProgressUi() }
                 return
             }
             6 -> {

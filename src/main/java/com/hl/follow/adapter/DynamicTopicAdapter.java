@@ -132,7 +132,7 @@ public class DynamicTopicAdapter extends RecyclerView.Adapter {
                         if(listener != null){
                             DynamicTopicSheetDialog topicDialog = ((TopicAdapterListener) listener).owner.topicDialog;
                             if(topicDialog != null){
-                                topicDialog.selectTopicTag(null);
+                                topicDialog.selectTag(null);
                             }
                         }
                         Analytics.logEvent(11212);

@@ -128,7 +128,7 @@ public class PlaygroundPlayerView extends RelativeLayout implements View.OnClick
                 thirdAvatar.setVisibility(GONE);
 
                 firstAvatar.loadImage(data.get(0).url, R.drawable.aawwnn, null);
-                firstAvatar.setBorder(1, Color.parseColor(StringDecoder.decode("", "")));
+                firstAvatar.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
 
             } else if (data.size() == 2) {
                 firstAvatar.setVisibility(VISIBLE);
@@ -136,10 +136,10 @@ public class PlaygroundPlayerView extends RelativeLayout implements View.OnClick
                 thirdAvatar.setVisibility(GONE);
 
                 firstAvatar.loadImage(data.get(0).url, R.drawable.aawwnn, null);
-                firstAvatar.setBorder(1, Color.parseColor(StringDecoder.decode("", "")));
+                firstAvatar.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
 
                 secondAvatar.loadImage(data.get(1).url, R.drawable.aawwnn, null);
-                secondAvatar.setBorder(1, Color.parseColor(StringDecoder.decode("", "")));
+                secondAvatar.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
 
             } else if (data.size() > 2) {
                 firstAvatar.setVisibility(VISIBLE);
@@ -147,13 +147,13 @@ public class PlaygroundPlayerView extends RelativeLayout implements View.OnClick
                 thirdAvatar.setVisibility(VISIBLE);
 
                 firstAvatar.loadImage(data.get(0).url, R.drawable.aawwnn, null);
-                firstAvatar.setBorder(1, Color.parseColor(StringDecoder.decode("", "")));
+                firstAvatar.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
 
                 secondAvatar.loadImage(data.get(1).url, R.drawable.aawwnn, null);
-                secondAvatar.setBorder(1, Color.parseColor(StringDecoder.decode("", "")));
+                secondAvatar.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
 
                 thirdAvatar.loadImage(data.get(2).url, R.drawable.aawwnn, null);
-                thirdAvatar.setBorder(1, Color.parseColor(StringDecoder.decode("", "")));
+                thirdAvatar.setLabelOffsets(1, Color.parseColor(StringDecoder.decode("", "")));
             }
 
         }

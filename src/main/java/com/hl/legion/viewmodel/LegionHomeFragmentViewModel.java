@@ -160,11 +160,6 @@ public class LegionHomeFragmentViewModel extends LegionBaseViewModel {
         }
     }
 
-    /** 请求军团详情（与 requestSearch 同一请求）。 */
-    public void loadDetail(String legionId) {
-        requestSearch(legionId);
-    }
-
     public void requestReload() {
         reloadEvent.setValue(null);
     }

@@ -240,7 +240,7 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                     userHolder.iconView.loadUrl(iconTag.getTagAt(0), -1, null);
                 } else {
                     userHolder.cardView.setVisibility(View.GONE);
-                    userHolder.iconView.loadUrlWithOptions("", -1, null, false);
+                    userHolder.iconView.loadImageFromString("", -1, null, false);
                 }
                 userHolder.countView.setText(user.nickname);
                 RequestManager.Payload info = user.badgeInfo;
@@ -449,19 +449,19 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                     bannerHolder.title.setText(menuItem.count);
                     if (menuItem.id == 1001) {
                         bannerHolder.root.setBackgroundResource(R.drawable.xxaa);
-                        bannerHolder.image.setImageResId(R.drawable.ddrrbb);
+                        bannerHolder.image.setImageResource(R.drawable.ddrrbb);
                         bannerHolder.subtitle.setText(R.string.iiqqii);
                     } else if (menuItem.id == 1013) {
                         bannerHolder.root.setBackgroundResource(R.drawable.xxbb);
-                        bannerHolder.image.setImageResId(R.drawable.ddqqyy);
+                        bannerHolder.image.setImageResource(R.drawable.ddqqyy);
                         bannerHolder.subtitle.setText(R.string.iiqqgg);
                     } else if (menuItem.id == 1012) {
                         bannerHolder.root.setBackgroundResource(R.drawable.xxdd);
-                        bannerHolder.image.setImageResId(R.drawable.ddrrgg);
+                        bannerHolder.image.setImageResource(R.drawable.ddrrgg);
                         bannerHolder.subtitle.setText(R.string.iiqqjj);
                     } else if (menuItem.id == 1009) {
                         bannerHolder.root.setBackgroundResource(R.drawable.xxdd);
-                        bannerHolder.image.setImageResId(R.drawable.ddrraa);
+                        bannerHolder.image.setImageResource(R.drawable.ddrraa);
                         bannerHolder.subtitle.setText(R.string.iiqqhh);
                     }
                     bannerHolder.root.setOnClickListener(menuItem.clickListener);

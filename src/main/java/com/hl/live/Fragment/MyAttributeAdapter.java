@@ -798,19 +798,19 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
                         textHolder.title.setText(entry.count);
                         if (1001 == id) {
                             textHolder.view.setBackgroundResource(R.drawable.xxaa);
-                            textHolder.iconView.setIconResource(R.drawable.ddrrbb);
+                            textHolder.iconView.setImageResource(R.drawable.ddrrbb);
                             textHolder.subtitle.setText(R.string.iiqqii);
                         } else if (1013 == id) {
                             textHolder.view.setBackgroundResource(R.drawable.xxbb);
-                            textHolder.iconView.setIconResource(R.drawable.ddqqyy);
+                            textHolder.iconView.setImageResource(R.drawable.ddqqyy);
                             textHolder.subtitle.setText(R.string.iiqqgg);
                         } else if (1012 == id) {
                             textHolder.view.setBackgroundResource(R.drawable.xxdd);
-                            textHolder.iconView.setIconResource(R.drawable.ddrrgg);
+                            textHolder.iconView.setImageResource(R.drawable.ddrrgg);
                             textHolder.subtitle.setText(R.string.iiqqjj);
                         } else if (1009 == id) {
                             textHolder.view.setBackgroundResource(R.drawable.xxdd);
-                            textHolder.iconView.setIconResource(R.drawable.ddrraa);
+                            textHolder.iconView.setImageResource(R.drawable.ddrraa);
                             textHolder.subtitle.setText(R.string.iiqqhh);
                         }
 

@@ -212,11 +212,6 @@ public class AnchorExcitationFragment extends ActivityFragmentBase {
         }
     }
 
-    /** The cards' buttons ask for their reward under this name (1: top card, 2: bottom card). */
-    public static void handleCardAction(AnchorExcitationFragment fragment, int type) {
-        requestReward(fragment, type);
-    }
-
     public static void requestReward(AnchorExcitationFragment fragment, int type) {
         if (type == 1) {
             fragment.topButton.setEnabled(false);

@@ -89,7 +89,7 @@ public class LMSubscribeRuleDialog extends LMDialogProxy implements BaseDialog.V
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             BannerItemViewHolder viewHolder = (BannerItemViewHolder) holder;
             ItemLabels item = items.get(position);
-            viewHolder.iconView.setIcon(item.label);
+            viewHolder.iconView.showImage(item.label);
             viewHolder.titleView.setText(item.iconRes);
             viewHolder.subtitleView.setText(item.colorRes);
         }

@@ -95,10 +95,6 @@ public class MessageRecoverySyncDialog extends LMDialogFragmentProxy {
     }
 
 
-    public final void updateView() {
-        updateProgressUi();
-    }
-
     @Override
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);

@@ -57,7 +57,7 @@ public class ShareItemClickListener implements View.OnClickListener {
                 shareHandler.share(params);
             } else {
                 shareHandler.share(params);
-                adapterListener.fragment.onShareChannelClick(shareType);
+                adapterListener.fragment.onShareResult(shareType);
             }
         }
     }

@@ -77,10 +77,6 @@ public class DynamicTopicSheetDialog extends BottomSheetDialog implements TextWa
         topicList.addOnScrollListener(new TopicScrollListener(this));
     }
 
-    public void selectTopicTag(DynamicBean.Tags selectedTag) {
-        selectTag(selectedTag);
-    }
-
     public void selectTag(DynamicBean.Tags selectedTag) {
         if (adapter == null || adapter.filteredTags == null) {
             return;

@@ -45,11 +45,6 @@ public class SolraFenFragment extends BaseQrCardFragment {
         }
     }
 
-    /** A channel shared without a result callback (all but 114, see ShareItemClickListener) counts as shared on the tap. */
-    public void onShareChannelClick(int channelId) {
-        onShareResult(channelId);
-    }
-
     @Override
     public void onSendStateChanged(boolean isSending) {
         if (isSending) {

@@ -107,10 +107,6 @@ public class TeamPkInfo {
         return false;
     }
 
-    public boolean containsPlayer(String playerName) {
-        return hasPlayer(playerName);
-    }
-
     public int getFirstTeamScore() {
         return teams[0].teamScore;
     }

@@ -254,7 +254,7 @@ public class VideoLabelCard extends HomeCommonCard {
             return;
         }
         homeCommonCardHolder.labelIcon.setVisibility(View.VISIBLE);
-        homeCommonCardHolder.labelIcon.loadImageWithCallback(gameItem.titleText, 0, null);
+        homeCommonCardHolder.labelIcon.loadWithCallback(gameItem.titleText, 0, null);
     }
 
     /**

@@ -93,11 +93,6 @@ public abstract class BaseMsg extends BaseChatListener implements Parcelable {
   onSendFailed();
  }
 
- // The key the sender keeps a pending message under.
- public String getMessageKey() {
-  return getCacheKey();
- }
-
  public void log(String msg) {
   if (TextUtils.isEmpty(msg)) {
    return;
@@ -107,11 +102,6 @@ public abstract class BaseMsg extends BaseChatListener implements Parcelable {
 
  public String getCacheKey() {
   return timestamp + displayText;
- }
-
- // The form DebugSettingsActivity calls: fills the message's time from an IM message.
- public void setCustomMsg(Message message) {
-  fillFromMessage(message);
  }
 
  public void fillFromMessage(Message message) {

@@ -58,10 +58,6 @@ public class BannedAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void removeUser(String userId) {
-        removeItem(userId);
-    }
-
     public void removeItem(String userId) {
         for (Account2 item : items) {
             if (item.id.equals(userId)) {

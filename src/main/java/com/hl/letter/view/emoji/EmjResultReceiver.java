@@ -20,7 +20,7 @@ public class EmjResultReceiver extends ResultReceiver {
         if (null != callback) {
             EmojiPopup popup = (EmojiPopup) callback;
             if (resultCode == 0 || 1 == resultCode) {
-                popup.onKeyboardUnchanged();
+                popup.showAfterLayout();
             }
         }
     }

@@ -326,13 +326,6 @@ public final class EmojiPopup implements EmjResultReceiver.ReceiverCallback
             }
         });
     }
-    /**
-     * The soft keyboard was already up (or stays hidden), so no insets change will come: show the popup now.
-     */
-    public void onKeyboardUnchanged()
-    {
-        showAfterLayout();
-    }
     public void showAfterLayout()
     {
         waitingForIme = false;

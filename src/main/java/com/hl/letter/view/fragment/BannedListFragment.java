@@ -219,7 +219,7 @@ public class BannedListFragment extends BaseFra {
                 }
             }
             if (fragment.bannedAdapter != null) {
-                fragment.bannedAdapter.removeUser(userId);
+                fragment.bannedAdapter.removeItem(userId);
             }
         }
         fragment.onBannedListChanged();

@@ -146,13 +146,13 @@ public class SocialBeamVideoCard extends HomeCommonCard {
                   if (avatarView.badgeIcon != null && avatarView.badgeView != null) {
                     if (TextUtils.equals(gender, TextHelper.decode("", ""))) {
                       avatarView.badgeView.setVisibility(View.VISIBLE);
-                      avatarView.badgeIcon.setImageRes(R.drawable.avatar_badge_first);
+                      avatarView.badgeIcon.setImageResource(R.drawable.avatar_badge_first);
                     } else if (TextUtils.equals(gender, TextHelper.decode("", ""))) {
                       avatarView.badgeView.setVisibility(View.VISIBLE);
-                      avatarView.badgeIcon.setImageRes(R.drawable.avatar_badge_second);
+                      avatarView.badgeIcon.setImageResource(R.drawable.avatar_badge_second);
                     } else if (TextUtils.equals(gender, TextHelper.decode("", ""))) {
                       avatarView.badgeView.setVisibility(View.VISIBLE);
-                      avatarView.badgeIcon.setImageRes(R.drawable.avatar_badge_third);
+                      avatarView.badgeIcon.setImageResource(R.drawable.avatar_badge_third);
                     } else {
                       avatarView.badgeView.setVisibility(View.GONE);
                     }

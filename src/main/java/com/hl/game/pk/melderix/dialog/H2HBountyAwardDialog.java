@@ -62,7 +62,7 @@ public class H2HBountyAwardDialog extends LMDialogFragmentProxy implements View.
         confirmView = (LMTextView) findViewById(R.id.iiggtt);
         confirmView.setOnClickListener(this);
 
-        iconView.setImage(awardMsg.getIcon(), 0, null);
+        iconView.loadWithCallback(awardMsg.getIcon(), 0, null);
         if (host) {
             titleView.setAppText(awardMsg.getTitle());
             contentView.setAppText(awardMsg.getContentHost());

@@ -61,7 +61,7 @@ public class H2HBountyDisuseDialog extends LMDialogFragmentProxy implements View
         confirmView = (LMTextView) findViewById(R.id.iiggtt);
         confirmView.setOnClickListener(this);
 
-        iconView.setImage(resultMsg.getObsoleteIcon(), 0, null);
+        iconView.loadWithCallback(resultMsg.getObsoleteIcon(), 0, null);
         if (host) {
             titleView.setAppText(resultMsg.getObsoleteTitle());
             contentView.setAppText(resultMsg.getObsoleteContent());

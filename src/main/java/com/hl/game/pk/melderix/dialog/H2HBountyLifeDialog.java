@@ -63,7 +63,7 @@ public class H2HBountyLifeDialog extends LMDialogFragmentProxy implements View.O
         confirmView = (LMTextView) findViewById(R.id.iiggtt);
         confirmView.setOnClickListener(this);
 
-        iconView.setImage(continueMsg.getIcon(), 0, null);
+        iconView.loadWithCallback(continueMsg.getIcon(), 0, null);
         if (host) {
             titleView.setAppText(continueMsg.getTitle());
             contentView.setAppText(continueMsg.getContentHost());

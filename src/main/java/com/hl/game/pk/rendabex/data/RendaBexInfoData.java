@@ -111,11 +111,6 @@ public class RendaBexInfoData implements Parcelable {
     public RendaBexInfoData() {
     }
 
-    /** The game-info request's name for parseJson. */
-    public void readFromJson(JSONObject object) {
-        parseJson(object);
-    }
-
     public void parseJson(JSONObject object) {
         if (object == null) {
             return;

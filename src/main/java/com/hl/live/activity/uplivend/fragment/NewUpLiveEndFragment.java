@@ -158,11 +158,6 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
         fragment.blurImageView.animate().alpha(1.0f).setDuration(200L).start();
     }
 
-    /** The user's cover came (or not): it shows, blurred, behind the page. */
-    public static void onCoverLoaded(NewUpLiveEndFragment fragment, Bitmap bitmap) {
-        setBlurBitmap(fragment, bitmap);
-    }
-
     public final void updateCheckBoxColor(boolean checked) {
         if (agreeCheckBox != null) {
             agreeCheckBox.setTextColor(Color.parseColor(

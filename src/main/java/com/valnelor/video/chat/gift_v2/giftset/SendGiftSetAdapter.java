@@ -41,14 +41,14 @@ public class SendGiftSetAdapter extends RecyclerView.Adapter {
         sendGiftSetViewHolder.thumbnail.loadUrl(giftSetItemBean.itemIcon, -1, null);
         sendGiftSetViewHolder.subtitleText.setAppText(giftSetItemBean.itemName);
         if (giftSetItemBean.selected) {
-            sendGiftSetViewHolder.primaryIcon.loadResource(R.drawable.ccppjj);
-            sendGiftSetViewHolder.secondaryIcon.loadResource(R.drawable.ccppkk);
+            sendGiftSetViewHolder.primaryIcon.setImageResource(R.drawable.ccppjj);
+            sendGiftSetViewHolder.secondaryIcon.setImageResource(R.drawable.ccppkk);
             sendGiftSetViewHolder.countText.setVisibility(View.GONE);
             return;
         }
         sendGiftSetViewHolder.countText.setAppText(StringDecoder.decode("", ""));
-        sendGiftSetViewHolder.primaryIcon.loadResource(R.drawable.ccppnn);
-        sendGiftSetViewHolder.secondaryIcon.loadResource(R.drawable.ccppoo);
+        sendGiftSetViewHolder.primaryIcon.setImageResource(R.drawable.ccppnn);
+        sendGiftSetViewHolder.secondaryIcon.setImageResource(R.drawable.ccppoo);
         sendGiftSetViewHolder.countText.setVisibility(View.VISIBLE);
     }
 

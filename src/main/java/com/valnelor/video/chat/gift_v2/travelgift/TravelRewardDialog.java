@@ -142,12 +142,12 @@ public class TravelRewardDialog extends LMDialogFragmentProxy implements View.On
 				userRewardName.setAppText(userRewardInfo.title);
 				userRewardCoin.setAppText(String.valueOf(userRewardInfo.count));
 				if (userRewardInfo.type == 0) {
-					coinIcon.setImageRes(R.drawable.ddooyy);
+					coinIcon.setImageResource(R.drawable.ddooyy);
 				} else if (userRewardInfo.type == 1) {
 					coinIcon.setVisibility(View.GONE);
 					userRewardCoin.setVisibility(View.GONE);
 				} else if (userRewardInfo.type == 2) {
-					coinIcon.setImageRes(R.drawable.eewwrr);
+					coinIcon.setImageResource(R.drawable.eewwrr);
 				}
 			}
 			confirmButton.setAppText(R.string.iihhjj);

@@ -54,11 +54,11 @@ public class GuideChooseGiftAdapter extends RecyclerView.Adapter {
             }
 
             if (gift.giftType == 101) {
-                giftViewHolder.badge.setImageRes(R.drawable.ic_gift_badge_101);
+                giftViewHolder.badge.setImageResource(R.drawable.ic_gift_badge_101);
             } else if (gift.giftType == 102) {
-                giftViewHolder.badge.setImageRes(R.drawable.ic_gift_badge_102);
+                giftViewHolder.badge.setImageResource(R.drawable.ic_gift_badge_102);
             } else if (gift.giftType == 103) {
-                giftViewHolder.badge.setImageRes(R.drawable.ic_gift_badge_103);
+                giftViewHolder.badge.setImageResource(R.drawable.ic_gift_badge_103);
             }
             giftViewHolder.container.setOnClickListener(new ItemClickListener(this, gift, position, 2));
         }

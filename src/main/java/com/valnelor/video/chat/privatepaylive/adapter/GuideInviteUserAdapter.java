@@ -45,7 +45,7 @@ public class GuideInviteUserAdapter extends RecyclerView.Adapter {
         } else {
             userViewHolder.rankText.setAppText(String.valueOf(position + 1));
         }
-        userViewHolder.statusIcon.setImageRes(invite.invited ? R.drawable.ic_invited : R.drawable.ic_not_invited);
+        userViewHolder.statusIcon.setImageResource(invite.invited ? R.drawable.ic_invited : R.drawable.ic_not_invited);
         userViewHolder.root.setOnClickListener(new ClickDispatcher(invite, userViewHolder, 11));
     }
 
