@@ -102,7 +102,7 @@ public class ImagePreviewActivity extends Activity implements View.OnLongClickLi
             String parent = KeyResolver.resolveKey("","");
             File dir = Environment.getExternalStorageState().equals(KeyResolver.resolveKey("", ""))?
                     getExternalFilesDir(parent):getFilesDir();
-            String fileName = ChatUtils.md5(imageUrl);
+            String fileName = ChatUtils.digestHex(imageUrl);
             final File file = new File(dir,fileName);
             localPath = file.getAbsolutePath();
             if(!file.exists()) {

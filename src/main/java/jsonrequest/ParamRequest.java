@@ -32,11 +32,11 @@ public class ParamRequest extends ApiManager.BaseRequest {
     public String getExtraParams() {
         HashMap<String, String> params = new HashMap<>();
         String modeKey = StringDecoder.decode("", "");
-        VcallUtils.putIntParam(new StringBuilder(), mode, "", params, modeKey);
+        VcallUtils.appendAndPut(new StringBuilder(), mode, "", params, modeKey);
         params.put(StringDecoder.decode("", ""), key);
         params.put(StringDecoder.decode("", ""), value);
         String indexKey = StringDecoder.decode("", "");
-        VcallUtils.putIntParam(new StringBuilder(), index, "", params, indexKey);
+        VcallUtils.appendAndPut(new StringBuilder(), index, "", params, indexKey);
         return ChatUtils.buildQueryString(params);
     }
 

@@ -33,7 +33,7 @@ public class PayFailReportRequest extends ApiManager.BaseRequest {
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode("", ""), orderId);
         String codeKey = StringDecoder.decode("", "");
-        VcallUtils.putIntParam(new StringBuilder(), code, "", params, codeKey);
+        VcallUtils.appendAndPut(new StringBuilder(), code, "", params, codeKey);
         params.put(StringDecoder.decode("", ""), message);
         return ChatUtils.buildQueryString(params);
     }

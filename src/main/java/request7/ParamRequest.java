@@ -34,7 +34,7 @@ public class ParamRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getUrl() {
-        return VcallUtils.buildString(new StringBuilder(), "", "");
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
 
     @Override

@@ -107,7 +107,7 @@ public class SendTask extends BaseTask<ValidationRequest> {
                             interval = ((IntervalConfig) provider).getInterval();
                         }
                         String tableName = StatsTables.timeoutTable;
-                        ContentValues values = VcallUtils.createValues("", "");
+                        ContentValues values = VcallUtils.newValues("", "");
                         String userKey = StringDecoder.decode("", "");
                         String userId = UserManager.instance.getUserId();
                         if (userId == null) {
@@ -132,12 +132,12 @@ public class SendTask extends BaseTask<ValidationRequest> {
                                 ? codeValue.replace(TextDecoder.decode("", ""),
                                 TextDecoder.decode("", "")) : codeValue);
                         // each call stores one status value and returns the key for the next one
-                        String valueKey = VcallUtils.putValue(statusActive, values, StringDecoder.decode("", ""), "", "");
-                        valueKey = VcallUtils.putValue(statusReady, values, valueKey, "", "");
-                        valueKey = VcallUtils.putValue(statusVisible, values, valueKey, "", "");
-                        valueKey = VcallUtils.putValue(statusEnabled, values, valueKey, "", "");
-                        valueKey = VcallUtils.putValue(statusAllowed, values, valueKey, "", "");
-                        valueKey = VcallUtils.putValue(statusLevel, values, valueKey, "", "");
+                        String valueKey = VcallUtils.putIntAndGet(statusActive, values, StringDecoder.decode("", ""), "", "");
+                        valueKey = VcallUtils.putIntAndGet(statusReady, values, valueKey, "", "");
+                        valueKey = VcallUtils.putIntAndGet(statusVisible, values, valueKey, "", "");
+                        valueKey = VcallUtils.putIntAndGet(statusEnabled, values, valueKey, "", "");
+                        valueKey = VcallUtils.putIntAndGet(statusAllowed, values, valueKey, "", "");
+                        valueKey = VcallUtils.putIntAndGet(statusLevel, values, valueKey, "", "");
                         values.put(valueKey, Long.valueOf(interval));
 
                         StatsReporter reporter = StatsReporter.create(StringDecoder.decode("", ""));
@@ -150,12 +150,12 @@ public class SendTask extends BaseTask<ValidationRequest> {
                         }
                         reporter.put(reportCodeKey, code == null ? "" : code);
                         String paramKey = StringDecoder.decode("", "");
-                        paramKey = VcallUtils.putParam(statusActive, reporter.params, paramKey, "", "");
-                        paramKey = VcallUtils.putParam(statusReady, reporter.params, paramKey, "", "");
-                        paramKey = VcallUtils.putParam(statusVisible, reporter.params, paramKey, "", "");
-                        paramKey = VcallUtils.putParam(statusEnabled, reporter.params, paramKey, "", "");
-                        paramKey = VcallUtils.putParam(statusAllowed, reporter.params, paramKey, "", "");
-                        paramKey = VcallUtils.putParam(statusLevel, reporter.params, paramKey, "", "");
+                        paramKey = VcallUtils.putIntAndGet(statusActive, reporter.params, paramKey, "", "");
+                        paramKey = VcallUtils.putIntAndGet(statusReady, reporter.params, paramKey, "", "");
+                        paramKey = VcallUtils.putIntAndGet(statusVisible, reporter.params, paramKey, "", "");
+                        paramKey = VcallUtils.putIntAndGet(statusEnabled, reporter.params, paramKey, "", "");
+                        paramKey = VcallUtils.putIntAndGet(statusAllowed, reporter.params, paramKey, "", "");
+                        paramKey = VcallUtils.putIntAndGet(statusLevel, reporter.params, paramKey, "", "");
                         reporter.params.put(paramKey, Long.valueOf(interval));
                         reporter.report();
                     }

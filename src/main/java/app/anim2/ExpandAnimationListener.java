@@ -41,7 +41,7 @@ public class ExpandAnimationListener extends AnimatorListenerAdapter {
                     });
             HttpManager manager = HttpManager.getInstance();
             manager.send(request);
-        } else if (ChatUtils.isValidMode(host.pendingMode)) {
+        } else if (ChatUtils.isValidType(host.pendingMode)) {
             host.onLiveModeChanged(host.pendingMode);
             host.pendingMode = 0;
         }

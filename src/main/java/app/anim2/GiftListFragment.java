@@ -174,7 +174,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
         StringDecoder.a("", "");
         if (!isActivityAlive()) return;
         if (newMode == mMode) return;
-        if (!ChatUtils.isValidMode(newMode)) return;
+        if (!ChatUtils.isValidType(newMode)) return;
         if (layoutReady && !animating && !layoutLocked) {
             animating = true;
             mMode = newMode;

@@ -37,7 +37,7 @@ public class HideOnCollapseListener extends AnimatorListenerAdapter {
                     });
             HttpManager manager = HttpManager.getInstance();
             manager.send(request);
-        } else if (ChatUtils.isValidMode(host.pendingMode)) {
+        } else if (ChatUtils.isValidType(host.pendingMode)) {
             host.onLiveModeChanged(host.pendingMode);
             host.pendingMode = 0;
         }

@@ -29,7 +29,7 @@ public class LayoutReadyListener implements View.OnLayoutChangeListener {
 
         host.mGridview.removeOnLayoutChangeListener(this);
         host.measureItems();
-        if (ChatUtils.isValidMode(host.pendingMode)) {
+        if (ChatUtils.isValidType(host.pendingMode)) {
             host.onLiveModeChanged(host.pendingMode);
             host.pendingMode = 0;
         }

@@ -41,7 +41,7 @@ public class SeatApplyTask implements Runnable {
                         VCallSeatControl control = callback.seatControl;
                         int i = callback.seatIndex;
                         StringBuilder builder = new StringBuilder();
-                        VcallUtils.appendValue("", "", builder, i, "", "");
+                        VcallUtils.appendMixed("", "", builder, i, "", "");
                         VCallSeatControl.log(builder.append(control.isApplying).toString(), true);
                         control.onApplyGranted();
                         final GroupAudioUser my = control.seats.get(i);
@@ -55,7 +55,7 @@ public class SeatApplyTask implements Runnable {
                         my.count = i;
                         control.onSeatUpdated(i, my);
                         StringBuilder secondBuilder = new StringBuilder();
-                        VcallUtils.appendValue("", "", secondBuilder, i, "", "");
+                        VcallUtils.appendMixed("", "", secondBuilder, i, "", "");
                         VCallSeatControl.log(secondBuilder.append(control.isApplying).toString(), true);
                         TimeRequest request = new TimeRequest(control.hostId, i, control.callType, new HostResultCallback(control));
                         HttpManager.getInstance().send(request);

@@ -221,7 +221,7 @@ public abstract class VCallSeatControl extends BaseVcallControl {
 
     public void applySeat(int seatIndex) {
         StringBuilder builder = new StringBuilder();
-        VcallUtils.appendValue("", "", builder, seatIndex, "", "");
+        VcallUtils.appendMixed("", "", builder, seatIndex, "", "");
         log(builder.append(isApplying).toString(), true);
         if (isApplying) return;
         isApplying = true;
@@ -233,7 +233,7 @@ public abstract class VCallSeatControl extends BaseVcallControl {
 
     public void fetchSeatInfo(String uid, int seatIndex, boolean showWarning, OnActionDoneListener onCheckListener) {
         StringBuilder builder = new StringBuilder();
-        VcallUtils.appendValue("", "", builder, seatIndex, "", "");
+        VcallUtils.appendMixed("", "", builder, seatIndex, "", "");
         log(builder.append(isFetching).toString(), true);
         if (isFetching) return;
         isFetching = true;

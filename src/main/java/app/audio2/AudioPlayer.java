@@ -89,7 +89,7 @@ public class AudioPlayer {
             inputAudioFormat.setInteger(StringDecoder.decode("", ""), this.source.header.sampleRate);
             inputAudioFormat.setInteger(StringDecoder.decode("", ""), this.source.header.channels);
 
-            long duration = (long) (this.source.header.durationSeconds() * 1000.0F * 1000.0F);
+            long duration = (long) (this.source.header.getDuration() * 1000.0F * 1000.0F);
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
 

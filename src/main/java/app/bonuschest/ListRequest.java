@@ -64,7 +64,7 @@ public class ListRequest extends ApiManager.BaseRequest {
         params.put(StringDecoder.decode("", ""), userId);
         params.put(StringDecoder.decode("", ""), sessionKey);
         String pageKey = StringDecoder.decode("", "");
-        VcallUtils.putIntString(new StringBuilder(), pageNum, "", params, pageKey);
+        VcallUtils.appendAndPut(new StringBuilder(), pageNum, "", params, pageKey);
         return params;
     }
 

@@ -12,7 +12,7 @@ public final class TextHelper {
     public static final StatsManager delegate = new StatsManager();
 
     public static String combine(String first, String second) {
-        return delegate.xorDecode(StringCodec.decodeString(first, 0), StringCodec.decodeString(second, 0));
+        return delegate.xorDecode(StringCodec.decode(first, 0), StringCodec.decode(second, 0));
     }
 
     // Other names the callers use for this decoder; a hidden string is handed back as given.

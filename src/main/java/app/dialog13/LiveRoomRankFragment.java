@@ -519,7 +519,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                 }
             }
             if (this.presenter != null) {
-                ContentValues values = VcallUtils.createValues("", "");
+                ContentValues values = VcallUtils.newValues("", "");
                 String uidKey = VcallUtils.putIntAndGet(2, values, StringDecoder.decode("", ""), "", "");
                 String userUid = UserManager.instance.getUser().getUid();
                 if (userUid != null) {
@@ -1102,7 +1102,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                                 }
                             } else if (presenter.payManager != null) {
                                 presenter.rechargeInfo = item;
-                                ContentValues values = VcallUtils.createValues("", "");
+                                ContentValues values = VcallUtils.newValues("", "");
                                 String productKey = StringDecoder.decode("", "");
                                 String productId = item.productId;
                                 String uid = "";

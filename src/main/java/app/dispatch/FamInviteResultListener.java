@@ -39,13 +39,13 @@ public class FamInviteResultListener implements Callback {
                     DialogFactory.showInfoDialog(activity, (String) data).show();
                     activity.adapter.notifyDataSetChanged();
                 } else if (code == 8) {
-                    ToastCompat.showRes(AppRuntime.context, R.string.ccllkk, 0);
+                    ToastCompat.showResToast(AppRuntime.context, R.string.ccllkk, 0);
                 } else if (code == 5) {
                     info.visible = false;
                     activity.adapter.notifyDataSetChanged();
-                    ToastCompat.showText(AppRuntime.context, ResourceHelper.getInstance().getString(R.string.bboonn), 0);
+                    ToastCompat.showToast(AppRuntime.context, ResourceHelper.getInstance().getString(R.string.bboonn), 0);
                 } else if (code == 4) {
-                    ToastCompat.showRes(AppRuntime.context, R.string.cclljj, 0);
+                    ToastCompat.showResToast(AppRuntime.context, R.string.cclljj, 0);
                 } else {
                     AppLog.logDebug(FamilyListActivity.EXTRA_TITLE, StringDecoder.decode("", "") + code);
                 }

@@ -214,7 +214,7 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
             public void run() {
                 Object tag;
                 if (paramView != null && (tag = paramView.getTag()) != null) {
-                    UserProfileLauncher.launchProfile(FollowListAdapter.this.context, tag.toString(), null, 0, true);
+                    UserProfileLauncher.launch(FollowListAdapter.this.context, tag.toString(), null, 0, true);
                     StringDecoder.decode("","");
                     ContentValues localContentValues = new ContentValues();
                     String str2 = StringDecoder.decode("","");

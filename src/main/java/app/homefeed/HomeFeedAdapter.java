@@ -301,11 +301,11 @@ public class HomeFeedAdapter extends BaseItemAdapter implements HomePageDataMgr.
                         // Report values are collected here but not sent
                         ContentValues values = VcallUtils.newValues("", "");
                         String sourceKey = StringDecoder.decode("", "");
-                        String typeKey = VcallUtils.putAndDecode(callback.getOuter().position, values, sourceKey, "", "");
-                        values.put(VcallUtils.putAndDecode(card.isTypeZero() ? 1 : 2, values, typeKey, "", ""),
+                        String typeKey = VcallUtils.putIntAndGet(callback.getOuter().position, values, sourceKey, "", "");
+                        values.put(VcallUtils.putIntAndGet(card.isTypeZero() ? 1 : 2, values, typeKey, "", ""),
                                 Integer.valueOf(position + 1));
                         String searchKey = StringDecoder.decode("", "");
-                        String nameKey = VcallUtils.putAndDecode(!callback.getOuter().fromSearch ? 2 : 1, values, searchKey, "", "");
+                        String nameKey = VcallUtils.putIntAndGet(!callback.getOuter().fromSearch ? 2 : 1, values, searchKey, "", "");
                         String name = callback.getOuter().item.name;
                         if (name == null) {
                             name = "";

@@ -412,7 +412,7 @@ public class LiveListFragment extends BaseFra
 					}
 
 					ContentValues clickParams = VcallUtils.newValues("", "");
-					clickParams.put(VcallUtils.putValue(addTag ? 1 : 2, clickParams,
+					clickParams.put(VcallUtils.putIntAndGet(addTag ? 1 : 2, clickParams,
 							StringDecoder.decode("", ""), "", ""), Integer.valueOf(3));
 					if (!TextUtils.isEmpty(tag)) {
 						if (addTag) {

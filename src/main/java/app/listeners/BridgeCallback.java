@@ -35,7 +35,7 @@ public class BridgeCallback extends JsBridge.JsBridgeHost {
                     Activity activity1 = BridgeCallback.this.webPage.activity;
                     String jsonStr = str;
                     Objects.requireNonNull((DialogLauncher) dialogFactory);
-                    UserProfileLauncher.showProfileDialog(activity1, jsonStr, null, 0, true);
+                    UserProfileLauncher.launch(activity1, jsonStr, null, 0, true);
                 }
             }
         });

@@ -105,7 +105,7 @@ public class LocationListRequest extends ApiManager.BaseRequest {
                     }
                 }
                 TaskSystemManager instance = TaskSystemManager.getInstance();
-                FileUtils.writeToFile(str, instance.getStoragePath());
+                FileUtils.writeString(str, instance.getStoragePath());
                 if (!TextUtils.isEmpty(str)) {
                     instance.parseTaskList(str);
                 }

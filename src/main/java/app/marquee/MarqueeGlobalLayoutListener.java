@@ -38,7 +38,7 @@ public final class MarqueeGlobalLayoutListener implements ViewTreeObserver.OnGlo
 
             MarqueeView enterView = this.presenter.marqueeView;
             MarqueeStartListener startListener = new MarqueeStartListener(this.presenter);
-            int endX = DisplayUtils.nativeDip2Pixel(1.0F) * 10;
+            int endX = DisplayUtils.dpToPx(1.0F) * 10;
             int startX = DisplayUtils.getScreenWidth() - endX;
             ValueAnimator enterAnimator = new ValueAnimator();
             enterAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -56,7 +56,7 @@ public final class MarqueeGlobalLayoutListener implements ViewTreeObserver.OnGlo
 
             MarqueeView exitView = this.presenter.marqueeView;
             MarqueeAnimatorEndListener endListener = new MarqueeAnimatorEndListener(this.presenter);
-            int dip = DisplayUtils.nativeDip2Pixel(1.0F);
+            int dip = DisplayUtils.dpToPx(1.0F);
             int exitDistance = Math.min(measuredWidth, DisplayUtils.getScreenWidth() - dip * 20);
             ValueAnimator exitAnimator = new ValueAnimator();
             exitAnimator.setStartDelay(delay);

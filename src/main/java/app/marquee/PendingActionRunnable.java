@@ -88,10 +88,10 @@ public final class PendingActionRunnable implements Runnable {
                 int popupWidth = tipPopup.getContentView().getMeasuredWidth();
                 int popupHeight = tipPopup.getContentView().getMeasuredHeight();
                 if (anchorHeight == 0 || popupHeight == 0) {
-                    anchorHeight = DisplayUtils.nativeDip2Pixel(40.0F);
-                    popupHeight = DisplayUtils.nativeDip2Pixel(43.0F);
+                    anchorHeight = DisplayUtils.dpToPx(40.0F);
+                    popupHeight = DisplayUtils.dpToPx(43.0F);
                 }
-                int gap = -DisplayUtils.nativeDip2Pixel(0.5F);
+                int gap = -DisplayUtils.dpToPx(0.5F);
                 int offsetX = -popupWidth + anchorWidth;
                 int offsetY = -(popupHeight + anchorHeight - gap);
                 // only show while the anchor is attached to a window

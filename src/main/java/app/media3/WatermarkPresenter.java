@@ -250,7 +250,7 @@ public class WatermarkPresenter implements TrackDownloader.TrackDownloadListener
 			sb.append(x1);
 			sb.append(StringDecoder.a("", ""));
 			sb.append(y0);
-			VcallUtils.appendEntry("", "", sb, y1, "", "");
+			VcallUtils.appendMixed("", "", sb, y1, "", "");
 			twitter4j.c_2.r(sb, videoWidth, "", "");
 
 			FileLogger.logMessage("", sb.append(videoHeight)

@@ -48,7 +48,7 @@ public class ReportRequest extends ApiManager.BaseRequest {
         m.put(StringDecoder.decode("", ""), secret);
         String kindKey = StringDecoder.decode("", "");
         // Puts the kind, joined with the suffix, under kindKey
-        VcallUtils.putConcat(new StringBuilder(), kind, "", m, kindKey);
+        VcallUtils.appendAndPut(new StringBuilder(), kind, "", m, kindKey);
         return ChatUtils.buildQueryString(m);
     }
 

@@ -151,7 +151,7 @@ public class AudioFeedTask implements Runnable {
 					Strings.decode("", "");
 					Strings.decode("", "");
 					Thread.currentThread().getId();
-					processor.playbackState.notifySeek();
+					processor.playbackState.wakeUp();
 
 				} else {
 					// end of stream

@@ -387,10 +387,6 @@ public class RenderSync {
         wakeUp();
     }
 
-    public void notifySeek() {
-        wakeUp();
-    }
-
     public boolean shouldPause() {
         return audioPaused;
     }

@@ -119,11 +119,6 @@ public class ChatEffectConfigs {
         return arrayList2;
     }
 
-    /** The host page's name for loadLabels: the announcements configured for the room. */
-    public static String[] getAnnouncements() {
-        return loadLabels();
-    }
-
     public static String[] loadLabels() {
         String[] strArr = new String[5];
         for (int i = 0; i < 5; i++) {

@@ -38,7 +38,7 @@ public class GroupDetailRequest3 extends ApiManager.BaseRequest{
 		nameValuePairs_Temp.put(StringDecoder.decode("", ""), UserManager.instance.getUserId());
 		String typeKey = StringDecoder.decode("", "");
 		// stores the group type as text under typeKey
-		VcallUtils.putJoined(new StringBuilder(), group_type, "", nameValuePairs_Temp, typeKey);
+		VcallUtils.appendAndPut(new StringBuilder(), group_type, "", nameValuePairs_Temp, typeKey);
 		nameValuePairs_Temp.put(StringDecoder.decode("", ""), "" + LVIMSDK.sharedInstance().getDeviceID());
 		if (LVIMSDK.sharedInstance().isGroupEnabled()){
 			nameValuePairs_Temp.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));

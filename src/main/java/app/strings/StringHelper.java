@@ -13,7 +13,7 @@ public final class StringHelper {
     public static final StatsManager decoder = new StatsManager();
 
     public static String decode(String key, String encoded) {
-        return decoder.xorDecode(StringCodec.toBytes(key, 0), StringCodec.toBytes(encoded, 0));
+        return decoder.xorDecode(StringCodec.decode(key, 0), StringCodec.decode(encoded, 0));
     }
 
     // hidden-string decoders: the hidden string is handed back as given

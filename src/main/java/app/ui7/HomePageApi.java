@@ -684,10 +684,6 @@ public class HomePageApi extends NoOpListener {
         return boxed;
     }
 
-    public static JSONArray prepareArray(JSONArray items) {
-        return dedupeByKey(items);
-    }
-
     public static JSONArray dedupeByKey(JSONArray items) {
         JSONArray result = new JSONArray();
         HashMap<GameItem, Integer> seen = new HashMap<>();
@@ -762,10 +758,6 @@ public class HomePageApi extends NoOpListener {
     }
 
     public static void notifyDataChanged(String key) {
-        notifyListeners(key);
-    }
-
-    public static void notifyPageUpdated(String key) {
         notifyListeners(key);
     }
 

@@ -234,32 +234,11 @@ public class UserProfileLauncher extends BaseActivity {
         launch(context, userId, video, null, source, showLive, null, true);
     }
 
-    public static void openProfileWithInfo(Context context, String userId, GameItem video, String from, int source,
-                                           boolean showLive, RoomInfo userInfo, boolean showPlain) {
-        launch(context, userId, video, from, source, showLive, userInfo, showPlain);
-    }
-
     public static void openProfile(Context context, String userId, GameItem video, int source, boolean showLive) {
         launch(context, userId, video, source, showLive);
     }
 
     public static void open(Context context, String userId, GameItem video, int source, boolean showLive) {
-        launch(context, userId, video, source, showLive);
-    }
-
-    public static void showProfile(Context context, String userId, GameItem video, int source, boolean showLive) {
-        launch(context, userId, video, source, showLive);
-    }
-
-    public static void showProfileDialog(Context context, String userId, GameItem video, int source, boolean showLive) {
-        launch(context, userId, video, source, showLive);
-    }
-
-    public static void launchProfile(Context context, String userId, GameItem video, int source, boolean showLive) {
-        launch(context, userId, video, source, showLive);
-    }
-
-    public static void openHostPage(Context context, String userId, GameItem video, int source, boolean showLive) {
         launch(context, userId, video, source, showLive);
     }
 

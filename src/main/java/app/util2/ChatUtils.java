@@ -881,10 +881,6 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
         return str == null || str.length() == 0;
     }
 
-    public static boolean isValidMode(int mode) {
-        return isValidType(mode);
-    }
-
     /** The query string of the given parameters (as {@link #buildQueryString}). */
     public static String getParams(Map args) {
         return buildQueryString(args);
@@ -892,10 +888,6 @@ public class ChatUtils implements LogChannel, Callback, FinishCallback {
 
     public static String concat(String first, String second) {
         return first + second;
-    }
-
-    public static String md5(String str) {
-        return digestHex(str);
     }
 
     public static boolean isUrl(String text) {

@@ -61,9 +61,4 @@ public class ItemState {
             }
         }
     }
-
-    /** Handles one path of a dispatched list: deletes it (as {@link #deleteRecursively}). */
-    public void handle(String path) {
-        deleteRecursively(path);
-    }
 }

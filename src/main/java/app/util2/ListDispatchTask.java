@@ -19,7 +19,7 @@ public class ListDispatchTask implements Runnable {
     @Override
     public void run() {
         for (String item : (ArrayList<String>) items) {
-            listItemHandler.handle(item);
+            listItemHandler.deleteRecursively(item);
         }
         completion.onResult(1, null);
     }

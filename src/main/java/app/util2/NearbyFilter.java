@@ -62,9 +62,4 @@ public class NearbyFilter {
     public static class Holder {
         public static final NearbyFilter INSTANCE = SingletonHolder.INSTANCE;
     }
-
-    /** Whether the room is near (as {@link #isWithinRange}). */
-    public boolean matches(GameItem item) {
-        return isWithinRange(item);
-    }
 }

@@ -91,11 +91,6 @@ public class NumberLabels {
         return getSuffix(level);
     }
 
-    /** The level's name (LegionHomeDetailsObserver): its count label. */
-    public static String levelName(int level) {
-        return getCountLabel(level);
-    }
-
     /** The legion level's icon URL (ChatMessageListController), as LevelTagView loads it. */
     public static String getLegionIconUrl(int level) {
         return getRankText(level);

@@ -25,14 +25,6 @@ public final class StringCodec {
         return text.getBytes(StandardCharsets.UTF_8);
     }
 
-    public static byte[] toBytes(String text, int flags) {
-        return decode(text, flags);
-    }
-
-    public static byte[] decodeString(String text, int flags) {
-        return decode(text, flags);
-    }
-
     static {
         codec = new StatsManager();
     }

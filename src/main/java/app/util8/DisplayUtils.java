@@ -123,10 +123,6 @@ public class DisplayUtils {
         return dpToPx(dp);
     }
 
-    public static int nativeDip2Pixel(final float dp) {
-        return dpToPx(dp);
-    }
-
     public static int spToPxScaled(final float sp) {
         return spToPxScaledWithContext(AppRuntime.application, sp);
     }

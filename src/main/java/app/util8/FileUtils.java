@@ -240,8 +240,4 @@ public final class FileUtils {
             }
         }
     }
-
-    public static boolean writeToFile(final String content, final String path) {
-        return writeString(content, path);
-    }
 }

@@ -111,14 +111,6 @@ public class ToastCompat {
         showResToast(context, resId, duration);
     }
 
-    public static void showText(final Context context, final CharSequence text, final int duration) {
-        showToast(context, text, duration);
-    }
-
-    public static void showRes(final Context context, @StringRes final int resId, final int duration) {
-        showResToast(context, resId, duration);
-    }
-
     public static Toast makeText(final Context context, final CharSequence text, final int duration) {
         return makeSafeToast(context, text, duration);
     }

@@ -40,7 +40,7 @@ public class StatusRequest extends ApiManager.BaseRequest {
         hashMap.put(StringDecoder.decode("" , ""), this.appId);
         hashMap.put(StringDecoder.decode("" , ""), this.sign);
         String key = StringDecoder.decode("" , "");
-        VcallUtils.appendIntAndPut(new StringBuilder(), this.requestType, "", hashMap, key);
+        VcallUtils.appendAndPut(new StringBuilder(), this.requestType, "", hashMap, key);
         return ChatUtils.buildQueryString(hashMap);
     }
 

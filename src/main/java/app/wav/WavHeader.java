@@ -40,14 +40,6 @@ public class WavHeader {
         return dataSize * 8.0f / (((float) channels) * sampleRate * bitsPerSample);
     }
 
-    public float durationSeconds() {
-        return getDuration();
-    }
-
-    public float getDurationSeconds() {
-        return getDuration();
-    }
-
     public WavHeader(int sampleRateHz, int bitsPerSample, int channels) {
         this.dataStart = 44L;
         this.riffId = Strings.decode("", "");

@@ -64,7 +64,7 @@ public class ScoreRequest extends ApiManager.BaseRequest {
         data.put(StringLookup.lookup("", ""), TextUtils.isEmpty(userId) ? "" : userId);
         data.put(StringLookup.lookup("", ""), TextUtils.isEmpty(locale) ? "" : locale);
         String typeKey = StringLookup.lookup("", "");
-        VcallUtils.giftItems(new StringBuilder(), type, "", data, typeKey);
+        VcallUtils.appendAndPut(new StringBuilder(), type, "", data, typeKey);
         if (0 < amount) {
             data.put(StringLookup.lookup("", ""), "" + amount);
         }

@@ -51,7 +51,7 @@ public class NetworkReportRequest extends ApiManager.BaseRequest {
                     NetworkReportRequest.this.listener.onReport(resultCode, data, NetworkReportRequest.this.items);
                 }
                 StringBuilder builder = new StringBuilder();
-                VcallUtils.appendWithInt("", "", builder, resultCode, "", "");
+                VcallUtils.appendMixed("", "", builder, resultCode, "", "");
                 ChatHelper.appendAndDebugLog(builder, NetworkReportRequest.this.endpoint);
             }
         });

@@ -1491,7 +1491,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 userConfig.setUserInfo(userId, gameKey, token, nickname, item.appId, item.channel,
                         UserManager.Companion.getAccount().onlineCount, isRoomPlaying(), roomData.extraInfo);
                 callController.setRoom(roomData.appId, roomData.gameKey);
-                callController.nearbyFlag = NearbyFilter.Holder.INSTANCE.matches(roomData) ? 1 : 0;
+                callController.nearbyFlag = NearbyFilter.Holder.INSTANCE.isWithinRange(roomData) ? 1 : 0;
                 callController.roomType = getRoomType();
                 getPlayerType();
                 ChatConfig checkedConfig = callController;

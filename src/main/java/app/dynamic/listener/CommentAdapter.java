@@ -171,7 +171,7 @@ public class CommentAdapter extends ItemViewBinder {
       } else if (v == avatar || v == nickname) {
         UserInfo userInfo = commentBean.getUser();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUid())) {
-          UserProfileLauncher.showProfileDialog(context, userInfo.getUid(), null, 0, true);
+          UserProfileLauncher.launch(context, userInfo.getUid(), null, 0, true);
         }
       } else if (v == contentView) {
         if (null != clickListener) {

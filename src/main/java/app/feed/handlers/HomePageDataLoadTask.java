@@ -89,7 +89,7 @@ public final class HomePageDataLoadTask implements Runnable {
             result.status = 2;
          }
          if (result.hasMore) {
-            HomePageApi.notifyPageUpdated(this.pageKey);
+            HomePageApi.notifyListeners(this.pageKey);
          }
       }
 

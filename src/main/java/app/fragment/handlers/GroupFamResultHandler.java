@@ -68,15 +68,15 @@ public class GroupFamResultHandler implements Callback {
                     values.put(key, value);
 
                 } else if (code == 8) {
-                    ToastCompat.showRes(AppRuntime.context, R.string.ccllkk, 0);
+                    ToastCompat.showResToast(AppRuntime.context, R.string.ccllkk, 0);
 
                 } else if (code == 5) {
                     info.visible = false;
                     fragment.onFamListChanged();
-                    ToastCompat.showText(AppRuntime.context, ResourceHelper.getInstance().getString(R.string.bboonn), 0);
+                    ToastCompat.showToast(AppRuntime.context, ResourceHelper.getInstance().getString(R.string.bboonn), 0);
 
                 } else if (code == 4) {
-                    ToastCompat.showRes(AppRuntime.context, R.string.cclljj, 0);
+                    ToastCompat.showResToast(AppRuntime.context, R.string.cclljj, 0);
                 } else {
                     message = StringDecoder.decode("", "");
                     String lines = StringDecoder.decode("", "") + code;

@@ -26,7 +26,7 @@ public class LiveRecordEndClick implements View.OnClickListener {
         Analytics.logEvent(4026);
         RoomInfo u = UserManager.instance.getUser();
         if (!u.isOpenRoom()) {
-            ToastCompat.showRes(fragment.getActivity(), R.string.iiwwhh, 0);
+            ToastCompat.showResToast(fragment.getActivity(), R.string.iiwwhh, 0);
             return;
         }
         if (u.vipLevelInfo != null && !TextUtils

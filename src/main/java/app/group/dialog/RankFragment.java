@@ -403,7 +403,7 @@ public class RankFragment extends BaseFra {
             if (id == R.id.bbmmvv || id == R.id.bbnndd) {
                 // 打开用户资料
                 DialogLauncher dialogFactory = (DialogLauncher) SessionHolder.getInstance().session;
-                UserProfileLauncher.showProfile(view.getContext(), view.getTag().toString(), null, 0, false);
+                UserProfileLauncher.launch(view.getContext(), view.getTag().toString(), null, 0, false);
             }
         }
 

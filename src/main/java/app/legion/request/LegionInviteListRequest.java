@@ -45,7 +45,7 @@ public class LegionInviteListRequest extends ApiManager.BaseRequest {
     @Override
     public String getExtraParams() {
         Map<String, String> p = new HashMap<>();
-        VcallUtils.putIntWithSuffix(new StringBuilder(), legionId, "", p, StringDecoder.decode("", ""));
+        VcallUtils.appendAndPut(new StringBuilder(), legionId, "", p, StringDecoder.decode("", ""));
         p
                 .put(
                         VcallUtils.putAndJoin("", "", p, StringDecoder.decode("", ""), "", ""),

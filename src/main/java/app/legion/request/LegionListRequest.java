@@ -42,9 +42,9 @@ public class LegionListRequest extends ApiManager.BaseRequest {
     @Override
     public String getExtraParams() {
         Map<String, String> p = new HashMap<>();
-        VcallUtils.putIntWithSuffix(new StringBuilder(), page, "", p, StringDecoder.decode("", ""));
-        VcallUtils.putIntWithSuffix(new StringBuilder(), size, "", p, StringDecoder.decode("", ""));
-        VcallUtils.putIntWithSuffix(new StringBuilder(), type, "", p, StringDecoder.decode("", ""));
+        VcallUtils.appendAndPut(new StringBuilder(), page, "", p, StringDecoder.decode("", ""));
+        VcallUtils.appendAndPut(new StringBuilder(), size, "", p, StringDecoder.decode("", ""));
+        VcallUtils.appendAndPut(new StringBuilder(), type, "", p, StringDecoder.decode("", ""));
         p.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         return ChatUtils.buildQueryString(p);
     }

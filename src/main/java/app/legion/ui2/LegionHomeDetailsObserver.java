@@ -138,7 +138,7 @@ public final class LegionHomeDetailsObserver implements Observer {
                                     ? homeViewModel.resourceBaseUrl + StringDecoder.decode("", "") + level
                                     + StringDecoder.decode("", "") : null);
                             homeViewModel.levelBadge.set(NumberLabels.levelBadge(model.level + 10));
-                            homeViewModel.levelName.set(NumberLabels.levelName(model.level));
+                            homeViewModel.levelName.set(NumberLabels.getCountLabel(model.level));
                             int colorLevel = model.level;
                             // 等级区间对应的渐变色
                             Pair<Integer, Integer> pair;

@@ -28,7 +28,7 @@ public class DelayedTimeRunnable implements Runnable {
         this.host.setTimeout(startInt);
         EventBus.getInstance().post(new ChatConfig.TimeEvent(startInt, 1));
         StringBuilder builder = new StringBuilder();
-        VcallUtils.appendValue("", "", builder, endInt, "", "");
+        VcallUtils.appendMixed("", "", builder, endInt, "", "");
         AppUtils.logError(builder.append(host.lastDiamondValue).append(StringDecoder.decode("", "")).toString());
         this.host.onSceneChanged(endInt);
         EventBus.getInstance().post(new ChatConfig.TimeEvent(endInt, 3));

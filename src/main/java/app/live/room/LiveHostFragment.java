@@ -1066,7 +1066,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
 
     @Override
     public void initDialogManager() {
-        announcements = ChatEffectConfigs.getAnnouncements();
+        announcements = ChatEffectConfigs.loadLabels();
         if (dialogManager != null) {
             ((DialogManagerImpl) dialogManager).callback = new IDialogManager.Callback() {
                 @Override

@@ -76,7 +76,7 @@ public class ErrorDialogCallback implements Callback {
           String tag = KeyCombiner.combine("", "");
           StringBuilder builder = new StringBuilder();
           builder.append(KeyCombiner.combine("", ""));
-          VcallUtils.makeKeyValueString(builder, code, "", "");
+          VcallUtils.appendIntPair(builder, code, "", "");
           FileLogger.logMessage(tag, builder.append(data).toString());
         }
       }

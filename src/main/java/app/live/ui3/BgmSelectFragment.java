@@ -378,7 +378,7 @@ public class BgmSelectFragment extends RecordFragment2 implements View.OnClickLi
                                 recordOptions2 = new RecordOptions();
                                 recordOptions2.path = giftItem.description;
                                 recordOptions2.speed = percentage;
-                                recordOptions2.endTime = (long) (wavReader.header.getDurationSeconds() * 1000.0f);
+                                recordOptions2.endTime = (long) (wavReader.header.getDuration() * 1000.0f);
                                 try {
                                     wavReader.close();
                                 } catch (IOException e) {

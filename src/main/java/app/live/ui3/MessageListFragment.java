@@ -195,7 +195,7 @@ public class MessageListFragment extends BaseFra {
                     StringDecoder.decode("", "");
                     ContentValues contentValues = new ContentValues();
                     String typeKey = StringDecoder.decode("", "");
-                    contentValues.put(VcallUtils.putAndDecode(MessageListFragment.this.chatType, contentValues, typeKey, "", ""), Integer.valueOf(MessageListFragment.this.targetId));
+                    contentValues.put(VcallUtils.putIntAndGet(MessageListFragment.this.chatType, contentValues, typeKey, "", ""), Integer.valueOf(MessageListFragment.this.targetId));
                     PrefsStore store = PrefsStore.getInstance(AppRuntime.application);
                     store.putLong(androidx.appcompat.widget.c_2.p(androidx.browser.trusted.p_2.c(store, UserManager.instance.getUserId()), PrefsStore.SEND_TIME_KEY, this.message.targetId), System.currentTimeMillis());
                 }

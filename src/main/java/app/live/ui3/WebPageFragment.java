@@ -239,7 +239,7 @@ public class WebPageFragment extends BaseFra {
                         FragmentActivity activity = getActivity();
                         // the session has to be a DialogLauncher
                         Objects.requireNonNull((DialogLauncher) session);
-                        UserProfileLauncher.openHostPage(activity, openUrl, null, 0, true);
+                        UserProfileLauncher.launch(activity, openUrl, null, 0, true);
                     }
                 });
             }

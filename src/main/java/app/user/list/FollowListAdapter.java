@@ -350,7 +350,7 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
                 }
             }
             Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-            UserProfileLauncher.openProfileWithInfo(activity, person.getUid(), null, null, 4, true,person,true);
+            UserProfileLauncher.launch(activity, person.getUid(), null, null, 4, true,person,true);
         }
         else if (followType == FollowConstants.FollowType.FOLLOWERS) {
             Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);

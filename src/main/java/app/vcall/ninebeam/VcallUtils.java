@@ -208,42 +208,10 @@ public final class VcallUtils {
         return appendPath(builder, first, second);
     }
 
-    public static String buildString(StringBuilder builder, String first, String second) {
-        return appendPath(builder, first, second);
-    }
-
     public static void appendAndPut(StringBuilder builder, int value, String suffix, Map map, String key) {
         builder.append(value);
         builder.append(suffix);
         map.put(key, builder.toString());
-    }
-
-    public static void giftItems(StringBuilder builder, int value, String suffix, Map map, String key) {
-        appendAndPut(builder, value, suffix, map, key);
-    }
-
-    public static void putIntWithSuffix(StringBuilder builder, int value, String suffix, Map map, String key) {
-        appendAndPut(builder, value, suffix, map, key);
-    }
-
-    public static void appendIntAndPut(StringBuilder builder, int value, String suffix, Map map, String key) {
-        appendAndPut(builder, value, suffix, map, key);
-    }
-
-    public static void putConcat(StringBuilder builder, int value, String suffix, Map map, String key) {
-        appendAndPut(builder, value, suffix, map, key);
-    }
-
-    public static void putIntParam(StringBuilder builder, int value, String suffix, Map map, String key) {
-        appendAndPut(builder, value, suffix, map, key);
-    }
-
-    public static void putIntString(StringBuilder builder, int value, String suffix, Map map, String key) {
-        appendAndPut(builder, value, suffix, map, key);
-    }
-
-    public static void putJoined(StringBuilder builder, int value, String suffix, Map map, String key) {
-        appendAndPut(builder, value, suffix, map, key);
     }
 
     public static String putUserParam(UserManager userManager, Map map, String key, String first, String second) {
@@ -251,19 +219,7 @@ public final class VcallUtils {
         return StringCipher.decode(first, second);
     }
 
-    public static String putValue(int value, ContentValues values, String key, String first, String second) {
-        return putIntAndGet(value, values, key, first, second);
-    }
-
     public static String fillParam(int value, ContentValues values, String key, String first, String second) {
-        return putIntAndGet(value, values, key, first, second);
-    }
-
-    public static String putParam(int value, ContentValues values, String key, String first, String second) {
-        return putIntAndGet(value, values, key, first, second);
-    }
-
-    public static String putAndDecode(int value, ContentValues values, String key, String first, String second) {
         return putIntAndGet(value, values, key, first, second);
     }
 
@@ -272,25 +228,9 @@ public final class VcallUtils {
         return StringCipher.decode(third, fourth);
     }
 
-    public static void addString(int id, List list) {
-        addTextFromId(id, list);
-    }
-
     public static void appendBoolean(StringBuilder builder, boolean value, String first, String second) {
         builder.append(value);
         builder.append(StringCipher.decode(first, second));
-    }
-
-    public static void appendEntry(String firstKey, String firstFallback, StringBuilder builder, int value, String secondKey, String secondFallback) {
-        appendMixed(firstKey, firstFallback, builder, value, secondKey, secondFallback);
-    }
-
-    public static void appendValue(String firstKey, String firstFallback, StringBuilder builder, int value, String secondKey, String secondFallback) {
-        appendMixed(firstKey, firstFallback, builder, value, secondKey, secondFallback);
-    }
-
-    public static void appendWithInt(String firstKey, String firstFallback, StringBuilder builder, int value, String secondKey, String secondFallback) {
-        appendMixed(firstKey, firstFallback, builder, value, secondKey, secondFallback);
     }
 
     public static String appendToString(StringBuilder builder, long value, String suffix) {
@@ -315,15 +255,7 @@ public final class VcallUtils {
         logFlag(builder, flag, tag);
     }
 
-    public static void makeKeyValueString(StringBuilder builder, int value, String first, String second) {
-        appendIntPair(builder, value, first, second);
-    }
-
     public static void setTextRes(int id, LMTextView view) {
         setTextFromId(id, view);
-    }
-
-    public static ContentValues createValues(String first, String second) {
-        return newValues(first, second);
     }
 }

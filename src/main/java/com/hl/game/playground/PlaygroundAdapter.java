@@ -114,7 +114,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
                 int statType = toStatType(type);
                 int gameCode = type == 2 ? item.gameCode : -1;
                 int gameFlag = type == 2 ? 999999999 : -1;
-                ContentValues values = VcallUtils.createValues("", "");
+                ContentValues values = VcallUtils.newValues("", "");
                 String uidKey = StringCodec.decode("", "");
                 String currentUid = UserManager.instance.getUserId();
                 if (currentUid == null) {
@@ -135,7 +135,7 @@ public class PlaygroundAdapter extends AbsRecyclerViewAdapter implements HomePag
             int itemType = item.type;
             int reportType = itemType == 1001 ? 4 : itemType;
             int rankNo = itemType == 1001 ? item.rank : -1;
-            ContentValues values = VcallUtils.createValues("", "");
+            ContentValues values = VcallUtils.newValues("", "");
             String uidKey = StringCodec.decode("", "");
             String currentUid = UserManager.instance.getUserId();
             if (currentUid != null) {

@@ -80,7 +80,7 @@ public class LMWalletDialog extends LMDialogFragmentProxy implements BaseDialog.
         LMWalletQRCodeFra qrCodeFra = new LMWalletQRCodeFra();
         qrCodeFra.walletInfo = handler;
         fragments.add(walletListFra);
-        VcallUtils.addString(R.string.iiyykk, titles);
+        VcallUtils.addTextFromId(R.string.iiyykk, titles);
         fragments.add(qrCodeFra);
         titles.add(ResourceHelper.getInstance().getString(R.string.iiyyll));
         ViewPagerAdapter adapter = new ViewPagerAdapter(getDialogFragmentManager(), fragments, titles);

@@ -9,8 +9,8 @@ public final class StringDecoder
 
     public static String decodeString(String hexValue, String key)
     {
-        byte encoded[] = StringCodec.toBytes(hexValue, 0);
-        byte keyBytes[] = StringCodec.toBytes(key, 0);
+        byte encoded[] = StringCodec.decode(hexValue, 0);
+        byte keyBytes[] = StringCodec.decode(key, 0);
         return decoder.xorDecode(encoded, keyBytes);
     }
 

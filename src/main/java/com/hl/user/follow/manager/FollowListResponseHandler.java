@@ -54,7 +54,7 @@ public class FollowListResponseHandler implements JsonCallback {
                 }
                 JSONArray array = dataJson.optJSONArray(util.strings.StringDecoder.a("", ""));
                 if (array != null && array.length() > 0) {
-                    JSONArray list = HomePageApi.prepareArray(array);
+                    JSONArray list = HomePageApi.dedupeByKey(array);
                     for (int i = 0; i < list.length(); i++) {
                         GameItem gameItem = GameItem.fromJson(list.getJSONObject(i));
                         if (gameItem != null) {
