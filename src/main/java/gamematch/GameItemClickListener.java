@@ -20,7 +20,7 @@ public class GameItemClickListener implements View.OnClickListener {
         GameBean game = adapter.games.get(holder.position);
         if (game != null) {
             // 记录游戏列表点击
-            EventRecorder.eventCode((byte) 1, 1, game.iconUrl);
+            EventRecorder.record((byte) 1, 1, game.iconUrl);
             GameDetailActivity.start(adapter.activity, game);
         }
     }

@@ -105,18 +105,18 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
                 leftCount--;
             }
 
-            EventRecorder.eventCode((byte) 4, 5, gameBean.iconUrl);
+            EventRecorder.record((byte) 4, 5, gameBean.iconUrl);
         } else if (type == 1) {
             rightCount++;
             if (pendingShow) {
                 rightCount--;
             }
 
-            EventRecorder.eventCode((byte) 5, 6, gameBean.iconUrl);
+            EventRecorder.record((byte) 5, 6, gameBean.iconUrl);
         }
         dialogShown = true;
         pendingShow = false;
-        EventRecorder.eventCode((byte) 6, 7, gameBean.iconUrl);
+        EventRecorder.record((byte) 6, 7, gameBean.iconUrl);
 
         if (opponentQuit && matchDialog != null) {
             acceptClicked = false;
@@ -270,12 +270,12 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
             }
 
             v.setEnabled(false);
-            EventRecorder.eventCode((byte) 4, 2, gameBean.iconUrl);
+            EventRecorder.record((byte) 4, 2, gameBean.iconUrl);
             MatchRequest request = new MatchRequest(false, gameBean.iconUrl, matchSuccess.title,
                     new IgnoreResultCallback(matchPresenter));
             HttpManager.getInstance().execute(request);
         } else if (id == R.id.eeggqq) {
-            EventRecorder.eventCode((byte) 4, 3, gameBean.iconUrl);
+            EventRecorder.record((byte) 4, 3, gameBean.iconUrl);
             StringBuilder builder = new StringBuilder(BASE_URL);
             builder.append(StringDecoder.decode("", ""));
             TextHelper.appendBuilderWithKey(builder, UserManager.instance.getUser().accountId, "", "");
@@ -287,7 +287,7 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
             dialog.fullScreen = true;
             dialog.showDialog(getSupportFragmentManager(), "");
         } else if (id == R.id.aallee) {
-            EventRecorder.eventCode((byte) 4, 1, gameBean.iconUrl);
+            EventRecorder.record((byte) 4, 1, gameBean.iconUrl);
             if (matchDialog != null && matchDialog.isVisible()) {
                 matchDialog.dismiss();
             }

@@ -17,11 +17,6 @@ public class EventRecorder {
 		eventCode = 101;
 	}
 	
-	/** The name the game-match pages call {@link #record} by. */
-	public static void eventCode(byte source, int type, String desc) {
-		record(source, type, desc);
-	}
-
 	/**
 	 * 构建行为数据
 	 */

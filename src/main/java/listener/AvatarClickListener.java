@@ -18,7 +18,7 @@ public class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog.searchListFragment != null) {
-            dialog.getDialogFragmentManager().beginTransaction().remove(dialog.searchListFragment)
+            dialog.getFragmentManager().beginTransaction().remove(dialog.searchListFragment)
                     .commitAllowingStateLoss();
             dialog.searchListFragment = null;
         }

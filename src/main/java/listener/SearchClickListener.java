@@ -24,7 +24,7 @@ public class SearchClickListener implements View.OnClickListener {
         dialog.searchButton.setVisibility(View.GONE);
         dialog.backButton.setVisibility(View.VISIBLE);
         dialog.searchListFragment = new YouTubeVideoSearchListFragment(dialog.pageManager);
-        dialog.getDialogFragmentManager().beginTransaction().replace(R.id.fragment_container, dialog.searchListFragment)
+        dialog.getFragmentManager().beginTransaction().replace(R.id.fragment_container, dialog.searchListFragment)
                 .commitAllowingStateLoss();
     }
 }

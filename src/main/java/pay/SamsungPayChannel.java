@@ -33,7 +33,7 @@ public class SamsungPayChannel extends BasePayController {
     @Override
     public int payImpl(boolean isCreate, PurchaseInfo puchaseInfo, Object model, ConsumeListener listener) {
         SdkSamsungParameter purchaseParameter = (SdkSamsungParameter) model;
-        SkuDetail skuDetail = getSkuDetail(puchaseInfo.getSkuID());
+        SkuDetail skuDetail = findSkuDetail(puchaseInfo.getSkuID());
         if (skuDetail != null) {
             PayReporter.report(StringDecoder.decode("", ""), skuDetail.extraInfo, skuDetail.freezeCardBonus);
         }

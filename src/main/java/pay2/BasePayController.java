@@ -246,10 +246,6 @@ public class BasePayController<T> implements PayActivityCallback, ActivityCallba
 		return detail;
 	}
 
-	public SkuDetail getSkuDetail(String sku) {
-		return findSkuDetail(sku);
-	}
-
 	public Collection<SkuDetail> getAllSkuDetails() {
 		Collection<SkuDetail> details = null;
 		if(processMgr != null)

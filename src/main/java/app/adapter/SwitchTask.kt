@@ -437,7 +437,7 @@ class SwitchTask constructor(
                 val callback=target as `WishListPresenter$WishCallback`
                 @Suppress("UNCHECKED_CAST")
                 val toastList=arg as List<Nothing>?
-                callback.`this$0`.showWishList(toastList,3)
+                callback.`this$0`.updateWishes(toastList,3)
             }
             else->{
                 val renderer=target as SurfaceRenderer

@@ -71,7 +71,7 @@ public class GooglePayHandler extends BasePayController {
             postMessage(false, "");
             return this.lastResult;
         }
-        SkuDetail productItem = getSkuDetail(orderInfo.getSkuID());
+        SkuDetail productItem = findSkuDetail(orderInfo.getSkuID());
         if (productItem != null) {
             PayReporter.report(StringDecoder.decode("", ""), productItem.extraInfo, productItem.freezeCardBonus);
         }

@@ -1484,7 +1484,7 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
     public BaseDialog createChestDialog(Context context) {
         final BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.tag = StringDecoder.decode("", "");
-        builder.setLayoutRes(R.layout.nngg);
+        builder.setContentLayout(R.layout.nngg);
         builder.theme = R.style.aaddvv;
         builder.gravity = 48;
         builder.dismissListener = new BaseDialog.DismissListener() {

@@ -38,8 +38,8 @@ public class GroupInfoClickListener implements View.OnClickListener {
                         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(detailListener.activity);
                         String message = ResourceHelper.getInstance().getFormattedString(R.string.aallaa, detailListener.activity.groupDetail.pageSize + 100);
                         builder.params.message = message;
-                        builder.setPositiveButtonText(ResourceHelper.getInstance().getString(R.string.ccllnn).toUpperCase(), new ConfirmClickListener(detailListener));
-                        builder.setNegativeButtonText(ResourceHelper.getInstance().getString(R.string.aallee).toUpperCase(), new DismissClickListener(detailListener));
+                        builder.setPositiveButton(ResourceHelper.getInstance().getString(R.string.ccllnn).toUpperCase(), new ConfirmClickListener(detailListener));
+                        builder.setNegativeButton(ResourceHelper.getInstance().getString(R.string.aallee).toUpperCase(), new DismissClickListener(detailListener));
                         detailListener.activity.limitDialog = builder.create();
                         CustomAlertDialog limitDialog = detailListener.activity.limitDialog;
                         limitDialog.dismissListener = new DismissListener(detailListener);

@@ -320,7 +320,7 @@ public final class ObserverDispatcher implements Observer {
                                     obsSceneRankFragment.backgroundView.loadImage(obsSceneRankFragment.config.backgroundUrl, -1, null);
                                 }
                                 if (alveRelInfoData != null) {
-                                    if (alveRelInfoData.isHiveUser()) {
+                                    if (alveRelInfoData.isVip()) {
                                         obsSceneRankFragment.headerView.loadAvatar(alveRelInfoData.avatarUrl, R.drawable.aawwtt, AvatarView.Scene.HIVE_AVART);
                                     } else {
                                         obsSceneRankFragment.headerView.loadAvatar(alveRelInfoData.avatarUrl, R.drawable.aawwtt, AvatarView.Scene.DEFAULT);
@@ -594,7 +594,7 @@ public final class ObserverDispatcher implements Observer {
                 if (wishGiftList.status == 1) {
                     Object data = wishGiftList.data;
                     if (data instanceof List && wishListPresenter.source != 2) {
-                        wishListPresenter.showWishList((List) data, 1);
+                        wishListPresenter.updateWishes((List) data, 1);
                         return;
                     }
                     return;

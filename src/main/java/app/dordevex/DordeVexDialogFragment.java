@@ -118,7 +118,7 @@ public class DordeVexDialogFragment extends LMDialogFragmentProxy implements Vie
     public BaseDialog createDialog(Context ctx) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(ctx);
         builder.tag = StringDecoder.decode("", "");
-        builder.setLayoutRes(R.layout.dialog_lucky_turntable);
+        builder.setContentLayout(R.layout.dialog_lucky_turntable);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
         return params.build();
     }

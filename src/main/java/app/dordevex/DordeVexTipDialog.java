@@ -46,7 +46,7 @@ public class DordeVexTipDialog extends LMDialogFragmentProxy implements View.OnC
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        ((DialogHolder) getDialogHelper()).setWindowSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((DialogHolder) getDialogHelper()).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Bundle bundle = getExtras();
         if (bundle != null) {
             tipText = bundle.getString(KEY_TIP_TEXT);

@@ -27,7 +27,7 @@ public class EggChoiceDialog extends LMDialogProxy {
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.tag = StringDecoder.a("", "");
-        builder.setLayoutWithSize(R.layout.iiee, -1, -2);
+        builder.setContentView(R.layout.iiee, -1, -2);
         builder.gravity = Gravity.CENTER;
         builder.setCancelable(true);
         return builder.build();

@@ -61,7 +61,7 @@ public class GiftEggDialog extends LMDialogFragmentProxy implements View.OnClick
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        ((DialogHolder) getDialogHelper()).setWindowSize(-1, -2);
+        ((DialogHolder) getDialogHelper()).setSize(-1, -2);
 
         Bundle d = getExtras();
         if (d != null) {

@@ -43,10 +43,10 @@ public class ContainerDialog extends LMDialogFragmentProxy {
         if (title != null) shareSource = title;
         if (shareData != null) shareJson = shareData;
         if (callback != null) shareCallback = callback;
-        ((DialogHolder) getDialogHelper()).setWindowSize(-1, -2);
+        ((DialogHolder) getDialogHelper()).setSize(-1, -2);
         ((DialogHolder) getDialogHelper()).setDimAmount(0);
         ((DialogHolder) getDialogHelper()).setGravity(Gravity.BOTTOM);
-        ((DialogHolder) getDialogHelper()).setAnimationStyle(R.style.iiaa);
+        ((DialogHolder) getDialogHelper()).setWindowAnimations(R.style.iiaa);
         if (this.shareFragment == null) {
             this.shareFragment = new ShareFriendFragment();
             Bundle arguments = new Bundle();

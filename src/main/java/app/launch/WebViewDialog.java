@@ -200,7 +200,7 @@ public class WebViewDialog extends LMDialogProxy {
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder<>(context);
         dialogBuilder.title = this.title != null ? this.title : this.tmpTitle;
-        dialogBuilder.setLayoutRes(R.layout.qqnn);
+        dialogBuilder.setContentLayout(R.layout.qqnn);
         dialogBuilder.dimAmount = 0.0f;
         dialogBuilder.windowAnimations = R.style.aahhee;
         return dialogBuilder.build();

@@ -286,7 +286,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
             PopupViewHolder popupViewHolder = new PopupViewHolder(liveRoomActivity);
             View inflate = LayoutInflater.from(popupViewHolder.context).inflate(R.layout.yydd, null);
             if (popupViewHolder.dialog != null) {
-                View rootView = ((DialogHolder) popupViewHolder.dialog.getHolder()).getRootView();
+                View rootView = ((DialogHolder) popupViewHolder.dialog.getHolder()).getContentView();
                 if (rootView != null) {
                     FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.aaaauu);
                     if (frameLayout != null) {
@@ -295,14 +295,14 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                 }
             }
             if (popupViewHolder.dialog != null) {
-                View rootView2 = ((DialogHolder) popupViewHolder.dialog.getHolder()).getRootView();
+                View rootView2 = ((DialogHolder) popupViewHolder.dialog.getHolder()).getContentView();
                 if (rootView2 != null) {
                     rootView2.findViewById(R.id.aaaaww)
                             .setOnClickListener(new ClearDialogClickListener(popupViewHolder));
                 }
             }
             if (popupViewHolder.dialog != null) {
-                View rootView3 = ((DialogHolder) popupViewHolder.dialog.getHolder()).getRootView();
+                View rootView3 = ((DialogHolder) popupViewHolder.dialog.getHolder()).getContentView();
                 if (rootView3 != null) {
                     rootView3.findViewById(R.id.aaaatt)
                             .setOnClickListener(new PopupDismissClickListener(popupViewHolder));

@@ -92,7 +92,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                 } else {
                     ReportSender.send(ReportSender.PREV_ACTION, ReportSender.PREV_NAME, dialog.reportSource);
                     if (dialog.musicPlayer != null && dialog.playerEnabled) {
-                        dialog.sendPlayerCommand(4, null);
+                        dialog.controlPlayback(4, null);
                     } else if (dialog.musicList.size() > 0) {
                         for (int i = 0; i < dialog.musicList.size(); i++) {
                             AudioItem item = dialog.musicList.get(i);
@@ -133,7 +133,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                     if (player != null && dialog.playerEnabled) {
                         AudioItem current;
                         if (player.sourceType != 2 && (current = dialog.currentMusic) != null) {
-                            dialog.sendPlayerCommand(1, current);
+                            dialog.controlPlayback(1, current);
                         } else {
                             player.resume();
                         }
@@ -150,7 +150,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                     LordeNixControlDialog dialog = (LordeNixControlDialog) listener;
                     ReportSender.send(ReportSender.PAUSE_ACTION, ReportSender.PAUSE_NAME, dialog.reportSource);
                     if (dialog.musicPlayer != null && dialog.playerEnabled) {
-                        dialog.sendPlayerCommand(2, null);
+                        dialog.controlPlayback(2, null);
                         dialog.updateMusicState(dialog.musicPlayer.currentMusic, LordeNixControlDialog.STATUS_PAUSED, LordeNixControlDialog.SOURCE_PLAY_PAUSE);
                     } else {
                         dialog.updateMusicState(dialog.currentMusic, LordeNixControlDialog.STATUS_PAUSED, LordeNixControlDialog.SOURCE_PLAY_PAUSE);
@@ -167,7 +167,7 @@ public class LordeNixView extends ConstraintLayout implements MusicPlayer.MusicP
                 LordeNixControlDialog dialog = (LordeNixControlDialog) listener;
                 ReportSender.send(ReportSender.NEXT_ACTION, ReportSender.NEXT_NAME, dialog.reportSource);
                 if (dialog.musicPlayer != null && dialog.playerEnabled) {
-                    dialog.sendPlayerCommand(3, null);
+                    dialog.controlPlayback(3, null);
                 } else if (dialog.musicList.size() > 0) {
                     for (int i = 0; i < dialog.musicList.size(); i++) {
                         AudioItem item = dialog.musicList.get(i);

@@ -48,7 +48,7 @@ public class HuaweiPayChannel extends BasePayController {
                         .config)
                         .distributeCommission(purchase.getSkuID(), purchase.getProductId());
             }
-            SkuDetail sku = getSkuDetail(purchase.getSkuID());
+            SkuDetail sku = findSkuDetail(purchase.getSkuID());
             if (null != sku) {
                 PayReporter.report(StringDecoder.decode("", ""),
                         sku.extraInfo, sku.freezeCardBonus);

@@ -42,7 +42,7 @@ class GuardianDialog(context: Context, private val text: String, private val cou
     override fun createDialog(context: Context): BaseDialog {
         val builder = BaseDialog.DialogBuilder<BaseDialog.DialogBuilder<*>>(context)
         builder.tag = StringDecoder.decode("", "")
-        builder.setLayoutRes(R.layout.uupp)
+        builder.setContentLayout(R.layout.uupp)
         builder.style = 23
         builder.setCancelable(false)
         return builder.build()

@@ -16,7 +16,7 @@ class MessageDialog(context: Context, private val message: String) : LMDialogPro
     override fun createDialog(context: Context): BaseDialog {
         val builder = BaseDialog.DialogBuilder<BaseDialog.DialogBuilder<*>>(context)
         builder.tag = StringDecoder.decode("", "")
-        builder.setLayoutRes(R.layout.bbaall)
+        builder.setContentLayout(R.layout.bbaall)
         builder.style = 23
         return builder.build()
     }

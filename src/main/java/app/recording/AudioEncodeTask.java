@@ -81,7 +81,7 @@ public class AudioEncodeTask implements Runnable {
                 Strings.resolve("", "");
                 Strings.resolve("", "");
                 synchronized (processor.playbackState.syncLock) {
-                    if (processor.playbackState.ended || MediaPlaybackProcessor.isAudioSeekPending(processor)) {
+                    if (processor.playbackState.ended || MediaPlaybackProcessor.getAudioSeekPending(processor)) {
                         Strings.resolve("", "");
                         Strings.resolve("", "");
                         Strings.resolve("", "");
@@ -95,7 +95,7 @@ public class AudioEncodeTask implements Runnable {
                         Strings.resolve("", "");
                         Thread.currentThread().getId();
                         processor.playbackState.ended = false;
-                        if (MediaPlaybackProcessor.isAudioSeekPending(processor)) {
+                        if (MediaPlaybackProcessor.getAudioSeekPending(processor)) {
                             MediaPlaybackProcessor.setAudioSeekPending(processor, false);
                         } else {
                             MediaPlaybackProcessor.setVideoSeekPending(processor, true);
@@ -103,7 +103,7 @@ public class AudioEncodeTask implements Runnable {
                         Strings.resolve("", "");
                         Strings.resolve("", "");
                         Thread.currentThread().getId();
-                        MediaPlaybackProcessor.seekAndFlushCache(processor, source, processor.playbackState.getElapsed());
+                        MediaPlaybackProcessor.seekSourceFile(processor, source, processor.playbackState.getElapsed());
                         long seekedIndex = source.toSampleIndex(processor.playbackState.getElapsed());
                         Strings.resolve("", "");
                         Strings.resolve("", "");
@@ -126,10 +126,10 @@ public class AudioEncodeTask implements Runnable {
                 MediaPlaybackProcessor.isExtractorReady(processor);
                 Strings.resolve("", "");
                 Strings.resolve("", "");
-                MediaPlaybackProcessor.isAudioSeekPending(processor);
+                MediaPlaybackProcessor.getAudioSeekPending(processor);
                 frame = new Frame();
                 frame.setStreamType(Frame.StreamType.AUDIO);
-                if (!hasMoreData || MediaPlaybackProcessor.isAudioSeekPending(processor)) {
+                if (!hasMoreData || MediaPlaybackProcessor.getAudioSeekPending(processor)) {
                     Strings.resolve("", "");
                     Strings.resolve("", "");
                     Strings.resolve("", "");
@@ -206,7 +206,7 @@ public class AudioEncodeTask implements Runnable {
                 }
                 processor.shouldDropFrame(frame, false);
                 MediaPlaybackProcessor.processVideoFrame(processor, frame);
-                if (!MediaPlaybackProcessor.isNoMediaSource(processor)) {
+                if (!MediaPlaybackProcessor.getNoMediaSource(processor)) {
                     MediaPlaybackProcessor.setNoMediaSource(processor, true);
                 }
                 RenderSync state = processor.playbackState;
@@ -241,7 +241,7 @@ public class AudioEncodeTask implements Runnable {
                 }
             }
             if (processor.isSourcePathSet) {
-                MediaPlaybackProcessor.releaseAudioResources(processor);
+                MediaPlaybackProcessor.releaseAudio(processor);
                 processor.isSourcePathSet = false;
                 MediaPlaybackProcessor.startSourceParsing(processor);
                 Runnable thread = new Runnable() {
@@ -261,13 +261,13 @@ public class AudioEncodeTask implements Runnable {
                 } else {
                     MediaPlaybackProcessor.getEventHandler(processor).sendEmptyMessage(2);
                 }
-                if (!MediaPlaybackProcessor.isNoMediaSource(processor)) {
+                if (!MediaPlaybackProcessor.getNoMediaSource(processor)) {
                     Processor.InfoListener infoListener = processor.mInfoListener;
                     if (infoListener != null) {
                         infoListener.onInfo(-3, Strings.resolve("", ""));
                     }
                 }
-                MediaPlaybackProcessor.releaseAudioResources(processor);
+                MediaPlaybackProcessor.releaseAudio(processor);
             }
         }
     }

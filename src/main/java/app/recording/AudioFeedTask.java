@@ -77,7 +77,7 @@ public class AudioFeedTask implements Runnable {
 				Strings.decode("", "");
 				Strings.decode("", "");
 				Strings.decode("", "");
-				if (processor.playbackState.audioSeekRequested || MediaPlaybackProcessor.isAudioSeekPending(processor)) {
+				if (processor.playbackState.audioSeekRequested || MediaPlaybackProcessor.getAudioSeekPending(processor)) {
 					Strings.decode("", "");
 					Strings.decode("", "");
 
@@ -102,7 +102,7 @@ public class AudioFeedTask implements Runnable {
 					Strings.decode("", "");
 					Thread.currentThread().getId();
 
-					MediaPlaybackProcessor.seekAudioExtractor(processor);
+					MediaPlaybackProcessor.advanceAudioSeek(processor);
 
 					Strings.decode("", "");
 					Strings.decode("", "");
@@ -116,19 +116,19 @@ public class AudioFeedTask implements Runnable {
 					buffer.clear();
 					sampleSize = MediaPlaybackProcessor.getAudioExtractor(processor).readSampleData(buffer, 0);
 				}
-				if (!MediaPlaybackProcessor.isNoMediaSource(processor)){
+				if (!MediaPlaybackProcessor.getNoMediaSource(processor)){
 					MediaPlaybackProcessor.setNoMediaSource(processor, true);
 				}
 
 				Strings.decode("", "");
 				Strings.decode("", "");
 				Strings.decode("", "");
-				MediaPlaybackProcessor.isAudioSeekPending(processor);
+				MediaPlaybackProcessor.getAudioSeekPending(processor);
 				Strings.decode("", "");
 				Strings.decode("", "");
 				Strings.decode("", "");
 				MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime();
-				if (sampleSize > 0 && !MediaPlaybackProcessor.isAudioSeekPending(processor)) {
+				if (sampleSize > 0 && !MediaPlaybackProcessor.getAudioSeekPending(processor)) {
 					frame.setBuffer(buffer);
 					frame.setTimestamp(MediaPlaybackProcessor.getAudioExtractor(processor).getSampleTime() * 1000L); //us to ns
 					frame.setSize(sampleSize);
@@ -199,7 +199,7 @@ public class AudioFeedTask implements Runnable {
 			}
 		}
 		finally {
-			if (!MediaPlaybackProcessor.isNoMediaSource(processor)){
+			if (!MediaPlaybackProcessor.getNoMediaSource(processor)){
 				Processor.InfoListener infoListener = processor.mInfoListener;
 				if (infoListener != null) {
 					infoListener.onInfo(-3, Strings.decode("", ""));
@@ -211,7 +211,7 @@ public class AudioFeedTask implements Runnable {
 			if (MediaPlaybackProcessor.getAudioExtractor(processor) != null)
 				MediaPlaybackProcessor.getAudioExtractor(processor).release();
 			MediaPlaybackProcessor.getEventHandler(processor).sendEmptyMessage(2);
-			MediaPlaybackProcessor.releaseAudioResources(processor);
+			MediaPlaybackProcessor.releaseAudio(processor);
 		}
 	}
 }

@@ -26,8 +26,8 @@ public class SnapScrollListener extends RecyclerView.OnScrollListener {
          }
 
          int position = this.dialog.layoutManager.getPosition(snapView);
-         this.dialog.updateIndicator(position);
-         this.dialog.updatePage(position);
+         this.dialog.updatePageIndicator(position);
+         this.dialog.reportItemShown(position);
       }
 
    }

@@ -111,7 +111,7 @@ public class DialogBinder implements BaseDialog.ViewBinder {
         });
         view.findViewById(R.id.ggxxrr).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((CommonTreasureBoxPresenter.TreasureBoxListener) DialogBinder.this.dialog.listener).onOptionSelected(0);
+                ((CommonTreasureBoxPresenter.TreasureBoxListener) DialogBinder.this.dialog.listener).onSelect(0);
                 if (DialogBinder.this.dialog.dialog != null) {
                     DialogBinder.this.dialog.dialog.dismiss();
                 }
@@ -119,7 +119,7 @@ public class DialogBinder implements BaseDialog.ViewBinder {
         });
         view.findViewById(R.id.ggyyll).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((CommonTreasureBoxPresenter.TreasureBoxListener) DialogBinder.this.dialog.listener).onOptionSelected(1);
+                ((CommonTreasureBoxPresenter.TreasureBoxListener) DialogBinder.this.dialog.listener).onSelect(1);
                 if (DialogBinder.this.dialog.dialog != null) {
                     DialogBinder.this.dialog.dialog.dismiss();
                 }

@@ -23,7 +23,7 @@ public class DialogWebClient extends PageEventListener {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (!dialog.dismissed) {
-            View dialogView = ((DialogHolder) dialog.getHolder()).getRootView();
+            View dialogView = ((DialogHolder) dialog.getHolder()).getContentView();
             if (dialogView != null) {
                 dialogView.setBackgroundColor(Color.TRANSPARENT);
             }

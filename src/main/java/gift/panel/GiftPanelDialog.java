@@ -176,7 +176,7 @@ public class GiftPanelDialog extends LMDialogProxy {
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.title = StringDecoder.decode("", "");
-        builder.setLayoutRes(R.layout.dialog_custom_gift_panel);
+        builder.setContentLayout(R.layout.dialog_custom_gift_panel);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
         params.setCancelable(false);
         params.dimAmount = 0.0f;

@@ -292,11 +292,6 @@ public class GiftSheetFragment extends GiftBaseFragment {
         }
     }
 
-    /** After the selection changed: the tabs show it again. */
-    public static void updatePreview(GiftSheetFragment sheet) {
-        refreshTabs(sheet);
-    }
-
     /**
      * 向各个 tab 提供当前的选择
      */

@@ -24,7 +24,7 @@ public class HeadPhotoClickListener implements View.OnClickListener {
                 return;
             }
             sheet.selectedBean.headPhoto = this.headPhoto;
-            GiftSheetFragment.updatePreview(sheet);
+            GiftSheetFragment.refreshTabs(sheet);
             GiftSheetFragment.updateSummary(sheet);
             if (sheet.giftSelectListener != null) {
                 sheet.giftSelectListener.onGiftSelected(sheet.selectedBean);

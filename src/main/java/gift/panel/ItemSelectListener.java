@@ -28,7 +28,7 @@ public class ItemSelectListener implements View.OnClickListener {
                 return;
             }
             sheet.selectedBean.listing = this.item;
-            GiftSheetFragment.updatePreview(sheet);
+            GiftSheetFragment.refreshTabs(sheet);
             GiftSheetFragment.updateSummary(sheet);
             if (sheet.giftSelectListener != null) {
                 sheet.giftSelectListener.onGiftSelected(sheet.selectedBean);

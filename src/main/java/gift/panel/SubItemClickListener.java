@@ -31,7 +31,7 @@ public class SubItemClickListener implements View.OnClickListener {
                 return;
             }
             sheet.selectedBean.listing.header = this.subItem;
-            GiftSheetFragment.updatePreview(sheet);
+            GiftSheetFragment.refreshTabs(sheet);
             GiftSheetFragment.updateSummary(sheet);
             if (sheet.giftSelectListener != null) {
                 sheet.giftSelectListener.onGiftSelected(sheet.selectedBean);

@@ -2641,7 +2641,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
 
     fun onEventMainThread(event: ProfileRefreshEvent) {
         if (isMyAttributeVisible()) {
-            profileFragment?.refreshProfile()
+            profileFragment?.refreshInfo()
         }
     }
 

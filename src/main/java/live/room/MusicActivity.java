@@ -278,7 +278,7 @@ public class MusicActivity extends BaseActivity {
 		CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(MusicActivity.this);
 		String title = ResourceHelper.getInstance().getString(R.string.aallgg);
 		builder.params.title = title;
-		builder.setPositiveText(ResourceHelper.getInstance().getString(R.string.aallee).toUpperCase(), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(ResourceHelper.getInstance().getString(R.string.aallee).toUpperCase(), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (playerFragment != null) {
@@ -290,7 +290,7 @@ public class MusicActivity extends BaseActivity {
 				}
 			}
 		});
-		builder.setNegativeText(ResourceHelper.getInstance().getString(R.string.ddaahh).toUpperCase(), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(ResourceHelper.getInstance().getString(R.string.ddaahh).toUpperCase(), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				MusicActivity.this.dialog.dismiss();

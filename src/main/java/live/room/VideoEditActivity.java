@@ -434,10 +434,6 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
         view.startAnimation(animation);
     }
 
-    public final void showFragment(FragmentCallback callback) {
-        showCurrentFragment(callback);
-    }
-
     public void hideLoading() {
         dismissLoading();
     }

@@ -250,7 +250,7 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
 
         dialog = dialogParams.build();
         DialogHolder dialogHolder = (DialogHolder) ((LMDialogImpl)dialog).getHolder();
-        View dialogRoot = dialogHolder.getRootView();
+        View dialogRoot = dialogHolder.getContentView();
 
         actionButton = dialogRoot.findViewById(R.id.ccyyqq);
         actionButton.setOnClickListener(this);

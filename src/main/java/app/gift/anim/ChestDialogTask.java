@@ -38,7 +38,7 @@ public class ChestDialogTask implements Runnable {
             dialog.showListener = dialog;
             dialog.dismissListener = dialog;
             host.dialog = dialog;
-            dialog.showChest();
+            dialog.showDialog();
             if (host.chestListener != null) {
                 host.chestListener.onReject();
             }

@@ -16,7 +16,7 @@ public class GuideTransitionWatcher implements MotionLayout.TransitionListener {
     @Override // androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener
     public void onTransitionCompleted(MotionLayout motionLayout, int i) {
         if (motionLayout.getProgress() == 0.0f && i == R.id.ffsstt) {
-            NewUserShowGiftFraGuideDialog.invokeSuperDismiss(dialog);
+            NewUserShowGiftFraGuideDialog.dismissDirectly(dialog);
         }
     }
 

@@ -118,7 +118,7 @@ public class LegionRewardBoxDialog extends LMDialogFragmentProxy implements View
 
     @Override
     public void onRestoreState(Bundle b) {
-        ((DialogHolder) getDialogHelper()).setWindowSize(-1, -1);
+        ((DialogHolder) getDialogHelper()).setSize(-1, -1);
         ((DialogHolder) getDialogHelper()).setWindowStyle(3);
 
         Bundle extras = getExtras();

@@ -350,7 +350,7 @@ public class RechargePage implements ActivityCallbacks {
 
     public SkuDetail findRechargeItem(String str) {
         if (!TextUtils.isEmpty(str) && this.payManager != null) {
-            return this.payManager.getSkuDetail(str);
+            return this.payManager.findSkuDetail(str);
         } else {
             return null;
         }

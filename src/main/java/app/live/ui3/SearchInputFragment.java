@@ -138,7 +138,7 @@ public class SearchInputFragment extends MusicPickerFra implements View.OnClickL
                         VideoEditActivity editActivity = (VideoEditActivity) hostActivity;
                         songAdapter.releasePlayer();
                         editActivity.currentFragment = editActivity.filterFragment;
-                        editActivity.showFragment(null);
+                        editActivity.showCurrentFragment(null);
                         onSongStarted();
                         applyVolume();
                     } else if (hostActivity instanceof MusicActivity) {

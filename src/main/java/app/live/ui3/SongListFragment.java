@@ -57,7 +57,7 @@ public class SongListFragment extends MusicPickerFra implements View.OnClickList
                 }
                 editActivity.musicInfo.kind = 3;
                 editActivity.currentFragment = editActivity.textFragment;
-                editActivity.showFragment(null);
+                editActivity.showCurrentFragment(null);
             }
             songAdapter.reset();
         }

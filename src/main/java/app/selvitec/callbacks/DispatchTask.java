@@ -58,7 +58,7 @@ public final class DispatchTask implements Runnable {
                         int pageNum = result.pageNum;
                         int pageSize = result.pageSize;
                         LMDialogProxy proxy = manager.dialog;
-                        if (proxy != null && proxy.isDialogShowing()) {
+                        if (proxy != null && proxy.isShowing()) {
                             UpLiveSelviTecDialog boostDialog = manager.dialog;
                             BoostManager owner = boostDialog.manager;
                             int ownerPending = owner.pendingCount;

@@ -23,8 +23,8 @@ public class ApplyDialogCreateListener implements AlertDialog.OnCreateCallback {
         if (owner.dialog == null) {
             return;
         }
-        ((DialogHolder) owner.dialog.getDialogWindow()).setAnimationStyle(R.style.aaddzz);
-        ((DialogHolder) owner.dialog.getDialogWindow()).setWindowSize(-1, -2);
+        ((DialogHolder) owner.dialog.getDialogWindow()).setWindowAnimations(R.style.aaddzz);
+        ((DialogHolder) owner.dialog.getDialogWindow()).setSize(-1, -2);
         owner.titleView = (LMTextView) owner.dialogView.findViewById(R.id.iikk);
         owner.refreshLayout = (PullRefreshLayout) owner.dialogView.findViewById(R.id.iigg);
         owner.tabOneView = (LMTextView) owner.dialogView.findViewById(R.id.hhyy);

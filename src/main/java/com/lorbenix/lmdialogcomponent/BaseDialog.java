@@ -611,14 +611,6 @@ public interface BaseDialog extends Comparable<BaseDialog> {
             return setContentLayout(resId);
         }
 
-        public T setLayoutRes(@LayoutRes int resId) {
-            return setContentLayout(resId);
-        }
-
-        public T setLayoutId(@LayoutRes int resId) {
-            return setContentLayout(resId);
-        }
-
         public T setContentView(@LayoutRes int resId) {
             return setContentLayout(resId);
         }
@@ -636,10 +628,6 @@ public interface BaseDialog extends Comparable<BaseDialog> {
         }
 
         public T setLayout(@LayoutRes int resId, int width, int height) {
-            return setContentView(resId, width, height);
-        }
-
-        public T setLayoutWithSize(@LayoutRes int resId, int width, int height) {
             return setContentView(resId, width, height);
         }
 

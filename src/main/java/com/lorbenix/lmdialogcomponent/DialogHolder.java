@@ -46,26 +46,6 @@ public class DialogHolder implements LMDialogWindow {
         return getContentView();
     }
 
-    public View getRootView() {
-        return getContentView();
-    }
-
-    public void setAnimationStyle(int resId) {
-        setWindowAnimations(resId);
-    }
-
-    public void setWindowSize(int w, int h) {
-        setSize(w, h);
-    }
-
-    public void setLayoutSize(int w, int h) {
-        setSize(w, h);
-    }
-
-    public void setWindowLayout(int w, int h) {
-        setSize(w, h);
-    }
-
     public void setLayout(int w, int h) {
         setSize(w, h);
     }

@@ -186,10 +186,6 @@ public abstract class LMDialogFragmentProxy
     return null;
   }
 
-  public FragmentManager getDialogFragmentManager() {
-    return getFragmentManager();
-  }
-
   public LMDialogWindow getDialogHelper() {
     BaseDialog baseDialog = fragment.dialog;
     if (baseDialog == null) {

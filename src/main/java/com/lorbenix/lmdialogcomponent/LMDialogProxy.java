@@ -162,10 +162,6 @@ public abstract class LMDialogProxy implements DialogInterface, LifecycleOwner {
         return findViewById2(id);
     }
 
-    public boolean isDialogShowing() {
-        return isShowing();
-    }
-
     public void show() {
         if (dialog == null) {
             dialog = createDialog(context);

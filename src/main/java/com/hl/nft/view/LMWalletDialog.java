@@ -83,7 +83,7 @@ public class LMWalletDialog extends LMDialogFragmentProxy implements BaseDialog.
         VcallUtils.addTextFromId(R.string.iiyykk, titles);
         fragments.add(qrCodeFra);
         titles.add(ResourceHelper.getInstance().getString(R.string.iiyyll));
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getDialogFragmentManager(), fragments, titles);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
 
         tabLayout.setViewPager(viewPager);
@@ -98,7 +98,7 @@ public class LMWalletDialog extends LMDialogFragmentProxy implements BaseDialog.
             LMWalletRuleFra ruleFra = new LMWalletRuleFra();
             ruleFra.listener = this;
             this.ruleFra = ruleFra;
-            getDialogFragmentManager().beginTransaction().replace(R.id.kkaaff, this.ruleFra)
+            getFragmentManager().beginTransaction().replace(R.id.kkaaff, this.ruleFra)
                     .commitAllowingStateLoss();
         }
     }

@@ -75,7 +75,7 @@ public class LMWalletRuleFra extends BaseFra implements View.OnClickListener {
             LMWalletDialog dialog = (LMWalletDialog) listener;
             dialog.ruleGroup.setVisibility(View.VISIBLE);
             if (null != dialog.ruleFra) {
-                dialog.getDialogFragmentManager().beginTransaction().remove(dialog.ruleFra)
+                dialog.getFragmentManager().beginTransaction().remove(dialog.ruleFra)
                         .commitAllowingStateLoss();
             }
         }

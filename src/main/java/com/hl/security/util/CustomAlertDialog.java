@@ -185,22 +185,6 @@ public class CustomAlertDialog  extends SafeDialog {
             this.params.message = message;
             return this;
         }
-
-        public Builder setPositiveText(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(text, listener);
-        }
-
-        public Builder setNegativeText(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(text, listener);
-        }
-
-        public Builder setPositiveButtonText(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(text, listener);
-        }
-
-        public Builder setNegativeButtonText(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(text, listener);
-        }
     }
 
 

@@ -162,11 +162,6 @@ public class VideoWorldFra extends HomeTabBaseFragment {
         }
     }
 
-    /** A country was picked in the list: the list closes. */
-    public final void prepareCountrySwitch() {
-        dismissCountryDialog();
-    }
-
     public final void updateCountry(String code) {
         countryCode = code;
     }

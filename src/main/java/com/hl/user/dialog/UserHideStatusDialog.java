@@ -38,7 +38,7 @@ public class UserHideStatusDialog extends LMDialogFragmentProxy {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
         builder.tag = StringCodec.decode("", "");
 
-        builder.setLayoutRes(R.layout.xxcc);
+        builder.setContentLayout(R.layout.xxcc);
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
         params.dimAmount = 0f;
         params.setCancelable(true);
@@ -47,7 +47,7 @@ public class UserHideStatusDialog extends LMDialogFragmentProxy {
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        ((DialogHolder) getDialogHelper()).setWindowSize(-1, -2);
+        ((DialogHolder) getDialogHelper()).setSize(-1, -2);
         Bundle bundle = getExtras();
         if (bundle != null) {
             hideBean = bundle.getParcelable(ARG_MESSAGE);

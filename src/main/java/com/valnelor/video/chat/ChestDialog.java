@@ -92,11 +92,6 @@ public class ChestDialog extends LMDialogProxy implements View.OnClickListener,
     return builder.build();
   }
 
-  /** Shows the dialog with the show and dismiss listeners it was handed. */
-  public void showChest() {
-    showDialog();
-  }
-
   @Override
   public void showDialog() {
     if (fromTreasureBox) {

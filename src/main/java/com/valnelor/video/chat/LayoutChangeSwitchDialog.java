@@ -52,7 +52,7 @@ public class LayoutChangeSwitchDialog extends LMDialogFragmentProxy implements V
   }
 
   @Override public void onRestoreState(Bundle savedInstanceState) {
-    ((DialogHolder) getDialogHelper()).setWindowLayout(-1, -2);
+    ((DialogHolder) getDialogHelper()).setSize(-1, -2);
 
     Bundle extras = getExtras();
     if (extras != null) {

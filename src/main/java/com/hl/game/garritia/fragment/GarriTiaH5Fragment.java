@@ -108,7 +108,7 @@ public class GarriTiaH5Fragment extends LMDialogFragmentProxy {
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.tag = title;
-        builder.setLayoutId(R.layout.fragment_lucky_turnplate_h5);
+        builder.setContentLayout(R.layout.fragment_lucky_turnplate_h5);
 
         BaseDialog.DialogParams params = new BaseDialog.DialogParams(builder, 2);
         params.setCanceledOnTouchOutside(false);

@@ -39,7 +39,7 @@ public class GarriTiaResultFragment extends LMDialogFragmentProxy {
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.tag = util.strings.StringDecoder.decode("", "");
-        builder.setLayoutId(R.layout.dialog_result_lucky_turnplate);
+        builder.setContentLayout(R.layout.dialog_result_lucky_turnplate);
         builder.gravity = Gravity.CENTER;
         builder.setCancelable(false);
         return builder.build();
@@ -47,7 +47,7 @@ public class GarriTiaResultFragment extends LMDialogFragmentProxy {
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        ((DialogHolder) getDialogHelper()).setWindowSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ((DialogHolder) getDialogHelper()).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         binding = DataBindingUtil.bind(((DialogHolder) getDialogHelper()).getContentView());
         binding.setFragment(this);
         binding.setLifecycleOwner(this);

@@ -46,7 +46,7 @@ public class CountryItemClickListener implements View.OnClickListener {
                     VideoWorldFra fragment = ((FraCallback) callback).fragment();
                     String countryCode = bean.code;
                     String countryName = bean.name;
-                    fragment.prepareCountrySwitch();
+                    fragment.dismissCountryDialog();
                     if (!fragment.loading) {
                         SwipeRefreshLayout refreshLayout = fragment.getRefreshLayout();
                         if (refreshLayout != null) {

@@ -251,11 +251,6 @@ public class MyAttributeBaseFragment extends BaseFra {
 		}
 	}
 
-	// the user's profile changed on the server (ProfileRefreshEvent): load and show it again
-	public void refreshProfile() {
-		refreshInfo();
-	}
-
 	// the saved user's VIP level changed: show the saved user again (202, as after refreshInfo)
 	public void refreshVip() {
 		handler.sendEmptyMessage(202);

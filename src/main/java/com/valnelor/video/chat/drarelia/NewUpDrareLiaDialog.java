@@ -450,7 +450,7 @@ public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.O
     @Override
     public void onEnter() {
         DialogHolder dialogHolder = (DialogHolder) getDialogHelper();
-        View rootView = dialogHolder.getRootView();
+        View rootView = dialogHolder.getContentView();
         View focucedView = rootView.findFocus();
         if (focucedView != null && (focucedView instanceof TextView || focucedView instanceof EditText)) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode("", ""));

@@ -24,7 +24,7 @@ public class VerifyTimeDialog extends LMDialogProxy {
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder<>(context);
         builder.tag = StringDecoder.decode("", "");
-        builder.setLayoutWithSize(R.layout.bbxxmm, WindowManager.LayoutParams.MATCH_PARENT,
+        builder.setContentView(R.layout.bbxxmm, WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.WRAP_CONTENT);
         return builder.build();
     }

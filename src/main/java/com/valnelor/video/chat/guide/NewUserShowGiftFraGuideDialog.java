@@ -51,11 +51,6 @@ public class NewUserShowGiftFraGuideDialog extends LMDialogProxy implements View
         dialog.superDismiss();
     }
 
-    /** What the exit transition calls once it has run back to the start (app.gift.guide.GuideTransitionWatcher). */
-    public static void invokeSuperDismiss(NewUserShowGiftFraGuideDialog dialog) {
-        dismissDirectly(dialog);
-    }
-
     private void superDismiss() {
         super.dismiss();
     }

@@ -28,7 +28,7 @@ public class LoadingDlgManager extends LMDialogProxy {
     public BaseDialog createDialog(Context context) {
         BaseDialog.Builder params = new BaseDialog.Builder<>(context);
         params.tag = TextHelper.combine("", "");
-        params.setLayoutId(R.layout.bbrrbb);
+        params.setContentLayout(R.layout.bbrrbb);
         params.setCancelable(false);
         params.dimAmount = 0;
         return params.create();

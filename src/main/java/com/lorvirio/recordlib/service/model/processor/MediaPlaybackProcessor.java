@@ -1124,27 +1124,6 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
         return seekRequested;
     }
 
-    // The forms the audio feed and encode tasks call these by.
-    public static boolean isAudioSeekPending(MediaPlaybackProcessor processor) {
-        return getAudioSeekPending(processor);
-    }
-
-    public static boolean isNoMediaSource(MediaPlaybackProcessor processor) {
-        return getNoMediaSource(processor);
-    }
-
-    public static void seekAudioExtractor(MediaPlaybackProcessor processor) {
-        advanceAudioSeek(processor);
-    }
-
-    public static void releaseAudioResources(MediaPlaybackProcessor processor) {
-        releaseAudio(processor);
-    }
-
-    public static void seekAndFlushCache(MediaPlaybackProcessor processor, WavReader reader, long positionMs) throws IOException {
-        seekSourceFile(processor, reader, positionMs);
-    }
-
     public static boolean getAudioSeekPending(MediaPlaybackProcessor processor) {
         return processor.audioSeekPending;
     }

@@ -79,7 +79,7 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
     public com.lorbenix.lmdialogcomponent.BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(context);
         builder.title = StringDecoder.decode("", "");
-        builder.setLayoutWithSize(R.layout.dialog_box_reward_gold, -1, -1);
+        builder.setContentView(R.layout.dialog_box_reward_gold, -1, -1);
         builder.gravity = 7;
         builder.dimAmount = 0.0f;
         return builder.build();
@@ -219,24 +219,6 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
             updatePageIndicator(0);
             this.pagerAdapter.notifyDataSetChanged();
         }
-    }
-
-    /** The page the list snapped or scrolled to: its number in the indicator. */
-    public final void updateIndicator(int i) {
-        updatePageIndicator(i);
-    }
-
-    public final void selectItem(int i) {
-        updatePageIndicator(i);
-    }
-
-    /** The page the list snapped or scrolled to: reported as shown. */
-    public final void updatePage(int i) {
-        reportItemShown(i);
-    }
-
-    public final void updateItem(int i) {
-        reportItemShown(i);
     }
 
     public final void updatePageIndicator(int i) {

@@ -32,10 +32,6 @@ public interface ILiveHostPresenter extends IViewPresenter{
         return getContentView();
     }
 
-    default View getAnchorView() {
-        return getHostView();
-    }
-
     Dialog getHostDialog();
 
     void showHostPanel();

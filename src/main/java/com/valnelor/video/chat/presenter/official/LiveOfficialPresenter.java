@@ -251,7 +251,7 @@ public class LiveOfficialPresenter implements ILiveOfficialPresenter {
         if (channelInfo == null || !((BaseFra) liveView).isActivityAlive()) return;
 
     		LiveRoomFragment3 fra = (LiveRoomFragment3) liveView;
-    		View anchor = fra.hostPresenter != null ? fra.hostPresenter.getAnchorView() : null;
+    		View anchor = fra.hostPresenter != null ? fra.hostPresenter.getHostView() : null;
         if (anchor == null) return;
 
         if (channelPopup != null && channelPopup.isShowing()) {

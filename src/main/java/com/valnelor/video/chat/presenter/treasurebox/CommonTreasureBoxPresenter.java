@@ -51,10 +51,6 @@ public class CommonTreasureBoxPresenter implements ICommonTreasureBoxPresenter {
 
         public void onSelect(int position) {
         }
-
-        public final void onOptionSelected(int position) {
-            onSelect(position);
-        }
     }
 
     public TreasureBoxDialog.Listener selectListener = new TreasureBoxListener(this) {

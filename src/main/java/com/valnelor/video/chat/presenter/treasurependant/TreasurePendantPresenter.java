@@ -605,8 +605,8 @@ public class TreasurePendantPresenter implements ITreasurePendantPresenter, Trea
                             RecyclerView recyclerView = rewardDialog.recyclerView;
                             if (recyclerView != null) {
                                 recyclerView.scrollToPosition(i);
-                                rewardDialog.selectItem(i);
-                                rewardDialog.updateItem(i);
+                                rewardDialog.updatePageIndicator(i);
+                                rewardDialog.reportItemShown(i);
                             }
                             return;
                         }

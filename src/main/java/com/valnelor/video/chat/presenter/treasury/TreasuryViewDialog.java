@@ -156,7 +156,7 @@ public class TreasuryViewDialog extends LMDialogFragmentProxy implements View.On
 
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
-        ((DialogHolder) this.getDialogHelper()).setLayoutSize(-1, -2);
+        ((DialogHolder) this.getDialogHelper()).setSize(-1, -2);
         Bundle bundle = getExtras();
         if (bundle != null) {
             this.fromLive = bundle.getBoolean(ARG_FROM_LIVE, false);

@@ -297,11 +297,6 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
 
     public Observer<ActionResult> wishObserver = new ObserverDispatcher(this, 13);
 
-    /** The wish list's answer shown (the list observer calls it so). */
-    public final void showWishList(List<WishBean> items, int source) {
-        updateWishes(items, source);
-    }
-
     public final void updateWishes(List<WishBean> items, int source) {
         if (!((BaseFra) host).isActivityAlive()) {
             return;

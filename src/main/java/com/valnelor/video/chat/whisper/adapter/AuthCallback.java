@@ -44,7 +44,7 @@ public class AuthCallback implements Callback {
 								ChatMessage current = adapter.messages.get(indexOf);
 								current.extra = message.extra;
 								if (holder instanceof WhisperChatAdapter.BubbleViewHolder && holder != null && current.equals(message)) {
-									adapter.renderCensoredBubble(holder, message, (Integer) holder.rootView.getTag());
+									adapter.adjustBubbleWidth(holder, message, (Integer) holder.rootView.getTag());
 								}
 							}
 						}

@@ -216,11 +216,6 @@ public class WhisperChatAdapter extends RecyclerView.Adapter {
                 return "";
         }
     }
-    /** The checked text of the message came back: its bubble shows it under the message. */
-    public final void renderCensoredBubble(BubbleViewHolder holder, ChatMessage message, int type) {
-        adjustBubbleWidth(holder, message, type);
-    }
-
     public final void adjustBubbleWidth(BubbleViewHolder holder, ChatMessage message, int type) {
         if (holder.secondaryText == null || holder.primaryText == null)
             return;

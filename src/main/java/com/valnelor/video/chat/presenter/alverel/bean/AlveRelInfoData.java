@@ -47,10 +47,6 @@ public class AlveRelInfoData implements Parcelable {
         return vipFlag == 1;
     }
 
-    public boolean isHiveUser() {
-        return isVip();
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -141,7 +141,7 @@ public class LordeNixControlDialog extends LMDialogFragmentProxy implements View
     @Override
     public void onRestoreState(Bundle bundle) {
         DialogHolder dialogHelper = (DialogHolder) getDialogHelper();
-        dialogHelper.setWindowSize(-1, -2);
+        dialogHelper.setSize(-1, -2);
         FrameLayout actionButton = (FrameLayout) findViewById4(R.id.bbttcc);
         actionButton.setOnClickListener(this);
         this.musicView = (LordeNixView) findViewById4(R.id.jjuuff);
@@ -204,11 +204,6 @@ public class LordeNixControlDialog extends LMDialogFragmentProxy implements View
                 this.musicPlayer.playAdjacent(false);
             }
         }
-    }
-
-    /** The music view's commands to the player: 1 plays the item, 2 pauses, 3 next, 4 previous. */
-    public void sendPlayerCommand(int action, AudioItem item) {
-        controlPlayback(action, item);
     }
 
     /** The music's new state, shown here and sent to the party. */

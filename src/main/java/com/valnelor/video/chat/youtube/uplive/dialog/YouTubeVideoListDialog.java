@@ -73,7 +73,7 @@ public class YouTubeVideoListDialog extends LMDialogFragmentProxy {
         viewPager = (EmojiViewPager) findViewById4(R.id.view_pager);
         pagerReady = false;
 
-        MyPagerAdapter adapter = new MyPagerAdapter(getDialogFragmentManager(), pageManager);
+        MyPagerAdapter adapter = new MyPagerAdapter(getFragmentManager(), pageManager);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
         viewPager.setOffscreenPageLimit(1);
