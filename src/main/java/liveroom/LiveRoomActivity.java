@@ -1352,7 +1352,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
 
     @Override
     public void overrideEnterAnimation() {
-        if (LocaleHelper.isRtl()) {
+        if (LocaleHelper.isRtlLayout()) {
             overridePendingTransition(R.anim.eecc, R.anim.eeff);
         } else {
             overridePendingTransition(R.anim.eeee, R.anim.eedd);
@@ -1361,7 +1361,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
 
     @Override
     public void overrideExitAnimation() {
-        if (LocaleHelper.isRtl()) {
+        if (LocaleHelper.isRtlLayout()) {
             overridePendingTransition(R.anim.eeee, R.anim.eedd);
         } else {
             overridePendingTransition(R.anim.eecc, R.anim.eeff);

@@ -350,7 +350,7 @@ class SwitchTask constructor(
                                                 if (downloader.hasTask(ItemDownloadManager.dirFor(item.item?.linkUrl))) {
                                                     downloader.removeTask(item.item?.linkUrl, StringDecoder.decode("", ""), null, ItemDownloadManager.dirFor(item.item?.linkUrl))
                                                 }
-                                                val fileName = DigestUtil.md5(url)
+                                                val fileName = DigestUtil.digestHex(url)
                                                 // an unpacked resource directory named after the url digest is reused
                                                 if (file.list() != null) {
                                                     val names = file.list()
@@ -419,7 +419,7 @@ class SwitchTask constructor(
                     val x = width / 2.0f + location[0] - arrowView.measuredWidth / 2.0f
                     arrowView.x = x
                 }
-                var offsetY = -DisplayUtils.dp2px(0.5f)
+                var offsetY = -DisplayUtils.dpToPx(0.5f)
                 val xOff =
                     -(contentWidth / 2 - anchorView.measuredWidth / 2)
                 offsetY =

@@ -41,7 +41,7 @@ public class GameInfoRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getBaseUrl() {
-        return VcallUtils.appendAndBuild(new StringBuilder(), "", "");
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
 
     @Override

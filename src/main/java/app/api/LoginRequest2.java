@@ -27,7 +27,7 @@ public class LoginRequest2 extends ApiManager.BaseRequest {
 
     @Override
     public String getBaseUrl() {
-        return VcallUtils.appendAndBuild(new StringBuilder(), "", "");
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
 
     @Override

@@ -30,7 +30,7 @@ public class RoomInfoRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getBaseUrl() {
-        return VcallUtils.appendAndBuild(new StringBuilder(), "", "");
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
 
     @Override

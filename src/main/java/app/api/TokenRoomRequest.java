@@ -34,7 +34,7 @@ public class TokenRoomRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getBaseUrl() {
-        return VcallUtils.appendAndBuild(new StringBuilder(), "", "");
+        return VcallUtils.appendPath(new StringBuilder(), "", "");
     }
 
     @Override

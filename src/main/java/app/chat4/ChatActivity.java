@@ -2507,7 +2507,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 buildMessageJson();
                 if (isLegionGroup()) {
                     Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
-                    LegionDetailsActivity.openLegionDetailsInviteGroup(this, userInfo.userId, 5);
+                    LegionDetailsActivity.startWithTab(this, userInfo.userId, 5);
                 } else {
                     ((NotifyBridge) AppRuntime.tracker).openDetailActivity(this,
                             userInfo.userId, 203, draft, "", "", "");
@@ -2520,7 +2520,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 resetBottomMenu();
                 if (isLegionGroup()) {
                     Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
-                    LegionDetailsActivity.openLegionDetailsInviteGroup(this, userInfo.userId, 5);
+                    LegionDetailsActivity.startWithTab(this, userInfo.userId, 5);
                 } else if (hasPendingJoin) {
                     buildMessageJson();
                     ((NotifyBridge) AppRuntime.tracker).openDetailActivity(this,

@@ -151,7 +151,7 @@ public class ContactListAdapter extends BaseAdapter implements View.OnClickListe
     public final void openProfile(View view) {
         Object tag = view.getTag();
         if (tag != null) {
-            UserProfileLauncher.openProfile(this.activity, tag.toString(), null, 0, true);
+            UserProfileLauncher.launch(this.activity, tag.toString(), null, 0, true);
         }
     }
 

@@ -162,7 +162,7 @@ public class UserListAdapter extends BaseAdapter implements View.OnClickListener
         if (id == R.id.cchhuu || id == R.id.cchhyy) {
             String str = (String) v.getTag();
             if (!str.equals(UserManager.instance.getUserId())) {
-                UserProfileLauncher.openProfile(this.context, str, null, 0, true);
+                UserProfileLauncher.launch(this.context, str, null, 0, true);
             }
         } else if (id == R.id.ffggff) {
             UserInfo userInfo = (UserInfo) v.getTag();

@@ -76,7 +76,7 @@ public class ImagePreviewDialog implements DialogInterface.OnDismissListener, Vi
                 }
                 src = LMBitmapHelper.decodeFile(path, options);
                 if (src != null) {
-                    int bottomBar = DisplayUtils.getNavigationBarHeight();
+                    int bottomBar = DisplayUtils.getInternalDimenHeight();
                     int height = DisplayUtils.getContentHeight();
                     if (bottomBar ==  0) {
                         height = Math.min(height, (src.getHeight()) );

@@ -115,11 +115,11 @@ class RunnableDispatcher : Runnable {
                         val top = location[1] - maskView.topOffset
                         var right = listIcon.measuredWidth + left
                         var bottom = listIcon.measuredHeight + top
-                        val minSize = DisplayUtils.dp2px(10.0f)
+                        val minSize = DisplayUtils.dpToPx(10.0f)
                         // Icons that are too small get a fixed highlight size.
                         if (listIcon.measuredWidth < minSize || listIcon.measuredHeight < minSize) {
-                            right = left + DisplayUtils.dp2px(60.0f)
-                            bottom = DisplayUtils.dp2px(32.0f) + top
+                            right = left + DisplayUtils.dpToPx(60.0f)
+                            bottom = DisplayUtils.dpToPx(32.0f) + top
                         }
                         maskView.highlightRect = RectF(left, top.toFloat(), right, bottom.toFloat())
                         GuideState2.animateVisibility(guideView.getGuideView1(), false, GuideHideOnAnimEnd(guideView), 200)

@@ -46,7 +46,7 @@ public final class CallbackAdapter implements Callback {
                         cacheManager.ensureRootDir();
                         cacheManager.ensureCacheDir();
                         if (cacheManager.writeFileText(cacheManager.cachePageFile(key, code), content)) {
-                            String digest = DigestUtil.md5(content);
+                            String digest = DigestUtil.digestHex(content);
                             cacheManager.writeFileText(cacheManager.externalPageFile(key, code), digest);
                         }
                         runnable.progressHandler.sendEmptyMessage(1);

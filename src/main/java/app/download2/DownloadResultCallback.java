@@ -27,7 +27,7 @@ public final class DownloadResultCallback implements Callback {
                 cacheManager.ensureRootDir();
                 cacheManager.ensureCacheDir();
                 if (cacheManager.writeFileText(cacheManager.cacheIndexFile(position), content)) {
-                    String digest = DigestUtil.md5(content);
+                    String digest = DigestUtil.digestHex(content);
                     cacheManager.writeFileText(cacheManager.externalIndexFile(position), digest);
                 }
                 downloader.progressHandler.sendEmptyMessage(1);

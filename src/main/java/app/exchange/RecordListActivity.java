@@ -489,7 +489,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
             String thirdValue = StringDecoder.decode("", "");
             RequestParams reportParams = new RequestParams(StringDecoder.decode("", ""));
             String baseKey = StringDecoder.decode("", "");
-            String userIdKey = VcallUtils.fillParam(1, reportParams.params, baseKey, "", "");
+            String userIdKey = VcallUtils.putIntAndGet(1, reportParams.params, baseKey, "", "");
             String userId = UserManager.instance.getUserId();
             reportParams.putString(userIdKey, userId == null ? "" : userId);
             String nicknameKey = StringDecoder.decode("", "");
@@ -497,8 +497,8 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
             reportParams.putString(nicknameKey, nickname != null ? nickname : "");
             reportParams.putString(StringDecoder.decode("", ""), firstValue);
             String seedKey = StringDecoder.decode("", "");
-            String nextKey = VcallUtils.fillParam(2, reportParams.params, seedKey, "", "");
-            String fixedKey = VcallUtils.fillParam(2, reportParams.params, nextKey, "", "");
+            String nextKey = VcallUtils.putIntAndGet(2, reportParams.params, seedKey, "", "");
+            String fixedKey = VcallUtils.putIntAndGet(2, reportParams.params, nextKey, "", "");
             reportParams.params.put(fixedKey, Integer.valueOf(7));
             reportParams.putString(StringDecoder.decode("", ""), secondValue);
             String firstZeroKey = StringDecoder.decode("", "");

@@ -72,7 +72,7 @@ class SwitchRunnable(
             0 -> {
                 val activity = ref as GroupChatActivity
                 // Show the chat box guide once, anchored on the first item of type 4
-                if (SafeDialog.isAlive(activity) &&
+                if (SafeDialog.isActivityAlive(activity) &&
                     (PrefsStore.getInstance(AppRuntime.getContext()).flags and 1) != 1
                 ) {
                     val adapter = activity.adapter?.list
@@ -117,11 +117,11 @@ class SwitchRunnable(
                 if (fragment.viewfinderView.height > 0) {
                     CropState.frameTop =
                         (fragment.viewfinderView.height - CropState.frameHeight) / 2 -
-                                DisplayUtils.dp2px(80.0f)
+                                DisplayUtils.dpToPx(80.0f)
                     val params = fragment.hintText.layoutParams
                     if (params is FrameLayout.LayoutParams) {
                         val offset = CropState.frameTop + CropState.frameHeight
-                        params.topMargin = DisplayUtils.dp2px(12.0f) + offset
+                        params.topMargin = DisplayUtils.dpToPx(12.0f) + offset
                         fragment.hintText.requestLayout()
                     }
                 }
@@ -311,7 +311,7 @@ class SwitchRunnable(
                     val dyRest = (diamondSize - btnParams!!.height) / 4
                     errorParams.topMargin = maxOf(
                         dyRest - dialog.errorView.height,
-                        DisplayUtils.dp2px(50F)
+                        DisplayUtils.dpToPx(50F)
                     )
 
                     dialog.errorView.layoutParams = errorParams

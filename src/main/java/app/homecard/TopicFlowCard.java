@@ -39,11 +39,11 @@ public class TopicFlowCard extends BaseCard {
         topicFlowView.flowHelper.render(topicList, topicFlowView.contentView, context);
         int cardType = feedItem.cardType;
         if (cardType == 1050) {
-            VcallUtils.setTextRes(R.string.iiggcc, topicFlowView.titleView);
+            VcallUtils.setTextFromId(R.string.iiggcc, topicFlowView.titleView);
         } else if (cardType == 1047) {
-            VcallUtils.setTextRes(R.string.iiggaa, topicFlowView.titleView);
+            VcallUtils.setTextFromId(R.string.iiggaa, topicFlowView.titleView);
         } else if (cardType == 1051) {
-            VcallUtils.setTextRes(R.string.iiffyy, topicFlowView.titleView);
+            VcallUtils.setTextFromId(R.string.iiffyy, topicFlowView.titleView);
         }
     }
 

@@ -48,7 +48,7 @@ public class TopicTagCard extends BaseCard {
             }
             LMTextView titleText = topicView.titleText;
             if (titleText != null) {
-                VcallUtils.setTextRes(titleRes, titleText);
+                VcallUtils.setTextFromId(titleRes, titleText);
             }
             View dividerView = topicView.emptyView;
             if (dividerView != null) {

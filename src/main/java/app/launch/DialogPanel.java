@@ -299,7 +299,7 @@ public class DialogPanel extends LMDialogFragmentProxy {
     /** Hands the result of a page request back to the page's JS handler. */
     public void showResult(String handlerName, String result) {
         if (webView != null) {
-            JsBridge.callHandler(webView, handlerName, new StringResultCallback(this), result);
+            JsBridge.callJs(webView, handlerName, new StringResultCallback(this), result);
         }
     }
 

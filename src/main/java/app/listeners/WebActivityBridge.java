@@ -67,7 +67,7 @@ public class WebActivityBridge extends app.net.json.JsBridge.JsBridgeHost {
             public void run() {
                 DialogFactoryProvider sessionManager = SessionHolder.getInstance().session;
                 Objects.requireNonNull((DialogLauncher) sessionManager);
-                UserProfileLauncher.openProfile(WebActivityBridge.this.owner, str, null, 0, true);
+                UserProfileLauncher.launch(WebActivityBridge.this.owner, str, null, 0, true);
             }
         });
     }

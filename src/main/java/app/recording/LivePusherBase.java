@@ -219,7 +219,7 @@ public abstract class LivePusherBase extends FrameProcessor implements MediaPlay
         Integer countInteger = mUserFrameCountPerSecondMap.get(id);
 
         // count received frames
-        ChannelStats cs = this.vcallReportPullData.getStats(id);
+        ChannelStats cs = this.vcallReportPullData.getByUser(id);
         if (cs != null) cs.frames++;
 
         /// frame rate statistics
@@ -228,12 +228,12 @@ public abstract class LivePusherBase extends FrameProcessor implements MediaPlay
 
         /// -- record fps interval for fps stat
         /// create if necessary
-        if (this.vcallReportPullData.getStats(id) == null) {
+        if (this.vcallReportPullData.getByUser(id) == null) {
             this.vcallReportPullData.tracks.put(id, new ChannelStats());
         }
 
         /// 帧的时间间隔
-        ChannelStats channelStats = this.vcallReportPullData.getStats(id);
+        ChannelStats channelStats = this.vcallReportPullData.getByUser(id);
         Long timeBefore = mUserFrameReceivedTimeMap.get(id);
         if (timeBefore != null) {
             long t = System.currentTimeMillis() - timeBefore;
@@ -1357,12 +1357,12 @@ public abstract class LivePusherBase extends FrameProcessor implements MediaPlay
             Integer countInteger = entry.getValue();
             int count = countInteger == null ? 0 : countInteger;
             // Create if necessary
-            if (vcallReportPullData.getStats(key) == null) {
+            if (vcallReportPullData.getByUser(key) == null) {
                 this.vcallReportPullData.tracks.put(key, new ChannelStats());
             }
 
             // stat per second
-            ChannelStats cs = this.vcallReportPullData.getStats(key);
+            ChannelStats cs = this.vcallReportPullData.getByUser(key);
             if (count <= 3) {
                 cs.fpsLe3++;
             } else if (count <= 6) {
@@ -1453,11 +1453,11 @@ public abstract class LivePusherBase extends FrameProcessor implements MediaPlay
     public boolean remoteVideoBegin(final String renturnId) {
         liveLog(Strings.resolve("", "") + renturnId);
         if (!ChatUtils.isEmpty(renturnId) && !renturnId.equalsIgnoreCase(myUserId())) {
-            if (this.vcallReportPullData.getStats(renturnId) == null) {
+            if (this.vcallReportPullData.getByUser(renturnId) == null) {
                 this.vcallReportPullData.tracks.put(renturnId, new ChannelStats());
             }
 
-            ChannelStats cs = this.vcallReportPullData.getStats(renturnId);
+            ChannelStats cs = this.vcallReportPullData.getByUser(renturnId);
             long current = System.currentTimeMillis();
             cs.firstSeenMs = current == 0 ? current : cs.firstSeenMs;
         }

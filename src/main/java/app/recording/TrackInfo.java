@@ -56,10 +56,6 @@ public class TrackInfo {
 		return tracks.get(userId);
 	}
 
-	public ChannelStats getStats(String userId) {
-		return getByUser(userId);
-	}
-
 	/** The stats of the stream with the given id. */
 	public ChannelStats getByStream(String streamId) {
 		if (ChatUtils.isEmpty(streamId)) return null;

@@ -436,7 +436,7 @@ object AppUtils {
 
     @JvmStatic
     fun getBaseTag(): String {
-        return VcallUtils.appendAndBuild(StringBuilder(), "", "")
+        return VcallUtils.appendPath(StringBuilder(), "", "")
     }
 
     @JvmStatic

@@ -47,13 +47,9 @@ public class JoinEffectQueue {
         this.shownUids = shownNames;
     }
 
-    // the presenter's names for the queue, the shown set and showNext
+    // the presenter's names for the queue and the shown set
     public LinkedBlockingQueue<JoinChatroomMsgContent> pendingQueue;
     public Set<String> shownUids;
-
-    public final void processNext() {
-        showNext();
-    }
 
     public void reset() {
         this.busy = false;

@@ -211,11 +211,6 @@ public class ScreenRecorder implements IjkMediaPlayer.OnAudioDataOutputListener,
         }
     }
 
-    /** The chat page's name for isValidVideoFile. */
-    public static boolean isValidVideo(String path) {
-        return isValidVideoFile(path);
-    }
-
     public static boolean isValidVideoFile(String path) {
         if (TextUtils.isEmpty(path)) {
             return false;

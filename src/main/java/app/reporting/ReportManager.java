@@ -67,10 +67,6 @@ public class ReportManager {
         return instance;
     }
 
-    public static ReportManager instance() {
-        return getInstance();
-    }
-
     public void setPageState(int state) {
         pageState = state;
     }
@@ -308,15 +304,6 @@ public class ReportManager {
     public void requestData() {
         reportLocation();
         reportStatus();
-    }
-
-    /** The refresh task's names for the same reload: stopLoading() is resetPage(), startLoading() is requestData(). */
-    public void stopLoading() {
-        resetPage();
-    }
-
-    public void startLoading() {
-        requestData();
     }
 
     /**

@@ -103,7 +103,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener
                                 if(UserManager.instance.getUserId().equals(targetId)){
                                     finishWithTransition();
                                 }else {
-                                    UserProfileLauncher.openProfile(ScanActivity.this,targetId,null,0,true);
+                                    UserProfileLauncher.launch(ScanActivity.this,targetId,null,0,true);
                                     finishWithTransition();
                                 }
                             }else {

@@ -188,7 +188,7 @@ public class ScanPagerActivity extends BaseActivity
                                 if(UserManager.instance.getUserId().equals(targetId)){
                                     finishWithTransition();
                                 }else {
-                                    UserProfileLauncher.openProfile(ScanPagerActivity.this,targetId,null,0,true);
+                                    UserProfileLauncher.launch(ScanPagerActivity.this,targetId,null,0,true);
                                     finishWithTransition();
                                 }
                             }else {

@@ -667,7 +667,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
         } else if (id == R.id.hhffxx) {
             if (!MessageTypeChecker.isSending) {
                 if (!MessageTypeChecker.isSending) {
-                    String uid = VcallUtils.getInputText(inputFieldOne);
+                    String uid = VcallUtils.getTrimmedText(inputFieldOne);
                     if (!TextUtils.isEmpty(uid)) {
                         MessageTypeChecker.isSending = true;
                         final String userId = UserManager.instance.getUserId();
@@ -680,7 +680,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
             }
             refreshPrivacyText();
         } else if (id == R.id.gguurr) {
-            String phone = VcallUtils.getInputText(groupInput);
+            String phone = VcallUtils.getTrimmedText(groupInput);
             if (TextUtils.isEmpty(phone)) {
                 showToastText(DatabaseHelper.getProperty("", ""));
             } else {
@@ -691,7 +691,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
             }
         } else if (id == R.id.hhggkk) {
             // A组发消息
-            String countString = VcallUtils.getInputText(countInputOne);
+            String countString = VcallUtils.getTrimmedText(countInputOne);
             int count = 0;
             try {
                 count = Integer.parseInt(countString);
@@ -701,7 +701,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
             sendTestMessages(count, true, 1);
         } else if (id == R.id.hhggpp) {
             // B组发消息
-            String countString = VcallUtils.getInputText(countInputTwo);
+            String countString = VcallUtils.getTrimmedText(countInputTwo);
             int count = 0;
             try {
                 count = Integer.parseInt(countString);
@@ -715,7 +715,7 @@ public class DebugSettingsActivity extends BaseActivity implements CompoundButto
         } else if (id == R.id.hhggqq) {
             // D组发消息
             EditText dCountInput = (EditText) findViewById(R.id.jjkkqq);
-            String countString = VcallUtils.getInputText(dCountInput);
+            String countString = VcallUtils.getTrimmedText(dCountInput);
             int count = 0;
             try {
                 count = Integer.parseInt(countString);

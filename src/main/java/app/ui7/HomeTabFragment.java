@@ -720,16 +720,7 @@ public class HomeTabFragment extends BaseFra
         return refreshTask;
     }
 
-    // The names HomeActivity reads the page's state under
-    public Fragment getCurrentPage() {
-        return getCurrentFragment();
-    }
-
     public int indexOf(TabBase.TabType tab) {
-        return findTabPosition(tab);
-    }
-
-    public int indexOfTab(TabBase.TabType tab) {
         return findTabPosition(tab);
     }
 

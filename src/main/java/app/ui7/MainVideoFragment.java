@@ -293,7 +293,7 @@ public class MainVideoFragment extends HomeTabBaseFragment implements FeaturePag
     }
 
     public final void showBanner(TaskSystemBannerData taskSystemBannerData) {
-        ReportManager.instance().isSupported(2);
+        ReportManager.getInstance().isSupported(2);
         HomePageDataMgr.Holder.instance.putBanner(StringHelper.convert("", ""), taskSystemBannerData);
         HomePageApi.notifyListeners(StringHelper.convert("", ""));
     }

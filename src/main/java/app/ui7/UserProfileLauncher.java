@@ -234,10 +234,6 @@ public class UserProfileLauncher extends BaseActivity {
         launch(context, userId, video, null, source, showLive, null, true);
     }
 
-    public static void openProfile(Context context, String userId, GameItem video, int source, boolean showLive) {
-        launch(context, userId, video, source, showLive);
-    }
-
     public static void open(Context context, String userId, GameItem video, int source, boolean showLive) {
         launch(context, userId, video, source, showLive);
     }

@@ -158,11 +158,6 @@ public class JsBridge extends app.net.json.JsBridge {
         CacheUtils.evaluateJs(webView, funName, callback, args);
     }
 
-    // Calls the page's JS handler of that name with the given arguments.
-    public static void callHandler(WebView webView, String handlerName, ValueCallback<String> callback, String... args) {
-        callJs(webView, handlerName, callback, args);
-    }
-
     @JavascriptInterface
     public void autoZoomAndClipImage(String json) {
         if (TextUtils.isEmpty(json)) {

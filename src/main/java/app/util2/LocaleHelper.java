@@ -86,8 +86,4 @@ public class LocaleHelper {
     public static boolean isRtlLayout() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
     }
-
-    public static boolean isRtl() {
-        return isRtlLayout();
-    }
 }

@@ -91,9 +91,4 @@ public class NumberLabels {
         return getSuffix(level);
     }
 
-    /** The legion level's icon URL (ChatMessageListController), as LevelTagView loads it. */
-    public static String getLegionIconUrl(int level) {
-        return getRankText(level);
-    }
-
 }

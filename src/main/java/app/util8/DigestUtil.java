@@ -77,11 +77,6 @@ public class DigestUtil {
     }
 
 
-    /** The hex digest of the text (as {@link #digestHex}). */
-    public static String md5(String original) {
-        return digestHex(original);
-    }
-
     public static String digest(String original) {
         return digestHex(original);
     }

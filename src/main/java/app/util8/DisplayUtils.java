@@ -119,10 +119,6 @@ public class DisplayUtils {
         return (int) applyUnit(context, 2, dp, DisplayUtils.metrics);
     }
 
-    public static int dp2px(final float dp) {
-        return dpToPx(dp);
-    }
-
     public static int spToPxScaled(final float sp) {
         return spToPxScaledWithContext(AppRuntime.application, sp);
     }
@@ -133,11 +129,6 @@ public class DisplayUtils {
 
     public static float pxToSp(final float px) {
         return applyUnit(AppRuntime.application, 7, px, DisplayUtils.metrics);
-    }
-
-    /** The height of the navigation bar (none when the device hides it). */
-    public static int getNavigationBarHeight() {
-        return getInternalDimenHeight();
     }
 
     public static float getScreenHeightScale(final Context context) {

@@ -58,10 +58,6 @@ public class ThreadHandlers {
         }
     }
 
-    public static void runOnBackground(final Runnable action) {
-        postPrimary(action);
-    }
-
     public static void postDelayed(final Runnable action, final long delay) {
         synchronized (ThreadHandlers.class) {
             ThreadHandlers.primaryHandler.postDelayed(action, delay);

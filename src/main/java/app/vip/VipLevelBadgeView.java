@@ -59,10 +59,6 @@ public class VipLevelBadgeView extends View {
         super(context, attrs, defStyle);
     }
 
-    public static Bitmap createBadge(@Nullable BaseContent.VipLevelInfo vipInfo, Bitmap iconBitmap, boolean largeSize, int sizePx) {
-        return drawBadge(vipInfo, iconBitmap, largeSize, sizePx);
-    }
-
     public static Bitmap drawBadge(@Nullable BaseContent.VipLevelInfo vipInfo, Bitmap iconBitmap, boolean largeSize, int sizePx) {
         if (vipInfo == null) {
             return LMBitmapHelper.createBitmap(Bitmap.Config.ALPHA_8, 1, 1);

@@ -207,7 +207,7 @@ public class SlidingPanelLayout extends FrameLayout {
     }
 
     public final void updateRects() {
-        int bottomBarHeight = DisplayUtils.getNavigationBarHeight();
+        int bottomBarHeight = DisplayUtils.getInternalDimenHeight();
         viewWidth = screenWidth;
         contentHeight = screenHeight - bottomBarHeight;
         topRect = new Rect(0, DisplayUtils.dpToPx(8f), (int) viewWidth, DisplayUtils.dpToPx(8f + 38f));

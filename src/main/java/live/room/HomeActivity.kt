@@ -1053,7 +1053,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         if (longSession != 0) {
                             val fragment = currentFragment
                             if (fragment is HomeFragment) {
-                                if (fragment.getCurrentPage() is FeaturePage && homeFragment!!.userVisible) {
+                                if (fragment.getCurrentFragment() is FeaturePage && homeFragment!!.userVisible) {
                                     maybeShowRateDialog(2)
                                 }
                             } else if (fragment is MyAttributeBaseFragment) {
@@ -1210,7 +1210,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     fun maybeShowRateDialogOnTab(position: Int) {
         val fragment = currentFragment
         if (fragment is HomeFragment) {
-            if (fragment.getCurrentPage() is FeaturePage) {
+            if (fragment.getCurrentFragment() is FeaturePage) {
                 maybeShowRateDialog(position)
             }
         } else if (isMyAttributeVisible()) {
@@ -1713,10 +1713,10 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val layoutParams: ViewGroup.MarginLayoutParams? = bar.layoutParams as ConstraintLayout.LayoutParams?
             if (layoutParams != null) {
                 if (UserManager.instance.isFloatingWindowShown()) {
-                    layoutParams.bottomMargin = Dimens.dp2px(180.0f)
+                    layoutParams.bottomMargin = Dimens.dpToPx(180.0f)
                     bottomBar!!.layoutParams = layoutParams
                 } else {
-                    layoutParams.bottomMargin = Dimens.dp2px(66.0f)
+                    layoutParams.bottomMargin = Dimens.dpToPx(66.0f)
                     bottomBar!!.layoutParams = layoutParams
                 }
             }
@@ -2380,11 +2380,11 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     val bgh = homeFragment
                     if (bgh != null) {
                         if (position > 0 && bgh.tabList.get(position).getTabNumber().equals(TabText.get("", ""))
-                            && bgh.getCurrentPage() is VideoWorldFra) {
+                            && bgh.getCurrentFragment() is VideoWorldFra) {
                             StatReporter.report(704)
                             if (!CommonsSDK.isDoubleClick(bgh.lastCountryClick)) {
                                 bgh.lastCountryClick = System.currentTimeMillis()
-                                val fra = bgh.getCurrentPage() as VideoWorldFra
+                                val fra = bgh.getCurrentFragment() as VideoWorldFra
                                 if (fra.isActivityAlive()) {
                                     fra.hideGuide()
                                     val childFragmentManager = fra.childFragmentManager

@@ -2741,7 +2741,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         && chatFragment.guideView != null) {
                     View view = LayoutInflater.from(AppRuntime.application).inflate(R.layout.bbyyvv, null);
                     if (view != null) {
-                        PopupWindow window = new SafePopupWindow(view, DisplayUtils.dp2px(320.0F), -2);
+                        PopupWindow window = new SafePopupWindow(view, DisplayUtils.dpToPx(320.0F), -2);
                         window.setTouchable(true);
                         window.setFocusable(false);
                         window.setOutsideTouchable(true);

@@ -66,7 +66,7 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
     public final void openProfile(View view) {
         Object tag = view.getTag();
         if (tag != null) {
-            UserProfileLauncher.openProfile(activity, tag.toString(), null,
+            UserProfileLauncher.launch(activity, tag.toString(), null,
                     0, true);
         }
     }

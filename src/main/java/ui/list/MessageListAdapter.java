@@ -101,7 +101,7 @@ public class MessageListAdapter extends BaseAdapter implements View.OnClickListe
             holder.profileArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserProfileLauncher.openProfile(activity, entry.info.getUid(),
+                    UserProfileLauncher.launch(activity, entry.info.getUid(),
                             null, 17, true);
                 }
             });

@@ -173,7 +173,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         }
                     }
                     val totalEffect = appConfig.currentValue + appConfig.remainingValue
-                    val spannableStringBuilder = if (LocaleHelper.isRtl()) {
+                    val spannableStringBuilder = if (LocaleHelper.isRtlLayout()) {
                         val fullText = StringDecoder.decode("", "") + totalEffect +
                             StringDecoder.decode("", "") + appConfig.currentValue
                         val spannableStringBuilder = SpannableStringBuilder(fullText)
@@ -318,7 +318,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val measuredHeight = view4.measuredHeight
                 val measuredWidth2 = tipPopupWindow.contentView.measuredWidth
                 val measuredHeight2 = tipPopupWindow.contentView.measuredHeight
-                val i = -DisplayUtils.dp2px(0.5f)
+                val i = -DisplayUtils.dpToPx(0.5f)
                 val i2 = -(((measuredWidth2 / 2) - (measuredWidth / 2)))
                 val i3 = -((measuredHeight2 + measuredHeight - i))
                 val textView = tipPopupWindow.messageView
@@ -326,8 +326,8 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     val layoutParams = tipPopupWindow.messageView.layoutParams
                     if (layoutParams != null && layoutParams is ConstraintLayout.LayoutParams) {
                         val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
-                        marginLayoutParams.topMargin = DisplayUtils.dp2px(12f)
-                        marginLayoutParams.bottomMargin = DisplayUtils.dp2px(12f)
+                        marginLayoutParams.topMargin = DisplayUtils.dpToPx(12f)
+                        marginLayoutParams.bottomMargin = DisplayUtils.dpToPx(12f)
                     }
                 }
                 if (view4.windowToken != null) {
@@ -351,7 +351,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     if (!TextUtils.isEmpty(link)) {
                         QrCodeHelper.generate(
                             link,
-                            DisplayUtils.dp2px(120f),
+                            DisplayUtils.dpToPx(120f),
                             QrCodeFragCallback(qRCodeImageFrg)
                         )
                     }
@@ -466,7 +466,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val measuredHeight = anchorView.measuredHeight
                 val measuredWidth2 = dropDownPopup.contentView.measuredWidth
                 val measuredHeight2 = dropDownPopup.contentView.measuredHeight
-                val i = -DisplayUtils.dp2px(0.5f)
+                val i = -DisplayUtils.dpToPx(0.5f)
                 val i2 = -(((measuredWidth2 / 2) - (measuredWidth / 2)))
                 val i3 = -((measuredHeight2 + measuredHeight - i))
                 if (anchorView.windowToken != null) {

@@ -116,7 +116,7 @@ public class CommentReplyDelegate extends ItemViewBinder {
                 if (user != null && !TextUtils.isEmpty(user.getUid())) {
                     DialogFactoryProvider provider = SessionHolder.getInstance().session;
                     Objects.requireNonNull((DialogLauncher) provider);
-                    UserProfileLauncher.openProfile(context, user.getUid(), null, 0, true);
+                    UserProfileLauncher.launch(context, user.getUid(), null, 0, true);
                 }
             }
         }

@@ -56,7 +56,7 @@ public class DiamondFlyListener extends AnimatorListenerAdapter {
         params.topToTop = ConstraintSet.PARENT_ID;
         params.startToStart = ConstraintSet.PARENT_ID;
         params.leftMargin = location[0] - DisplayUtils.dpToPx(100);
-        params.topMargin = location[1] - DisplayUtils.getNavigationBarHeight() - DisplayUtils.dpToPx(100);
+        params.topMargin = location[1] - DisplayUtils.getInternalDimenHeight() - DisplayUtils.dpToPx(100);
         params.width = diamondView.getMeasuredWidth() + DisplayUtils.dpToPx(200);
         params.height = diamondView.getMeasuredHeight() + DisplayUtils.dpToPx(200);
         host.relativeLayout.setLayoutParams(params);
@@ -75,7 +75,7 @@ public class DiamondFlyListener extends AnimatorListenerAdapter {
         params.width = DisplayUtils.dpToPx(11);
         params.height = DisplayUtils.dpToPx(11);
         params.leftMargin = location[0];
-        params.topMargin = location[1] - DisplayUtils.getNavigationBarHeight();
+        params.topMargin = location[1] - DisplayUtils.getInternalDimenHeight();
 
         icon.setLayoutParams(params);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon, View.SCALE_X, 1, 3, 1);

@@ -79,7 +79,7 @@ public class FansBoardView extends FrameLayout {
                 ExtendedInfo info = (ExtendedInfo) tag;
                 DialogFactoryProvider launcher = SessionHolder.getInstance().session;
                 Objects.requireNonNull((DialogFactoryProvider) launcher);
-                UserProfileLauncher.openProfile(getContext(), info.id, null, 0, true);
+                UserProfileLauncher.launch(getContext(), info.id, null, 0, true);
             }
         }
     };

@@ -1014,7 +1014,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 StringDecoder.decode("", "");
                 Activity activity = LiveChatFragment.this.liveActivity;
                 if (activity != null && !activity.isFinishing() && !LiveChatFragment.this.liveActivity.isDestroyed() && LiveChatFragment.this.isActivityAlive()) {
-                    if (ScreenRecorder.isValidVideo(vidUrl)) {
+                    if (ScreenRecorder.isValidVideoFile(vidUrl)) {
                         LiveChatFragment chat = LiveChatFragment.this;
                         if (chat.invitePopupDialog == null) {
                             chat.invitePopupDialog = new VideoShareDialog();
@@ -1605,9 +1605,9 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", ""));
-        VcallUtils.appendUserId(UserManager.instance, builder, "", "");
+        VcallUtils.appendCallValue(UserManager.instance, builder, "", "");
         AppUtils.logInfo(builder.append(videoId).toString());
-        ThreadHandlers.runOnBackground(new Runnable() {
+        ThreadHandlers.postPrimary(new Runnable() {
             @Override
             public void run() {
                 boolean valid = WordChecker.getInstance().check(msg, LiveChatFragment.this.roomId4);
@@ -1625,7 +1625,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 builder2.append(StringDecoder.decode("", ""));
                 builder2.append(valid);
                 builder2.append(StringDecoder.decode("", ""));
-                VcallUtils.appendUserId(UserManager.instance, builder2, "", "");
+                VcallUtils.appendCallValue(UserManager.instance, builder2, "", "");
                 StringHelper.appendAndLog(builder2.append(LiveChatFragment.this.videoId).append(" "), msg);
             }
         });

@@ -860,7 +860,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
         actionButton.setOnClickListener(this);
         inputContainer = (TouchInterceptLayout) contentView.findViewById(R.id.aaccii);
 
-        if (LocaleHelper.isRtl()) {
+        if (LocaleHelper.isRtlLayout()) {
             inputContainer.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 

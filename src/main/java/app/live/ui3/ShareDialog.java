@@ -175,7 +175,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
         SafeDialog dialog = new SafeDialog(getContext(), R.style.aaggzz);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.bbbbmm);
-        if (LocaleHelper.isRtl()) {
+        if (LocaleHelper.isRtlLayout()) {
             HorizontalScrollView topLl = (HorizontalScrollView) dialog.findViewById(R.id.hhiipp);
             topLl.setLayoutDirection(1);
         }

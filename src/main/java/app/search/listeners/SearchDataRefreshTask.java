@@ -12,8 +12,8 @@ public class SearchDataRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        searchDataFragmentNew.presenter.stopLoading();
-        searchDataFragmentNew.presenter.startLoading();
+        searchDataFragmentNew.presenter.resetPage();
+        searchDataFragmentNew.presenter.requestData();
     }
 
 }

@@ -151,11 +151,6 @@ public class LegionDetailsActivity extends LegionBaseActivity implements LetterM
         context.startActivity(intent);
     }
 
-    // Opens the legion's page from its group chat, on the given tab.
-    public static void openLegionDetailsInviteGroup(Context context, String legionId, int tabIndex) {
-        startWithTab(context, legionId, tabIndex);
-    }
-
     public static void startWithPosition(Context context, String legionId, int position) {
         Intent intent = new Intent(context, LegionDetailsActivity.class);
         if (!(context instanceof AppCompatActivity)) {

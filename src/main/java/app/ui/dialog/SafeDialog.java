@@ -234,10 +234,6 @@ public class SafeDialog extends Dialog {
         }
     }
 
-    public static boolean isAlive(Activity activity) {
-        return isActivityAlive(activity);
-    }
-
     public static boolean isActivityAlive(Activity activity) {
         if (activity == null) {
             return false;

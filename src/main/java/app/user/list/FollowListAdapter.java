@@ -354,15 +354,15 @@ public class FollowListAdapter extends BaseAdapter implements View.OnClickListen
         }
         else if (followType == FollowConstants.FollowType.FOLLOWERS) {
             Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-            UserProfileLauncher.openProfile(activity, person.getUid(), null, 4, true);
+            UserProfileLauncher.launch(activity, person.getUid(), null, 4, true);
         } else if (followType == FollowConstants.FollowType.FOLLOWING) {
             Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-            UserProfileLauncher.openProfile(activity, person.getUid(),null, 3, true);
+            UserProfileLauncher.launch(activity, person.getUid(),null, 3, true);
         }
 
         else if (followType == FollowConstants.FollowType.FRIEND) {
             Objects.requireNonNull((DialogLauncher) SessionHolder.getInstance().session);
-            UserProfileLauncher.openProfile(activity, person.getUid(),null, 25, true);
+            UserProfileLauncher.launch(activity, person.getUid(),null, 25, true);
         }
 
     }

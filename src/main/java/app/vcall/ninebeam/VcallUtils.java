@@ -196,10 +196,6 @@ public final class VcallUtils {
         return appendPath(builder, first, second);
     }
 
-    public static String appendAndBuild(StringBuilder builder, String first, String second) {
-        return appendPath(builder, first, second);
-    }
-
     public static String buildUrl(StringBuilder builder, String first, String second) {
         return appendPath(builder, first, second);
     }
@@ -219,10 +215,6 @@ public final class VcallUtils {
         return StringCipher.decode(first, second);
     }
 
-    public static String fillParam(int value, ContentValues values, String key, String first, String second) {
-        return putIntAndGet(value, values, key, first, second);
-    }
-
     public static String putAndJoin(String first, String second, Map map, String key, String third, String fourth) {
         map.put(key, StringCipher.decode(first, second));
         return StringCipher.decode(third, fourth);
@@ -239,23 +231,11 @@ public final class VcallUtils {
         return builder.toString();
     }
 
-    public static void appendUserId(UserManager userManager, StringBuilder builder, String first, String second) {
-        appendCallValue(userManager, builder, first, second);
-    }
-
-    public static String getInputText(EditText editText) {
-        return getTrimmedText(editText);
-    }
-
     public static String getText(EditText editText) {
         return editText.getText().toString();
     }
 
     public static void log(StringBuilder builder, boolean flag, String tag) {
         logFlag(builder, flag, tag);
-    }
-
-    public static void setTextRes(int id, LMTextView view) {
-        setTextFromId(id, view);
     }
 }

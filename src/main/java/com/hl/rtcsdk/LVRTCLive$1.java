@@ -100,10 +100,10 @@ class LVRTCLive$1 implements LVRTCCallback {
         }
         this.this$0.mRemoteStreamIdMap.put(streamId, pullRtmpUrl);
         this.this$0.mLastRemoteId = streamId;
-        if (!(this.this$0.vcallReportPullData == null || this.this$0.vcallReportPullData.getStats(streamId) == null)) {
-            this.this$0.vcallReportPullData.getStats(streamId).userId = streamId;
-            this.this$0.vcallReportPullData.getStats(streamId).streamId = streamId;
-            this.this$0.vcallReportPullData.getStats(streamId).setStartTime(System.currentTimeMillis());
+        if (!(this.this$0.vcallReportPullData == null || this.this$0.vcallReportPullData.getByUser(streamId) == null)) {
+            this.this$0.vcallReportPullData.getByUser(streamId).userId = streamId;
+            this.this$0.vcallReportPullData.getByUser(streamId).streamId = streamId;
+            this.this$0.vcallReportPullData.getByUser(streamId).setStartTime(System.currentTimeMillis());
         }
         if (this.this$0.mRoomType == 10 && this.this$0.mRemoteDataList.containsKey(streamId)) {
             if (!((RemoteUserData) this.this$0.mRemoteDataList.get(streamId)).flagUnused) {
@@ -144,8 +144,8 @@ class LVRTCLive$1 implements LVRTCCallback {
             }
             this.this$0.stopRemoteStream(streamId);
             this.this$0.postCommand(() -> this.this$0.remoteVideoEnd(streamId));
-            if (this.this$0.vcallReportPullData != null && this.this$0.vcallReportPullData.getStats(streamId) != null) {
-                this.this$0.vcallReportPullData.getStats(streamId).endTime = System.currentTimeMillis();
+            if (this.this$0.vcallReportPullData != null && this.this$0.vcallReportPullData.getByUser(streamId) != null) {
+                this.this$0.vcallReportPullData.getByUser(streamId).endTime = System.currentTimeMillis();
             }
             if (this.this$0.vcallReportPullData != null) {
                 this.this$0.vcallReportPullData.role = this.this$0.mIsHost ? 1 : 0;
@@ -179,7 +179,7 @@ class LVRTCLive$1 implements LVRTCCallback {
                 ChannelStats newStatsData;
                 // Statistics are collected on every fifth quality update only.
                 if (statsData.skipCount == 5) {
-                    newStatsData = this.this$0.vcallReportPullData.getStats(statsData.userId);
+                    newStatsData = this.this$0.vcallReportPullData.getByUser(statsData.userId);
                     if (newStatsData != null) {
                         int audioBitrate;
                         int videoBitrate;
@@ -217,7 +217,7 @@ class LVRTCLive$1 implements LVRTCCallback {
                         }
                     }
                 } else {
-                    newStatsData = this.this$0.vcallReportPullData.getStats(statsData.userId);
+                    newStatsData = this.this$0.vcallReportPullData.getByUser(statsData.userId);
                     if (newStatsData != null) {
                         newStatsData.skipCount = statsData.skipCount + 1;
                     }

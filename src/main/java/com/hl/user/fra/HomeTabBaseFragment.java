@@ -129,7 +129,7 @@ public abstract class HomeTabBaseFragment
                         if (homeFragment.useCurrentItem) {
                             currentItem = viewPager.getCurrentItem();
                         } else {
-                            currentItem = homeFragment.indexOfTab(TabBase.TabType.TAB_FEATURE);
+                            currentItem = homeFragment.findTabPosition(TabBase.TabType.TAB_FEATURE);
                         }
                         if (currentItem >= 0 && currentItem < homeFragment.fragments.size()) {
                             Fragment tab = homeFragment.fragments.get(currentItem);

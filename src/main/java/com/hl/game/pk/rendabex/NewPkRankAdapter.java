@@ -167,10 +167,10 @@ public class NewPkRankAdapter extends RecyclerView.Adapter {
             super(view);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(DisplayUtils.getScreenWidth(), DisplayUtils.dp2px(80.0f));
+                layoutParams = new ViewGroup.LayoutParams(DisplayUtils.getScreenWidth(), DisplayUtils.dpToPx(80.0f));
             }
             layoutParams.width = DisplayUtils.getScreenWidth();
-            layoutParams.height = DisplayUtils.dp2px(80.0f);
+            layoutParams.height = DisplayUtils.dpToPx(80.0f);
             view.setLayoutParams(layoutParams);
 
             rankText = (LMTextView) view.findViewById(R.id.jjiijj);

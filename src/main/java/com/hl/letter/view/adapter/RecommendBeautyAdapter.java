@@ -127,7 +127,7 @@ public class RecommendBeautyAdapter extends RecyclerView.Adapter{
             paint.setTextSize(bh / 3 + bh / 5);
         }
 
-        paint.setStrokeWidth(DisplayUtils.dp2px(3.0F));
+        paint.setStrokeWidth(DisplayUtils.dpToPx(3.0F));
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         canvas.drawText(num, bw / 4 + textOffset, scTextBaseY, paint);
 

@@ -120,12 +120,12 @@ public class BoostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (item.isSelf) {
                 holder.leftBadge.setVisibility(View.VISIBLE);
-                holder.avatarView.setBorder(DisplayUtils.dp2px(1.0F),
+                holder.avatarView.setBorder(DisplayUtils.dpToPx(1.0F),
                         Color.parseColor(StringDecoder.decode("", "")));
                 holder.rightBadge.setVisibility(View.VISIBLE);
             } else {
                 holder.leftBadge.setVisibility(View.GONE);
-                holder.avatarView.setBorder(DisplayUtils.dp2px(1.0F),
+                holder.avatarView.setBorder(DisplayUtils.dpToPx(1.0F),
                         Color.parseColor(StringDecoder.decode("", "")));
                 holder.rightBadge.setVisibility(View.GONE);
             }

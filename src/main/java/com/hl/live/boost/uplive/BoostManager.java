@@ -281,7 +281,7 @@ public class BoostManager extends Observable<SelviTecListener> implements BoostE
         int width2 = anchor.getMeasuredWidth();
         int height2 = anchor.getMeasuredHeight();
         int finalX = location0 + width2 / 2 - width1 / 2;
-        int finalY = location1 - (DisplayUtils.dp2px(2.0F)) - height1 - height2;
+        int finalY = location1 - (DisplayUtils.dpToPx(2.0F)) - height1 - height2;
 
         // 设置位置
         rootView.setTranslationX(finalX);

@@ -67,14 +67,14 @@ public class BadgeItemClickListener implements View.OnClickListener
                     popup.leftButton.setImageResource(R.drawable.ffqq);
                     popup.contentView.setVisibility(View.GONE);
                     if (popup.titleView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-                        ((ConstraintLayout.LayoutParams) popup.titleView.getLayoutParams()).topMargin = DisplayUtils.dp2px(32.0F);
+                        ((ConstraintLayout.LayoutParams) popup.titleView.getLayoutParams()).topMargin = DisplayUtils.dpToPx(32.0F);
                     }
                 } else {
                     popup.rightButton.loadImage(badge.obtainedIconUrl, R.drawable.ffrr, null);
                     popup.leftButton.setImageResource(R.drawable.ffpp);
                     popup.contentView.setVisibility(View.VISIBLE);
                     if (popup.titleView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-                        ((ConstraintLayout.LayoutParams) popup.titleView.getLayoutParams()).topMargin = DisplayUtils.dp2px(24.0F);
+                        ((ConstraintLayout.LayoutParams) popup.titleView.getLayoutParams()).topMargin = DisplayUtils.dpToPx(24.0F);
                     }
                 }
                 popup.titleView.setAppText(popup.info.name);

@@ -131,11 +131,11 @@ open class GuildChannelManagerDialogFragment : LMDialogFragmentProxy(), GuildRoo
     }
 
     override fun onItemClick(parent: View, position: Int, data: String) {
-        UserProfileLauncher.openProfile(context, data, null, 26, true)
+        UserProfileLauncher.launch(context, data, null, 26, true)
     }
 
     override fun onItemLongClick(parent: View?, position: Int, data: GuildChannelInfo) {
-        UserProfileLauncher.openProfile(context, data.channelName, null, 26, true)
+        UserProfileLauncher.launch(context, data.channelName, null, 26, true)
     }
 
     override fun onItemButtonClick(parent: View, position: Int, data: GuildChannelInfo?) {

@@ -467,7 +467,7 @@ public class ChatMessageListController {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     CenteredImageSpan imageSpan = new CenteredImageSpan(AppRuntime.getContext(),
-                            VipLevelBadgeView.createBadge(vipLevelInfo, loadedImage, true, 0), 1);
+                            VipLevelBadgeView.drawBadge(vipLevelInfo, loadedImage, true, 0), 1);
                     int tagStart = role.getText().toString().indexOf("");
                     if (tagStart != -1) {
                         SpannableStringBuilder spanText = new SpannableStringBuilder(role.getText());
@@ -853,7 +853,7 @@ public class ChatMessageListController {
                         CommonsSDK.loadImage(tagBean.tagIcon, null, new TagSpanImageListener(this, tagBean, receiverView));
                     }
                 } else if (content.getLegionLevel() > 20) {
-                    String iconUrl = NumberLabels.getLegionIconUrl(content.getLegionLevel());
+                    String iconUrl = NumberLabels.getRankText(content.getLegionLevel());
                     if (!TextUtils.isEmpty(iconUrl)) {
                         CharSequence text = receiverView.getText();
                         CharSequence sequence = text != null ? text : originalText;
@@ -992,7 +992,7 @@ public class ChatMessageListController {
                         level);
                 if (!ChatMessageListController.this.isAnchor && !userUid.equals(giftMsgContent.getUid())) {
                     hintTextView.setVisibility(View.VISIBLE);
-                    VcallUtils.setTextRes(R.string.ffttdd, hintTextView);
+                    VcallUtils.setTextFromId(R.string.ffttdd, hintTextView);
                     followButtonView.setVisibility(View.VISIBLE);
                     followButtonView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -2979,9 +2979,9 @@ public class ChatMessageListController {
                     AnchorAssistanceTaskMsgContent taskMsgContent = (AnchorAssistanceTaskMsgContent) messageContent;
                     contentView.setAppText(taskMsgContent.getContent());
                     if (taskMsgContent.isUplive()) {
-                        VcallUtils.setTextRes(R.string.ooqq, this.titleView);
+                        VcallUtils.setTextFromId(R.string.ooqq, this.titleView);
                     } else {
-                        VcallUtils.setTextRes(R.string.ooss, this.titleView);
+                        VcallUtils.setTextFromId(R.string.ooss, this.titleView);
                     }
                     bubbleView.setOnClickListener(new DispatchClickListener(taskMsgContent, 4));
                     this.actionView.setOnClickListener(new AnchorAssistanceClickListener(this, taskMsgContent));
@@ -2991,12 +2991,12 @@ public class ChatMessageListController {
                             .getFormattedString(R.string.mmaa, ChatMessageListController.this.giftContext.hostName,
                             TextHelper.appendLongAndString(new StringBuilder(), levelUpMsgContent.getAnchorLevelUpData().level, ""));
                     contentView.setAppText(text);
-                    VcallUtils.setTextRes(R.string.llzz, this.titleView);
+                    VcallUtils.setTextFromId(R.string.llzz, this.titleView);
                     this.iconView.setImageResource(R.drawable.ccggkk);
                     BeamTextureHelper.reportSimpleEvent(ChatMessageListController.this.reportSource, 12, 1, 2);
                 } else if (messageContent instanceof PKMsgHostButtonContent) {
                     this.iconView.setImageResource(R.drawable.ccmmkk);
-                    VcallUtils.setTextRes(R.string.ccrrbb, this.titleView);
+                    VcallUtils.setTextFromId(R.string.ccrrbb, this.titleView);
                 } else if (messageContent instanceof NewBroadcasterGuideMsgContent) {
                     NewBroadcasterGuideMsgContent guideMsgContent = (NewBroadcasterGuideMsgContent) messageContent;
                     String action = guideMsgContent.getAction();
@@ -3023,30 +3023,30 @@ public class ChatMessageListController {
                     if (actionIndex == 0) {
                         CharSequence text = guideMsgContent.getContent();
                         contentView.setText(text);
-                        VcallUtils.setTextRes(R.string.mmkk, this.titleView);
+                        VcallUtils.setTextFromId(R.string.mmkk, this.titleView);
                         itemView.setOnClickListener(this);
                     } else if (actionIndex == 1) {
                         contentView.setText(guideMsgContent.getContent());
-                        VcallUtils.setTextRes(R.string.jjyy, this.titleView);
+                        VcallUtils.setTextFromId(R.string.jjyy, this.titleView);
                         this.iconView.setImageResource(R.drawable.ddttnn);
                         itemView.setOnClickListener(new app.dispatch.ClickDispatcher(this, guideMsgContent, 8));
                     } else if (actionIndex == 2) {
                         CharSequence text = guideMsgContent.getContent();
                         contentView.setText(text);
-                        VcallUtils.setTextRes(R.string.pphh, this.titleView);
+                        VcallUtils.setTextFromId(R.string.pphh, this.titleView);
                         itemView.setOnClickListener(this);
                     }
                 } else if (messageContent instanceof GuideSendGiftMsgContent) {
                     GuideSendGiftMsgContent sendGiftMsgContent = (GuideSendGiftMsgContent) messageContent;
                     this.iconView.setImageResource(R.drawable.ccggkk);
                     contentView.setAppText(sendGiftMsgContent.getContent());
-                    VcallUtils.setTextRes(R.string.hhhhnn, this.titleView);
+                    VcallUtils.setTextFromId(R.string.hhhhnn, this.titleView);
                 } else if (messageContent instanceof PKMsgSendGiftContent) {
                     PKMsgSendGiftContent sendGiftContent = (PKMsgSendGiftContent) messageContent;
                     this.iconView.setImageResource(R.drawable.ccggkk);
                     contentView.setAppText(ResourceHelper.getInstance().getFormattedString(R.string.ggddxx,
                             sendGiftContent.hostname));
-                    VcallUtils.setTextRes(R.string.hhhhnn, this.titleView);
+                    VcallUtils.setTextFromId(R.string.hhhhnn, this.titleView);
                 } else if (messageContent instanceof NormalStyleOneMsgContent) {
                     NormalStyleOneMsgContent styleOneMsgContent = (NormalStyleOneMsgContent) messageContent;
                     this.iconView.setImageResource(styleOneMsgContent.getStartImageResource());

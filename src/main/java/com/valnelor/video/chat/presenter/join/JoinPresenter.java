@@ -110,7 +110,7 @@ public class JoinPresenter implements IJoinPresenter {
                     queue.pendingQueue.offer(content);
                 }
             }
-            queue.processNext();
+            queue.showNext();
         }
     }
 

@@ -114,21 +114,21 @@ public class WishListPresenter implements IWishListPresenter, ErrorHandler.Order
             if (errorHandler == null) {
                 DialogPanel panel = dialog;
                 String[] args = {StringDecoder.decode("", "")};
-                JsBridge.callHandler(panel.webView, cancelId, new StringResultCallback(panel), args);
+                JsBridge.callJs(panel.webView, cancelId, new StringResultCallback(panel), args);
                 return;
             }
             Product product = errorHandler.findProduct(productId, errorHandler.productList);
             if (product == null) {
                 DialogPanel panel = dialog;
                 String[] args = {StringDecoder.decode("", "")};
-                JsBridge.callHandler(panel.webView, cancelId, new StringResultCallback(panel), args);
+                JsBridge.callJs(panel.webView, cancelId, new StringResultCallback(panel), args);
                 return;
             }
             if (product.width == 1 && product.depth < product.height) {
                 MainHandler.runOnMain(new TaskRunnable(WishListPresenter.this, 5));
                 DialogPanel panel = dialog;
                 String[] args = {StringDecoder.decode("", "")};
-                JsBridge.callHandler(panel.webView, cancelId, new StringResultCallback(panel), args);
+                JsBridge.callJs(panel.webView, cancelId, new StringResultCallback(panel), args);
                 return;
             }
 

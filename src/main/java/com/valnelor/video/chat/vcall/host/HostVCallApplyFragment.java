@@ -370,7 +370,7 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
     }
 
     public void refreshUserList() {
-        if (!SafeDialog.isAlive(this.activity) || this.userAdapter == null) {
+        if (!SafeDialog.isActivityAlive(this.activity) || this.userAdapter == null) {
             return;
         }
         List<VCallUser> list = this.onlineUserList;

@@ -44,7 +44,7 @@ public class BubbleLongClickListener implements View.OnLongClickListener {
 				adapter.uiHelper.setOnDismissListener(new PopupDismissListener(adapter));
 				popupView.findViewById(R.id.iizzss).setOnClickListener(new ReportClickListener(adapter, message, holder));
 				// show the popup above the bubble
-				int offsetY = -holder.bubble.getHeight() - DisplayUtils.dp2px(30.0F);
+				int offsetY = -holder.bubble.getHeight() - DisplayUtils.dpToPx(30.0F);
 				adapter.uiHelper.showAsDropDown(holder.bubble, 0, offsetY, 17);
 			}
 			return true;
