@@ -3054,7 +3054,6 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
 
-    public BeautyParamReceiver beautyReceiver;
     public String coverUrl = "";
     public LMScreenRecordConnection recordConnection;
     public boolean panelShown = false;
@@ -3101,7 +3100,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     }
 
     public void requestStop(boolean normalEnd, boolean showSummary) {
-        BeautyParamReceiver receiver = this.beautyReceiver;
+        BeautyParamReceiver receiver = this.liveSession;
         if (receiver == null) {
             return;
         }
@@ -3143,7 +3142,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public final void stopBroadcast(int reason) {
         int firstCount = 0;
         this.isStreaming = false;
-        BeautyParamReceiver receiver = this.beautyReceiver;
+        BeautyParamReceiver receiver = this.liveSession;
         if (receiver != null) {
             receiver.release();
         }
@@ -3395,7 +3394,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             controller.sendMessage(content, controller.receiverId);
         }
 
-        BeautyParamReceiver currentReceiver = this.beautyReceiver;
+        BeautyParamReceiver currentReceiver = this.liveSession;
         if (currentReceiver != null) {
             currentReceiver.pending.clear();
         }
@@ -3455,7 +3454,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
     @Override
     public void dismissPanel() {
-        BeautyParamReceiver receiver = this.beautyReceiver;
+        BeautyParamReceiver receiver = this.liveSession;
         if (receiver != null) {
             this.screenshotMode = this.screenshotMode == 1 ? 0 : 1;
             if (!receiver.isReady()) {
@@ -3468,7 +3467,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         ? modeValue.replace(Constants.decode("", ""), Constants.decode("", "")) : modeValue);
             }
 
-            this.beautyReceiver.refresh();
+            this.liveSession.refresh();
         }
     }
 
@@ -3508,7 +3507,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             this.recordConnection = bound ? newConnection : connection;
         } else {
             this.unbindRecordService();
-            BeautyParamReceiver receiver = this.beautyReceiver;
+            BeautyParamReceiver receiver = this.liveSession;
             if (receiver != null) {
                 receiver.handle(this, 1, null);
             }
@@ -3536,7 +3535,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
         ensureModeFragment();
         if (!isHostRoom()) {
-            BeautyParamReceiver receiver = beautyReceiver;
+            BeautyParamReceiver receiver = liveSession;
             if (receiver != null) {
                 receiver.prepare();
                 refreshViews();
@@ -4359,7 +4358,6 @@ public class LiveRoomActivity extends BaseLiveActivity
     public static final String KEY_LIVE_MODE = TextDecoder.decode("", "");
 
     public BeautyParamReceiver recorder;
-    public BeautyFilterDialog beautyFilterDialog;
     public ArrayList<String> roomUserIds;
     public StateFlags stateFlags;
     public BirthdayDialog birthdayDialog;
@@ -4628,7 +4626,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public void onTaskUpdated(DownloadTask task) {
         String url = task.url;
         if (!TextUtils.isEmpty(url)) {
-            BeautyFilterDialog dialog = this.beautyFilterDialog;
+            BeautyFilterDialog dialog = this.stickerPanel;
             if (dialog != null && !dialog.dismissed) {
                 StickerItemView currentStickerView = null;
                 FilterItemView currentFilterView = null;
@@ -4648,7 +4646,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                     }
                 }
 
-                FilterFragment filterFragment = this.beautyFilterDialog.filterFragment;
+                FilterFragment filterFragment = this.stickerPanel.filterFragment;
                 if (filterFragment != null && filterFragment.filterContainer != null) {
                     for (int i = 0; i < filterFragment.filterContainer.getChildCount(); i++) {
                         View childAt = filterFragment.filterContainer.getChildAt(i);

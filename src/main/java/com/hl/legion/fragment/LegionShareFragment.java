@@ -120,7 +120,7 @@ public class LegionShareFragment extends BaseFra {
         CallbackDispatcher legionShareListener = new CallbackDispatcher(LegionShareFragment.this, 12);
         liveShareFragment = new LiveRoomShareFragment();
         liveShareFragment.shareData = shareItem;
-        liveShareFragment.shareCallback = legionShareListener;
+        liveShareFragment.onShareListener = legionShareListener;
         liveShareFragment.requestCode = 229;
         ViewHelper.addItemAt(R.string.legion_share_tab_share, pageTitles);
         ViewHelper.addItemAt(R.string.legion_share_tab_invite, pageTitles);

@@ -24,7 +24,6 @@ import app.util2.EventReporter;
 
 import util.strings.StringDecoder;
 
-import app.live.ui3.MessageTextHelper;
 import app.net6.HomeChannelConfig;
 import app.net6.ShareHelper;
 import app.net6.ShareHandler;
@@ -57,8 +56,6 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     public OnShareListener onShareListener;
     /** The item to share as the pages that create this fragment hand it over (taken as shareInfo). */
     public GameItem shareData;
-    /** Told how the share ended (handed to the share handler). */
-    public MessageTextHelper.OnResultListener shareCallback;
     public int requestCode;
     public int shareFrom;
     public int shareScene;
@@ -147,9 +144,6 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
         }
         if (this.shareHandler == null) {
             this.shareHandler = new ShareHandler(this, getShareType());
-        }
-        if (this.shareCallback != null) {
-            this.shareHandler.shareListener = this.shareCallback;
         }
     }
 
