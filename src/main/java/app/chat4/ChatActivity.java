@@ -453,7 +453,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public String groupName;
     public LabelImageView avatarImage;
     public LabelImageView backButton2;
-    public LoadingImageView actionButton2;
     public LabelImageView menuButton;
     public boolean hasPendingJoin;
     public boolean hasAutoPlay;
@@ -1802,9 +1801,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     public static final String TAG4;
     public static int sequenceNo = 2;
-    public LoadingImageView actionButton1;
     public View headerView;
-    public LoadingImageView actionButton3;
 
     public final void closeWithAnimation() {
         if (launchMode == 1 && animatedContainer != null) {
@@ -1915,9 +1912,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 bottomMenu.setBottomIconList(bottomIconList);
 
                 gameEntry = findViewById(R.id.eehhnn);
-                actionButton1 = findViewById(R.id.jjrrii);
-                actionButton2 = findViewById(R.id.jjrrkk);
-                actionButton3 = findViewById(R.id.jjrrjj);
+                footerAvatar1 = findViewById(R.id.jjrrii);
+                footerAvatar2 = findViewById(R.id.jjrrkk);
+                footerAvatar3 = findViewById(R.id.jjrrjj);
                 hintText = findViewById(R.id.eehhff);
                 bannerLayout = findViewById(R.id.eerrzz);
                 moreButton = findViewById(R.id.ddooff);

@@ -636,9 +636,6 @@ public class AppealFragment extends BaseFra implements View.OnClickListener, Pic
 		}
 	}
 
-	/** Hides the dialog's "take photo" choice; nothing sets it, so the camera stays offered. */
-	public boolean takePhotoDisabled;
-
 	/**
 	 * Reports an appeal page event
 	 * 

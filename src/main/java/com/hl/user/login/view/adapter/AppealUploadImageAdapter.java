@@ -135,7 +135,7 @@ public class AppealUploadImageAdapter extends RecyclerView.Adapter implements Vi
                 fragment.pendingSubmit = true;
                 BaseActivity activity = fragment.hostActivity13;
                 PhotoPicker photoPicker = fragment.uploadHelper;
-                boolean showTakePhoto = !fragment.takePhotoDisabled;
+                boolean showTakePhoto = !fragment.hostSupportsUpload;
                 DialogDismissCallback dialogCallback = new DialogDismissCallback(callback);
                 SafeDialog dialog = new SafeDialog(activity, R.style.common_dialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
