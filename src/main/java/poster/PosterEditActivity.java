@@ -711,7 +711,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
         String placeholderUrl = StringDecoder.decode("", "");
         ServerImageView coverView = cover.avatarImage;
         if (coverView != null) {
-            TextHelper.queryUri(coverView, 3, placeholderUrl, coverView.resolveUrl(placeholderUrl));
+            TextHelper.queryUri(coverView, 3, placeholderUrl, coverView.buildUri(placeholderUrl));
         }
 
         birthText = findViewById(R.id.iippkk);
@@ -1130,7 +1130,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                     String placeholderUrl = StringDecoder.decode("", "");
                     ServerImageView coverView = cover.avatarImage;
                     if (coverView != null) {
-                        TextHelper.queryUri(coverView, 3, placeholderUrl, coverView.resolveUrl(placeholderUrl));
+                        TextHelper.queryUri(coverView, 3, placeholderUrl, coverView.buildUri(placeholderUrl));
                     }
                 }
 

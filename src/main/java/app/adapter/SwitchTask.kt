@@ -370,7 +370,7 @@ class SwitchTask constructor(
                                                 builder.background = true
                                                 builder.resumable = true
                                                 builder.tag = StringDecoder.decode("", "")
-                                                downloader.download(DownloadInfo(builder), callback)
+                                                downloader.requestDownloadListened(DownloadInfo(builder), callback)
                                             }
                                         }
                                     }

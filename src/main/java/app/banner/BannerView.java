@@ -951,7 +951,7 @@ public class BannerView extends FrameLayout {
 
                 if (!TextUtils.isEmpty(gift.titleText) && CommonsSDK.isTitleImageEnabled() && !gift.hasCount()) {
                     videoHolder.titleImageView.setVisibility(View.VISIBLE);
-                    videoHolder.titleImageView.loadUrl(gift.titleText, 0, null);
+                    videoHolder.titleImageView.loadWithCallback(gift.titleText, 0, null);
                 } else {
                     videoHolder.titleImageView.setVisibility(View.GONE);
                 }
@@ -981,7 +981,7 @@ public class BannerView extends FrameLayout {
             } else if (holder instanceof NFTPriBannerHolder) {
                 NFTPriBannerHolder nftPriBannerHolder = (NFTPriBannerHolder) holder;
                 ItemLabels itemLabel = (ItemLabels) item.getObject();
-                nftPriBannerHolder.imageView.loadUrl(itemLabel.label, 0, null);
+                nftPriBannerHolder.imageView.loadWithCallback(itemLabel.label, 0, null);
                 nftPriBannerHolder.titleView.setText(itemLabel.iconRes);
                 nftPriBannerHolder.priceText.setText(itemLabel.colorRes);
             } else if (holder instanceof BannerItemViewHolder) {
@@ -1003,9 +1003,9 @@ public class BannerView extends FrameLayout {
 
 
                     if (TextUtils.isEmpty(item.getUrl())) {
-                        imageView.loadUrl(ImageUrl.IMAGETYPE.JOIN_GROUP_RECHARGE_BG.getTag(), 0, null);
+                        imageView.loadWithCallback(ImageUrl.IMAGETYPE.JOIN_GROUP_RECHARGE_BG.getTag(), 0, null);
                     } else {
-                        imageView.loadUrl(item.getUrl(), 0, null);
+                        imageView.loadWithCallback(item.getUrl(), 0, null);
                     }
 
                     titleView.setText(item.getContent());

@@ -122,7 +122,7 @@ public class UpliveJoinDialog extends LMDialogProxy implements View.OnClickListe
             this.avatarImage.setImageResource(R.drawable.default_avatar);
         } else {
             this.remindCheckBox.setVisibility(0);
-            this.avatarImage.setImageUrl(this.info.avatar, R.drawable.default_avatar, null);
+            this.avatarImage.loadWithCallback(this.info.avatar, R.drawable.default_avatar, null);
             title = this.info.desc;
         }
         this.titleView.setText(title);

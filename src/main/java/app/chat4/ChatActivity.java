@@ -3360,7 +3360,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             toggleEmptyState(110);
             this.emptyTextView.setVisibility(8);
             this.bottomBar.setText(this.userInfo.account);
-            this.bottomBar.applyFlashConfig(FlashStyle.fromFlash(this.userInfo.badge), FlashStyle.withColor(-16777216, true));
+            this.bottomBar.applyFlashConfig(FlashStyle.fromFlash(this.userInfo.badge), FlashStyle.ofColorAnimated(-16777216, true));
         } else if (this.userInfo.followCount == 4) {
             if (!TextUtils.isEmpty(this.userInfo.account)) {
                 this.flashButton.setText(this.userInfo.account);
@@ -3392,7 +3392,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     this.avatarView.setVisibility(8);
                 }
             } else {
-                this.avatarView.load(this.userInfo.badgeUrl, 0, null);
+                this.avatarView.loadWithCallback(this.userInfo.badgeUrl, 0, null);
             }
         }
         if (this.bottomBar != null) {
@@ -3402,7 +3402,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 name = this.userInfo.account;
             }
             flashView.setText(name);
-            this.bottomBar.applyFlashConfig(FlashStyle.fromFlash(this.userInfo.badge), FlashStyle.withColor(-16777216, true));
+            this.bottomBar.applyFlashConfig(FlashStyle.fromFlash(this.userInfo.badge), FlashStyle.ofColorAnimated(-16777216, true));
         }
         if (this.emptyTextView != null && (this.userInfo.followCount == 2 || this.callSession == null)) {
             toggleEmptyState(111);

@@ -58,7 +58,7 @@ public class ContentActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
         }
-        this.messageView.load(this.title, R.drawable.aappnn, null);
+        this.messageView.loadWithCallback(this.title, R.drawable.aappnn, null);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class GoldDialog extends LMDialogProxy implements BaseDialog.ContentListe
                 nameView);
         titleView.setText(ResourceHelper.getInstance()
                 .getFormattedString(R.string.ddmmyy, password, ReportUtils.getAppLabel(context)));
-        avatarView.loadUrl(info.primaryAction.a, R.drawable.aawwnn, null);
+        avatarView.loadWithCallback(info.primaryAction.a, R.drawable.aawwnn, null);
         priceView.setText(gold);
         int MAX_LEN = 12;
         String SHOW = "";

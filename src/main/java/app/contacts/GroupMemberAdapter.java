@@ -429,7 +429,7 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
                     fragmentListener.fragment.emptyView.setVisibility(View.VISIBLE);
                     ServerImageView emptyImage = fragmentListener.fragment.emptyImage;
                     String emptyImageSource = StringResolver.resolve("", "");
-                    TextHelper.queryUri(emptyImage, 3, emptyImageSource, emptyImage.lookup(emptyImageSource));
+                    TextHelper.queryUri(emptyImage, 3, emptyImageSource, emptyImage.buildUri(emptyImageSource));
                     fragmentListener.fragment.emptyText.setText(R.string.ffjjii);
                     fragmentListener.fragment.listView.setVisibility(View.GONE);
                     fragmentListener.fragment.bottomView.setVisibility(View.GONE);

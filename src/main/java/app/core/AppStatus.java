@@ -47,7 +47,7 @@ public class AppStatus {
     /** The debug screen's switch for the network metrics. */
     public static boolean isFlagEnabled() {
         Context context = appContext != null ? appContext : AppRuntime.application;
-        return context != null && PrefsStore.getPrefs(context).getBoolean(PrefsStore.KEY_FLAG, false);
+        return context != null && PrefsStore.getInstance(context).getBoolean(PrefsStore.KEY_FLAG, false);
     }
 
     /** The key of the client that serves a host: the host itself. */

@@ -126,7 +126,7 @@ public class CountryResolver {
     public static String getRegion() {
         String storedRegion = null;
         try {
-            storedRegion = PrefsStore.getPrefs(AppRuntime.application).getString(PrefsStore.KEY_REGION, "");
+            storedRegion = PrefsStore.getInstance(AppRuntime.application).getString(PrefsStore.KEY_REGION, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public class CountryResolver {
             return overrideRegion;
         }
         try {
-            storedRegion = PrefsStore.getPrefs(AppRuntime.application).getStoredRegion();
+            storedRegion = PrefsStore.getInstance(AppRuntime.application).getStoredRegion();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ public class ReportLogger {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PrefsStore.getPrefs(AppRuntime.application).putString(PrefsStore.KEY_REGION, region);
+        PrefsStore.getInstance(AppRuntime.application).putString(PrefsStore.KEY_REGION, region);
         String pushTag = PushNotifier.LOG_TAG;
         ThreadHandlers.postSecondary(new CheckTokenTask(region));
     }

@@ -302,10 +302,6 @@ public class RetryingStore implements RecordStore{
 			return deleteCount;
 		}
 		
-		public final int deleteByTag(String tag) {
-			return deleteByValue(tag);
-		}
-		
 		public final int deleteByKey(String keyId) {
 			String compareString = StringCodec.encode("", "");
 			String[] strArr = { TextHelper.concat("", keyId) }; 

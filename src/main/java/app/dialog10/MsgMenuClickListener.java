@@ -96,7 +96,7 @@ public class MsgMenuClickListener implements View.OnClickListener {
 			}
 			ConversationManager.MsgView msgView = manager.msgView;
 			if (msgView != null) {
-				((MsgFragment) msgView).notifyAllChanged();
+				((MsgFragment) msgView).refreshAll();
 			}
 			manager.deleteMessages(2, null);
 			manager.deleteMessages(4, null);

@@ -303,10 +303,6 @@ public class LiveRoomRankFragment extends PayBaseFragment {
         return this.isSelfView && this.bannerLayout != null;
     }
 
-    public void onBannerAdded() {
-        updateBannerLayout();
-    }
-
     public final void updateBannerLayout() {
         if (this.contentView11 != null && this.expandButton != null) {
             if (this.contentView11.getLayoutParams() != null) {

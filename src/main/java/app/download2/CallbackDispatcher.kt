@@ -454,7 +454,7 @@ class CallbackDispatcher(
         if (msg == null) {
             runnable.handler.sendEmptyMessage(1)
         } else {
-            runnable.handleMsg(msg)
+            runnable.deliverToController(msg)
         }
     }
 

@@ -115,7 +115,7 @@ public class CacheCleaner {
                     boolean delete = cleaner.shouldDelete(record.etag, record.key,
                             record.completedAt, protected_);
                     if (delete) {
-                        cacheManager.cacheStore.deleteByTag(record.key);
+                        cacheManager.cacheStore.deleteByValue(record.key);
                         File file = new File(record.path);
                         if (file.exists()) {
                             TextDecoder.decode("", "");
@@ -140,7 +140,7 @@ public class CacheCleaner {
                         // 如果文件不存在，删除记录
                         File file = new File(record.path);
                         if (!file.exists()) {
-                            cacheManager.cacheStore.deleteByTag(record.key);
+                            cacheManager.cacheStore.deleteByValue(record.key);
                         }
                     }
                 }

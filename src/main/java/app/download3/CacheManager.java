@@ -218,10 +218,6 @@ public class CacheManager implements TaskBase.Listener {
         }
     }
 
-    public void download(DownloadInfo info, DownloadListener2 listener) {
-        requestDownloadListened(info, listener);
-    }
-
     /** Detaches the listener of the url's running task (the task is found by its url). */
     public void removeTask(String url, String category, DownloadListener2 listener, String path) {
         removeTask(url);
@@ -515,7 +511,7 @@ public class CacheManager implements TaskBase.Listener {
         DownloadRecord record = recordList.size() != 0 ? recordList.get(0) : null;
         if (record != null) {
             try {
-                cacheStore.deleteByTag(url);
+                cacheStore.deleteByValue(url);
                 cacheStore.deleteByKey(url);
                 File file = new File(record.path);
                 if (file.exists()) {

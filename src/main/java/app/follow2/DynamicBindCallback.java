@@ -168,7 +168,7 @@ public class DynamicBindCallback implements Callback {
             if (commentBar.topicRecycler != null) {
                 if (bean.getTags() != null && bean.getTags().size() > 0) {
                     commentBar.topicRecycler.setVisibility(View.VISIBLE);
-                    commentBar.topicAdapter.setTopics(bean.getTags());
+                    commentBar.topicAdapter.setTags(bean.getTags());
                 } else {
                     commentBar.topicRecycler.setVisibility(View.GONE);
                 }

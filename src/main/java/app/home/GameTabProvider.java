@@ -33,7 +33,7 @@ public class GameTabProvider implements TabDataSource {
         }
         tabs = new ArrayList<>();
         //从本地配置中获取
-        String addLabelsStr = PrefsStore.getPrefs(AppRuntime.application).getString(PrefsStore.KEY_GAME_TABS, "");
+        String addLabelsStr = PrefsStore.getInstance(AppRuntime.application).getString(PrefsStore.KEY_GAME_TABS, "");
         if(!TextUtils.isEmpty(addLabelsStr)){
             try {
                 String [] addLabels = addLabelsStr.split(StringHelper.convert("",""));

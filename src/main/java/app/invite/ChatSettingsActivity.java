@@ -522,7 +522,7 @@ public class ChatSettingsActivity extends BaseActivity implements View.OnClickLi
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (reportFragment != null && reportFragment.isShowing()) {
-      reportFragment.handlePermissionsResult(requestCode, permissions, grantResults);
+      reportFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
   }
 

@@ -339,7 +339,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (this.reportDialog != null && this.reportDialog.isShowing()) {
-            this.reportDialog.handlePermissionsResult(i, strArr, iArr);
+            this.reportDialog.onRequestPermissionsResult(i, strArr, iArr);
         }
     }
 

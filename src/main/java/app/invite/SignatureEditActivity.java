@@ -86,8 +86,8 @@ public class SignatureEditActivity extends BaseActivity implements View.OnClickL
         tvSignature = (TextView) findViewById(R.id.iinnww);
         edSignature.addTextChangedListener(new InputWatcher(this));
 
-        isOpen = PrefsStore.forContext(AppRuntime.application).getInt(UserManager.instance.getSignatureKey()) == 0;
-        lastSignature = PrefsStore.forContext(AppRuntime.application).getString(UserManager.instance.getSignatureKey());
+        isOpen = PrefsStore.getInstance(AppRuntime.application).getInt(UserManager.instance.getSignatureKey()) == 0;
+        lastSignature = PrefsStore.getInstance(AppRuntime.application).getString(UserManager.instance.getSignatureKey());
         if (!TextUtils.isEmpty(lastSignature)) {
             edSignature.setText(lastSignature);
             edSignature.setSelection(lastSignature.length());

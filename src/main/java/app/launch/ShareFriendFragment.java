@@ -581,7 +581,7 @@ public class ShareFriendFragment extends BaseQrCardFragment {
             followingRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
             LoadingImageView imageView = avatarView;
             if (imageView != null) {
-                imageView.load2(coverUrl, R.drawable.aawwjj, null);
+                imageView.loadWithCallback(coverUrl, R.drawable.aawwjj, null);
             }
             friendAdapter = new ShareFriendAdapter(new ShareFriendListener(this));
             searchText.setOnClickListener(new ConditionalClickListener(this, 0));

@@ -42,11 +42,6 @@ public class FlashStyle {
         return new FlashStyle(new int[]{color}, animate, 0, 0, null, null);
     }
 
-    /** The name ChatActivity uses for {@link #ofColorAnimated}. */
-    public static FlashStyle withColor(@ColorInt int color, boolean animate) {
-        return ofColorAnimated(color, animate);
-    }
-
     public static FlashStyle fromFlash(BadgeStyle config) {
         return fromFlashConfig(config, false);
     }

@@ -364,7 +364,7 @@ public class ProfileEditActivity extends BaseLiveActivity {
 
         showSoftKeyboard(this.nicknameEdit);
         AnalyticsReporter.mapCode(UserManager.instance.getUser().loginType.typeCode);
-        PrefsStore prefs = PrefsStore.forContext(AppRuntime.getContext());
+        PrefsStore prefs = PrefsStore.getInstance(AppRuntime.getContext());
         prefs.commit();
     }
 

@@ -127,7 +127,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
                     liveRoomActivity.coverImage.setVisibility(0);
-                    liveRoomActivity.coverImage.setImageUrl(UserManager.instance.getUser().roomLogo,
+                    liveRoomActivity.coverImage.loadWithCallback(UserManager.instance.getUser().roomLogo,
                             R.drawable.aawwnn, null);
                     liveRoomActivity.badgeView.setVisibility(8);
                     liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomTitle);
@@ -167,7 +167,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                     view2.setVisibility(8);
                 }
                 liveRoomActivity.coverImage.setVisibility(0);
-                liveRoomActivity.coverImage.setImageUrl(UserManager.instance.getUser().roomLogo,
+                liveRoomActivity.coverImage.loadWithCallback(UserManager.instance.getUser().roomLogo,
                         R.drawable.aawwnn, null);
                 liveRoomActivity.badgeView.setVisibility(0);
                 liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomTitle);
@@ -199,7 +199,7 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
                 view3.setVisibility(8);
             }
             liveRoomActivity.coverImage.setVisibility(0);
-            liveRoomActivity.coverImage.setImageUrl(UserManager.instance.getUser().roomLogo, R.drawable.aawwnn, null);
+            liveRoomActivity.coverImage.loadWithCallback(UserManager.instance.getUser().roomLogo, R.drawable.aawwnn, null);
             liveRoomActivity.badgeView.setVisibility(0);
             liveRoomActivity.titleText.setAppText(UserManager.instance.getUser().roomTitle);
             liveRoomActivity.rankBadge.setVisibility(0);

@@ -1205,7 +1205,7 @@ public class ShareHandler extends MessageTextHelper {
         ReportRequest request = new ReportRequest(this.shareInfo.emptyText, this.shareInfo.msg.downloadUrl, json.toString(), new Callback() {
             @Override
             public void onResult(final int code, Object o) {
-                MainHandler.postToMain(new Runnable() {
+                MainHandler.post2(new Runnable() {
                     @Override
                     public void run() {
                         if (!isFragmentAlive()) {
@@ -1465,7 +1465,7 @@ public class ShareHandler extends MessageTextHelper {
                     moveToFront(shareChannels, order[i]);
                 }
             }
-            moveToFront(shareChannels, PrefsStore.getStore(AppRuntime.application).getInt(PrefsStore.KEY_CHANNEL, 0));
+            moveToFront(shareChannels, PrefsStore.getInstance(AppRuntime.application).getInt(PrefsStore.KEY_CHANNEL, 0));
         }
 
         if (this.channels == null) {

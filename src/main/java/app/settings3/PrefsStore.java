@@ -392,18 +392,6 @@ public class PrefsStore {
         return getInstance(context);
     }
 
-    public static PrefsStore forContext(Context context) {
-        return getInstance(context);
-    }
-
-    public static PrefsStore getPrefs(Context context) {
-        return getInstance(context);
-    }
-
-    public static PrefsStore getStore(Context context) {
-        return getInstance(context);
-    }
-
     public static PrefsStore s(Context context) {
         return getInstance(context);
     }
@@ -491,10 +479,6 @@ public class PrefsStore {
 
     public void onChanged(String key, Object value) {
         put(key, value);
-    }
-
-    public void setValue(String key, int value) {
-        putInt(key, value);
     }
 
     // Keeps the last state reported for the key (started, stopped, in background, destroyed...).

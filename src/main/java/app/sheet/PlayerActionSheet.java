@@ -174,7 +174,7 @@ public class PlayerActionSheet implements View.OnClickListener {
         refreshLikeState();
 
         // initialize
-        avatarView.loadAvatar(item.avatarUrl, R.drawable.aawwnn, null);
+        avatarView.loadWithCallback(item.avatarUrl, R.drawable.aawwnn, null);
         VcallUtils.setColor("", "", avatarView, 1);
 
         titleView.setAppText(item.title);

@@ -86,10 +86,6 @@ public class MainHandler {
         post2(runnable);
     }
 
-    public static void postToMain(final Runnable runnable) {
-        post2(runnable);
-    }
-
     public static void postDelayed(final Runnable runnable, final long delay) {
         postDelayed2(runnable, delay);
     }

@@ -77,7 +77,7 @@ public class CheckCardView extends FrameLayout {
         // Card types 3 and 7 also fill the info view
         if (cardType == 3 || cardType == 7) {
             String key = StringDecoder.decode("", "");
-            TextHelper.queryUri(infoView, 3, key, infoView.lookup(key));
+            TextHelper.queryUri(infoView, 3, key, infoView.buildUri(key));
         }
 
         flagView.setVisibility(GONE);

@@ -152,7 +152,7 @@ public class AdBannerController  implements View.OnClickListener {
 			
 			LabelImageView ivPortrait = (LabelImageView) this.activity
 					.findViewById(R.id.ccvvgg);
-			ivPortrait.setImageUrl(UserManager.instance
+			ivPortrait.loadWithCallback(UserManager.instance
 					.getUser().note,
 					R.drawable.aawwnn, null);
 			int labelColor = Color.parseColor(TextDecoder.decode("", ""));

@@ -162,30 +162,6 @@ public class LoadingImageView extends BitmapSafeImageView implements ValueListen
         loadWithWidthRatio(url, fallbackResID, targetWidth);
     }
 
-    public void load(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
-    public void load2(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
-    public void loadAvatar(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
-    public void loadUrl(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
-    public void setImageUrl(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
-    public void n(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, fallbackResID, listener);
-    }
-
     public void loadWithCallback(String url, int fallbackResID, ImageUtils.ImageLoadListener listener) {
         // Skip reloading the url that is already shown
         if (this.state != 2 || TextUtils.isEmpty(url) || !TextUtils.equals(url, this.url) || listener != null || this.fallbackShown) {

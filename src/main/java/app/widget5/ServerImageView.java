@@ -74,15 +74,6 @@ public class ServerImageView extends SafeImageView {
         return Uri.parse(baseUrl + image);
     }
 
-    // The names under which callers build the image's address from its name
-    public final Uri lookup(String image) {
-        return buildUri(image);
-    }
-
-    public final Uri resolveUrl(String image) {
-        return buildUri(image);
-    }
-
     public void loadImage(Uri uri, ControllerListener listener) {
         loadImageUri(uri, 0, listener);
     }

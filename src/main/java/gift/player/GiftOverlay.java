@@ -934,7 +934,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
             giftNameView.setText(gift.giftName);
         }
         if (iconView != null) {
-            iconView.loadUrl(TextUtils.isEmpty(gift.giftIcon) ? gift.giftImage : gift.giftIcon, R.drawable.aannnn, null);
+            iconView.loadWithCallback(TextUtils.isEmpty(gift.giftIcon) ? gift.giftImage : gift.giftIcon, R.drawable.aannnn, null);
         }
     }
 
@@ -1126,7 +1126,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
             }
         } else if (level == 4) {
             if (levelView != null) {
-                levelView.loadUrl(LookupUtil.lookup("", ""), 0, null);
+                levelView.loadWithCallback(LookupUtil.lookup("", ""), 0, null);
             }
             if (comboView != null) {
                 comboView.setTextColor(-10795);
@@ -1134,7 +1134,7 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
             }
         } else {
             if (levelView != null) {
-                levelView.loadUrl(LookupUtil.lookup("", ""), 0, null);
+                levelView.loadWithCallback(LookupUtil.lookup("", ""), 0, null);
             }
             if (comboView != null) {
                 comboView.setTextColor(-339457);

@@ -204,7 +204,7 @@ public void submit() {
                 new Callback() {
                     @Override
                     public void onResult(final int code, final Object data) {
-                        MainHandler.postToMain(new Runnable() {
+                        MainHandler.post2(new Runnable() {
                             public void run() {
                                 progressBar.setVisibility(View.GONE);
                                 if (code == 1 && data != null) {

@@ -996,7 +996,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             monitor.running.set(true);
             StringDecoder.decode("", "");
         }
-        PrefsStore.get(AppRuntime.context).setValue(PrefsStore.KEY_LAUNCH_STATE, 1);
+        PrefsStore.get(AppRuntime.context).putInt(PrefsStore.KEY_LAUNCH_STATE, 1);
         String tag = CacheManager.TAG;
         CacheManager.Holder.INSTANCE.addListener(this);
         if (PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_MEDIA)) {
@@ -1128,7 +1128,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             vcallHintManager.destroy();
         }
         FileLogger.getInstance().startTime = 0L;
-        PrefsStore.get(AppRuntime.context).setValue(PrefsStore.KEY_LAUNCH_STATE, 4);
+        PrefsStore.get(AppRuntime.context).putInt(PrefsStore.KEY_LAUNCH_STATE, 4);
         if (isPaused) {
         } else if (liveStartTime > 0L) {
             EventReporter.reportByType(getLiveId(),
@@ -2422,7 +2422,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         GuideState.instance = null;
                         GuideCallback guideCallback = state.callback;
                         if (guideCallback != null) {
-                            ((LiveStateCallback) guideCallback).onStatusChanged(GuideState.STRING_VALUE);
+                            ((LiveStateCallback) guideCallback).onEvent(GuideState.STRING_VALUE);
                         }
                     }
                 } else {

@@ -2737,7 +2737,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     uriBuilder.append(UserManager.instance.getUserId());
                     uri = uriBuilder.toString();
                 }
-                if (!videoHolder.isCurrentUri(uri)) {
+                if (!videoHolder.isSameSource(uri)) {
                     videoHolder.setVideoPath(uri);
                 }
                 String logMsg3;
@@ -3470,7 +3470,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 String userId = UserManager.instance.getUserId();
                 holder.userIdAttached = false;
                 holder.userId = userId;
-                if (reload && !this.videoHolder.hasPath(playUrl)) {
+                if (reload && !this.videoHolder.isSameSource(playUrl)) {
                     String path;
                     if (!TextUtils.isEmpty(this.playUrl) && this.playUrl.startsWith(StringDecoder.decode("", ""))) {
                         StringBuilder builder = new StringBuilder();
@@ -3586,7 +3586,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     this.videoHolder.getStats().markBuffering();
                 }
             }
-            this.videoHolder.updateStats();
+            this.videoHolder.collectStats();
         }
         if (isDestroyed) {
             LiveSession session = animatorHelper;
@@ -4519,7 +4519,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 messageHandler.sendMessage(messageHandler.obtainMessage(301));
 
                 if (videoHolder != null && videoHolder.isPlaying()) {
-                    videoHolder.updateStats();
+                    videoHolder.collectStats();
                     PlaybackTimer trackInfo = videoHolder.getStats();
                     if (trackInfo == null) {
                         return;

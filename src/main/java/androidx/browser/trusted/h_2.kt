@@ -378,7 +378,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 downloadInfo.savePath = ImageDownloader.getDownloadPath()
                 downloadInfo.fileSuffix = DownloadStringDecoder.decode("", "")
                 downloadInfo.priority = 1
-                CacheManager.Holder.instance.download(DownloadInfo(downloadInfo), imageDownloader.logListener)
+                CacheManager.Holder.instance.requestDownloadListened(DownloadInfo(downloadInfo), imageDownloader.logListener)
             }
             14 -> {
                 val genericLmDialogComponent = this.b as LMDialogConfig

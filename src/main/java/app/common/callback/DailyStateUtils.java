@@ -11,7 +11,7 @@ public class DailyStateUtils {
 
 	public static boolean isDateChanged() {
 		String today = VcallUtils.formatDate(Calendar.getInstance(), 1, new StringBuilder(), "", 6);
-		String sharedDate = PrefsStore.forContext(AppRuntime.application)
+		String sharedDate = PrefsStore.getInstance(AppRuntime.application)
 				.getString(PrefsStore.LAST_DATE_KEY, "");
 		return !today.equals(sharedDate);
 	}

@@ -29,6 +29,6 @@ public class CountryRepository {
         public int count;
         public int expireTime;
         public int version;
-        public String cacheName = PrefsStore.getStore(AppRuntime.application).forUser(UserManager.instance.getUserId());
+        public String cacheName = PrefsStore.getInstance(AppRuntime.application).forUser(UserManager.instance.getUserId());
     }
 }

@@ -17,7 +17,7 @@ public class ChannelCheckListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton b, boolean checked) {
-        PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_CHANNEL, checked);
+        PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_CHANNEL, checked);
         owner.applyValue(StringDecoder.decode("", ""));
     }
 }

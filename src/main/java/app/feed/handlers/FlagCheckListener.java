@@ -17,7 +17,7 @@ public class FlagCheckListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton b, boolean checked) {
-        PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_FLAG, checked);
+        PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_FLAG, checked);
         owner.applyValue(StringDecoder.decode("", ""));
     }
 }

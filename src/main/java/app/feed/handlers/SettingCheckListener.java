@@ -17,7 +17,7 @@ public class SettingCheckListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton b, boolean checked) {
-        PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_SETTING, checked);
+        PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_SETTING, checked);
         owner.applyValue(StringDecoder.decode("", ""));
     }
 }

@@ -16,6 +16,6 @@ public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton b, boolean checked) {
-        PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_SWITCH, checked);
+        PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_SWITCH, checked);
     }
 }

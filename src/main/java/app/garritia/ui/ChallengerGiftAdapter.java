@@ -69,13 +69,13 @@ public class ChallengerGiftAdapter extends BaseAdapter {
 
             List<String> jsonArray = gifts.get(position).labels;
             if (jsonArray != null && jsonArray.size() > 0) {
-                holder.firstLine.loadUrl(jsonArray.get(0), -1, null);
+                holder.firstLine.loadWithCallback(jsonArray.get(0), -1, null);
                 if (jsonArray.size() > 1) {
                     holder.secondLine.setVisibility(View.VISIBLE);
-                    holder.secondLine.loadUrl(jsonArray.get(1), -1, null);
+                    holder.secondLine.loadWithCallback(jsonArray.get(1), -1, null);
                 } else {
                     holder.secondLine.setVisibility(View.GONE);
-                    holder.secondLine.loadUrl("", -1, null);
+                    holder.secondLine.loadWithCallback("", -1, null);
                 }
             }
         } else {
@@ -102,7 +102,7 @@ public class ChallengerGiftAdapter extends BaseAdapter {
                 SpannableStringBuilder stringText = buildHighlightedText(script);
                 holder.highlightView.setText(stringText);
             } else {
-                holder.avatar.loadUrl(challengerGiftBean.giftIcon, R.drawable.aawwnn, null);
+                holder.avatar.loadWithCallback(challengerGiftBean.giftIcon, R.drawable.aawwnn, null);
                 holder.nameView.setText(challengerGiftBean.giftName);
                 holder.countView.setText(challengerGiftBean.giftId+"");
 

@@ -50,7 +50,7 @@ public class IconTagView extends LinearLayout {
             setVisibility(GONE);
         } else {
             textView.setAppText(text);
-            iconView.setImageUrl(iconUrl, R.drawable.aawwnn, null);
+            iconView.loadWithCallback(iconUrl, R.drawable.aawwnn, null);
             setVisibility(VISIBLE);
         }
     }

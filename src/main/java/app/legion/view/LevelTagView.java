@@ -107,7 +107,7 @@ public class LevelTagView extends FrameLayout {
             textView.setTextColor(color);
             textView.setAppText(badge + " "  + text);
             String iconUrl = NumberLabels.getRankText(pkTask);
-            iconView.setImageUrl(iconUrl, R.drawable.aawwnn, null);
+            iconView.loadWithCallback(iconUrl, R.drawable.aawwnn, null);
             setVisibility(VISIBLE);
         }
     }

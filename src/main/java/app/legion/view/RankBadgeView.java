@@ -50,7 +50,7 @@ public class RankBadgeView extends FrameLayout {
         int bgResId = PkStyleUtils.getBackgroundRes(pkTaskId);
         container.setBackgroundResource(bgResId);
         //设置视图
-        avatar.setImageUrl(iconUrl, 0, null);
+        avatar.loadWithCallback(iconUrl, 0, null);
         String levelDesc = PkStyleUtils.getLevelText(pkTaskId, level);
         levelText.setText(levelDesc);
         int levelTextColor = PkStyleUtils.getTextColor(pkTaskId);

@@ -18,11 +18,6 @@ public class LiveStateCallback extends EmptyGuideCallback implements UpliveHost,
         this.fragment = owner;
     }
 
-    /** The new host guide's status (NewHostGuideMaskCallback hands it on from GuideState.callback). */
-    public void onStatusChanged(String code) {
-        onEvent(code);
-    }
-
     @Override
     public void onEvent(String event) {
         if (TextUtils.equals(event, StringDecoder.decode("", ""))) {

@@ -221,7 +221,7 @@ public class RoomConfigListener implements ChatInfoListener {
                         LayoutCell cell = fragment.cellPanel.getCell(103);
                         if (cell != null && cell.cellView != null) {
                             final View cellView = cell.cellView;
-                            PrefsStore prefs = PrefsStore.forContext(AppRuntime.getContext());
+                            PrefsStore prefs = PrefsStore.getInstance(AppRuntime.getContext());
                             boolean shown = ChatHelper.appendForResult("", "", androidx.browser.trusted.p_2.c(prefs, UserManager.INSTANCE.getUserId()), "", "", prefs, false);
 
                             if (!shown) {

@@ -434,7 +434,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						view3.setVisibility(0);
 						LoadingImageView iconView = (LoadingImageView) view3.findViewById(R.id.iv_menu_game_icon);
 						LMTextView titleView = (LMTextView) view3.findViewById(R.id.tv_menu_game_title);
-						iconView.load(bean.iconUrl, -1, null);
+						iconView.loadWithCallback(bean.iconUrl, -1, null);
 						titleView.setAppText(bean.title);
 					}
 				}

@@ -172,14 +172,14 @@ public class RoomStateHandler implements ChatInfoListener {
                     if (btn_common_arena != null &&
                         fragment.isCallActive()) {
                         String uid = UserManager.instance.getUserId();
-                        long last = PrefsStore.forContext(AppRuntime.application).getLong(uid);
+                        long last = PrefsStore.getInstance(AppRuntime.application).getLong(uid);
                         Date date1 = new Date(last);
                         Date date2 = new Date(System.currentTimeMillis());
                         if (date1.getMonth() != date2.getMonth()) {
-                            PrefsStore.forContext(AppRuntime.application).putInt(uid, 0);
+                            PrefsStore.getInstance(AppRuntime.application).putInt(uid, 0);
                         }
 
-                        PrefsStore prefs = PrefsStore.forContext(AppRuntime.application);
+                        PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
                         int i = prefs.getInt(
                             p_2.c(prefs, uid).append(
                                 StringCodec.encode("", "")).append(
@@ -189,12 +189,12 @@ public class RoomStateHandler implements ChatInfoListener {
                                 new ActionPopup(fragment.hostActivity);
                             fragment.emojiHolder.showAsDropDown(btn_common_arena);
                             fragment.uiHandler.postDelayed(new GuideRunnable(fragment, 1), 3000L);
-                            PrefsStore.forContext(AppRuntime.application).putInt(uid, i + 1);
-                            PrefsStore.forContext(AppRuntime.application).putLong(uid, System.currentTimeMillis());
+                            PrefsStore.getInstance(AppRuntime.application).putInt(uid, i + 1);
+                            PrefsStore.getInstance(AppRuntime.application).putLong(uid, System.currentTimeMillis());
                         }
                     }
                 }
-                PrefsStore sharedPreferences = PrefsStore.forContext(AppRuntime.application);
+                PrefsStore sharedPreferences = PrefsStore.getInstance(AppRuntime.application);
                 if (!ChatHelper.appendForResult(
                     "",
                     "",
@@ -219,7 +219,7 @@ public class RoomStateHandler implements ChatInfoListener {
                     dialog.config = panelConfig;
                     dialog.show(fragment.getChildFragmentManager(), StringDecoder.decode(
                         "", ""));
-                    PrefsStore sharedPreferences1 = PrefsStore.forContext(AppRuntime.application);
+                    PrefsStore sharedPreferences1 = PrefsStore.getInstance(AppRuntime.application);
                     ChatHelper.appendAndSubmit(
                         "",
                         "",

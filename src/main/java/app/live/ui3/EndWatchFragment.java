@@ -235,7 +235,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
                             }
                             if (!TextUtils.isEmpty(recommendItem.sizeValue)) {
                                 final String thumb = recommendItem.sizeValue;
-                                thumbView.load(thumb, R.drawable.ffddzz, null);
+                                thumbView.loadWithCallback(thumb, R.drawable.ffddzz, null);
                             }
 
                         }
@@ -537,7 +537,7 @@ public class EndWatchFragment extends PrivatePayLivePayFragment implements View.
 
         this.descView.setAppText(video.sizeText);
         final String thumb = video.sizeValue;
-        thumbView.load(thumb, R.drawable.ffddzz, null);
+        thumbView.loadWithCallback(thumb, R.drawable.ffddzz, null);
 
 
     }

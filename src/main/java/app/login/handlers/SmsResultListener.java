@@ -35,7 +35,7 @@ public class SmsResultListener implements ImageUploader.UploadCallback {
                 page.dismissLoading();
                 if (code == 1) {
                     page.avatarChosen = true;
-                    page.avatarView.load(
+                    page.avatarView.loadWithCallback(
                             UserManager.instance.getUser().nickname,
                             R.drawable.aawwnn,
                             null);

@@ -655,11 +655,6 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
         }
     }
 
-    /** The host activity hands its permission answers on to the dialog (GroupDetailActivity). */
-    public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
     public MediaItemAdapter.Listener imageListener = new ReportListener(this) {
         @Override
         public void onRetryClick(int visibility, final Request2 item) {

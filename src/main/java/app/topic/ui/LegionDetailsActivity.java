@@ -460,7 +460,7 @@ public class LegionDetailsActivity extends LegionBaseActivity implements LetterM
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (!permissionHelper.cancelable) {
-            permissionHelper.handlePermissionsResult(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -1109,18 +1109,6 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
         return false;
     }
 
-    public boolean isCurrentUri(String url) {
-        return isSameSource(url);
-    }
-
-    public boolean hasPath(String url) {
-        return isSameSource(url);
-    }
-
-    public void updateStats() {
-        collectStats();
-    }
-
     public void setVolume(float leftVolume, float rightVolume) {
         IMediaPlayer player = this.mMediaPlayer;
         if (player != null) {

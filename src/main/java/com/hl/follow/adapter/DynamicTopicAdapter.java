@@ -46,10 +46,6 @@ public class DynamicTopicAdapter extends RecyclerView.Adapter {
         return size;
     }
 
-    public void setTopics(List<DynamicBean.Tags> tags) {
-        setTags(tags);
-    }
-
     public void setTags(List<DynamicBean.Tags> tags) {
         allTags = tags;
         visibleTags.clear();

@@ -28,14 +28,14 @@ public class Cache {
     public final ArrayList<String> pendingUids = new ArrayList<>();
 
     public Cache() {
-        String stored = PrefsStore.getPrefs(AppRuntime.application).getString(PrefsStore.KEY_UIDS, "");
+        String stored = PrefsStore.getInstance(AppRuntime.application).getString(PrefsStore.KEY_UIDS, "");
         if (!TextUtils.isEmpty(stored)) {
             String[] uids = stored.split(StringDecoder.decode("", ""));
             for (String uid : uids) {
                 pendingUids.add(uid);
             }
         }
-        enabled = PrefsStore.getPrefs(AppRuntime.application).getBoolean(PrefsStore.KEY_ENABLED, false);
+        enabled = PrefsStore.getInstance(AppRuntime.application).getBoolean(PrefsStore.KEY_ENABLED, false);
     }
 
     public static Cache getInstance() {
@@ -64,18 +64,18 @@ public class Cache {
     }
 
     public final void saveUid(String targetId) {
-        String stored = PrefsStore.getPrefs(AppRuntime.application).getString(PrefsStore.KEY_UIDS, "");
+        String stored = PrefsStore.getInstance(AppRuntime.application).getString(PrefsStore.KEY_UIDS, "");
         saveToPrefs(TextUtils.isEmpty(stored) ? targetId :
                 TextHelper.concat(TextHelper.newBuilder(stored).append(StringDecoder.decode("", "")).toString(), targetId));
     }
 
     public void sync(boolean checkInterval) {
         long currentTimeMillis = System.currentTimeMillis();
-        long lastSync = PrefsStore.getPrefs(AppRuntime.application).getLong(PrefsStore.KEY_LAST_SYNC, 0);
+        long lastSync = PrefsStore.getInstance(AppRuntime.application).getLong(PrefsStore.KEY_LAST_SYNC, 0);
         if (checkInterval && currentTimeMillis - lastSync < 86400000) {
             return;
         }
-        if (enabled || PrefsStore.getPrefs(AppRuntime.application).getBoolean(PrefsStore.KEY_ENABLED, false)) {
+        if (enabled || PrefsStore.getInstance(AppRuntime.application).getBoolean(PrefsStore.KEY_ENABLED, false)) {
             int queryOversizedTables = UserInfoDao.getInstance().countPending();
             if (queryOversizedTables >= 1000) {
                 BaseStore baseStore = UserInfoDao.getInstance();
@@ -147,7 +147,7 @@ public class Cache {
                     baseStore.log(c_2.t(e).append(StringDecoder.decode("", "")).append(e.getMessage()).append(StringDecoder.decode("", "")).append(queryOversizedTables).toString());
                 }
                 enabled = false;
-                PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_ENABLED, false);
+                PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_ENABLED, false);
             }
         }
         synchronized (pendingUids) {
@@ -168,11 +168,11 @@ public class Cache {
                 saveToPrefs(!pendingUids.isEmpty() ? TextUtils.join(StringDecoder.decode("", ""), pendingUids) : "");
             }
         }
-        PrefsStore.getPrefs(AppRuntime.application).putLong(PrefsStore.KEY_LAST_SYNC, currentTimeMillis);
+        PrefsStore.getInstance(AppRuntime.application).putLong(PrefsStore.KEY_LAST_SYNC, currentTimeMillis);
     }
 
     public final void saveToPrefs(String value) {
-        PrefsStore.getPrefs(AppRuntime.application).putString(PrefsStore.KEY_UIDS, value);
+        PrefsStore.getInstance(AppRuntime.application).putString(PrefsStore.KEY_UIDS, value);
     }
 
 }

@@ -445,7 +445,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
         }
 
         ApiRequests.sendRequest(UserManager.instance.getUserId(), 1, 3, new NewAttributeDataListener(this));
-        PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_REFRESH_FLAG, true);
+        PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_REFRESH_FLAG, true);
         ContributeLoader.load(UserManager.instance.getUserId(), handler, 203);
     }
 
@@ -527,7 +527,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
 
                     } else if (viewId == R.id.bbggdd) {
                         super.openRechargePage();
-                        PrefsStore.getPrefs(AppRuntime.application).putBoolean(PrefsStore.KEY_ENABLE_FLAG, false);
+                        PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_ENABLE_FLAG, false);
                         if (this.adapter != null) {
                             MyAttributeAdapterNew.isBadgeHidden = true;
                             int headerIndex = this.adapter.findFirstHeaderIndex();

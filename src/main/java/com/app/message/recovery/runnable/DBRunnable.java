@@ -170,11 +170,6 @@ public class DBRunnable extends MessageRecoveryRunnable {
         progressHandler.sendEmptyMessage(1);
     }
 
-    // A message ready for the database: CallbackDispatcher hands it on under this name
-    public final void handleMsg(LetterMsg letterMsg) {
-        deliverToController(letterMsg);
-    }
-
     public final void dispatchMsg(LetterMsg letterMsg, final MsgCallback callback) {
         if (letterMsg.messageCode == 31) {
             callback.onMsgReady(null);

@@ -55,7 +55,7 @@ public class NewPkRankAdapter extends RecyclerView.Adapter {
         ViewHolder holder = (ViewHolder) viewHolder;
         final MatchListRequest.MatchEntry item = items.get(position);
         holder.nameText.setAppText(item.name);
-        holder.avatarImage.load(item.avatarUrl, R.drawable.aawwnn, null);
+        holder.avatarImage.loadWithCallback(item.avatarUrl, R.drawable.aawwnn, null);
 
         holder.avatarImage.setOnClickListener(new NoopItemClickListener(this));
 

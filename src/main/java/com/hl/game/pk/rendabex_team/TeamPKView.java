@@ -433,7 +433,7 @@ public class TeamPKView {
                 view.inviteButton.setVisibility(View.GONE);
             } else {
                 view.inviteButton.setVisibility(View.VISIBLE);
-                view.inviteButton.loadUrl(userInfo.headUrl, R.drawable.aawwmm, null);
+                view.inviteButton.loadWithCallback(userInfo.headUrl, R.drawable.aawwmm, null);
             }
             view.joinButton.setVisibility(View.GONE);
             if (!userInfo.playerName.equalsIgnoreCase(UserManager.instance.getUserId())) {
@@ -476,7 +476,7 @@ public class TeamPKView {
                 continue;
             }
             LabelImageView imageView = avatars[i];
-            imageView.loadUrl(fighter.headUrl, R.drawable.aawwnn, null);
+            imageView.loadWithCallback(fighter.headUrl, R.drawable.aawwnn, null);
 
             TextView textView = nameTexts[i];
             VcallUtils.setTextWithCount(new StringBuilder(), fighter.power, "", textView);
@@ -489,7 +489,7 @@ public class TeamPKView {
             }
             LabelImageView imageView = avatars2[i];
 
-            imageView.loadUrl(fighter.headUrl, R.drawable.aawwnn, null);
+            imageView.loadWithCallback(fighter.headUrl, R.drawable.aawwnn, null);
             TextView nameTextView = nameTexts2[i];
             VcallUtils.setTextWithCount(new StringBuilder(), fighter.power, "", nameTextView);
         }

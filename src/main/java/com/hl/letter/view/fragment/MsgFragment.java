@@ -1240,11 +1240,6 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
         }
     }
 
-    // the whole list changed (MsgMenuClickListener, after all unread counts were cleared)
-    public void notifyAllChanged() {
-        refreshAll();
-    }
-
     /** The top-right menu of the letters page; MsgMenuClickListener reaches the page through its callback. */
     public static class MenuHelper {
         public final MsgFragment fragment;

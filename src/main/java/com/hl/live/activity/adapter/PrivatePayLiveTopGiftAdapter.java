@@ -43,7 +43,7 @@ public class PrivatePayLiveTopGiftAdapter extends RecyclerView.Adapter {
         PrivatePayLiveTopGiftViewHolder holder1 = (PrivatePayLiveTopGiftViewHolder) holder;
         if (items.size() > position) {
             GuideInviteBean item = items.get(position);
-            holder1.avatar.loadAvatar(item.userName, R.drawable.aawwnn, null);
+            holder1.avatar.loadWithCallback(item.userName, R.drawable.aawwnn, null);
             holder1.nameText.setAppText(item.avatarUrl);
             holder1.descText.setAppText(item.hint);
 

@@ -62,7 +62,7 @@ public class LabelMainAdapter extends FragmentStatePagerAdapter {
 
         int pageVersion = HomePageDataMgr.pageVersion;
         HomePageDataMgr dataMgr = HomePageDataMgr.Holder.INSTANCE;
-        String json = dataMgr.tagCacheLoaded ? dataMgr.tagCache : PrefsStore.getPrefs(AppRuntime.application).getString(PrefsStore.KEY_TAGS, "");
+        String json = dataMgr.tagCacheLoaded ? dataMgr.tagCache : PrefsStore.getInstance(AppRuntime.application).getString(PrefsStore.KEY_TAGS, "");
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONArray array = new JSONArray(json);

@@ -103,7 +103,7 @@ public class FirstRechargeInvateDialog extends LMDialogFragmentProxy {
 		priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		confirmButton = (LinearLayoutCompat) findViewById4(R.id.bbqquu);
 		headerView.loadImage(BG_IMAGE_KEY,R.drawable.bbjjqq);
-		avatarView.loadAvatar(avatarUrl, R.drawable.aawwnn, null);
+		avatarView.loadWithCallback(avatarUrl, R.drawable.aawwnn, null);
 		titleText.setText(ResourceHelper.getInstance().getFormattedString(R.string.bbyyee,senderInfo.moneyDesc));
 		priceText.setText(ResourceHelper.getInstance().getFormattedString(R.string.bbyydd,priceInfo.extra));
 

@@ -171,7 +171,7 @@ public class FlashGiftsDialog extends LMDialogProxy implements View.OnClickListe
         oldGiftPriceText.setText(oldPrice);
 
         giftNameText.setText(TextUtils.isEmpty(meta.tag) ? "" : meta.tag);
-        giftImage.loadAvatar(meta.name, 0, null);
+        giftImage.loadWithCallback(meta.name, 0, null);
 
         iconView.loadImageFromString(meta.value, 0, new GiftImageListener(this), false);
 

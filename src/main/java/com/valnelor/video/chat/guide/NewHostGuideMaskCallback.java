@@ -23,7 +23,7 @@ public class NewHostGuideMaskCallback implements NewHostGuideMaskView.GuideStatu
         }
         GuideCallback callback = guideState.callback;
         if (callback != null) {
-            ((LiveStateCallback) callback).onStatusChanged(code);
+            ((LiveStateCallback) callback).onEvent(code);
         }
     }
 }

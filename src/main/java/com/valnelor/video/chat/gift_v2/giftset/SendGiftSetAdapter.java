@@ -38,7 +38,7 @@ public class SendGiftSetAdapter extends RecyclerView.Adapter {
         SendGiftSetViewHolder sendGiftSetViewHolder = (SendGiftSetViewHolder) viewHolder;
         GiftSetItemBean giftSetItemBean = this.items.get(i);
         sendGiftSetViewHolder.nameText.setAppText(giftSetItemBean.itemId);
-        sendGiftSetViewHolder.thumbnail.loadUrl(giftSetItemBean.itemIcon, -1, null);
+        sendGiftSetViewHolder.thumbnail.loadWithCallback(giftSetItemBean.itemIcon, -1, null);
         sendGiftSetViewHolder.subtitleText.setAppText(giftSetItemBean.itemName);
         if (giftSetItemBean.selected) {
             sendGiftSetViewHolder.primaryIcon.setImageResource(R.drawable.ccppjj);

@@ -215,7 +215,7 @@ public class PetAdapter extends RecyclerView.Adapter implements HomePageDataMgr.
                     PetViewModel.PetRecord item = items.get(position);
                     if (holder instanceof PetItemViewHolder) {
                         PetItemViewHolder h = (PetItemViewHolder) holder;
-                        h.avatar.n(item.description, R.drawable.eeaass, null);
+                        h.avatar.loadWithCallback(item.description, R.drawable.eeaass, null);
                         h.titleView.setText(String.format(StringDecoder.decode("", ""), item.level));
                     }
                 }
@@ -250,7 +250,7 @@ public class PetAdapter extends RecyclerView.Adapter implements HomePageDataMgr.
                     PetViewModel.PetItem item = items.get(position);
                     if (holder instanceof PetItemViewHolder) {
                         PetItemViewHolder h = (PetItemViewHolder) holder;
-                        h.avatar.n(item.description, R.drawable.eeaadd, null);
+                        h.avatar.loadWithCallback(item.description, R.drawable.eeaadd, null);
                         h.titleView.setText(String.format(StringDecoder.decode("", ""), item.level));
                     }
                 }

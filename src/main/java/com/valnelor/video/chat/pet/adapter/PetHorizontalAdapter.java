@@ -116,9 +116,9 @@ public class PetHorizontalAdapter extends RecyclerView.Adapter implements HomePa
 
             String labelUrl = item.iconUrl;
             if (item.kind == 0) {
-                h.avatar.n(labelUrl, R.drawable.eeaass, null);
+                h.avatar.loadWithCallback(labelUrl, R.drawable.eeaass, null);
             } else {
-                h.avatar.n(labelUrl, R.drawable.eeaadd, null);
+                h.avatar.loadWithCallback(labelUrl, R.drawable.eeaadd, null);
             }
 
             if (item.displayType == 1) {

@@ -181,7 +181,7 @@ public class VcallInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.levelContainer.setVisibility(View.GONE);
         }
         FollowConstants.bindRoleIcon(viewHolder.selectIconView, inviteUser.role);
-        viewHolder.avatarView.loadAvatar(inviteUser.nickname, R.drawable.aawwnn, null);
+        viewHolder.avatarView.loadWithCallback(inviteUser.nickname, R.drawable.aawwnn, null);
         viewHolder.nameView.setAppText(inviteUser.avatarUrl);
         if (inviteUser.invited) {
             viewHolder.statusIconView.setImageResource(R.drawable.ccppgg);
