@@ -208,12 +208,12 @@ class ChargeLauncherListener : NotifyBridge() {
             val userInfo = UserManager.instance.user
             if (userInfo != null) {
                 val c = AppRuntime.getContext()
-                val prefs = PrefsStore.of(c)
+                val prefs = PrefsStore.getInstance(c)
                 val loginKey = PrefsStore.keyFirstLogin
                 val isNewUser = prefs.getBoolean(loginKey, true)
-                val bgPlay = PrefsStore.of(c).isSoundOn()
-                val vibrate = PrefsStore.of(c).isVibrateEnabled()
-                val voiceReminder = PrefsStore.of(c).isNotifyOn()
+                val bgPlay = PrefsStore.getInstance(c).isSoundOn()
+                val vibrate = PrefsStore.getInstance(c).isVibrateEnabled()
+                val voiceReminder = PrefsStore.getInstance(c).isNotifyOn()
                 val okNotification = PermissionUtils.isNotificationEnabled()
                 val submitState = userInfo.submitState
                 val reporter = StatsReporter.ofName(StringDecoder.decode("", ""))
@@ -227,7 +227,7 @@ class ChargeLauncherListener : NotifyBridge() {
                 reporter.values.put(StringDecoder.decode("", ""), (if (submitState == 1) 1 else 2).toByte())
                 Helpers.putIntAndRun(ct, reporter.values, StringDecoder.decode("", ""), reporter)
                 if (isNewUser && ErrorReporter.isLogoutFlagSet()) {
-                    PrefsStore.of(c).putBoolean(loginKey, !isNewUser)
+                    PrefsStore.getInstance(c).putBoolean(loginKey, !isNewUser)
                 }
             }
 
@@ -344,7 +344,7 @@ class ChargeLauncherListener : NotifyBridge() {
 
     override fun clearStoredAccount(accountId: String) {
         val storedAccountJson =
-            PrefsStore.of(MainApplication.instance).getDefaultString(
+            PrefsStore.getInstance(MainApplication.instance).getDefaultString(
             )
         if (!TextUtils.isEmpty(storedAccountJson)) {
             try {
@@ -356,7 +356,7 @@ class ChargeLauncherListener : NotifyBridge() {
                         storedAccountId
                     )
                 ) {
-                    PrefsStore.of(
+                    PrefsStore.getInstance(
                         MainApplication.instance
                     ).putString(
                         PrefsStore.defaultKey,
@@ -387,7 +387,7 @@ class ChargeLauncherListener : NotifyBridge() {
         var cachedToken: String? = ""
         if (CommonsSDK.isGuestMode()) {
             if (TextUtils.isEmpty(app.versionTag)) {
-                app.versionTag = PrefsStore.of(app.applicationContext)
+                app.versionTag = PrefsStore.getInstance(app.applicationContext)
                     .getString(PrefsStore.tokenKey, "")
             }
             cachedToken = app.versionTag
@@ -468,7 +468,7 @@ class ChargeLauncherListener : NotifyBridge() {
 
 
     override fun isPrivacyAccepted(): Boolean {
-        return PrefsStore.of(MainApplication.instance)!!.isAgreed()
+        return PrefsStore.getInstance(MainApplication.instance)!!.isAgreed()
     }
 
 
@@ -496,7 +496,7 @@ class ChargeLauncherListener : NotifyBridge() {
                 true
             )
         } else {
-            val signInPrefs = PrefsStore.of(AppRuntime.application)
+            val signInPrefs = PrefsStore.getInstance(AppRuntime.application)
             signInPrefs.putBoolean(
                 androidx.browser.trusted.p_2.c(signInPrefs, UserManager.instance.userId)
                     .append(PrefsStore.SIGNED_IN_SUFFIX).toString(),
@@ -509,7 +509,7 @@ class ChargeLauncherListener : NotifyBridge() {
             val uid = UserManager.instance.userId
             val today = AttributionTracker.formatNow()
             val perUserDayKey = KeyJoiner.join("", "", Helpers.newBuilder(countKeyPrefix), uid)
-            val countString = PrefsStore.of(MainApplication.instance).getString(
+            val countString = PrefsStore.getInstance(MainApplication.instance).getString(
                 perUserDayKey,
                 Helpers.newBuilder(today).append(KeyCombiner.combine("", "")).toString()
             )
@@ -543,20 +543,20 @@ class ChargeLauncherListener : NotifyBridge() {
             val cachedCountParam = KeyJoiner.join("", "", Helpers.newBuilder(oldCountParam), uId)
             val currentLoginCount =
                 AttributionTracker.formatNow() + KeyCombiner.combine("", "") + loginCount
-            PrefsStore.of(MainApplication.instance)
+            PrefsStore.getInstance(MainApplication.instance)
                 .putString(cachedCountParam, currentLoginCount)
 
             val eventCounter =
                 EventCounter.getInstance(AppRuntime.application.applicationContext)
             if (EventCounter.canReport() && eventCounter.isSameDay()) {
-                val countPrefs = PrefsStore.of(AppRuntime.application)
+                val countPrefs = PrefsStore.getInstance(AppRuntime.application)
                 val countUserId = UserManager.instance.userId
                 val c = countPrefs.getInt(
                     BuilderUtils.builderOf(countPrefs).append(StringCodec.encode("", "")).append(countUserId)
                         .toString(), 0
                 )
                 if (c < 5) {
-                    val prefsStore = PrefsStore.of(AppRuntime.application)
+                    val prefsStore = PrefsStore.getInstance(AppRuntime.application)
                     val currentUserId = UserManager.instance.userId
                     prefsStore.putInt(
                         BuilderUtils.builderOf(prefsStore).append(StringCodec.encode("", "")).append(currentUserId)

@@ -26,7 +26,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         boolean enabled = !this.activity.enabled;
         this.activity.enabled = enabled;
         
-        PrefsStore settings = PrefsStore.from(AppRuntime.getContext());
+        PrefsStore settings = PrefsStore.getInstance(AppRuntime.getContext());
         
         String uid = UserManager.instance.getUserId();
         ChatHelper.appendAndSubmit("", "", androidx.browser.trusted.p_2.c(settings, uid), "", "", settings, enabled);

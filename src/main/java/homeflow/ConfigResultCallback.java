@@ -26,7 +26,7 @@ public class ConfigResultCallback implements Callback {
             return;
         }
         JSONObject settings = (JSONObject) data;
-        PrefsStore store = PrefsStore.get(activity);
+        PrefsStore store = PrefsStore.getInstance(activity);
         Iterator<String> keys = settings.keys();
         while (keys.hasNext()) {
             String key = keys.next();

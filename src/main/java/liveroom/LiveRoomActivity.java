@@ -203,7 +203,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
     @Override
     @SuppressLint({"RtlHardcoded"})
     public void onChatStop() {
-        PrefsStore prefs = PrefsStore.get(this);
+        PrefsStore prefs = PrefsStore.getInstance(this);
         Objects.requireNonNull(prefs);
         String prefKey = StringCodec.encode("", "");
         prefs.editor.putBoolean(prefKey, true);
@@ -641,14 +641,14 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
     public void onEnterForeground() {
         super.onEnterForeground();
         this.isInBackground = true;
-        PrefsStore.get(this).sendEvent(PrefsStore.EVENT_KEY, 3);
+        PrefsStore.getInstance(this).sendEvent(PrefsStore.EVENT_KEY, 3);
     }
 
     @Override
     public void onForegroundSwitch() {
         super.onForegroundSwitch();
         this.isInBackground = true;
-        PrefsStore.get(this).sendEvent(PrefsStore.EVENT_KEY, 3);
+        PrefsStore.getInstance(this).sendEvent(PrefsStore.EVENT_KEY, 3);
     }
 
     @Override
@@ -952,13 +952,13 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                 activity.finish();
             }
         }
-        PrefsStore prefsStore = PrefsStore.get(AppRuntime.application);
+        PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
         String userId = UserManager.instance.getUserId();
         StringBuilder sb = ChatHelper.newBuilder(prefsStore);
         String keyPrefix = PrefsStore.KEY_PREFIX;
 
         if (prefsStore.getInt(sb.append(keyPrefix).append(userId).toString(), 0) == 0) {
-            PrefsStore prefsStore2 = PrefsStore.get(AppRuntime.application);
+            PrefsStore prefsStore2 = PrefsStore.getInstance(AppRuntime.application);
             String userId2 = UserManager.instance.getUserId();
             Objects.requireNonNull(prefsStore2);
             prefsStore2.sendEvent(keyPrefix + userId2, 1);
@@ -1022,7 +1022,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
 
         super.onDestroy();
 
-        PrefsStore.get(this).sendEvent(PrefsStore.EVENT_KEY, 4);
+        PrefsStore.getInstance(this).sendEvent(PrefsStore.EVENT_KEY, 4);
 
         Activity topActivity = ActivityStack.getInstance().getTopActivity();
         if (!(topActivity instanceof LiveRoomActivity) && !(topActivity instanceof live.room.LiveRoomActivity)
@@ -1323,14 +1323,14 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
     public void onStart() {
         this.isInBackground = false;
         super.onStart();
-        PrefsStore.get(this).sendEvent(PrefsStore.EVENT_KEY, 1);
+        PrefsStore.getInstance(this).sendEvent(PrefsStore.EVENT_KEY, 1);
     }
 
     @Override
     public void onStop() {
         this.isInBackground = true;
         super.onStop();
-        PrefsStore.get(this).sendEvent(PrefsStore.EVENT_KEY, 2);
+        PrefsStore.getInstance(this).sendEvent(PrefsStore.EVENT_KEY, 2);
     }
 
     @Override

@@ -450,7 +450,7 @@ public class StickerPreloader {
                                     }
                                     if(sticker != null && isPetSticker(sticker)){
                                         CacheManager.cacheDir = sticker.url;
-                                        PrefsStore prefs = PrefsStore.get(AppRuntime.application);
+                                        PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
                                         prefs.putString(PrefsStore.KEY_PET_URL,sticker.url);
                                     }
                                 }

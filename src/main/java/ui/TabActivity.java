@@ -69,9 +69,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
                                 StringDecoder.decode("", "");
                                 StringDecoder.decode("", "");
                                 if (!enabled &&
-                                        !PrefsStore.get(TabActivity.this).isPromptShown()) {
+                                        !PrefsStore.getInstance(TabActivity.this).isPromptShown()) {
                                     loadingDialog = DialogHelper.showOptionDialog(1, TabActivity.this, new ConfirmClickListener(TabActivity.this));
-                                    PrefsStore.get(TabActivity.this).putBoolean(PrefsStore.KEY_PROMPT_SHOWN, true);
+                                    PrefsStore.getInstance(TabActivity.this).putBoolean(PrefsStore.KEY_PROMPT_SHOWN, true);
                                     loadingDialog.show();
                                 }
                             }

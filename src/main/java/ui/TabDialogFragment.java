@@ -116,9 +116,9 @@ public class TabDialogFragment extends LMDialogFragmentProxy implements FinishCa
                                 StringDecoder.decode("", "");
                                 StringDecoder.decode("", "");
                                 if (!enabled &&
-                                        !PrefsStore.get(context).isPromptShown()) {
+                                        !PrefsStore.getInstance(context).isPromptShown()) {
                                     loadingDialog = DialogHelper.showOptionDialog(1, activity, new ConfirmOrDismissClickListener(TabDialogFragment.this));
-                                    PrefsStore.get(context).putBoolean(PrefsStore.KEY_PROMPT_SHOWN, true);
+                                    PrefsStore.getInstance(context).putBoolean(PrefsStore.KEY_PROMPT_SHOWN, true);
                                     loadingDialog.show();
                                 }
                             } else if (TextUtils.equals(action, StringDecoder.decode("", ""))) {

@@ -211,7 +211,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             19 -> {
                 val thiz = target as PopupBuilder?
-                PrefsStore.get(thiz!!.context).markPopupShown()
+                PrefsStore.getInstance(thiz!!.context).markPopupShown()
                 if (thiz.dialog != null) {
                     thiz.dialog.dismiss()
                 }

@@ -2913,10 +2913,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         ((AppBridge) AppRuntime.bridge).attachActivity(this, 0);
         String currentUserId = UserManager.instance.getCurrentUserId();
-        PrefsStore prefs = PrefsStore.get(this);
+        PrefsStore prefs = PrefsStore.getInstance(this);
         if (prefs.getInt(androidx.browser.trusted.p_2.c(prefs, currentUserId).append(KeyDecoder.decode("", ""))
                 .append(PrefsStore.KEY_TIP_ENABLED).toString(), -1) == 1) {
-            PrefsStore tipPrefs = PrefsStore.get(this);
+            PrefsStore tipPrefs = PrefsStore.getInstance(this);
             StringBuilder keyBuilder = androidx.browser.trusted.p_2.c(tipPrefs, currentUserId).append(KeyDecoder.decode("", ""));
             String sentKey = PrefsStore.KEY_TIP_SENT;
             // 首次进入会话时插入一条本地提示消息
@@ -2936,7 +2936,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             ((MessageAdapter) target).addLocalMessage(msg.timestamp, msg.displayText, msg.messageCode, msg.createTime);
                             msg.onUserUpdated(session.currentUser, false);
                             msg.onLoadStarted();
-                            PrefsStore appPrefs = PrefsStore.get(AppRuntime.getContext());
+                            PrefsStore appPrefs = PrefsStore.getInstance(AppRuntime.getContext());
                             appPrefs.putBoolean(androidx.browser.trusted.p_2.c(appPrefs, UserManager.instance.getCurrentUserId())
                                     .append(KeyDecoder.decode("", "")).append(sentKey).toString(), true);
                         }
@@ -2945,13 +2945,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         if (chatMode == 205) {
-            PrefsStore guidePrefs = PrefsStore.get(this);
+            PrefsStore guidePrefs = PrefsStore.getInstance(this);
             if (!ChatHelper.appendForResult("", "", androidx.browser.trusted.p_2.c(guidePrefs, UserManager.instance.getCurrentUserId()),
                     "", "", guidePrefs, false) && isUiActive()) {
                 uiHandler.postDelayed(new androidx.constraintlayout.helper.widget.c_2(this, 1), 2000L);
             }
         }
-        PrefsStore statePrefs = PrefsStore.get(this);
+        PrefsStore statePrefs = PrefsStore.getInstance(this);
         statePrefs.putBoolean(androidx.browser.trusted.p_2.c(statePrefs, UserManager.instance.getCurrentUserId())
                 .append(KeyDecoder.decode("", "")).append(KeyDecoder.decode("", "")).toString(), true);
         KeyJoiner.join("", "");
@@ -3209,7 +3209,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (!this.autoScroll) {
             if (this.userInfo.followCount == 4
                     && this.userInfo.userId.equals(UserManager.instance.getUser().groupId)
-                    && this.userInfo.userId.equals(PrefsStore.get(AppRuntime.application).getString(PrefsStore.KEY_GROUP_ID, ""))) {
+                    && this.userInfo.userId.equals(PrefsStore.getInstance(AppRuntime.application).getString(PrefsStore.KEY_GROUP_ID, ""))) {
                 int actionType = GroupMsg.parseCode(this.userInfo.extra);
                 if (actionType >= 1 && actionType <= 5) {
                     showActionDialog(GroupMsg.parseCode(this.userInfo.extra));
@@ -3795,7 +3795,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 } else {
                     if (message.isPrivate) {
-                        PrefsStore prefs = PrefsStore.get(AppRuntime.getContext());
+                        PrefsStore prefs = PrefsStore.getInstance(AppRuntime.getContext());
                         String targetId = message.targetId;
                         String userId = UserManager.instance.getUserId();
                         int count = prefs.getCount(targetId, userId);
@@ -3804,7 +3804,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                 , targetId
                                 , userId), count - 1);
 
-                        PrefsStore prefs1 = PrefsStore.get(AppRuntime.getContext());
+                        PrefsStore prefs1 = PrefsStore.getInstance(AppRuntime.getContext());
                         String targetId1 = message.targetId;
                         String userId1 = UserManager.instance.getUserId();
                         long currentTimeMillis = System.currentTimeMillis();
@@ -3836,7 +3836,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // 系统弹窗
     public final void showNoticeDialog(String content, boolean isNeedCompare) {
         if (isNeedCompare) {
-            PrefsStore prefs1 = PrefsStore.get(AppRuntime.getContext());
+            PrefsStore prefs1 = PrefsStore.getInstance(AppRuntime.getContext());
 
             String key = androidx.browser.trusted.p_2.c(prefs1, UserManager.instance.getUserId()).append(StringCodec.encode("", "")).append(StringCodec.encode("", "")).toString();
             String oldMD5 = prefs1.getString(key, "");
@@ -3845,7 +3845,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             boolean isChanged = !currentMD5.equalsIgnoreCase(oldMD5);
 
             if (isChanged) {
-                PrefsStore prefs = PrefsStore.get(AppRuntime.getContext());
+                PrefsStore prefs = PrefsStore.getInstance(AppRuntime.getContext());
                 prefs.putNoticeMd5(UserManager.instance.getUserId(), currentMD5);
             }
 
@@ -3898,7 +3898,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         Objects.requireNonNull(ChatMessageSender.getInstance());
-        PrefsStore.get(AppRuntime.context).putString(PrefsStore.KEY_ACTION_DIALOG, "");
+        PrefsStore.getInstance(AppRuntime.context).putString(PrefsStore.KEY_ACTION_DIALOG, "");
     }
 
     @Override

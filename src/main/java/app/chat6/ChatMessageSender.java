@@ -639,7 +639,7 @@ public class ChatMessageSender {
    public void persistCurrentRoom(String id) {
       String levelUrl = UserManager.instance.getUser().frameUrl;
       if (TextUtils.equals(levelUrl, id)) {
-         PrefsStore.of(AppRuntime.application).putString(PrefsStore.KEY_ROOM, id);
+         PrefsStore.getInstance(AppRuntime.application).putString(PrefsStore.KEY_ROOM, id);
       }
    }
 
@@ -676,7 +676,7 @@ public class ChatMessageSender {
       if (isForeground) {
          StringDecoder.decode("", "");
          return false;
-      } else if (!PrefsStore.of((Context) this.quietHoursConfig.context).isNotificationEnabled()) {
+      } else if (!PrefsStore.getInstance((Context) this.quietHoursConfig.context).isNotificationEnabled()) {
          return false;
       } else {
          int currentHour = Calendar.getInstance().get(11);

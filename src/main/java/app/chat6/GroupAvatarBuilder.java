@@ -192,7 +192,7 @@ public class GroupAvatarBuilder {
             }
 
             String jsonStr = arr.toString();
-            PrefsStore.of(AppRuntime.getContext()).putString(UserManager.instance.getUserId(), jsonStr);
+            PrefsStore.getInstance(AppRuntime.getContext()).putString(UserManager.instance.getUserId(), jsonStr);
             return;
         }
     }

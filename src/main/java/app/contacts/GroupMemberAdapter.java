@@ -93,19 +93,19 @@ public class GroupMemberAdapter extends BaseAdapter implements View.OnClickListe
 
     public void addTipItem() {
         if (!items.contains(new ListItem(TYPE_FOOTER, null)) && groupDetail != null) {
-            PrefsStore prefs = PrefsStore.get(context);
+            PrefsStore prefs = PrefsStore.getInstance(context);
             String groupUserId = groupDetail.getUserInfo().userId;
             String myUserId = UserManager.instance.getUserId();
             long viewTipTime = prefs.getLong(androidx.appcompat.widget.c_2.q(ChatHelper.newBuilder(prefs),
                     PrefsStore.TIP_TIME_KEY, groupUserId, myUserId), 0L);
             if (System.currentTimeMillis() - viewTipTime > 86400000L) {
-                PrefsStore tipPrefs = PrefsStore.get(context);
+                PrefsStore tipPrefs = PrefsStore.getInstance(context);
                 String tipGroupUserId = groupDetail.getUserInfo().userId;
                 String tipUserId = UserManager.instance.getUserId();
                 tipPrefs.putInt(androidx.appcompat.widget.c_2.q(ChatHelper.newBuilder(tipPrefs),
                         PrefsStore.TIP_STATE_KEY, tipGroupUserId, tipUserId), 2);
             }
-            int times = PrefsStore.get(context).getTimes(groupDetail.getUserInfo().userId, UserManager.instance.getUserId());
+            int times = PrefsStore.getInstance(context).getTimes(groupDetail.getUserInfo().userId, UserManager.instance.getUserId());
             items.add(0, new ListItem(TYPE_FOOTER, times));
         }
         notifyDataSetChanged();

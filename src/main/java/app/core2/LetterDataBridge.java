@@ -989,7 +989,7 @@ public class LetterDataBridge implements ControllerView {
 					if (!sysMsgBean.shouldShowDialog()) {
 						return;
 					}
-					PrefsStore prefsStore = PrefsStore.from(AppRuntime.application);
+					PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
 					String str17 = sysMsgBean.getJsonString();
 					prefsStore.putString(PrefsStore.KEY_POPUP, str17);
 					if (CommonsSDK.canShowDialog()) {
@@ -1020,12 +1020,12 @@ public class LetterDataBridge implements ControllerView {
 				} else if (((ActivityLifecycleTracker2) AppRuntime.tracker).countActivitiesInState(2) > 0) {
 					StringDecoder.decode("", "");
 					StringDecoder.decode("", "");
-				} else if (!PrefsStore.from(AppRuntime.application).isMessageEnabled()) {
+				} else if (!PrefsStore.getInstance(AppRuntime.application).isMessageEnabled()) {
 					StringDecoder.decode("", "");
 					StringDecoder.decode("", "");
 				} else {
 					boolean allowedNow = true;
-					if (PrefsStore.from((Context) letterManager.quietHoursConfig.context).getSecondSetting()) {
+					if (PrefsStore.getInstance((Context) letterManager.quietHoursConfig.context).getSecondSetting()) {
 						int hour = Calendar.getInstance().get(11);
 						int minute = Calendar.getInstance().get(12);
 						if (!letterManager.quietHoursConfig.isAllowedAt(hour, minute)) {
@@ -1078,7 +1078,7 @@ public class LetterDataBridge implements ControllerView {
 					String extra11 = sysMsgBean.extra1;
 					JSONObject jSONObject = new JSONObject(extra11);
 					if (jSONObject.optJSONObject(KeyDecoder.decode("", "")).optJSONObject(KeyDecoder.decode("", "")).optInt(KeyDecoder.decode("", "")) == 27) {
-						PrefsStore.from(AppRuntime.application).putBoolean(PrefsStore.KEY_NOTICE_FLAG, true);
+						PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_NOTICE_FLAG, true);
 					}
 					if (jSONObject.has(KeyDecoder.decode("", "")) && jSONObject.optInt(KeyDecoder.decode("", "")) == 1) {
 						RequestHelper.sendStatus(UserManager.instance.getUserId(), 0, new BoeMessageListener(notifyBridge));
@@ -1234,12 +1234,12 @@ public class LetterDataBridge implements ControllerView {
 						return;
 					} else if (message.getContent() instanceof NVIPToolsMsgContent) {
 						NVIPToolsMsgContent nVIPToolsMsgContent = (NVIPToolsMsgContent) message.getContent();
-						PrefsStore.from(AppRuntime.application).putUserJson(UserManager.instance.getUserId(), nVIPToolsMsgContent.buildJson());
+						PrefsStore.getInstance(AppRuntime.application).putUserJson(UserManager.instance.getUserId(), nVIPToolsMsgContent.buildJson());
 						letterManager.notifyNvipTools((NVIPToolsMsgContent) message.getContent());
 						return;
 					} else if (message.getContent() instanceof DordeVexRewardMsgContent) {
 						letterManager.notifyDordeVexReward((DordeVexRewardMsgContent) message.getContent());
-						PrefsStore.from(AppRuntime.getContext()).putProfit(UserManager.instance.getUserId(), ((DordeVexRewardMsgContent) message.getContent()).getProfit());
+						PrefsStore.getInstance(AppRuntime.getContext()).putProfit(UserManager.instance.getUserId(), ((DordeVexRewardMsgContent) message.getContent()).getProfit());
 						return;
 					} else {
 						letterTxtMsgContent = null;

@@ -150,7 +150,7 @@ public class RecordController
 
                     if (elapsedTime >= minDuration)
                     {
-                        int type = PrefsStore.of(context).hasValue(UserManager.instance.getUserId()) ? 1 : 2;
+                        int type = PrefsStore.getInstance(context).hasValue(UserManager.instance.getUserId()) ? 1 : 2;
 
                         RecordController.saveRecord(4, title, UserManager.instance.getUserId(), elapsedTime, sourceType(), type);
 

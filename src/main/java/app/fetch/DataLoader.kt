@@ -39,7 +39,7 @@ open class DataLoader(@JvmField var id: String) : DataSource<ConfigGroup> {
             override fun run() {
                 if (kind == 1) {
                     payload?.let {
-                        PrefsStore.of(AppRuntime.application).saveRevision(UserManager.INSTANCE.getUserId(),
+                        PrefsStore.getInstance(AppRuntime.application).saveRevision(UserManager.INSTANCE.getUserId(),
                             (it as ConfigGroup).versionCode)
                         listener?.let { f ->
                             (f as LoadResultHandler<*>).deliver(flag, it, 4, false)

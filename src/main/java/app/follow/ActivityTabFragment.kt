@@ -175,7 +175,7 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
         // type==3 的Tab被选中时记录当天日期
         if (position < tabs.size && tabs[position].type == 3) {
             val dateStr = VcallUtils.formatDate(Calendar.getInstance(), 1, StringBuilder(), "", 6)
-            val store = PrefsStore.get(AppRuntime.application)
+            val store = PrefsStore.getInstance(AppRuntime.application)
             store.putString(PrefsStore.KEY_LAST_VIEW_DATE, dateStr)
         }
 

@@ -41,11 +41,11 @@ public class ClaimCallback implements Callback {
                                 verifyItem.sort = 1;
 
                                 adapter.notifyDataSetChanged();
-                                PrefsStore prefsStore = PrefsStore.get(AppRuntime.application);
+                                PrefsStore prefsStore = PrefsStore.getInstance(AppRuntime.application);
                                 String claimKey = PrefsStore.claimKey;
                                 if (!prefsStore.getBoolean(claimKey, false)) {
                                     ToastCompat.showResToast(AppRuntime.application,R.string.dduudd,0);
-                                    PrefsStore.get(AppRuntime.application).putBoolean(claimKey, true);
+                                    PrefsStore.getInstance(AppRuntime.application).putBoolean(claimKey, true);
                                 }
 
                                 break;

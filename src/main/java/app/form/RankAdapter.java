@@ -154,7 +154,7 @@ public class RankAdapter extends BaseAdapter implements View.OnClickListener {
 
                     if(host != null && !host.isFinishing() && !host.isDestroyed()){
 
-                        boolean show = PrefsStore.get(context).getBoolean(PrefsStore.tipKey,false);//提示是否已经显示过
+                        boolean show = PrefsStore.getInstance(context).getBoolean(PrefsStore.tipKey,false);//提示是否已经显示过
                         if(!show) {//没有显示过
 
                             if(contentView != null) {

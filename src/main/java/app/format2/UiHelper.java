@@ -66,7 +66,7 @@ public final class UiHelper {
     }
 
     public static PrefsStore getClient() {
-        PrefsStore client = PrefsStore.of(AppRuntime.getContext());
+        PrefsStore client = PrefsStore.getInstance(AppRuntime.getContext());
         Objects.requireNonNull(client);
         return client;
     }

@@ -521,7 +521,7 @@ public class ZensaZaPanel {
             room.hideEffects();
             room.comboKey = "";
 
-            boolean sign = PrefsStore.get(AppRuntime.application).isEnabled() && RemoteConfig.isEnabled() ? true : false;
+            boolean sign = PrefsStore.getInstance(AppRuntime.application).isEnabled() && RemoteConfig.isEnabled() ? true : false;
 
             ErrorHandler.SeatCallback dialog = room.seatCallback;
             if (dialog != null && sign) {

@@ -123,7 +123,7 @@ class DispatchRunnable(
                 )
 
                 // Persist user preference
-                val prefs = PrefsStore.get(fragment.hostActivity)
+                val prefs = PrefsStore.getInstance(fragment.hostActivity)
                 val key = StringCodec.decode("", "")
                 prefs.editor.putBoolean(key, true)
                 prefs.put(key, true)

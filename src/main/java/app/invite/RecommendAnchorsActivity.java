@@ -78,7 +78,7 @@ public class RecommendAnchorsActivity extends BaseActivity implements View.OnCli
             return;
         }
         long now = System.currentTimeMillis();
-        PrefsStore prefsStore = PrefsStore.of(hostActivity);
+        PrefsStore prefsStore = PrefsStore.getInstance(hostActivity);
         long locationStamp = prefsStore.getLong(androidx.browser.trusted.p_2.c(prefsStore, UserManager.instance.getUserId()).append(PrefsStore.KEY_SUFFIX).toString(), 0L);
         long elapsed = now - locationStamp;
         StringCipher.decode("", "");
@@ -95,7 +95,7 @@ public class RecommendAnchorsActivity extends BaseActivity implements View.OnCli
                     public void run() {
                         isRequesting = false;
                         if (code == 1) {
-                            PrefsStore.of(AppRuntime.getContext()).setFlag(UserManager.instance.getUserId(), true);
+                            PrefsStore.getInstance(AppRuntime.getContext()).setFlag(UserManager.instance.getUserId(), true);
                             RecommendAnchorsData recommendAnchorsData = (RecommendAnchorsData) data;
                             if (recommendAnchorsData != null) {
                                 Intent intent = new Intent(hostActivity, RecommendAnchorsActivity.class);
@@ -109,7 +109,7 @@ public class RecommendAnchorsActivity extends BaseActivity implements View.OnCli
                         } else if (!TextUtils.isEmpty((String) data)) {
                             try {
                                 if (new JSONObject((String) data).optInt(StringCipher.decode("", "")) == 400) {
-                                    PrefsStore.of(AppRuntime.getContext()).setFlag(UserManager.instance.getUserId(), true);
+                                    PrefsStore.getInstance(AppRuntime.getContext()).setFlag(UserManager.instance.getUserId(), true);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -203,12 +203,12 @@ public class RecommendAnchorsActivity extends BaseActivity implements View.OnCli
         this.anchorList.setAdapter(this.anchorAdapter);
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
-            PrefsStore.of(this).setFlag(UserManager.instance.getUserId(), true);
+            PrefsStore.getInstance(this).setFlag(UserManager.instance.getUserId(), true);
             finish();
         } else {
             anchorsData = bundle.getParcelable(EXTRA_ANCHORS_DATA);
             if ((anchorsData == null) || (anchorsData.anchors == null || anchorsData.anchors.size() == 0)) {
-                PrefsStore.of(this).setFlag(UserManager.instance.getUserId(), true);
+                PrefsStore.getInstance(this).setFlag(UserManager.instance.getUserId(), true);
                 finish();
             } else {
                 StringCipher.decode("", "");

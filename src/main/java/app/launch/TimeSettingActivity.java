@@ -235,13 +235,13 @@ public class TimeSettingActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bbgg);
 
-		firstSetting = PrefsStore.get(this).getFirstSetting();
-		secondSetting = PrefsStore.get(this).getSecondSetting();
-		startHour = PrefsStore.get(this).getStartHour() ;
-		endMinute = PrefsStore.get(this).getStartMinute() ;
-		endHour = PrefsStore.get(this).getEndHour() ;
-		startMinute = PrefsStore.get(this).getEndMinute();
-		thirdSetting = PrefsStore.get(this).getThirdSetting() ;
+		firstSetting = PrefsStore.getInstance(this).getFirstSetting();
+		secondSetting = PrefsStore.getInstance(this).getSecondSetting();
+		startHour = PrefsStore.getInstance(this).getStartHour() ;
+		endMinute = PrefsStore.getInstance(this).getStartMinute() ;
+		endHour = PrefsStore.getInstance(this).getEndHour() ;
+		startMinute = PrefsStore.getInstance(this).getEndMinute();
+		thirdSetting = PrefsStore.getInstance(this).getThirdSetting() ;
 
 
 		savedSettings[0] = firstSetting;
@@ -281,9 +281,9 @@ public class TimeSettingActivity extends BaseActivity{
 		setSwitchState(switchThird, thirdSetting);
 		switchThird.setOnClickListener(new ToggleClickListener2(this));
 
-		if (!PrefsStore.get(AppRuntime.application).getBoolean(PrefsStore.REPORTED_FLAG_KEY, false)) {
+		if (!PrefsStore.getInstance(AppRuntime.application).getBoolean(PrefsStore.REPORTED_FLAG_KEY, false)) {
 			HttpRequests.submitReport(UserManager.instance.getUserId(), 6, "", new NoOpEventListener(this));
-			PrefsStore.get(AppRuntime.application).putBoolean(PrefsStore.REPORTED_FLAG_KEY, true);
+			PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.REPORTED_FLAG_KEY, true);
 		}
 
 		ReportHelper.reportNineValues(2, 1, 999, 999, 999, 999, 999, 999, 999);
@@ -312,9 +312,9 @@ public class TimeSettingActivity extends BaseActivity{
 
 		super.onDestroy();
 
-		boolean s1 = PrefsStore.get(AppRuntime.application).getFirstSetting();
-		boolean s2 = PrefsStore.get(AppRuntime.application).getSecondSetting();
-		boolean s3 = PrefsStore.get(this).getThirdSetting();
+		boolean s1 = PrefsStore.getInstance(AppRuntime.application).getFirstSetting();
+		boolean s2 = PrefsStore.getInstance(AppRuntime.application).getSecondSetting();
+		boolean s3 = PrefsStore.getInstance(this).getThirdSetting();
 
 		boolean flag0 = (savedSettings[0] != s1);
 		int v1 = 999;

@@ -80,14 +80,14 @@ public class EmailLoginActivity2 extends BaseLiveActivity implements View.OnClic
         emailInput.setNeedShowStatusIcon(false);
         emailInput.setOnEmailListener(new EmailVerifyCallbackX(this, actionButton));
         emailInput.setOnEmailFocusChangeListener(new EmailReportCallbackX(this));
-        String emailAccount = PrefsStore.get(MainApplication.instance).getLastEmailLogin();
+        String emailAccount = PrefsStore.getInstance(MainApplication.instance).getLastEmailLogin();
         if (TextUtils.isEmpty(emailAccount)) {
             LoginInputView inputView = emailInput;
             MainApplication mainApplication = MainApplication.instance;
             String TAG = AppStartup.TAG;
             inputView.setAccount(AccountUtils.findAccountEmail(mainApplication));
         } else {
-            this.emailInput.setAccount(PrefsStore.get(MainApplication.instance).getLastEmailLogin());
+            this.emailInput.setAccount(PrefsStore.getInstance(MainApplication.instance).getLastEmailLogin());
         }
         mainHandler = new Handler(Looper.getMainLooper(), messageHandlerCallback);
         loginService = LoginRunnerFactory.createRunner(108);

@@ -93,9 +93,9 @@ public class EmailVerifyActivity extends BaseLiveActivity implements View.OnClic
                 AppUtils.reportIntPairSecondary(3, 0);
                 LoginRegisterNewReportUtils.report(LoginRegisterNewReportUtils.Position.REGISTER_EMAIL,
                         LoginRegisterNewReportUtils.ButtonName.LOGIN_HOME_JUMP);
-                PrefsStore.get(AppRuntime.application).putString(PrefsStore.KEY_REGISTER_EMAIL, "");
-                PrefsStore.get(AppRuntime.application).putString(PrefsStore.KEY_REGISTER_PASSWORD, "");
-                PrefsStore.get(AppRuntime.application).putInt(PrefsStore.KEY_LOGIN_JUMP_FLAG, 1);
+                PrefsStore.getInstance(AppRuntime.application).putString(PrefsStore.KEY_REGISTER_EMAIL, "");
+                PrefsStore.getInstance(AppRuntime.application).putString(PrefsStore.KEY_REGISTER_PASSWORD, "");
+                PrefsStore.getInstance(AppRuntime.application).putInt(PrefsStore.KEY_LOGIN_JUMP_FLAG, 1);
                 LoginActivity2.launchLogin(this, 0, 6);
                 finishWithTransition();
                 return;

@@ -106,10 +106,10 @@ public final class LoginActivity extends BaseLiveActivity implements View.OnClic
         emailInput.setOnEmailListener(new SwitchErrorListener2(this, loginBtn));
         emailInput.setOnEmailFocusChangeListener(new EmailLoginListener(this));
 
-        if (TextUtils.isEmpty(PrefsStore.of(this).getAccount())) {
+        if (TextUtils.isEmpty(PrefsStore.getInstance(this).getAccount())) {
             emailInput.setAccount(AccountUtils.findAccountEmail(this));
         } else {
-            emailInput.setAccount(PrefsStore.of(this).getAccount());
+            emailInput.setAccount(PrefsStore.getInstance(this).getAccount());
         }
 
         if (!TextUtils.isEmpty(savedAccount)) {
@@ -240,7 +240,7 @@ public final class LoginActivity extends BaseLiveActivity implements View.OnClic
 
                     AccountSession.login2((RoomInfo) o);
 
-                    PrefsStore.of(LoginActivity.this).putString(PrefsStore.KEY_ACCOUNT, emailInput.getAccount());
+                    PrefsStore.getInstance(LoginActivity.this).putString(PrefsStore.KEY_ACCOUNT, emailInput.getAccount());
 
                     AppNavigator.navigate(LoginActivity.this, launchSource);
 

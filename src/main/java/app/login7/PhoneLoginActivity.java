@@ -149,7 +149,7 @@ public final class PhoneLoginActivity extends BaseLiveActivity implements View.O
         Pair<String, String> pair = RegionResolver.resolveRegion();
         accountView.setCountryName(pair.first);
         accountView.setCountryCode(pair.second);
-        String infoValue = PrefsStore.s(this).B();
+        String infoValue = PrefsStore.getInstance(this).B();
         if (!TextUtils.isEmpty(infoValue)) {
             String[] strings = infoValue.split(KeyCombiner.combine("", ""));
             if (strings.length == 3) {
@@ -285,7 +285,7 @@ public final class PhoneLoginActivity extends BaseLiveActivity implements View.O
 
                         AccountSession.login2(user);
 
-                        PrefsStore.s(PhoneLoginActivity.this).putString(PrefsStore.m0, accountView.getCountryName() + KeyCombiner.combine("", "") + accountView.getCountryCode() + KeyCombiner.combine("", "") + accountView.getAccount());
+                        PrefsStore.getInstance(PhoneLoginActivity.this).putString(PrefsStore.m0, accountView.getCountryName() + KeyCombiner.combine("", "") + accountView.getCountryCode() + KeyCombiner.combine("", "") + accountView.getAccount());
 
 						AppNavigator.navigate(PhoneLoginActivity.this, launchSource);
                     }

@@ -104,7 +104,7 @@ public class PhoneLoginActivity3 extends BaseRequestActivity implements View.OnC
         Pair<String, String> aPair = RegionResolver.resolveRegion();
         phoneInput.setCountryName(aPair.first);
         phoneInput.setCountryCode(aPair.second);
-        String accountText = PrefsStore.get(this).getLastPhoneLogin();
+        String accountText = PrefsStore.getInstance(this).getLastPhoneLogin();
         if (!TextUtils.isEmpty(accountText)) {
             // country name, country code and account
             String[] parts = accountText.split(KeyCombiner.combine("", ""));

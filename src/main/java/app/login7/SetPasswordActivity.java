@@ -241,7 +241,7 @@ public class SetPasswordActivity extends BaseLiveActivity implements View.OnClic
                             return;
                         }
                         AnalyticsReporter.mapCode(108);
-                        PrefsStore spf = PrefsStore.get(this.callback.bo);
+                        PrefsStore spf = PrefsStore.getInstance(this.callback.bo);
                         String key = PrefsStore.KEY_SIGNIN_ACCOUNT;
                         String email = this.callback.boe.backgroundUrl;
                         spf.putString(key, email);

@@ -60,14 +60,14 @@ public class AppNavigator {
             e.printStackTrace();
         }
 
-        boolean login = PrefsStore.get(MainApplication.instance.getApplicationContext()).isFirstRun();
+        boolean login = PrefsStore.getInstance(MainApplication.instance.getApplicationContext()).isFirstRun();
         if (login) {
             if (!info.isLoggedIn()) {
                 exitApp(activity);
             } else {
                 if (info.loginType.verifiable) {
                     int level = UserManager.instance.getUser().fansLevel;
-                    String switchkey = PrefsStore.get(AppRuntime.getContext()).getString(PrefsStore.KEY_DEFAULT_LOCATION, "");
+                    String switchkey = PrefsStore.getInstance(AppRuntime.getContext()).getString(PrefsStore.KEY_DEFAULT_LOCATION, "");
                     KeyCombiner.combine(
                             "", "");
                     KeyCombiner.combine("", "");

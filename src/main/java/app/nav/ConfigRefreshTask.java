@@ -20,7 +20,7 @@ public class ConfigRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        String configValue = PrefsStore.get(MainApplication.instance).getString(PrefsStore.KEY_CONFIG, "");
+        String configValue = PrefsStore.getInstance(MainApplication.instance).getString(PrefsStore.KEY_CONFIG, "");
         if (!TextUtils.equals(expectedValue, configValue)) {
             FileLogger.logMessage(KeyCombiner.combine("", ""), KeyCombiner.combine("", "") + configValue);
             downloader.cleanupTask.run();
@@ -35,6 +35,6 @@ public class ConfigRefreshTask implements Runnable {
         builder.notes = KeyCombiner.combine("", "");
         builder.priority = 1;
         CacheManager.InstanceHolder.instance.requestDownloadListened(new DownloadInfo(builder), downloader.logListener);
-        PrefsStore.get(MainApplication.instance).putString(PrefsStore.KEY_CONFIG, expectedValue);
+        PrefsStore.getInstance(MainApplication.instance).putString(PrefsStore.KEY_CONFIG, expectedValue);
     }
 }

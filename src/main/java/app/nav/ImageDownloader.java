@@ -127,7 +127,7 @@ public class ImageDownloader {
                               int size,
                               InputStream is,
                               int status) {
-                    PrefsStore.get(MainApplication.instance).putBoolean(PrefsStore.KEY_IMAGE_SAVED, false);
+                    PrefsStore.getInstance(MainApplication.instance).putBoolean(PrefsStore.KEY_IMAGE_SAVED, false);
 
                     // save now
                     if (dir == null) {
@@ -159,7 +159,7 @@ public class ImageDownloader {
                             bitmap = null;
                         }
                     }
-                    PrefsStore.get(MainApplication.instance).putBoolean(PrefsStore.KEY_IMAGE_SAVED, true);
+                    PrefsStore.getInstance(MainApplication.instance).putBoolean(PrefsStore.KEY_IMAGE_SAVED, true);
                 }
 
                 public void onRedirect() {

@@ -15,10 +15,10 @@ public final class SessionStateListener implements DownloadListener2 {
         String logTag = ImageDownloader.logTag;
         int i = task.state;
         if (i == 2) {
-            PrefsStore.get(MainApplication.instance).putBoolean(PrefsStore.KEY_DOWNLOAD_DONE, false);
+            PrefsStore.getInstance(MainApplication.instance).putBoolean(PrefsStore.KEY_DOWNLOAD_DONE, false);
         } else {
             if (task.isRetryable()) {
-                PrefsStore.get(MainApplication.instance).putBoolean(PrefsStore.KEY_DOWNLOAD_DONE, true);
+                PrefsStore.getInstance(MainApplication.instance).putBoolean(PrefsStore.KEY_DOWNLOAD_DONE, true);
             } else {
                 if (task.isDone()) {
                     FileLogger.logMessage(ImageDownloader.logTag

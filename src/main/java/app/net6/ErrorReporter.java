@@ -100,7 +100,7 @@ public class ErrorReporter {
         if (isLogoutFlagSet()) {
             return;
         }
-        PrefsStore.get(AppRuntime.application).putInt(PrefsStore.KEY_LOGOUT_FLAG, 1);
+        PrefsStore.getInstance(AppRuntime.application).putInt(PrefsStore.KEY_LOGOUT_FLAG, 1);
         AppRuntime.application.sendBroadcast(new Intent(StringDecoder.decode("", "")));
         for (int i = 0; i < listeners.size(); i++) {
             Listener listener = listeners.get(i);
@@ -175,7 +175,7 @@ public class ErrorReporter {
             builder.append(StringDecoder.decode("", "")).append(AppKeys.label).append("\n");
             builder.append(StringDecoder.decode("", "")).append(sdkVersion).append("\n");
             builder.append(StringDecoder.decode("", "")).append(NetworkUtils.getOperatorCode(appContext)).append("\n");
-            builder.append(StringDecoder.decode("", "")).append(PrefsStore.get(appContext).getLong(PrefsStore.KEY_TIMESTAMP, 0L)).append("\n");
+            builder.append(StringDecoder.decode("", "")).append(PrefsStore.getInstance(appContext).getLong(PrefsStore.KEY_TIMESTAMP, 0L)).append("\n");
             String uid = UserManager.instance.getUserId();
             builder.append(StringDecoder.decode("", "")).append(uid).append("\n");
             builder.append(StringDecoder.decode("", "")).append(UserManager.instance.getUser().label).append("\n");
@@ -329,7 +329,7 @@ public class ErrorReporter {
     }
 
     public static boolean isLogoutFlagSet() {
-        return PrefsStore.get(AppRuntime.application).getInt(PrefsStore.KEY_LOGOUT_FLAG, 0) == 1;
+        return PrefsStore.getInstance(AppRuntime.application).getInt(PrefsStore.KEY_LOGOUT_FLAG, 0) == 1;
     }
 
     public static boolean shouldReport(String scene, long reserveFlags, long timestamp) {

@@ -547,7 +547,7 @@ public class ShareManager implements ShareHost {
                             return;
                         }
                         for (GroupDetailBo item : list) {
-                            PrefsStore prefs = PrefsStore.get(AppRuntime.application);
+                            PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
                             String userId = UserManager.instance.getUserId();
                             String remark = item.getUserInfo().userId;
                             long now = System.currentTimeMillis();

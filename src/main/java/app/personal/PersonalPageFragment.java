@@ -135,14 +135,14 @@ public class PersonalPageFragment extends BasePollFragment {
                 }
             }
             if (profile != null) {
-                if (profile.tagModels != null && profile.tagModels.size() > 0 && PrefsStore.get(AppRuntime.application).isEnabled(UserManager.instance.getUserId())) {
+                if (profile.tagModels != null && profile.tagModels.size() > 0 && PrefsStore.getInstance(AppRuntime.application).isEnabled(UserManager.instance.getUserId())) {
                     HomePageDataCache.getInstance().putPayload(HomePageDataMgr.buildKey(userId, instanceId), profile);
                 }
             }
             PersonalPageFragment.this.refreshSections(accountList, profile);
 
             // hide if not allow
-            if (!PrefsStore.get(AppRuntime.application).isEnabled(UserManager.instance.getUserId())) {
+            if (!PrefsStore.getInstance(AppRuntime.application).isEnabled(UserManager.instance.getUserId())) {
                 if (PersonalPageFragment.this.getActivity() instanceof AnchorActivity) {
                     AnchorActivity home = (AnchorActivity) getActivity();
                     home.setTabsHidden(true); // 隐藏所有的tab栏目
@@ -211,7 +211,7 @@ public class PersonalPageFragment extends BasePollFragment {
             adapter.roomInfo = profile;
         }
 
-        if (profile.tagModels != null && profile.tagModels.size() > 0 && PrefsStore.get(AppRuntime.application).isEnabled(UserManager.instance.getUserId())) {
+        if (profile.tagModels != null && profile.tagModels.size() > 0 && PrefsStore.getInstance(AppRuntime.application).isEnabled(UserManager.instance.getUserId())) {
             HomePageDataCache.getInstance().putPayload(HomePageDataMgr.buildKey(userId, instanceId), profile);
         }
 
@@ -242,7 +242,7 @@ public class PersonalPageFragment extends BasePollFragment {
         if (!hasContent && socials.size() == 0) {
             return;
         }
-        if (PrefsStore.get(AppRuntime.application).isEnabled(UserManager.instance.getUserId())) {
+        if (PrefsStore.getInstance(AppRuntime.application).isEnabled(UserManager.instance.getUserId())) {
             if (adapter == null || adapter.getItemCount() == 0) {
                 return;
             }

@@ -47,7 +47,7 @@ public class EventReporter {
     }
 
     public static void sendContent(BaseContent content) {
-        if (!ChatUtils.initialized || content == null || !PrefsStore.get(AppRuntime.application).isEnabled()) {
+        if (!ChatUtils.initialized || content == null || !PrefsStore.getInstance(AppRuntime.application).isEnabled()) {
             return;
         }
         MessageSendRequest request = new MessageSendRequest(content);

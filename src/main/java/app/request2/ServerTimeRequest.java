@@ -56,7 +56,7 @@ public class ServerTimeRequest extends BaseRequest {
             int time=data.optInt(KeyJoiner.join("",""));
             KeyJoiner.join("","");
             KeyJoiner.join("","");
-            PrefsStore p = PrefsStore.get(AppRuntime.getContext());
+            PrefsStore p = PrefsStore.getInstance(AppRuntime.getContext());
             p.putInt(UserManager.instance.getUserId()+StringCodec.encode("","")+PrefsStore.KEY_SUFFIX,time);
             return 1;
         } catch (JSONException e) {

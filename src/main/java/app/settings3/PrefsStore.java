@@ -380,26 +380,6 @@ public class PrefsStore {
 
     public final Store store = new Store();
 
-    public static PrefsStore get(Context context) {
-        return getInstance(context);
-    }
-
-    public static PrefsStore of(Context context) {
-        return getInstance(context);
-    }
-
-    public static PrefsStore from(Context context) {
-        return getInstance(context);
-    }
-
-    public static PrefsStore s(Context context) {
-        return getInstance(context);
-    }
-
-    public static PrefsStore edit(Context context) {
-        return getInstance(context);
-    }
-
     // Key of a value kept for one user.
     private static String userKey(String name, String userId) {
         return name + "_" + userId;

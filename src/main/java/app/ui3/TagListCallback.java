@@ -47,7 +47,7 @@ public class TagListCallback implements Callback {
                             room.statusText.setText(room.selectedLevel > 0 ?
                                     ResourceHelper.getInstance().getFormattedString(R.string.ddkkss, room.selectedLevel) : "");
                             if (room.selectedLevel > 0 && room.getVipLevel() >= 5) {
-                                PrefsStore.from(room).saveSelectedLevel(UserManager.instance.getUserId(), room.selectedLevel);
+                                PrefsStore.getInstance(room).saveSelectedLevel(UserManager.instance.getUserId(), room.selectedLevel);
                                 room.submitSetting(false, room.selectedLevel);
                             }
 
@@ -59,7 +59,7 @@ public class TagListCallback implements Callback {
 
                     room.onlineEnabled = stateInfo.level == 0;
                     room.updateToggle(room.onlineToggle, room.onlineEnabled);
-                    PrefsStore.from(room).putBoolean(PrefsStore.KEY_ONLINE, room.onlineEnabled);
+                    PrefsStore.getInstance(room).putBoolean(PrefsStore.KEY_ONLINE, room.onlineEnabled);
                 }
             });
 

@@ -25,7 +25,7 @@ public class ToggleSwitchClickListener implements View.OnClickListener {
         values.put(StringDecoder.decode("", ""), room.onlineEnabled ? 1 : 2);
         values.put(StringDecoder.decode("", ""), 4);
 
-        PrefsStore.from(room).putBoolean(PrefsStore.KEY_ONLINE, room.onlineEnabled);
+        PrefsStore.getInstance(room).putBoolean(PrefsStore.KEY_ONLINE, room.onlineEnabled);
         room.updateToggle(room.onlineToggle, room.onlineEnabled);
         if (room.onlineEnabled) {
             HttpRequests.submitReport(UserManager.instance.getUserId(), 4, null, new IgnoreResultCallback(room));

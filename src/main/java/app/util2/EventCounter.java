@@ -111,7 +111,7 @@ public class EventCounter {
         long count = 0;
         String today = getCurrentDate();
         String key2 = app.format.TextHelper.newBuilder(key).append(TextHelper.combine("", "")).append(uid).toString();
-        String countInfo = PrefsStore.get(AppRuntime.application).getString(key2, app.format.TextHelper.newBuilder(today).append(TextHelper.combine("", "")).toString());
+        String countInfo = PrefsStore.getInstance(AppRuntime.application).getString(key2, app.format.TextHelper.newBuilder(today).append(TextHelper.combine("", "")).toString());
         if (!TextUtils.isEmpty(countInfo) && countInfo.contains(TextHelper.combine("", ""))) {
             String[] infos = countInfo.split(TextHelper.combine("", ""));
             if (today.equals(infos[0])) {
@@ -153,7 +153,7 @@ public class EventCounter {
         String uid = UserManager.instance.getUserId();
         String key = app.format.TextHelper.newBuilder(eventName).append(TextHelper.combine("", "")).append(uid).toString();
         String value = getCurrentDate() + TextHelper.combine("", "") + count;
-        PrefsStore.get(AppRuntime.application).putString(key, value);
+        PrefsStore.getInstance(AppRuntime.application).putString(key, value);
     }
 
     public void reportMilestones() {
@@ -257,16 +257,16 @@ public class EventCounter {
     // Reports a return visit once when the app is used between one and two days after the first start.
     public void checkReturnVisit() {
         String uid = UserManager.instance.getUserId();
-        if (PrefsStore.get(AppRuntime.application).getStartTime(uid) == 0L) {
-            PrefsStore prefs = PrefsStore.get(AppRuntime.application);
+        if (PrefsStore.getInstance(AppRuntime.application).getStartTime(uid) == 0L) {
+            PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
             long now = System.currentTimeMillis();
             prefs.putLong(androidx.browser.trusted.p_2.c(prefs, uid).append(PrefsStore.START_TIME_SUFFIX).toString(), now);
         }
-        long startInvervel = System.currentTimeMillis() - PrefsStore.get(AppRuntime.application).getStartTime(uid);
-        PrefsStore prefs = PrefsStore.get(AppRuntime.application);
+        long startInvervel = System.currentTimeMillis() - PrefsStore.getInstance(AppRuntime.application).getStartTime(uid);
+        PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
         if (prefs.getBoolean(androidx.browser.trusted.p_2.c(prefs, uid).append(PrefsStore.RETURN_VISIT_SUFFIX).toString(), true)) {
             if (startInvervel > 86400000 && startInvervel < 172800000) {
-                PrefsStore.get(AppRuntime.application).putBoolean(uid + PrefsStore.RETURN_VISIT_SUFFIX, false);
+                PrefsStore.getInstance(AppRuntime.application).putBoolean(uid + PrefsStore.RETURN_VISIT_SUFFIX, false);
                 getInstance(AppRuntime.application.getApplicationContext()).logEvent(returnVisitEvent, null, null);
             }
         }

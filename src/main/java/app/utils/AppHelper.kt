@@ -33,7 +33,7 @@ open class AppHelper() : Callback, OutputEncoder {
 
     fun refreshKey() {
         val userId = UserManager.instance.userId
-        val prefs = PrefsStore.of(AppRuntime.application)
+        val prefs = PrefsStore.getInstance(AppRuntime.application)
         val keyFirst = PrefsStore.keyFirst
         var wrapped = prefs.getString(keyFirst, "")
         if (wrapped != null && !TextUtils.isEmpty(wrapped)) {
@@ -42,12 +42,12 @@ open class AppHelper() : Callback, OutputEncoder {
         } else {
             wrapped = userId
         }
-        PrefsStore.of(AppRuntime.application).putString(keyFirst, wrapped)
+        PrefsStore.getInstance(AppRuntime.application).putString(keyFirst, wrapped)
     }
 
     fun appendTimestamp(timestamp: Long) {
         val userId = UserManager.instance.userId
-        val prefs = PrefsStore.of(AppRuntime.application)
+        val prefs = PrefsStore.getInstance(AppRuntime.application)
         val key = PrefsStore.keySecond
         val current = prefs.getString(key, "")
         val wrapped: String
@@ -59,7 +59,7 @@ open class AppHelper() : Callback, OutputEncoder {
             val str = c_2.n("", "", TextHelper.newBuilder(userId))
             wrapped = TextHelper.newBuilder(str).append(timestamp.toString()).toString()
         }
-        PrefsStore.of(AppRuntime.application).putString(key, wrapped)
+        PrefsStore.getInstance(AppRuntime.application).putString(key, wrapped)
     }
 
     constructor(options: EncoderOptions) : this()

@@ -34,7 +34,7 @@ public class SwitchActivity extends BaseActivity {
         toggleView = (BitmapSafeImageView) findViewById(R.id.ttee);
         toggleView.setOnClickListener(new FavoriteClickListener(this));
 
-        boolean mode = PrefsStore.get(AppRuntime.getContext()).getBoolean(UserManager.instance.getUserId());
+        boolean mode = PrefsStore.getInstance(AppRuntime.getContext()).getBoolean(UserManager.instance.getUserId());
         enabled = mode;
         if (enabled) {
             toggleView.setImageResource(R.drawable.aaqqhh);

@@ -651,7 +651,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             }
             StatReporter.flush()
             PushRegistrar.register(UserManager.instance.getUid())
-            val store = PrefsStore.get(AppHolder.application)
+            val store = PrefsStore.getInstance(AppHolder.application)
             val key = StringKeys.get("", "")
             store.editor.putBoolean(key, false)
             store.put(key, java.lang.Boolean.FALSE)
@@ -698,7 +698,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         HttpManager.getInstance().send(request)
                     }
                     HomeDataPreloader.TYPE_COUNTRY -> {
-                        var country = PrefsStore.get(AppHolder.application).getSelectedCountry(UserManager.instance.getUid())
+                        var country = PrefsStore.getInstance(AppHolder.application).getSelectedCountry(UserManager.instance.getUid())
                         if (TextUtils.isEmpty(country)) {
                             country = LogText.get("", "")
                         }
@@ -735,7 +735,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             configQuery!!.reloadKeys(keys)
             AccountRequests.fetch(UserManager.instance.getUid(), GiftConfigCallback(this@HomeActivity), null)
             updateNavBadge()
-            PrefsStore.get(App.instance).putString(PrefsStore.KEY_PENDING_CODE, "")
+            PrefsStore.getInstance(App.instance).putString(PrefsStore.KEY_PENDING_CODE, "")
             val checkInRequest = CheckInInfoRequest(CheckInResultListener(this@HomeActivity))
             HttpManager.getInstance().send(checkInRequest)
             val subscriber = NotifySubscriber.INSTANCE
@@ -762,7 +762,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             if (CommonsSDK.isMainApp()) {
                 if (!TextUtils.isEmpty(RemoteSwitches.getVersionNotice())) {
                     val noticeVersion = RemoteConfig.getInt(ConfigText.get("", ""), ConfigText.get("", ""), 0)
-                    val store = PrefsStore.get(this@HomeActivity)
+                    val store = PrefsStore.getInstance(this@HomeActivity)
                     val uid = UserManager.instance.getUid()
                     val builder = BuilderHelper.builderOf(store)
                     val versionPrefix = PrefsStore.KEY_UPGRADE_VERSION_PREFIX
@@ -770,23 +770,23 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     if (noticeVersion > 0) {
                         val upgraded: Int
                         if (savedVersion < noticeVersion) {
-                            val store1 = PrefsStore.get(this@HomeActivity)
+                            val store1 = PrefsStore.getInstance(this@HomeActivity)
                             val uid1 = UserManager.instance.getUid()
                             store1.putInt(versionPrefix + uid1, noticeVersion)
-                            PrefsStore.get(this@HomeActivity).setUpgradeTipShown(UserManager.instance.getUid(), false)
+                            PrefsStore.getInstance(this@HomeActivity).setUpgradeTipShown(UserManager.instance.getUid(), false)
                             upgraded = 1
                         } else {
                             upgraded = 0
                         }
-                        val store1 = PrefsStore.get(this@HomeActivity)
+                        val store1 = PrefsStore.getInstance(this@HomeActivity)
                         val uid1 = UserManager.instance.getUid()
                         val tipShown = store1.getBoolean(BuilderHelper.builderOf(store1).append(PrefsStore.KEY_UPGRADE_TIP_PREFIX).append(uid1).toString(), false)
                         if (upgraded != 0 && !tipShown) {
                             showToastText(ResLoader.getInstance().getString(R.string.aaxxcc))
-                            PrefsStore.get(this@HomeActivity).setUpgradeTipShown(UserManager.instance.getUid(), true)
+                            PrefsStore.getInstance(this@HomeActivity).setUpgradeTipShown(UserManager.instance.getUid(), true)
                         } else if (upgraded == 0 && !tipShown) {
                             showToastText(ResLoader.getInstance().getString(R.string.aaxxbb))
-                            PrefsStore.get(this@HomeActivity).setUpgradeTipShown(UserManager.instance.getUid(), true)
+                            PrefsStore.getInstance(this@HomeActivity).setUpgradeTipShown(UserManager.instance.getUid(), true)
                         }
                     }
                 }
@@ -800,7 +800,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             if (UserManager.instance.isLoggedIn()) {
                 val uid = UserManager.instance.getUid()
                 if (!TextUtils.isEmpty(uid)) {
-                    val lastFetch = PrefsStore.get(this@HomeActivity).getLastFetchTime(uid)
+                    val lastFetch = PrefsStore.getInstance(this@HomeActivity).getLastFetchTime(uid)
                     if (lastFetch <= 0L) {
                         val request = MonthlyRewardRequest(androidx.constraintlayout.core.state.h_2(this@HomeActivity, 15))
                         HttpManager.getInstance().send(request)
@@ -842,11 +842,11 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             }
             var reported: Int
             if (LiveViewerActivity.instanceCount <= 0) {
-                val channelState = PrefsStore.get(App.instance).getInt(PrefsStore.KEY_CHANNEL_STATE, 4)
+                val channelState = PrefsStore.getInstance(App.instance).getInt(PrefsStore.KEY_CHANNEL_STATE, 4)
                 if (channelState != 4) {
-                    PrefsStore.get(AppHolder.application).putInt(PrefsStore.KEY_CHANNEL_STATE, 4)
-                    val channelData = PrefsStore.get(App.instance).getString(PrefsStore.KEY_CHANNEL_DATA, "")
-                    PrefsStore.get(App.instance).putString(PrefsStore.KEY_CHANNEL_DATA, "")
+                    PrefsStore.getInstance(AppHolder.application).putInt(PrefsStore.KEY_CHANNEL_STATE, 4)
+                    val channelData = PrefsStore.getInstance(App.instance).getString(PrefsStore.KEY_CHANNEL_DATA, "")
+                    PrefsStore.getInstance(App.instance).putString(PrefsStore.KEY_CHANNEL_DATA, "")
                     InstallReporter.report(1, channelData, 0, 0, 0, 3, 4, 0, 0, "", 0, channelState)
                     reported = 1
                 } else {
@@ -855,11 +855,11 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             } else {
                 reported = 0
             }
-            val installState = PrefsStore.get(App.instance).getInt(PrefsStore.KEY_INSTALL_STATE, 4)
+            val installState = PrefsStore.getInstance(App.instance).getInt(PrefsStore.KEY_INSTALL_STATE, 4)
             if (installState != 4) {
-                PrefsStore.get(App.instance).putInt(PrefsStore.KEY_INSTALL_STATE, 4)
-                val installData = PrefsStore.get(App.instance).getString(PrefsStore.KEY_INSTALL_DATA, "")
-                PrefsStore.get(App.instance).putString(PrefsStore.KEY_INSTALL_DATA, "")
+                PrefsStore.getInstance(App.instance).putInt(PrefsStore.KEY_INSTALL_STATE, 4)
+                val installData = PrefsStore.getInstance(App.instance).getString(PrefsStore.KEY_INSTALL_DATA, "")
+                PrefsStore.getInstance(App.instance).putString(PrefsStore.KEY_INSTALL_DATA, "")
                 InstallReporter.report(0, installData, 0, 0, 0, 3, 4, 0, 0, "", 0, installState)
                 reported = 1
             }
@@ -940,7 +940,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 if (context != null) {
                     captchaManager.start(params)
                 }
-                MediaPlayerPool.baseUrl = PrefsStore.get(AppHolder.application).getString(PrefsStore.KEY_STORE_URL, "")
+                MediaPlayerPool.baseUrl = PrefsStore.getInstance(AppHolder.application).getString(PrefsStore.KEY_STORE_URL, "")
             }
             val account: BaseAccount? = UserManager.instance.getUser()
             run profile@{
@@ -1039,7 +1039,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     }
                     uiHandler!!.sendEmptyMessage(401)
                     refreshDataAsync()
-                    val store = PrefsStore.get(this@HomeActivity)
+                    val store = PrefsStore.getInstance(this@HomeActivity)
                     if (store.getBoolean(PrefsStore.KEY_RATE_ENABLED, true)) {
                         val launchTime = App.instance.launchTime
                         val elapsed = System.currentTimeMillis() - launchTime
@@ -1071,7 +1071,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             if (!empty) {
                 val holder = DeepLinkHolder.get()
                 val hasLink = !TextUtils.isEmpty(holder.link)
-                val handled = PrefsStore.get(App.instance).isDeepLinkHandled()
+                val handled = PrefsStore.getInstance(App.instance).isDeepLinkHandled()
                 val target: Any? = if (holder.target == null) KeyCombiner.combine("", "") else holder.target.url
                 AppLog.i(
                     DeepLinkHolder.TAG,
@@ -1082,7 +1082,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                         .toString()
                 )
                 if (hasLink && !handled) {
-                    PrefsStore.get(App.instance).putBoolean(PrefsStore.KEY_DEEP_LINK_HANDLED, true)
+                    PrefsStore.getInstance(App.instance).putBoolean(PrefsStore.KEY_DEEP_LINK_HANDLED, true)
                     if (holder.target != null && LinkChecker.isUrl(holder.target.url)) {
                         LinkLauncher.start(this@HomeActivity, holder.target.url, null)
                         holder.report(3, 0)
@@ -1104,7 +1104,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     } else {
                         if (!CheckInManager.InstanceHolder.INSTANCE.checkedIn
                             && LogHelper.formatDate(Calendar.getInstance(), 1, StringBuilder(), "", 6)
-                                != PrefsStore.get(AppHolder.application).getString(PrefsStore.KEY_CHECK_IN_DATE, "")) {
+                                != PrefsStore.getInstance(AppHolder.application).getString(PrefsStore.KEY_CHECK_IN_DATE, "")) {
                             val icon = checkInCard!!
                             val key = KeyCombiner.combine("", "")
                             TextHelper.queryUri(icon, 3, key, icon.buildUri(key))
@@ -1161,9 +1161,9 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             if (granted) {
                 KeyCombiner.combine("", "")
                 KeyCombiner.combine("", "")
-                PrefsStore.get(App.instance).putBoolean(PrefsStore.KEY_BG_FLAG, false)
-                PrefsStore.get(App.instance).putLong(PrefsStore.KEY_BG_TIME, 0L)
-                PrefsStore.get(App.instance).putInt(PrefsStore.KEY_BG_COUNT, 0)
+                PrefsStore.getInstance(App.instance).putBoolean(PrefsStore.KEY_BG_FLAG, false)
+                PrefsStore.getInstance(App.instance).putLong(PrefsStore.KEY_BG_TIME, 0L)
+                PrefsStore.getInstance(App.instance).putInt(PrefsStore.KEY_BG_COUNT, 0)
             } else {
                 KeyCombiner.combine("", "")
                 KeyCombiner.combine("", "")
@@ -1180,7 +1180,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 return
             }
             if (!isFinishing && !isDestroyed) {
-                val tip = PrefsStore.get(AppHolder.getContext()).getDordeVexTip(UserManager.instance.getUid())
+                val tip = PrefsStore.getInstance(AppHolder.getContext()).getDordeVexTip(UserManager.instance.getUid())
                 if (!TextUtils.isEmpty(tip)) {
                     val proxy: LMDialogFragmentProxy = LuckyTurntableDialog()
                     val bundle = Bundle()
@@ -1188,7 +1188,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     proxy.setExtras(bundle)
                     proxy.onDismissListener = WishListDismissListener(this, 2)
                     proxy.show(supportFragmentManager, LuckyTurntableDialog.TAG)
-                    PrefsStore.get(AppHolder.getContext()).setDordeVexTip(UserManager.instance.getUid(), "")
+                    PrefsStore.getInstance(AppHolder.getContext()).setDordeVexTip(UserManager.instance.getUid(), "")
                 }
             }
         }
@@ -1388,9 +1388,9 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 CommonsSDK.checkFeature()
                 val type = TabConfig.TabType.TAB_FEATURE
                 var firstTime = 0
-                val store = PrefsStore.get(AppHolder.application)
+                val store = PrefsStore.getInstance(AppHolder.application)
                 if (!store.getBoolean(StringKeys.get("", ""), false)) {
-                    val store1 = PrefsStore.get(AppHolder.application)
+                    val store1 = PrefsStore.getInstance(AppHolder.application)
                     val key = StringKeys.get("", "")
                     store1.editor.putBoolean(key, true)
                     store1.put(key, java.lang.Boolean.TRUE)
@@ -1743,7 +1743,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         if (UserManager.instance.isGuest()) {
             return
         }
-        val store = PrefsStore.get(this)
+        val store = PrefsStore.getInstance(this)
         val uid = UserManager.instance.getUid()
         if (store.getBoolean(StringKeys.get("", "") + uid + type, false)) {
             return
@@ -1751,7 +1751,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         val clickHandler = OriginClickHandler(this, type)
         val originType = OriginDialog.OriginType.DEFAULT
         OriginDialog(this, originType, clickHandler).show()
-        val store1 = PrefsStore.get(this)
+        val store1 = PrefsStore.getInstance(this)
         val uid1 = UserManager.instance.getUid()
         store1.putBoolean(StringKeys.get("", "") + uid1 + type, true)
         StatReporter.report(if (type == 16) 15207 else 15209)
@@ -1769,7 +1769,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 }
                 if (homeFragment != null && currentFragment is HomeFragment) {
                     val helper = taskPopupHelper!!
-                    val taskId = PrefsStore.get(App.instance).getPendingTaskId()
+                    val taskId = PrefsStore.getInstance(App.instance).getPendingTaskId()
                     if (!TextUtils.isEmpty(taskId) && !isFinishing && !isDestroyed) {
                         Worker.run(TaskPopupRunnable(helper, taskId, this@HomeActivity))
                     }
@@ -1814,7 +1814,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
 
     fun maybeShowRateDialog(source: Int) {
         PopupScheduler.getInstance().mark(6)
-        val record = PrefsStore.get(this).getString(PrefsStore.KEY_RATE_RECORD, "")
+        val record = PrefsStore.getInstance(this).getString(PrefsStore.KEY_RATE_RECORD, "")
         if (!TextUtils.isEmpty(record)) {
             KeyCombiner.combine("", "")
             KeyCombiner.combine("", "")
@@ -1926,7 +1926,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             intent.putExtra(CheckInActivity.EXTRA_SOURCE, 0)
             startActivity(intent)
             val today = LogHelper.formatDate(Calendar.getInstance(), 1, StringBuilder(), "", 6)
-            PrefsStore.get(App.instance).putString(PrefsStore.KEY_CHECK_IN_DATE, today)
+            PrefsStore.getInstance(App.instance).putString(PrefsStore.KEY_CHECK_IN_DATE, today)
             HomeStat.INSTANCE.reportClick(3)
             if (RemoteSwitches.isCheckInIconEnabled() && !TextUtils.isEmpty(RemoteSwitches.getCheckInIconUrl())) {
                 StatReporter.report(148)
@@ -1962,8 +1962,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         }
         bottomNav = findViewById<View>(R.id.ttyy) as HomeNavigationView
         bottomNav!!.setListener(NavigationClickListener(this))
-        val followCount = PrefsStore.get(App.instance).getFollowBadgeCount(UserManager.instance.getUid())
-        val msgCount = PrefsStore.get(App.instance).getMsgBadgeCount(UserManager.instance.getUid())
+        val followCount = PrefsStore.getInstance(App.instance).getFollowBadgeCount(UserManager.instance.getUid())
+        val msgCount = PrefsStore.getInstance(App.instance).getMsgBadgeCount(UserManager.instance.getUid())
         mainHandler.post(BadgeUpdateRunnable(this, followCount, msgCount, true))
         Worker.run(BadgeSyncRunnable(this, followCount))
         mainHandler.post(InitViewsRunnable(this))
@@ -2046,7 +2046,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             }
             loadingDialog = null
         }
-        PrefsStore.get(App.instance.applicationContext).putBoolean(PrefsStore.KEY_HOME_ALIVE, false)
+        PrefsStore.getInstance(App.instance.applicationContext).putBoolean(PrefsStore.KEY_HOME_ALIVE, false)
         uiHandler?.removeCallbacksAndMessages(null)
         hideKeyboardFromContext(this)
         val systemService = getSystemService(ConfigText.get("", "")) as InputMethodManager?
@@ -2129,7 +2129,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             if (tabEvent != null && tabEvent.type == TabConfig.TabType.TAB_WORLD && !isDestroyed) {
                 val home = homeFragment
                 if (home != null && home.worldPage != null) {
-                    PrefsStore.get(AppHolder.application).putString(UserManager.instance.getUid(), pendingTabEvent!!.worldValue)
+                    PrefsStore.getInstance(AppHolder.application).putString(UserManager.instance.getUid(), pendingTabEvent!!.worldValue)
                     homeFragment!!.worldPage.refreshIfAdded()
                 }
             }
@@ -2469,7 +2469,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 if (JSONObject(extra1).optJSONObject(KeyCombiner.combine("", ""))
                         .optJSONObject(KeyCombiner.combine("", ""))
                         .optInt(KeyCombiner.combine("", "")) == 27) {
-                    PrefsStore.get(App.instance).putBoolean(PrefsStore.KEY_LETTER_FLAG, true)
+                    PrefsStore.getInstance(App.instance).putBoolean(PrefsStore.KEY_LETTER_FLAG, true)
                 }
             } catch (e2: Exception) {
                 e2.printStackTrace()
@@ -2832,7 +2832,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         @JvmStatic
         fun isDebugMode(): Boolean {
             val mode = RemoteConfig.getString(KeyCombiner.combine("", ""), KeyCombiner.combine("", ""), KeyCombiner.combine("", ""))
-            return KeyCombiner.combine("", "").equals(mode) || PrefsStore.get(App.instance).getBoolean(PrefsStore.KEY_DEBUG_FLAG, false)
+            return KeyCombiner.combine("", "").equals(mode) || PrefsStore.getInstance(App.instance).getBoolean(PrefsStore.KEY_DEBUG_FLAG, false)
         }
 
         @JvmStatic

@@ -903,7 +903,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (savedInstanceState != null) {
             liveMode = savedInstanceState.getInt(KEY_SAVED_LEVEL, liveMode);
         }
-        appState = PrefsStore.get(AppRuntime.context);
+        appState = PrefsStore.getInstance(AppRuntime.context);
         overlayContainer = (FrameLayout) findViewById(R.id.eeffkk);
         overlayView = (OverlayLayout) findViewById(R.id.jjtt);
         LMTextView titleView = (LMTextView) findViewById(R.id.qqhh);
@@ -996,7 +996,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             monitor.running.set(true);
             StringDecoder.decode("", "");
         }
-        PrefsStore.get(AppRuntime.context).putInt(PrefsStore.KEY_LAUNCH_STATE, 1);
+        PrefsStore.getInstance(AppRuntime.context).putInt(PrefsStore.KEY_LAUNCH_STATE, 1);
         String tag = CacheManager.TAG;
         CacheManager.Holder.INSTANCE.addListener(this);
         if (PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_MEDIA)) {
@@ -1128,7 +1128,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             vcallHintManager.destroy();
         }
         FileLogger.getInstance().startTime = 0L;
-        PrefsStore.get(AppRuntime.context).putInt(PrefsStore.KEY_LAUNCH_STATE, 4);
+        PrefsStore.getInstance(AppRuntime.context).putInt(PrefsStore.KEY_LAUNCH_STATE, 4);
         if (isPaused) {
         } else if (liveStartTime > 0L) {
             EventReporter.reportByType(getLiveId(),
@@ -4497,7 +4497,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             this.foregroundTotal = this.foregroundTotal + (System.currentTimeMillis() - this.foregroundStart);
             this.foregroundStart = System.currentTimeMillis();
         }
-        PrefsStore.get(AppRuntime.application).putInt(PrefsStore.KEY_CALL_STATE, 2);
+        PrefsStore.getInstance(AppRuntime.application).putInt(PrefsStore.KEY_CALL_STATE, 2);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class TabListProvider extends TabBase {
     public List<TabItem> loadTabs() {
         List<TabItem> tabs = new ArrayList<>();
 
-        String json = PrefsStore.get(AppRuntime.appContext).getString(PrefsStore.KEY_TABS,"");
+        String json = PrefsStore.getInstance(AppRuntime.appContext).getString(PrefsStore.KEY_TABS,"");
 
         StringHelper.convert("", "");
 
@@ -97,7 +97,7 @@ public class TabListProvider extends TabBase {
                 for (String item : list) {
                     if (TextUtils.equals(StringHelper.convert("", ""), item)
                             || TextUtils.equals(StringHelper.convert("", ""), item)) {
-                        PrefsStore.get(AppRuntime.appContext).putString(PrefsStore.KEY_TABS, "");
+                        PrefsStore.getInstance(AppRuntime.appContext).putString(PrefsStore.KEY_TABS, "");
                         return defaultTabs();
                     }
                 }
@@ -111,7 +111,7 @@ public class TabListProvider extends TabBase {
                         tabs.add(TabType.TAB_NEW);
                     } else if (item.equals(StringHelper.convert("", ""))) {
                         String userId = UserManager.instance.getUserId();
-                        String mTabName = PrefsStore.get(AppRuntime.appContext).getString(userId);
+                        String mTabName = PrefsStore.getInstance(AppRuntime.appContext).getString(userId);
                         if (!TextUtils.isEmpty(mTabName)) {
                             TabType.TAB_WORLD.mTabName = mTabName;
                         }
@@ -156,7 +156,7 @@ public class TabListProvider extends TabBase {
         tabs.add(TabType.TAB_NEW);
 
         String userId = UserManager.instance.getUserId();
-        String mTabName = PrefsStore.get(AppRuntime.appContext).getString(userId);
+        String mTabName = PrefsStore.getInstance(AppRuntime.appContext).getString(userId);
         if (!TextUtils.isEmpty(mTabName)) {
             TabType.TAB_WORLD.mTabName = mTabName;
         }

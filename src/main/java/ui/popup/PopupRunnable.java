@@ -30,7 +30,7 @@ public class PopupRunnable implements Runnable {
             return;
 
         // The bubble hint is shown only the first time
-        PrefsStore prefs = PrefsStore.get(host.getContext());
+        PrefsStore prefs = PrefsStore.getInstance(host.getContext());
         boolean isShow = prefs.getInt(PrefsStore.KEY_POPUP_SHOWN, 0) == 0;
 
         prefs.putInt(PrefsStore.KEY_POPUP_SHOWN, 1);

@@ -144,8 +144,8 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         && appConfig.rank == NewUpLiveEndFragment.TOP_RANK.toLong()
                     ) {
                         FollowConstants.rankRewardPending = true
-                        PrefsStore.get(AppContext.application).putBoolean(PrefsStore.KEY_RANK_REACHED, true)
-                        PrefsStore.get(AppContext.application).putBoolean(PrefsStore.KEY_RANK_NOTICE, true)
+                        PrefsStore.getInstance(AppContext.application).putBoolean(PrefsStore.KEY_RANK_REACHED, true)
+                        PrefsStore.getInstance(AppContext.application).putBoolean(PrefsStore.KEY_RANK_NOTICE, true)
                         EventBus.c().j(NoOpListener())
                     }
 
@@ -363,7 +363,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
             13 -> {
                 val imageDownloader = this.b as ImageDownloader
                 val imgUrl = this.c as String
-                val lastErrorUrl = PrefsStore.get(MainApplication.instance).getString(PrefsStore.KEY_SPLASH_VIDEO_URL, "")
+                val lastErrorUrl = PrefsStore.getInstance(MainApplication.instance).getString(PrefsStore.KEY_SPLASH_VIDEO_URL, "")
                 if (!TextUtils.equals(imgUrl, lastErrorUrl)) {
                     FileLogger.e(
                         ImageDownloader.logTag,
@@ -661,7 +661,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                     )
                     travelWithYouMsgContent2.setExtra(giftTravelActionInfo)
                     liveRoomFragment33.addMessage(travelWithYouMsgContent2)
-                    val prefsStore = PrefsStore.get(AppContext.getContext())
+                    val prefsStore = PrefsStore.getInstance(AppContext.getContext())
                     val userId = UserManager.instance.getUserId()
                     val lastShowTime = prefsStore.getLong(
                         userId + PrefKeyDecoder.decode("", "") + PrefKeyDecoder.decode("", ""),
@@ -673,7 +673,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         )
                     ) {
                         liveRoomFragment33.showTravelReward(giftTravelActionInfo)
-                        val prefsStore2 = PrefsStore.get(AppContext.getContext())
+                        val prefsStore2 = PrefsStore.getInstance(AppContext.getContext())
                         val currentUserId = UserManager.instance.getUserId()
                         val currentTimeMillis = System.currentTimeMillis()
                         prefsStore2.putLong(

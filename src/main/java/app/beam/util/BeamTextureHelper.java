@@ -177,10 +177,10 @@ public class BeamTextureHelper implements Callback, PlaybackCallback
                  String countryCode = cn.getString(KeyCombiner.combine("", ""));
                  if(countryCode.equals(KeyCombiner.combine("", "")))
                  {
-                     PrefsStore.of(MainApplication.instance).putBoolean(PrefsStore.KEY_ENABLED,true);
+                     PrefsStore.getInstance(MainApplication.instance).putBoolean(PrefsStore.KEY_ENABLED,true);
                  }else if(countryCode.equals(KeyCombiner.combine("", ""))){
 
-                     PrefsStore.of(MainApplication.instance).putBoolean(PrefsStore.KEY_ENABLED,false);
+                     PrefsStore.getInstance(MainApplication.instance).putBoolean(PrefsStore.KEY_ENABLED,false);
                  }
              } catch (JSONException e) {
                  e.printStackTrace();

@@ -31,10 +31,10 @@ public class ActionClickListener implements View.OnClickListener {
             Objects.requireNonNull(owner);
             ReportHelper.reportTwoValues(3, 2);
         } else if (id == R.id.aayyqq) {
-            PrefsStore store = PrefsStore.get(AppRuntime.application);
+            PrefsStore store = PrefsStore.getInstance(AppRuntime.application);
             String key = PrefsStore.keyCount;
             int count = store.getInt(key, 0);
-            PrefsStore.get(AppRuntime.application).putInt(key, ++count);
+            PrefsStore.getInstance(AppRuntime.application).putInt(key, ++count);
             Objects.requireNonNull(owner);
             ReportHelper.reportTwoValues(3, 3);
         }

@@ -21,7 +21,7 @@ public class DoubleTapToggleListener implements View.OnClickListener {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - host.lastRefreshTime < 300) {
             if (++host.pageIndex == 2) {
-                PrefsStore store = PrefsStore.get(AppRuntime.application);
+                PrefsStore store = PrefsStore.getInstance(AppRuntime.application);
                 String key = PrefsStore.keyToggle;
                 boolean currentValue = store.getBoolean(key, false);
                 if (currentValue) {
@@ -29,7 +29,7 @@ public class DoubleTapToggleListener implements View.OnClickListener {
                 } else {
                     ToastCompat.showToast(host, TextDecoder.decode("", ""), Toast.LENGTH_SHORT);
                 }
-                PrefsStore.get(AppRuntime.application).putBoolean(key, !currentValue);
+                PrefsStore.getInstance(AppRuntime.application).putBoolean(key, !currentValue);
                 host.pageIndex = 0;
             }
 

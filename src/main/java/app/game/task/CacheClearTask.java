@@ -10,6 +10,6 @@ public class CacheClearTask implements Runnable {
 
     @Override
     public void run() {
-        PrefsStore.get(MainApplication.instance).clear();
+        PrefsStore.getInstance(MainApplication.instance).clear();
     }
 }

@@ -93,7 +93,7 @@ public class PushDialogTask implements Runnable {
                     ChatHelper.appendValue(eventParams, text, suffix);
                     TaskReporter.reportEvent(text, "", "", title, DialogConfig.limit, DialogConfig.channel, 3, target);
 
-                    PrefsStore.edit(MainApplication.instance).putString(PrefsStore.KEY_PENDING_DIALOG, "");
+                    PrefsStore.getInstance(MainApplication.instance).putString(PrefsStore.KEY_PENDING_DIALOG, "");
 
                     StatsReporter.calculateAcknowledge(
                             2,

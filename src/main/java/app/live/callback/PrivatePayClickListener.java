@@ -36,7 +36,7 @@ public class PrivatePayClickListener implements View.OnClickListener {
             return;
         }
 
-        PrefsStore store = PrefsStore.from(owner.getActivity());
+        PrefsStore store = PrefsStore.getInstance(owner.getActivity());
         ChatHelper.appendAndSubmit("", "",
                 p_2.c(store, UserManager.instance.getUserId()),
                 "", "", store, false);

@@ -24,7 +24,7 @@ public class ToggleLiveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.hideTagGroup();
 
-        PrefsStore store = PrefsStore.from(owner.getActivity());
+        PrefsStore store = PrefsStore.getInstance(owner.getActivity());
         ChatHelper.appendAndSubmitFlag(
                 p_2.c(store, UserManager.instance.getUserId())
                         .append(StringCodec.encode("", "")),
@@ -47,13 +47,13 @@ public class ToggleLiveClickListener implements View.OnClickListener {
         }
 
         // Show the privilege dialog once and remember that it was shown
-        PrefsStore prefs = PrefsStore.from(owner.hostActivity12);
+        PrefsStore prefs = PrefsStore.getInstance(owner.hostActivity12);
         boolean flag = ChatHelper.appendForResult("", "",
                 p_2.c(prefs, UserManager.instance.getUserId()),
                 "", "", prefs, false);
         if (!flag) {
             LivePrepareFragment.showPrivilegeDialog(owner);
-            PrefsStore p = PrefsStore.from(owner.hostActivity12);
+            PrefsStore p = PrefsStore.getInstance(owner.hostActivity12);
             ChatHelper.appendAndSubmit("", "",
                     p_2.c(p, UserManager.instance.getUserId()),
                     "", "", p, true);

@@ -71,13 +71,13 @@ public final class LiveEventObserver implements Observer {
                                 tgAct.actionText.setVisibility(8);
                                 tgAct.subscribeGroup.setVisibility(0);
 
-                                PrefsStore store = PrefsStore.from(tgAct);
+                                PrefsStore store = PrefsStore.getInstance(tgAct);
                                 String userId = UserManager.instance.getUserId();
                                 Objects.requireNonNull(store);
                                 boolean enabled = store
                                         .getBoolean(StringCodec.encode("", "") + userId, true);
                                 if (enabled) {
-                                    store = PrefsStore.from(tgAct);
+                                    store = PrefsStore.getInstance(tgAct);
                                     userId = UserManager.instance.getUserId();
                                     Objects.requireNonNull(store);
                                     int count = store
@@ -88,13 +88,13 @@ public final class LiveEventObserver implements Observer {
 
                                         tgAct.discordDialog = newDialog;
                                         tgAct.discordDialog.show4();
-                                        store = PrefsStore.from(tgAct);
+                                        store = PrefsStore.getInstance(tgAct);
                                         userId = UserManager.instance.getUserId();
                                         Objects.requireNonNull(store);
                                         ++count;
                                         store.putInt(StringCodec.encode("", "") + userId, count);
                                     } else {
-                                        store = PrefsStore.from(tgAct);
+                                        store = PrefsStore.getInstance(tgAct);
                                         userId = UserManager.instance.getUserId();
                                         store.setFlag(userId, false);
                                     }

@@ -176,7 +176,7 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
                         AudioChatHostFragment.this.firstHidePending = false;
                     }
 
-                    PrefsStore prefs = PrefsStore.of(AudioChatHostFragment.this.hostActivity);
+                    PrefsStore prefs = PrefsStore.getInstance(AudioChatHostFragment.this.hostActivity);
                     Objects.requireNonNull(prefs);
                     if (prefs.getBoolean(StringCodec.encode("", ""), false)) {
                         return;

@@ -19,7 +19,7 @@ public class ConditionalSetupRunnable implements Runnable {
 		if (mode > 0) {
 			LauncherBadge.updateBadge(target, mode);
 		} else {
-			boolean flag = PrefsStore.of(target).getBoolean(PrefsStore.keyFlag, false);
+			boolean flag = PrefsStore.getInstance(target).getBoolean(PrefsStore.keyFlag, false);
 			if (!flag) {
 				LauncherBadge.updateBadge(target, 0);
 			}

@@ -16,7 +16,7 @@ public class ConfirmDialogClickListener implements android.view.View.OnClickList
     @Override
     public void onClick(android.view.View v) {
         SessionHelper.signOut(UserManager.instance.getAccount().getUid());
-        PrefsStore.s(AppRuntime.getContext()).flush();
+        PrefsStore.getInstance(AppRuntime.getContext()).flush();
         // Shared between the positive button and the dismiss listener
         boolean[] handled = new boolean[1];
         com.hl.security.util.CustomAlertDialog.Builder dialogBuilder =

@@ -53,7 +53,7 @@ public class FlagSyncListener implements ChatInfoListener {
                         }
                     }
                     if (json.length() > 0) {
-                        PrefsStore prefs = PrefsStore.s(AppRuntime.application);
+                        PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
                         String userId1 = UserManager.instance.getUserId();
                         String stringValue = json.toString();
                         prefs.putString(ChatHelper.newBuilder(prefs)

@@ -29,13 +29,13 @@ public class GiftCallback implements Callback {
                     ResultInfo info = (ResultInfo) data;
                     UserManager.instance.getConfig().options = info;
                     if (host.homeFragment != null) {
-                        PrefsStore prefs = PrefsStore.s(AppRuntime.getContext());
+                        PrefsStore prefs = PrefsStore.getInstance(AppRuntime.getContext());
                         String userId = UserManager.instance.getUserId();
 
                         if (!TextHelper.sendText("", "", ChatHelper.newBuilder(prefs), userId, prefs, false)
                                 && info.code == 2 && RemoteConfig.isChatEnabled()) {
                             Analytics.track(100004);
-                            PrefsStore prefs1 = PrefsStore.s(AppRuntime.getContext());
+                            PrefsStore prefs1 = PrefsStore.getInstance(AppRuntime.getContext());
                             String userId1 = UserManager.instance.getUserId();
                             prefs1.putBoolean(ChatHelper.newBuilder(prefs1)
                                     .append(StringCodec.encode("", "")).append(userId1).toString(), true);

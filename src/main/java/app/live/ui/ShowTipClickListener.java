@@ -19,8 +19,8 @@ public class ShowTipClickListener implements android.view.View.OnClickListener {
             host.syncBadge.setVisibility(android.view.View.INVISIBLE);
         }
         Analytics.track(1526);
-        if (!PrefsStore.s(AppRuntime.application).getBoolean(PrefsStore.KEY_TIP_SHOWN, false)) {
-            PrefsStore.s(AppRuntime.application).putBoolean(PrefsStore.KEY_TIP_SHOWN, true);
+        if (!PrefsStore.getInstance(AppRuntime.application).getBoolean(PrefsStore.KEY_TIP_SHOWN, false)) {
+            PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_TIP_SHOWN, true);
         }
         SnsAccountListActivity.start(host);
         host.reportEvent(3);

@@ -21,7 +21,7 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (!host.hasSavedSelection) {
-			PrefsStore prefs = PrefsStore.of(host);
+			PrefsStore prefs = PrefsStore.getInstance(host);
 			String selectedHost = AppConfig.hosts[position];
 			String key = StringCodec.decode("", "");
 			prefs.editor.putString(key, selectedHost);

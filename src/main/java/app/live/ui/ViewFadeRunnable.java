@@ -39,7 +39,7 @@ public class ViewFadeRunnable implements Runnable {
                                 }
                                 Calendar c = Calendar.getInstance();
                                 String date = VcallUtils.formatDate(c, 1, new StringBuilder(), "", 6);
-                                PrefsStore.get(MainApplication.instance).putString(PrefsStore.KEY_LAST_DATE, date);
+                                PrefsStore.getInstance(MainApplication.instance).putString(PrefsStore.KEY_LAST_DATE, date);
                             }
 
                             @Override

@@ -611,7 +611,7 @@ public class RecordStickerFragment extends BaseFra implements DownloadListener2 
             stickerPanel.dismissListener = new StickerPanelListener(this);
             stickerPanel.show(getChildFragmentManager(), StringDecoder.decode("", ""));
 
-            PrefsStore.of(AppRuntime.application).putBoolean(PrefsStore.KEY_STICKER_HINT, true);
+            PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.KEY_STICKER_HINT, true);
             reportStats(6);
             // Load the sticker list once if it is not there yet
             if ((stickerList == null || stickerList.isEmpty()) && !stickerListRequested.getAndSet(true)) {

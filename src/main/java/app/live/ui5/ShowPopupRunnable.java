@@ -35,7 +35,7 @@ public class ShowPopupRunnable implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            PrefsStore.from(fragment.context).putBoolean(PrefsStore.popupShownKey, true);
+            PrefsStore.getInstance(fragment.context).putBoolean(PrefsStore.popupShownKey, true);
         }
     }
 }

@@ -431,7 +431,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                         audienceAdapter.refreshItem(index);
                     }
                 }
-                PrefsStore.of(AppRuntime.getContext()).putBoolean(PrefsStore.KEY_SHOW_TIP, true);
+                PrefsStore.getInstance(AppRuntime.getContext()).putBoolean(PrefsStore.KEY_SHOW_TIP, true);
             }
         }
     }

@@ -174,7 +174,7 @@ public final class h_2
                 // HomeActivity: the monthly reward is fetched once a month
                 HomeActivity activity = (HomeActivity) b;
                 if (code == 1) {
-                    PrefsStore.get(activity).setLastFetchTime(UserManager.instance.getUid(), System.currentTimeMillis());
+                    PrefsStore.getInstance(activity).setLastFetchTime(UserManager.instance.getUid(), System.currentTimeMillis());
                 }
                 return;
             }

@@ -90,7 +90,7 @@ class MonsterFightingFragment : BaseDialogFragment() {
         this.view?.findViewById<LMTextView>(R.id.ffiinn)?.text = monsterInfo?.promo?.descriptionText
         this.view?.findViewById<FrameLayout>(R.id.ffhhzz)?.setOnClickListener(ClickDispatcher3(this,13))
         // 设置倒计时开始
-        val shared = PrefsStore.get(AppRuntime.application)
+        val shared = PrefsStore.getInstance(AppRuntime.application)
         val firstFlag = shared.getBoolean(PrefsStore.FIRST_SHOW_KEY,false)
         if (firstFlag) {
             startFight()
@@ -99,7 +99,7 @@ class MonsterFightingFragment : BaseDialogFragment() {
             introTimer = CountdownTimer(3000,500)
             introTimer!!.listener = introTickListener
             introTimer!!.start()
-            PrefsStore.get(AppRuntime.application).putBoolean(PrefsStore.FIRST_SHOW_KEY,true)
+            PrefsStore.getInstance(AppRuntime.application).putBoolean(PrefsStore.FIRST_SHOW_KEY,true)
         }
 
         val dialog: Dialog? = dialog

@@ -161,7 +161,7 @@ public class LegionShareFragment extends BaseFra {
     public final void reportShareStatus() {
         Context context = this.getContext();
         if (null != context) {
-            PrefsStore prefsHolder = PrefsStore.from(context);
+            PrefsStore prefsHolder = PrefsStore.getInstance(context);
             Long lastTime = prefsHolder.getLong(androidx.browser.trusted.p_2.c(prefsHolder, UserManager.instance.getUserId()).append(StringCodec.encode("", "")).append(StringCodec.encode("", "")).toString(), 0L);
             if (!MediaUtils.isSameDay(System.currentTimeMillis(), lastTime)) {
                 CountRequest legionRequest = new CountRequest(StringDecoder.decode("", ""), new CallbackDispatcher(context, 6));

@@ -69,7 +69,7 @@ public class LMDiscordDialog extends LMDialogProxy implements BaseDialog.ViewBin
             activity.dismissDiscordDialog();
         }else if(view == inviteButton){
             NftDetailActivity activity = (NftDetailActivity) listener;
-            PrefsStore.from(activity).inviteUser(UserManager.instance.getUserId(), false);
+            PrefsStore.getInstance(activity).inviteUser(UserManager.instance.getUserId(), false);
             activity.dismissDiscordDialog();
         }
     }

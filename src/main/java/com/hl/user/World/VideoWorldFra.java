@@ -179,7 +179,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
             public void run() {
                 FileLogger.logMessage(logTag, StringHelper.convert("", ""));
                 swipeRefreshLayout.setRefreshing(true);
-                String cc = PrefsStore.of(AppRuntime.application).getString(UserManager.instance.getUserId());
+                String cc = PrefsStore.getInstance(AppRuntime.application).getString(UserManager.instance.getUserId());
                 if (TextUtils.isEmpty(cc)) {
                     cc = countryCode;
                 }
@@ -201,7 +201,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
             if (TextUtils.isEmpty(regionCode)) {
                 regionCode = CountryRepository.getInstance().regionCode;
                 if (TextUtils.isEmpty(regionCode)) {
-                    regionCode = PrefsStore.of(AppRuntime.application).getString(UserManager.instance.getUserId());
+                    regionCode = PrefsStore.getInstance(AppRuntime.application).getString(UserManager.instance.getUserId());
                     if (TextUtils.isEmpty(regionCode)) {
                         regionCode = UserManager.instance.getUser().city;
                     }
@@ -346,7 +346,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                         @Override
                         public void run() {
                             ReportManager.getInstance().isSupported(9);
-                            if (!PrefsStore.of(AppRuntime.application).getBoolean(StringHelper.convert("", ""), false)) {
+                            if (!PrefsStore.getInstance(AppRuntime.application).getBoolean(StringHelper.convert("", ""), false)) {
                                 Fragment fragment = getParentFragment();
                                 if (fragment instanceof HomeTabFragment) {
                                     HomeTabFragment homeRoot = (HomeTabFragment) fragment;
@@ -381,7 +381,7 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                                                 tabText.getLocationOnScreen(location);
                                                 tipPopup.showAtLocation(tabText, Gravity.TOP, 0,
                                                         DisplayUtils.dpToPx(40.0F) + location[1]);
-                                                PrefsStore prefs = PrefsStore.of(AppRuntime.application);
+                                                PrefsStore prefs = PrefsStore.getInstance(AppRuntime.application);
                                                 String shownKey = StringHelper.convert("", "");
                                                 prefs.editor.putBoolean(shownKey, true);
                                                 prefs.put(shownKey, Boolean.TRUE);

@@ -197,7 +197,7 @@ public class DailyCheckInLMDialogForAR extends LMDialogProxy implements BaseDial
                     }
                     // Guide overlay, shown while the per-user flag is not set
                     if (((ActivityLifecycleTracker2) AppRuntime.tracker).isPrivacyAccepted()
-                            && !PrefsStore.of(AppRuntime.application).getBoolean(KeyDecoder.decode("", "") + UserManager.instance.getUserId(), false)) {
+                            && !PrefsStore.getInstance(AppRuntime.application).getBoolean(KeyDecoder.decode("", "") + UserManager.instance.getUserId(), false)) {
                         LMDialogWindow dialogWindow = getDialogWindow();
                         if (dialogWindow != null) {
                             ((DialogHolder) dialogWindow).setDimAmount(0);

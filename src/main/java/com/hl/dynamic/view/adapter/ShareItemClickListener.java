@@ -35,7 +35,7 @@ public class ShareItemClickListener implements View.OnClickListener {
         if (shareListener != null) {
             int shareType = adapter.items.get(position).id;
             ShareAdapterListener adapterListener = (ShareAdapterListener) shareListener;
-            PrefsStore.get(AppRuntime.appContext).putInt(PrefsStore.KEY_SHARE_CHANNEL, shareType);
+            PrefsStore.getInstance(AppRuntime.appContext).putInt(PrefsStore.KEY_SHARE_CHANNEL, shareType);
             MessageTextHelper.MessageInfo params = new MessageTextHelper.MessageInfo();
             SolraFenFragment fragment = adapterListener.fragment;
             params.title = fragment.shareJson;

@@ -77,7 +77,7 @@ public class HomeBottomNavigationView extends AbstractBottomNavigation
         msgTab.updateResource(false, R.drawable.ic_new_msg_normal_1555933783, true);
         meTab.updateResource(true, R.drawable.ic_new_me_select_1555933769, false);
         meTab.updateResource(false, R.drawable.ic_new_me_normal_1555933722, true);
-        setUnreadCount(PrefsStore.of(AppRuntime.application).getBadgeCount(UserManager.instance.getUserId()), PrefsStore.of(AppRuntime.application).getDotCount(UserManager.instance.getUserId()), true);
+        setUnreadCount(PrefsStore.getInstance(AppRuntime.application).getBadgeCount(UserManager.instance.getUserId()), PrefsStore.getInstance(AppRuntime.application).getDotCount(UserManager.instance.getUserId()), true);
     }
     
     @Override

@@ -384,7 +384,7 @@ public class NewUpDrareLiaDialog extends LMDialogFragmentProxy implements View.O
             } else {
                 Analytics.report(5015);
                 RemoteConfig.isUpgradeRequired();
-                long lastVerifyTime = PrefsStore.of(context).getLong(PrefsStore.KEY_LAST_VERIFY, 0L);
+                long lastVerifyTime = PrefsStore.getInstance(context).getLong(PrefsStore.KEY_LAST_VERIFY, 0L);
                 long leftSecond = RemoteConfig.getLong(StringCodec.decode("", ""),
                         StringCodec.decode("", ""), 180L) - (System.currentTimeMillis() - lastVerifyTime) / 1000L;
                 if (leftSecond <= 0L) {
