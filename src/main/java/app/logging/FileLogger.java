@@ -267,22 +267,6 @@ public class FileLogger
         FileLogger.getInstance().enqueue(str);
     }
 
-    /* 以键值对的形式将一条错误记录到日志文件中 */
-    public static void logError(String key, String value)
-    {
-        logMessage(key, value);
-    }
-
-    public static void log(String key, String value)
-    {
-        logMessage(key, value);
-    }
-
-    public static void e(String key, String value)
-    {
-        logError(key, value);
-    }
-
     /**
      * 文件Logger设置
      */

@@ -48,7 +48,7 @@ public class LogHolder
     public static void e(String tag, String message)
     {
         Log.e(String.valueOf(tag), String.valueOf(message));
-        app.logging.FileLogger.logError(tag, message);
+        app.logging.FileLogger.logMessage(tag, message);
     }
 
     public static void error(String tag, String message)

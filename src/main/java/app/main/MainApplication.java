@@ -611,7 +611,7 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
 			if (ChatUtils.initialized) {
 				MessageStrings.combine("", "");
 			}
-			FileLogger.logError(logTag, stackTraceString);
+			FileLogger.logMessage(logTag, stackTraceString);
 		} else {
 			synchronized (observers.items) {
 				if (observers.items.contains(locationService)) {

@@ -401,10 +401,10 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
                     MediaItem item = MediaUtils.upload(selectedImages.get(i).folderName, null, null,
                             DynamicPublishPresenter.uploadType);
                     if (item == null) {
-                        FileLogger.e(DynamicPublishPresenter.TAG, StringDecoder.decode("", ""));
+                        FileLogger.logMessage(DynamicPublishPresenter.TAG, StringDecoder.decode("", ""));
                     } else {
                         if (TextUtils.isEmpty(item.url)) {
-                            FileLogger.e(DynamicPublishPresenter.TAG, StringDecoder.decode("", ""));
+                            FileLogger.logMessage(DynamicPublishPresenter.TAG, StringDecoder.decode("", ""));
                             return;
                         }
                         StringDecoder.decode("", "");

@@ -501,7 +501,7 @@ public class AdBannerController  implements View.OnClickListener {
 						KeyDecoder.decode("", ""), "");
 				String overrideRange = RemoteConfig.getString(KeyDecoder.decode("", ""),
 						KeyDecoder.decode("", ""), "");
-				FileLogger.log(ImageDownloader.logTag,
+				FileLogger.logMessage(ImageDownloader.logTag,
 						TextDecoder.decode("", "") + overrideValue
 								+ TextDecoder.decode("", "") + overrideRange);
 

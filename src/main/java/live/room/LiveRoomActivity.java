@@ -1097,7 +1097,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 int duration = (int) ((System.currentTimeMillis() - playStartMillis) / 1000L);
                 int mode = liveMode;
                 int streams = this.activeStreams;
-                FileLogger.log(Strings.resolve("", ""),
+                FileLogger.logMessage(Strings.resolve("", ""),
                         Strings.resolve("", "") + "0"
                         + Strings.resolve("", "") + currentLiveId
                         + Strings.resolve("", "") + duration
@@ -2438,7 +2438,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 }
 
                 alertDialog = null;
-                FileLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         });
         dialog.setNegativeButton(R.string.aayynn, new DialogInterface.OnClickListener() {
@@ -2454,7 +2454,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                     }
                 }
                 alertDialog = null;
-                FileLogger.log(StringDecoder.decode("", ""),
+                FileLogger.logMessage(StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
             }
         });

@@ -365,7 +365,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 val imgUrl = this.c as String
                 val lastErrorUrl = PrefsStore.getInstance(MainApplication.instance).getString(PrefsStore.KEY_SPLASH_VIDEO_URL, "")
                 if (!TextUtils.equals(imgUrl, lastErrorUrl)) {
-                    FileLogger.e(
+                    FileLogger.logMessage(
                         ImageDownloader.logTag,
                         DownloadStringDecoder.decode("", "") + lastErrorUrl
                     )
@@ -530,7 +530,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                         )
                     )
                 } catch (e5: Exception) {
-                    FileLogger.e(
+                    FileLogger.logMessage(
                         LiveRoomFragment2.TAG,
                         StringDecoder.decode("", "") + e5
                     )

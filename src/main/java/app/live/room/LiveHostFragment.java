@@ -998,7 +998,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     @Override
     public boolean isIdleState() {
         boolean superResult = super.isIdleState();
-        FileLogger.log(TAG, StringDecoder.decode("", "") + superResult);
+        FileLogger.logMessage(TAG, StringDecoder.decode("", "") + superResult);
         return superResult;
     }
 

@@ -59,7 +59,7 @@ public class InviteListFragment extends RecordFragment2 implements View.OnClickL
         ListLoader pageLoader = this.pageLoader;
         if (pageLoader != null && pageLoader.loading) {
             int msgId = pageLoader.request.id;
-            FileLogger.log("HttpManager", util.strings.StringDecoder.decode("", "") + msgId);
+            FileLogger.logMessage("HttpManager", util.strings.StringDecoder.decode("", "") + msgId);
             // drop the request from the queue, or flag it if a worker already runs it
             HttpDispatcher dispatcher = HttpDispatcher.getInstance();
             synchronized (dispatcher.lock) {

@@ -22,7 +22,7 @@ public class IncomingMsgHandler implements WorkQueue.Consumer2<PureMsg> {
         PureMsg item = (PureMsg) value;
         if (item != null) {
             boolean result = false;
-            FileLogger.log(MsgLogUtil.TAG, MsgLogUtil.buildMsgLog(item) + StringDecoder.a("", ""));
+            FileLogger.logMessage(MsgLogUtil.TAG, MsgLogUtil.buildMsgLog(item) + StringDecoder.a("", ""));
             switch (item.type) {
                 case 2:
                     result = MessageStore.getInstance().saveMessage(item.message);

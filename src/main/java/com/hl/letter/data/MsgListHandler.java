@@ -26,7 +26,7 @@ public class MsgListHandler implements WorkQueue.Consumer2<ArrayList<PureMsg>> {
         ArrayList<PureMsg> items = (ArrayList) value;
         if (items != null) {
             for (PureMsg item : items) {
-                FileLogger.log(MsgLogUtil.TAG, MsgLogUtil.buildMsgLog(item) + StringDecoder.a("", ""));
+                FileLogger.logMessage(MsgLogUtil.TAG, MsgLogUtil.buildMsgLog(item) + StringDecoder.a("", ""));
             }
             Intent intent = new Intent();
             ArrayList copy = new ArrayList(items);

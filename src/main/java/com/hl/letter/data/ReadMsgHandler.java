@@ -25,7 +25,7 @@ public class ReadMsgHandler implements WorkQueue.Consumer2<PureMsg> {
         PureMsg item = (PureMsg) value;
         if (item != null) {
             item.userInfo.readState = 1;
-            FileLogger.log(MsgLogUtil.TAG, MsgLogUtil.buildMsgLog(item) + StringDecoder.a("", ""));
+            FileLogger.logMessage(MsgLogUtil.TAG, MsgLogUtil.buildMsgLog(item) + StringDecoder.a("", ""));
 
             Intent intent = new Intent();
             intent.putExtra(StringDecoder.a("", ""), item);

@@ -109,17 +109,17 @@ public class PushMessage implements Parcelable {
     }
 
     public PushMessage(Parcel in) {
-        FileLogger.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + rawJson);
+        FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + rawJson);
         keys = in.readArrayList(ArrayList.class.getClassLoader());
         params = in.readHashMap(HashMap.class.getClassLoader());
         rawJson = in.readString();
-        FileLogger.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         text = in.readString();
         priority = in.readInt();
         version = in.readInt();
         flags = in.readInt();
         timestamp = in.readLong();
-        FileLogger.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        FileLogger.logMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     static {
