@@ -167,7 +167,6 @@ public class TimeRangeActivity extends BaseActivity {
 				StringDecoder.a("", "") + UserManager.instance.getCurrentUserId() );
 
 		PrefsStore.getInstance( this ).load();
-		PrefsStore.getInstance( this ).load();
 
 		startHour = PrefsStore.getInstance( this ).getStartHour();
 		startMinute = PrefsStore.getInstance( this ).getStartMinute();
