@@ -42,7 +42,6 @@ import callbacks.ChatHistoryCache;
 import callbacks.LevelStateListener;
 import callbacks.LinkClickListener;
 import callbacks.ListClickListener;
-import callbacks.StateChangeListener;
 import callbacks.TouchListener;
 import callbacks.ViewClickListener;
 import util.strings.StringDecoder;
@@ -163,7 +162,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
     public LiveRoomRankFragment(Activity activity, boolean showAsDialog, BasePayController payController,
             SessionTracker.LaunchRecord listener, Handler handler) {
         super(activity, showAsDialog, payController, listener, handler);
-        this.levelChangeListener = new StateChangeListener(this, 0);
+        this.levelChangeListener = new LevelStateListener(this);
         this.balanceChangeListener = new StateCallback(this, 1);
         this.tipHandler = new Handler() {
             @Override
