@@ -1416,6 +1416,10 @@ public class LiveRoomActivity extends BaseLiveActivity
         return liveSession != null && liveSession.isRunning();
     }
 
+    public boolean isAlternateMode() {
+        return CommonsSDK.isAlternateMode();
+    }
+
     // the camera preview runs and the live has not started yet (the home screen may show its popups over it)
     public boolean isPreviewing() {
         return liveSession != null && liveSession.isPreviewing();
@@ -1637,6 +1641,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public int linkType = 0;
     public boolean activityDestroyed = false;
     public long lastActionTime = 0L;
+    public int extraCount;
     public long pauseTime = 0L;
     public boolean firstFrameReceived = false;
     public long pushStartTime = 0L;
