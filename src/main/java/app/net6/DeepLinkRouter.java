@@ -150,7 +150,7 @@ public class DeepLinkRouter {
                         LoginActivity2.launchLogin(MainApplication.getInstance(), 2, 15);
                         return;
                     } else {
-                        HomeActivity.launchTabWithAction(context, 5, 2);
+                        HomeActivity.startWithAction(context, 5, 2);
                         return;
                     }
                 case 30:
@@ -515,10 +515,10 @@ public class DeepLinkRouter {
                         LoginActivity2.launchLogin(MainApplication.getInstance(), 2, 15);
                         return;
                     } else if (tab != null) {
-                        HomeActivity.launchTabWithText(context, 7, tab.getTabNumber(), type2);
+                        HomeActivity.startWithTab(context, 7, tab.getTabNumber(), type2);
                         return;
                     } else {
-                        HomeActivity.launchTab(context, type2);
+                        HomeActivity.startDefault(context, type2);
                         return;
                     }
                 }
@@ -628,7 +628,7 @@ public class DeepLinkRouter {
                             break;
                         case 24:
                             if (UserManager.getInstance().isAuthorized()) {
-                                HomeActivity.launchTabWithAction(context, 1, 3);
+                                HomeActivity.startWithAction(context, 1, 3);
                                 return;
                             } else if (UserManager.getInstance().isLoggedIn()) {
                                 boolean flag = ErrorReporter.isSpecialAccount();
@@ -649,7 +649,7 @@ public class DeepLinkRouter {
                             } else if (UserManager.getInstance().isLoggedIn()) {
                                 boolean canShowDialogs = HomeActivity.canShowDialogs();
                                 if (!canShowDialogs) {
-                                    HomeActivity.launchTabWithAction(context, 1, 3);
+                                    HomeActivity.startWithAction(context, 1, 3);
                                 } else if (MainApplication.getInstance().getActivityCount() == 0) {
                                     context.startActivities(new Intent[]{BaseActivity.createIntent(context, HomeActivity.class), MusicActivity.createIntent(context, 1, canShowDialogs ? 1 : 0)});
                                 } else {
@@ -743,7 +743,7 @@ public class DeepLinkRouter {
                                                 EventDispatcher.getDefault().post(state);
                                                 return;
                                             }
-                                            HomeActivity.launchTabWithText(context, 7, KeyCombiner.combine("", ""), 3);
+                                            HomeActivity.startWithTab(context, 7, KeyCombiner.combine("", ""), 3);
                                             return;
                                         case 45:
                                             if (payload == null) {
@@ -755,7 +755,7 @@ public class DeepLinkRouter {
                                                 EventDispatcher.getDefault().post(state);
                                                 return;
                                             }
-                                            HomeActivity.launchTabWithText(context, 7, KeyCombiner.combine("", ""), 3);
+                                            HomeActivity.startWithTab(context, 7, KeyCombiner.combine("", ""), 3);
                                             return;
                                         case 46:
                                             if (payload instanceof Uri) {
@@ -769,25 +769,25 @@ public class DeepLinkRouter {
                                                 EventDispatcher.getDefault().post(state);
                                                 return;
                                             }
-                                            HomeActivity.launchTabWithText(context, 7, String.valueOf(payload), 3);
+                                            HomeActivity.startWithTab(context, 7, String.valueOf(payload), 3);
                                             return;
                                         case 47:
                                             if (payload == null || !(payload instanceof String)) {
                                                 return;
                                             }
-                                            HomeActivity.launchTab(context, 3);
+                                            HomeActivity.startDefault(context, 3);
                                             DynamicDetailActivity.launchWithFeedId(context, (String) payload, 11);
                                             return;
                                         case 48:
-                                            HomeActivity.launchTab(context, 3);
-                                            HomeActivity.launchTabWithText(context, 8, KeyCombiner.combine("", ""), 100);
+                                            HomeActivity.startDefault(context, 3);
+                                            HomeActivity.startWithTab(context, 8, KeyCombiner.combine("", ""), 100);
                                             return;
                                         case 49:
-                                            HomeActivity.launchTab(context, 3);
+                                            HomeActivity.startDefault(context, 3);
                                             PublishDynamicActivity.start(context, 11);
                                             return;
                                         case 50:
-                                            HomeActivity.launchTab(context, 3);
+                                            HomeActivity.startDefault(context, 3);
                                             if (payload instanceof Uri) {
                                                 String legionId = ((Uri) payload).getQueryParameter(KeyCombiner.combine("", ""));
                                                 if (!TextUtils.isEmpty(legionId)) {
@@ -801,7 +801,7 @@ public class DeepLinkRouter {
                                             return;
                                         case 51:
                                             if (UserManager.getInstance().isLoggedIn()) {
-                                                HomeActivity.launchTabWithAction(context, 3, 4);
+                                                HomeActivity.startWithAction(context, 3, 4);
                                                 String url3 = BaseMenuPanel.getBaseUrl();
                                                 if (TextUtils.isEmpty(url3)) {
                                                     return;
@@ -812,7 +812,7 @@ public class DeepLinkRouter {
                                             LoginActivity2.launchLogin(MainApplication.getInstance(), 2, 15);
                                             return;
                                         case 52:
-                                            HomeActivity.launchTab(context, 3);
+                                            HomeActivity.startDefault(context, 3);
                                             if (payload instanceof Uri) {
                                                 Uri nftUri = (Uri) payload;
                                                 NftDetailActivity.start(context, new String(Base64.decode(nftUri.getQueryParameter(KeyCombiner.combine("", "")), 0)), new String(Base64.decode(nftUri.getQueryParameter(KeyCombiner.combine("", "")), 0)), 209);
@@ -882,7 +882,7 @@ public class DeepLinkRouter {
                                                         EventDispatcher.getDefault().post(state);
                                                         return;
                                                     }
-                                                    HomeActivity.launchTabWithText(context, 7, KeyCombiner.combine("", ""), 6);
+                                                    HomeActivity.startWithTab(context, 7, KeyCombiner.combine("", ""), 6);
                                                     return;
                                                 case 112: {
                                                     if (payload == null) {
@@ -1088,11 +1088,11 @@ public class DeepLinkRouter {
             // Codes that break out of the switch share this fallback.
             if (gotoTarget.getSource() == GotoStaticUtil.SOURCE.LETTER && payload != null && (payload instanceof MessageItemHolder)) {
                 MessageItemHolder item2 = (MessageItemHolder) payload;
-                HomeActivity.launchTabWithPayload(context, 3, 4, item2.text, 1);
+                HomeActivity.startWithExtra(context, 3, 4, item2.text, 1);
             } else if (!UserManager.getInstance().isLoggedIn()) {
                 LoginActivity2.launchLogin(MainApplication.getInstance(), 2, 15);
             } else {
-                HomeActivity.launchTabWithAction(context, 3, 4);
+                HomeActivity.startWithAction(context, 3, 4);
             }
         } else if (gotoTarget.getType() == GotoStaticUtil.TYPE.OUTER) {
             TaskSystemBannerItemData banner;
