@@ -5,7 +5,7 @@ import account.AccountRequests
 import account.AccountStateRequest
 import app.net3.RoomInfo as BaseAccount
 import account.BindRequests
-import account.ExtraInfo
+import app.net3.ContentItem as ExtraInfo
 import app.net3.UserManager
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
