@@ -45,7 +45,7 @@ public class GuideInviteListParser extends ApiManager.BaseRequest {
     public String getExtraParams() {
         HashMap<String, String> params = new HashMap<String, String>();
         String myId = StringDecoder.decode("", "");
-        params.put(UiHelper.putEntry("", "", params,
+        params.put(UiHelper.putEntryAndGetKey("", "", params,
                 ViewHelper.putUserId(UserManager.instance, params, myId, "", ""), "", ""),
                 StringDecoder.decode("", ""));
         return ChatUtils.buildQueryString(params);

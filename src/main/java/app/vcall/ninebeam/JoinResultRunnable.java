@@ -75,7 +75,7 @@ public class JoinResultRunnable implements Runnable {
                     String secondText = remainder < 10 ? UiHelper.appendWithIndex("", "", new StringBuilder(), remainder)
                             : TextHelper.appendInt("", remainder);
                     String timeText = TextConcat.concat("", "", TextHelper.newBuilder(minuteText), secondText);
-                    String message = UiHelper.getInstance().formatString(R.string.aaeevv, timeText);
+                    String message = UiHelper.getInstance().getFormattedString(R.string.aaeevv, timeText);
                     SafeDialog safeDialog = DialogHelper.showButtonDialog(presenter.context, message, false, new DialogDismissListener(presenter));
                     presenter.dialog = safeDialog;
                     safeDialog.show();
