@@ -99,7 +99,7 @@ public class LiveAvatarDialogFragment extends LMDialogFragmentProxy {
         controller = new AvatarBridge(2,
                 1,
                 UserManager.instance.getUserId(),
-                UserManager.instance.getUser().profileInfo,
+                UserManager.instance.getUser().nickname,
                 avatarId,
                 (FragmentActivity) context);
 
