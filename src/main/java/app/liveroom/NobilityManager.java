@@ -223,7 +223,7 @@ public class NobilityManager {
     public void switchRoom(int delay, String str, Runnable runnable) {
         ConfigManager.getInstance().getVersion();
         currentKey = str;
-        this.handler.postDelayed(new com.facebook.login.p_2(this, str, runnable, 6), (long) delay);
+        this.handler.postDelayed(new NobilitySwitchTask(this, str, runnable), (long) delay);
     }
 
     public void refreshNobility(int delay) {
