@@ -27,7 +27,7 @@ import app.gles.FrameBuffer;
 import glutil.GlShaders;
 import app.AppRuntime;
 import app.bridge2.NotifyBridge;
-import app.canvas.LayoutSpec;
+import app.layout.LayoutSpec;
 import app.prefs.MmkvStore;
 import app.recording.RenderTarget;
 

@@ -32,7 +32,7 @@ import com.lorvirio.recordlib.service.model.processor.SurfaceProcessor;
 import app.AppRuntime;
 import app.camera.FaceLayer.FaceData;
 import app.canvas.CanvasRect;
-import app.canvas.LayoutSpec;
+import app.layout.LayoutSpec;
 import app.canvas.WindowRect;
 import app.coords.TexCoords;
 import app.debug.DebugLog;

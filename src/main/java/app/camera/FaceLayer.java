@@ -33,9 +33,9 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import y4.LayoutSpec;
+import app.layout.LayoutSpec;
 
-public class FaceLayer
+public abstract class FaceLayer
         implements
         Frame.f,
         PreviewFrameCallback {

@@ -467,7 +467,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
         holder.statusIcon.setVisibility(View.VISIBLE);
         if (item.usesPrimaryIcon()) {
           holder.statusIcon.setImageResource(R.drawable.eewwqq);
-        } else if (item.usesSecondaryIcon()) {
+        } else if (item.isVariant103()) {
           holder.statusIcon.setImageResource(R.drawable.ccddnn);
         } else {
           holder.statusIcon.setImageResource(R.drawable.aasscc);
