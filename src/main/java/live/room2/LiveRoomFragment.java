@@ -303,6 +303,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public long endTime;
     public boolean isStopped = false;
     public int enterCount;
+    // the diamonds the room has received, as its playback and chat fragments count them
+    public int receivedDiamonds;
     public int chatCount;
     public LMTextView appInfoView;
     public LiveRoomIdCollector roomIdCollector;

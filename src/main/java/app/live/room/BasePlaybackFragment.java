@@ -142,7 +142,7 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
                 }
             }
             if (roomCallback != null) {
-                ((LiveRoomFragment) roomCallback).counter = counterY2;
+                ((LiveRoomFragment) roomCallback).receivedDiamonds = counterY2;
             }
             if (diamondPresenter != null) {
                 diamondPresenter.showDiamondCount(lastDiamondValue, isRoomClosed());
@@ -228,7 +228,7 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
             ratio = 1;
         }
         if (roomCallback != null) {
-            (((LiveRoomFragment) roomCallback)).counter = counterY2;
+            (((LiveRoomFragment) roomCallback)).receivedDiamonds = counterY2;
         }
         if (diamondPresenter != null) {
             diamondPresenter.showDiamondCount(lastDiamondValue, isRoomClosed());

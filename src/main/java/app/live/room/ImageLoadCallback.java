@@ -33,9 +33,9 @@ public class ImageLoadCallback implements ImageUtils.ImageLoadListener {
         if (!TextUtils.equals(imageUri, this.url)) {
             UrlHelper.logError(2020, 0, sb2.toString());
         }
-        if (this.host.beautyReceiver != null) {
+        if (this.host.liveComponent != null) {
             Application application = AppRuntime.application;
-            host.beautyReceiver.setOverlay(((BitmapDrawable) ResourceHelper.getInstance().getDrawable(R.drawable.aappaa)).getBitmap(), new Rect(0, 80, 480, 560));
+            host.liveComponent.renderFrame(((BitmapDrawable) ResourceHelper.getInstance().getDrawable(R.drawable.aappaa)).getBitmap(), new Rect(0, 80, 480, 560));
         }
     }
 
@@ -47,10 +47,10 @@ public class ImageLoadCallback implements ImageUtils.ImageLoadListener {
             if (!TextUtils.equals(imageUri, this.url)) {
                 UrlHelper.logError(2020, 0, sb2.toString());
             }
-            if (this.host.beautyReceiver != null) {
+            if (this.host.liveComponent != null) {
                 Rect rect = new Rect(0, 0, 480, 640);
-                if (host.beautyReceiver.faceLayer != null) {
-                    host.beautyReceiver.faceLayer.drawBitmap(loadedImage, rect);
+                if (host.liveComponent.faceLayer != null) {
+                    host.liveComponent.faceLayer.drawBitmap(loadedImage, rect);
                 }
             }
         }
