@@ -646,8 +646,8 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
                             } else if (count == 2) {
                                 bindCount = i + 1;
                             }
-                            avatarViews[bindCount].loadAvatar(user == null ? "" : user.summary,
-                                    R.drawable.aawwnn, user == null || !user.sticky ? AvatarView.Scene.DEFAULT : AvatarView.Scene.HIVE_AVART);
+                            avatarViews[bindCount].loadAvatar(user == null ? "" : user.getSummary(),
+                                    R.drawable.aawwnn, user == null || !user.getSticky() ? AvatarView.Scene.DEFAULT : AvatarView.Scene.HIVE_AVART);
                             avatarViews[bindCount].setVisibility(View.VISIBLE);
                             bindCount++;
                         }

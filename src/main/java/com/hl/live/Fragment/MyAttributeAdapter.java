@@ -697,7 +697,7 @@ public class MyAttributeAdapter extends RecyclerView.Adapter implements DataChan
                                             slot = index;
                                         }
 
-                                        this.avatarViews[slot].loadAvatar(entry == null ? "" : entry.summary, R.drawable.aawwnn, entry != null && entry.sticky ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
+                                        this.avatarViews[slot].loadAvatar(entry == null ? "" : entry.getSummary(), R.drawable.aawwnn, entry != null && entry.getSticky() ? AvatarView.Scene.HIVE_AVART : AvatarView.Scene.DEFAULT);
 
                                         this.avatarViews[slot].setVisibility(View.VISIBLE);
                                     }

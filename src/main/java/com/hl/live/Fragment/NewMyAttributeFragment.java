@@ -5,7 +5,7 @@ import app.liveroom.NobilityManager;
 
 import app.settings3.PrefsStore;
 
-import liveevents.RefreshAllEvent;
+import app.live.ui.PlaceholderHolder;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -851,7 +851,7 @@ public class NewMyAttributeFragment extends MyAttributeBaseFragment implements L
         }
     }
 
-    public void onEventMainThread(RefreshAllEvent event) {
+    public void onEventMainThread(PlaceholderHolder event) {
         if (!super.isActivityAlive()) {
         } else {
             this.refreshData(true, true, true, true);
