@@ -26,7 +26,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     this.owner.emojiPanel.setVisibility(View.GONE);
                     this.owner.hideKeyboard();
                     if (this.owner.keyboardCallback != null) {
-                        this.owner.keyboardCallback.onVoiceShown();
+                        this.owner.keyboardCallback.onClearRequested();
                         break;
                     }
                     break;
@@ -43,7 +43,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     this.owner.hideKeyboard();
                     this.owner.hideGridView();
                     if (this.owner.keyboardCallback != null) {
-                        this.owner.keyboardCallback.onGridHidden();
+                        this.owner.keyboardCallback.onGalleryOpened();
                         break;
                     }
                     break;

@@ -53,7 +53,7 @@ public final class DBMessageCallback implements AudioMessageHelper.ResultCallbac
                 msg = ((LetterTxtMsgContent) message.getContent()).letterMsg;
                 msg.errorMsg = VcallUtils.appendMessageId(message, new StringBuilder(), "");
             }
-            if (null == msg || !msg.isValid()) {
+            if (null == msg || !msg.isLoading()) {
                 r.progressHandler.sendEmptyMessage(1);
             } else {
                 msg.createTime = message.getSentTime();
