@@ -39,7 +39,7 @@ public final class ChargeViewHolder {
         this.root = root;
         this.item = item;
         this.stage = stage;
-        this.selected = item.hidden;
+        this.selected = item.getHidden();
         this.handler = new Handler(Looper.getMainLooper());
 
         checkBox = root.findViewById(R.id.eeiiqq);
@@ -48,12 +48,12 @@ public final class ChargeViewHolder {
         container = root.findViewById(R.id.wwll);
         selectView = root.findViewById(R.id.wwjj);
 
-        FollowConstants.applyOrder(checkBox, item.sortOrder);
+        FollowConstants.applyOrder(checkBox, item.getSortOrder());
         if (countView != null) {
-            countView.setText(String.valueOf(item.rank));
+            countView.setText(String.valueOf(item.getRank()));
         }
         if (priceView != null) {
-            priceView.setText(item.iconUrl);
+            priceView.setText(item.getIconUrl());
         }
         if (container != null) {
             container.setOnClickListener(new DispatchClickListener(this, 21));
@@ -61,7 +61,7 @@ public final class ChargeViewHolder {
         if (selectView != null) {
             selectView.setOnClickListener(new ClickDispatcher(this, 24));
         }
-        setSelected(item.hidden);
+        setSelected(item.getHidden());
 
         if (selectView != null) {
             selectView.setVisibility(selectable ? View.VISIBLE : View.GONE);

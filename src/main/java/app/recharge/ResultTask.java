@@ -23,8 +23,8 @@ public class ResultTask implements  Runnable {
         ConfigEntry item = dataExists ? result.firstActiveItem() : null;
         eventRelay.listener.setItem(item);
 
-        int total = this.result.minVersion;
-        int selected = this.result.maxVersion;
+        int total = this.result.getMinVersion();
+        int selected = this.result.getMaxVersion();
 
         ChargeLauncher.ChargeListener chargeListener = this.relay.listener.listener;
         if (total > 0 || selected > 0) {
