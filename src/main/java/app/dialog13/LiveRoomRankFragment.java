@@ -1075,7 +1075,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                             } else {
                                 restricted = true;
                             }
-                            if (BasePayController.isSupported(presenter.payManager.getChannel()) && !BasePayController.checkAvailable(presenter.activity, !restricted)) {
+                            if (BasePayController.isTypeOne(presenter.payManager.getPayType()) && !BasePayController.checkGooglePlayServices(presenter.activity, !restricted)) {
                                 if (RechargeBaseDialogFragment.isRestrictedRegion() || RechargeBaseDialogFragment.isWebPayOnly()) {
                                     ProductReportRequest request = new ProductReportRequest(item.productId, 4901, StringDecoder.decode("", ""), null);
                                     HttpManager.getInstance().execute(request);
@@ -1090,8 +1090,8 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                                 }
                                 if (presenter.payManager != null) {
                                     int screenMode = AppUtils.getScreenMode(presenter.activity);
-                                    presenter.payManager.getPurchaser()
-                                            .purchase(item.productId, item.skuName, item.gold, item.moneyDesc, 4901L, presenter.payManager.payType,
+                                    presenter.payManager.getPayConfig()
+                                            .resume(item.productId, item.skuName, item.gold, item.moneyDesc, 4901L, presenter.payManager.getPayType(),
                                                     StringDecoder.decode("", "") + screenMode + StringDecoder.decode("", "")
                                                             + RechargePage.class.getCanonicalName());
                                 }
