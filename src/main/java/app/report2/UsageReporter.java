@@ -107,13 +107,13 @@ public class UsageReporter implements Runnable
             try
             {
                 PrefsManager prefsManager = PrefsManager.getInstance(AppRuntime.application);
-                long expireTime = prefsManager.store.prefs.getLong(PrefsManager.KEY_LAST_REPORT_TIME, 0L) + retryInterval;
+                long expireTime = prefsManager.prefs.kv.getLong(PrefsManager.KEY_LAST_REPORT_TIME, 0L) + retryInterval;
                 long currTime = System.currentTimeMillis();
                 delayTime = expireTime - currTime;
                 if (delayTime <= 0)
                 {
                     // 记录当前时间作为上次上报的时间
-                    PrefsManager.getInstance(AppRuntime.application).store.edit().putLong(PrefsManager.KEY_LAST_REPORT_TIME, currTime);
+                    PrefsManager.getInstance(AppRuntime.application).prefs.edit().putLong(PrefsManager.KEY_LAST_REPORT_TIME, currTime);
                 }
             }
             catch (NullPointerException e)
@@ -134,8 +134,8 @@ public class UsageReporter implements Runnable
             {
                 String eventName = StringDecoder.decode("", "");
                 HashMap<String, String> props = new HashMap<>();
-                boolean isFirstRun = PrefsManager.getInstance(AppRuntime.application).store.prefs.getInt(PrefsManager.KEY_REPORTED, 0) == 0;
-                PrefsManager.getInstance(AppRuntime.application).store.edit().putInt(PrefsManager.KEY_REPORTED, 1);
+                boolean isFirstRun = PrefsManager.getInstance(AppRuntime.application).prefs.kv.getInt(PrefsManager.KEY_REPORTED, 0) == 0;
+                PrefsManager.getInstance(AppRuntime.application).prefs.edit().putInt(PrefsManager.KEY_REPORTED, 1);
                 props.put(VcallUtils.putMapEntry(isFirstRun ? "" : "", "", props, StringDecoder.decode("", ""), "", ""), String.valueOf(ReportUtils.getConnectionState()));
                 props.put(StringDecoder.decode("", ""), System.currentTimeMillis() + "");
                 if (UserManager.instance.isLoggedIn())
