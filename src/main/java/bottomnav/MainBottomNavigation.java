@@ -171,23 +171,23 @@ public class MainBottomNavigation extends AbstractBottomNavigation implements Vi
             if (listener != null) {
                 HomeTabActions actions = (HomeTabActions) listener;
                 HomeActivity activity = actions.home;
-                activity.meTabClicks++;
-                activity.showMeTab(0);
-                actions.home.refreshBottomBar();
+                activity.meTabClickCount++;
+                activity.openMyProfileTab(0);
+                actions.home.scheduleFragmentCleanup();
             }
         } else if (view.getId() == R.id.tab_follow) {
             Analytics.track(112);
             if (listener != null) {
                 HomeTabActions actions = (HomeTabActions) listener;
-                actions.home.showFollowTab();
-                actions.home.refreshBottomBar();
+                actions.home.openFollowTab();
+                actions.home.scheduleFragmentCleanup();
             }
         } else if (view.getId() == R.id.tab_message) {
             Analytics.track(114);
             if (listener != null) {
                 HomeTabActions actions = (HomeTabActions) listener;
-                actions.home.showMessageTab(1);
-                actions.home.refreshBottomBar();
+                actions.home.openMsgTab(1);
+                actions.home.scheduleFragmentCleanup();
             }
         } else if (view.getId() == R.id.tab_live || view.getId() == R.id.heart_loading) {
             Analytics.track(113);

@@ -352,6 +352,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
     @JvmField var loginTasksDone = false
     @JvmField var toastStub: ViewStub? = null
     @JvmField var homeFragment: HomeFragment? = null
+    @JvmField var meTabClickCount = 0
     @JvmField var guideDialog: GuideDialog? = null
     @JvmField var profileFragment: MyAttributeBaseFragment? = null
     @JvmField var resumeReady = false

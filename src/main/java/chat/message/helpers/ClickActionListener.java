@@ -25,7 +25,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
 
             default:
-                int state = CcwwActivity.INITIAL_STATE;
+                int state = CcwwActivity.post;
                 UploadScheduler.instance.requestSync();
                 break;
         }
