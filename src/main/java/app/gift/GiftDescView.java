@@ -75,7 +75,7 @@ public class GiftDescView extends ConstraintLayout {
         } else {
             giftImage.loadImage(product.summaryA, -1, null);
             descText.setAppText(product.brief);
-            badgeImage.setVisibility(product.isArchived() ? VISIBLE : GONE);
+            badgeImage.setVisibility(Product.isArchivedCode(product.status) ? VISIBLE : GONE);
             descText.post(new Runnable() {
                 @Override
                 public void run() {
