@@ -3,6 +3,7 @@ package com.hl.user.World;
 import analytics.StatsReporter;
 import app.AppRuntime;
 import app.cache4.CacheEntry;
+import app.cache4.CacheListener;
 import app.net3.ImprovedSwipeLayout;
 import app.net3.UserManager;
 import app.settings3.PrefsStore;
@@ -424,7 +425,14 @@ public class VideoWorldFra extends HomeTabBaseFragment {
                     return;
                 }
                 if (entry.isPending()) {
-                    entry.pendingCallback = new com.facebook.share.internal.g_2(loader, uiHandler, 3);
+                    entry.pendingCallback = new CacheListener() {
+                        @Override
+                        public void onEntryEvicted(CacheEntry readyEntry) {
+                            if (uiHandler != null) {
+                                uiHandler.post(new TaskRunnable(loader, readyEntry, 25));
+                            }
+                        }
+                    };
                     loader.loadingView = messageHandler;
                     loader.listener = callback;
                     return;
