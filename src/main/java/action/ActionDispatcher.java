@@ -48,7 +48,7 @@ public class ActionDispatcher {
         }
         if (code == 2) {
             if (rec != null && !rec.isDestroyed()) {
-                HomeActivity.start(rec.getActivity(), 3, -1);
+                HomeActivity.startWithAction(rec.getActivity(), 3, -1);
             }
             return true;
         }
@@ -83,7 +83,7 @@ public class ActionDispatcher {
         }
         if (code == 6) {
             if (rec != null && !rec.isDestroyed()) {
-                HomeActivity.start(rec.getActivity(), 1, -1);
+                HomeActivity.startWithAction(rec.getActivity(), 1, -1);
             }
             return true;
         }
