@@ -57,20 +57,20 @@ public class RouletteDiscLayout extends FrameLayout {
             LabelImageView coinView = view.findViewById(R.id.ddlltt);
             AppCompatTextView textView = view.findViewById(R.id.iikktt);
             LabelImageView labelView = view.findViewById(R.id.ddkkee);
-            if (StringDecoder.decode("", "").equals(info.getGiftType())) {
+            if (StringDecoder.decode("", "").equals(info.giftType)) {
                 coinView.setVisibility(GONE);
-                textView.setText(TextUtils.isEmpty(info.getGiftName()) ? "" : info.getGiftName());
+                textView.setText(TextUtils.isEmpty(info.giftName) ? "" : info.giftName);
             } else {
                 coinView.setVisibility(VISIBLE);
-                textView.setText(info.getGiftPrice());
+                textView.setText(info.giftPrice);
             }
-            iconView.loadImage(info.getGiftIcon(), -1, null);
+            iconView.loadImage(info.giftIcon, -1, null);
             // 优先使用主角标，没有时使用备用角标
-            if (!TextUtils.isEmpty(info.getGiftLabel())) {
-                labelView.loadImage(info.getGiftLabel(), -1, null);
+            if (!TextUtils.isEmpty(info.giftLabel)) {
+                labelView.loadImage(info.giftLabel, -1, null);
                 labelView.setVisibility(VISIBLE);
-            } else if (!TextUtils.isEmpty(info.getGiftBadge())) {
-                labelView.loadImage(info.getGiftBadge(), -1, null);
+            } else if (!TextUtils.isEmpty(info.giftBadge)) {
+                labelView.loadImage(info.giftBadge, -1, null);
                 labelView.setVisibility(VISIBLE);
             } else {
                 labelView.setVisibility(GONE);

@@ -15,8 +15,8 @@ public class DismissGuideTask implements Runnable {
         // The dialog is dismissed only when its guide processor exists and is not showing; a null
         // processor leaves it open.
         LMDataGuideDialog dialog2 = this.dialog;
-        MaskViewGuideProcessor processor = dialog2.guideProcessor;
-        if (processor != null && !processor.mIsShow) {
+        MaskViewGuideProcessor processor = dialog2.getGuideProcessor();
+        if (processor != null && !processor.getMIsShow()) {
             dialog2.dismiss();
         }
     }
