@@ -25,7 +25,7 @@ public class GiftSendClickListener implements View.OnClickListener {
                     host.targetInfo.userId, host.selectedBean);
             GiftSendRequest request = new GiftSendRequest(host.sourceTag,
                     host.selectedBean.giftInfo.title, host.selectedBean.giftInfo.owner.id,
-                    host.selectedBean.nickname, host.selectedBean.head.getHeadKey(),
+                    host.selectedBean.nickname, host.selectedBean.headPhoto.getHeadKey(),
                     host.selectedBean.signature, false, new GiftSendResultCallback(host));
             HttpManager.getInstance().execute(request);
         }
