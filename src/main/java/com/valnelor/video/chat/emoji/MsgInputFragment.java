@@ -69,11 +69,11 @@ import app.report4.AppUtils;
 
 import app.assets.ResourceHelper;
 
-import room.LiveRoomController;
+import app.live.room.LiveRoomController;
 
 import app.AppRuntime;
 
-import textutil.LogFormat;
+import app.vcall.ninebeam.VcallUtils;
 
 import app.util2.AppPrefs;
 import app.util2.Analytics;
@@ -414,7 +414,7 @@ public class MsgInputFragment extends BaseFra implements View.OnClickListener {
         }
         String tag = StringDecoder.decode("", "");
         StringBuilder sb = new StringBuilder();
-        LogFormat.appendParts("", "", sb, i,
+        VcallUtils.appendMixed("", "", sb, i,
                 "", "");
         FileLogger.logMessage(tag, sb.append(StringDecoder.decode(missing != 0 ? "" : "", "")).toString());
     }

@@ -25,7 +25,7 @@ import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantPresente
 import com.valnelor.video.chat.presenter.treasurependant.TreasurePendantQueue;
 import app.dispatch.ClickDispatcher;
 import app.model5.TextValue;
-import inflater.ViewInflater;
+import app.vcall.ninebeam.VcallUtils;
 import app.chat.model.Product;
 import app.treasure.pendant.PendantScrollListener;
 import app.treasure.pendant.PendantTimer;
@@ -353,7 +353,7 @@ public class BoxRewardGoldDialog extends com.lorbenix.lmdialogcomponent.LMDialog
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-            View inflate = ViewInflater.inflate(viewGroup, R.layout.item_box_reward_gold, viewGroup, false);
+            View inflate = VcallUtils.inflateLayout(viewGroup, R.layout.item_box_reward_gold, viewGroup, false);
             ViewHolder viewHolder = new ViewHolder(inflate);
             PendantTimer tracker = BoxRewardGoldDialog.this.rewardTracker;
             if (tracker != null) {
