@@ -37,7 +37,7 @@ public class TipPopup extends SafePopupWindow {
     public void showAsDropDown(View anchor) {
         int[] position = new int[2];
         if (anchor != null) {
-            anchor.post(new com.facebook.login.p_2(this, anchor, position, 7));
+            anchor.post(new TipPopupShowTask(this, anchor, position));
         }
     }
 }
