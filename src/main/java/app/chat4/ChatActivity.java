@@ -25,8 +25,6 @@ import app.ui.dialog.SafeDialog;
 import app.flash.FlashView;
 import app.widget5.LoadingImageView;
 import app.dialog3.FollowButton;
-import holder.DialogHolder;
-import holder.FirstDialogHolder;
 import keys.KeyJoiner;
 import app.listener2.Callback;
 import app.media2.PhotoPicker;
@@ -162,7 +160,6 @@ import com.hl.letter.view.fragment.MsgFragment;
 import app.topic.ui.LegionDetailsActivity;
 import controller.PlayerManager;
 import util.strings.StringDecoder;
-import strings.StringBuilders;
 import logging.LogUtil;
 import player.AudioPlayer;
 import app.task5.ThreadPools;
@@ -176,7 +173,7 @@ import android.os.Bundle;
 import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import account.UserApi;
+import app.net3.RequestHelper;
 import app.dispatch.ChatCallbacks;
 import app.dispatch.ClickDispatcher3;
 import app.dispatch.CloseClickListener;
@@ -208,7 +205,6 @@ import android.media.MediaRecorder;
 import androidx.annotation.NonNull;
 import app.analytics3.NoOpListener;
 import app.bridge2.PermissionUtils;
-import app.call.CallSession;
 import app.chat.sync.UserListCache;
 import app.chat6.MusicPlayer;
 import app.dispatch.FollowClickListener;
@@ -223,7 +219,6 @@ import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import android.graphics.Bitmap;
 import app.util6.StringCodec;
 import dialog.ActionDialog;
-import dialog.FirstTipDialog;
 import gallery.MediaScanHelper;
 import app.legion.TextInputDialogFactory;
 import app.report4.AppUtils;
@@ -2380,7 +2375,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     String name = selected.account;
                     String userId = selected.userId;
                     chatView.emjIconEditText.getText().insert(chatView.emjIconEditText.getSelectionStart(),
-                            StringBuilders.of(name).append(chatView.mentionSpaceChar).toString());
+                            TextHelper.newBuilder(name).append(chatView.mentionSpaceChar).toString());
                     chatView.emjIconEditText.requestFocus();
                     chatView.atEntries.add(new LetterChatView.AtEntry(name, userId));
                     KeyJoiner.join("", "");
@@ -2635,10 +2630,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (this.userInfo != null) {
                 ConversationManager.Holder.INSTANCE.markRead(this.userInfo.followCount, this.userInfo.userId);
                 if (this.userInfo.followCount == 2) {
-                    ((AppBridge) AppRuntime.bridge).clearStoredAccount(this.userInfo.userId);
+                    ((NotifyBridge) AppRuntime.tracker).clearStoredAccount(this.userInfo.userId);
                     HttpManager.getInstance().execute(new UserSettingsRequest(this.userInfo.userId, new MessageSender2(this)));
                 } else if (this.userInfo.followCount == 1) {
-                    UserApi.requestStatus(this.userInfo.userId, 0, new MessageHandlerCallback(this));
+                    RequestHelper.sendStatus(this.userInfo.userId, 0, new MessageHandlerCallback(this));
                 } else if (this.userInfo.followCount == 4) {
                     loadGroupInfo();
                     ((ControllerView) StateHolder.getInstance().value).sendReply(this.userInfo.userId, 4, dataListener);
@@ -3386,8 +3381,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (this.avatarView != null) {
             if (TextUtils.isEmpty(this.userInfo.badgeUrl)) {
-                if (RoomInfo.hasBadge(this.userInfo.badgeType)) {
-                    this.avatarView.setImageResource(RoomInfo.getBadgeRes(this.userInfo.badgeType));
+                int badgeRes = RoomInfo.getBadgeIcon(this.userInfo.badgeType);
+                if (badgeRes != RoomInfo.defaultIconRes) {
+                    this.avatarView.setImageResource(badgeRes);
                 } else {
                     this.avatarView.setVisibility(8);
                 }
