@@ -227,10 +227,10 @@ public class TabDialogFragment extends LMDialogFragmentProxy implements FinishCa
                     continue;
                 case 15:
                     final CardParser.CardInfo cardInfo = (CardParser.CardInfo) CardParser.parseResponse(data.toString()).getSecond();
-                    if (cardInfo != null && !TextUtils.isEmpty(cardInfo.ctaUrl)) {
+                    if (cardInfo != null && !TextUtils.isEmpty(cardInfo.getCtaUrl())) {
                         TabItem item = new TabItem();
-                        item.id = cardInfo.ctaLabel;
-                        item.title = cardInfo.ctaUrl;
+                        item.id = cardInfo.getCtaLabel();
+                        item.title = cardInfo.getCtaUrl();
                         item.subtitle = cardInfo.subtitle;
                         addTab(item);
                     }
