@@ -267,7 +267,7 @@ public final class TaggedObserver implements Observer {
                             if (lMDialogProxy == null || !lMDialogProxy.isShowing()) {
                                 ChatPageView hostView = obsSceneRankPresenter.hostFragment;
                                 if (hostView != null) {
-                                    TelneVelDayInfo telneVelDayInfo = (TelneVelDayInfo) rankList.getCache();
+                                    TelneVelDayInfo telneVelDayInfo = (TelneVelDayInfo) rankList.cache;
                                     if (telneVelDayInfo == null && (TelneVelDayInfo) rankList.getSource() == null) {
                                         hostView.refreshList();
                                     } else {
