@@ -32,9 +32,9 @@ public class GuideDialogOpener implements BaseDialog.ShowListener {
             final GuideDialogAdapter guideListener = new GuideDialogAdapter(handler);
 
             final LMDataGuideDialog guideDialog = new LMDataGuideDialog();
-            guideDialog.anchorView = anchorView;
+            guideDialog.setAnchorView(anchorView);
             guideDialog.guideType = 0;
-            guideDialog.guideListener = guideListener;
+            guideDialog.setGuideListener(guideListener);
             guideDialog.show2(handler.target.owner.getChildFragmentManager(), "");
 
             // 清除
