@@ -429,7 +429,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         break;
                     case 6:
                         if (!" ".equals(title)) {
-                            ContributeApi.load(title, 0, new ContributeApi.LoadListener() {
+                            ContributeApi.requestRoom(title, 0, new ContributeApi.LoadListener() {
                                 @Override
                                 public void onSuccess(ContributeApi.LoadResult result) {
                                     if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -439,10 +439,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                     bannerData.type = StringDecoder.decode("", "");
                                     bannerData.url = StringDecoder.decode("", "");
                                     bannerData.title = LinkSpan.this.title;
-                                    if (result.user.isSpecial()) {
+                                    if (result.room.isSpecial()) {
                                         LinkRouter.RouterHolder.instance.route(activity, new BannerTarget
                                                 (bannerData), bannerData);
-                                    } else if (result.user.isLive()) {
+                                    } else if (result.room.isLive()) {
                                         Intent intent = new Intent();
                                         LiveRoomFragment.withPlaybackExtras(intent, bannerData.title, 8,
                                                 false);
@@ -456,7 +456,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                                     ContentValues clickValues = new ContentValues();
                                     clickValues.put(StringDecoder.decode("", ""), Integer.valueOf(position));
                                     clickValues.put(StringDecoder.decode("", ""),
-                                            Integer.valueOf(result.user.isSpecial() ? 1 : 2));
+                                            Integer.valueOf(result.room.isSpecial() ? 1 : 2));
                                     clickValues.put(StringDecoder.decode("", ""), Integer.valueOf(0));
                                     clickValues.put(StringDecoder.decode("", ""), Integer.valueOf(isSubscribed ? 1 : 2));
                                     String topicNameKey = StringDecoder.decode("", "");
