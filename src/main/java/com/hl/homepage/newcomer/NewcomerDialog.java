@@ -206,7 +206,7 @@ public class NewcomerDialog extends LMDialogProxy implements View.OnClickListene
         PureMsg pureMsg = new PureMsg(roomEnterRequest, userInfo, 262, roomEnterRequest.startTime11);
         ((ControllerView) StateHolder.getInstance().value).showPureMessage(pureMsg);
         if (dialog.listener != null) {
-            ((NewcomerDialogListener) dialog.listener).host.openMessageTab(1);
+            ((NewcomerDialogListener) dialog.listener).host.openMsgTab(1);
         }
 
         SendGreetingCallback callback = new SendGreetingCallback(dialog);
