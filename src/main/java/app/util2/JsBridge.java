@@ -1112,7 +1112,7 @@ public class JsBridge extends app.net.json.JsBridge {
 
     @JavascriptInterface
     public void openLiveRoom() {
-        MainHandler.post2(new BridgeTask(this, 0));
+        MainHandler.post2(new ActionRunnable2(this, 0));
     }
 
     @JavascriptInterface
