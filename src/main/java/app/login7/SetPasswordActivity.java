@@ -23,7 +23,7 @@ import app.login2.TitleBar;
 import app.login3.BaseLoginProvider;
 import app.login8.LoginRunnerFactory;
 import app.login8.ToastUtil;
-import app.net6.ErrorReporter;
+import app.vcall.ninebeam.VcallUtils;
 import app.report4.AppUtils;
 import app.util2.AppStartup;
 import app.nav.AppNavigator;
@@ -57,7 +57,7 @@ public class SetPasswordActivity extends BaseLiveActivity implements View.OnClic
                     submit();
                     break;
                 case 101:
-                    ErrorReporter.showError(12006, ToastUtil.getInstance(), R.string.eeuu);
+                    VcallUtils.addItemAt(12006, ToastUtil.getInstance(), R.string.eeuu);
                     showStatusPopup(302,6);
                     break;
                 case 102:
@@ -70,11 +70,11 @@ public class SetPasswordActivity extends BaseLiveActivity implements View.OnClic
                     showStatusPopup(302,6);
                     break;
                 case 104:
-                    ErrorReporter.showError(12000, ToastUtil.getInstance(), R.string.bbkkmm);
+                    VcallUtils.addItemAt(12000, ToastUtil.getInstance(), R.string.bbkkmm);
                     showStatusPopup(302,6);
                     break;
                 case 105:
-                    ErrorReporter.showError(12045, ToastUtil.getInstance(), R.string.bbccdd);
+                    VcallUtils.addItemAt(12045, ToastUtil.getInstance(), R.string.bbccdd);
                     showStatusPopup(302,6);
                     break;
                 default:
@@ -336,7 +336,7 @@ public class SetPasswordActivity extends BaseLiveActivity implements View.OnClic
             }
 
             private void showErrorToast(int errorCode, int resId) {
-                ErrorReporter.showError(errorCode, ToastUtil.getInstance(), resId);
+                VcallUtils.addItemAt(errorCode, ToastUtil.getInstance(), resId);
             }
         }
     }
