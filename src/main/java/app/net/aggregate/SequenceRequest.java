@@ -52,7 +52,7 @@ public class SequenceRequest extends ApiManager.BaseRequest {
 
     @Override
     public String getExtraParams() {
-        final Map<String, String> params = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         String firstKey = UiHelper.putAndBuild("", "", params,
                 ViewHelper.putDefaultValue(params, StringDecoder.decode("", ""), "", ""), "",
                 "");
