@@ -331,10 +331,19 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
                     AudioChatBaseFragment.this.panelDialog = null;
                 }
             };
-            this.panelDialog.selectionListener = new AudioGameChooseDialog.SelectionListener() {};
+            this.panelDialog.selectionListener = new PanelListener(this);
             this.panelDialog.show();
         }
 
+    }
+
+    // the game panel's selection listener: the panel's game click (GameChooseClickListener) reaches the room through it
+    public static class PanelListener implements AudioGameChooseDialog.SelectionListener {
+        public final AudioChatBaseFragment fragment;
+
+        public PanelListener(AudioChatBaseFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     protected class Listener implements AudioWebGameManager.GameListener {
