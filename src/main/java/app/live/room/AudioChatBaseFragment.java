@@ -66,7 +66,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
     public List<AudioInteractMsgContent> pendingInteractMsgs = new ArrayList<>();
     public List<ItemInfo> emotionList = new ArrayList<>();
     public AudioEmotionDialog emotionDialog;
-    public EmptyMarker emotionCallback = new EmptyMarker() {};
+    public EmptyMarker emotionCallback = new EmotionListener(this);
     public int webGameHeight = 0;
 
     static {
@@ -335,6 +335,15 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
             this.panelDialog.show();
         }
 
+    }
+
+    // the emotion dialog's click listener: an emotion's click (AudioEmotionClickListener) reaches the room through it
+    public static class EmotionListener implements EmptyMarker {
+        public final AudioChatBaseFragment outer;
+
+        public EmotionListener(AudioChatBaseFragment outer) {
+            this.outer = outer;
+        }
     }
 
     // the game panel's selection listener: the panel's game click (GameChooseClickListener) reaches the room through it
