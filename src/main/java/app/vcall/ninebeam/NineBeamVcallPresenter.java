@@ -611,7 +611,7 @@ public class NineBeamVcallPresenter extends VcallControl {
             }
 
             @Override
-            public DynamicLayoutData getRoomInfo() {
+            public DynamicLayoutData getHeaderInfo() {
                 return roomInfo;
             }
 
