@@ -23,7 +23,7 @@ import util.strings.StringDecoder;
 
 import app.model9.ItemLabels;
 
-import report.ReportHelper;
+import app.util2.Analytics;
 
 import app.assets.ResourceHelper;
 
@@ -147,7 +147,7 @@ public class LMNftSubscribeDialog extends LMDialogProxy implements BaseDialog.Vi
                 host.initWalletSession();
             }
             host.pendingConnect = true;
-            ReportHelper.report(104);
+            Analytics.report(104);
             host.updateSubscribeState(true);
         }
     }
