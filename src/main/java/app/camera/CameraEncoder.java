@@ -168,7 +168,7 @@ public class CameraEncoder extends FaceLayer {
         getRenderHandler();
         CameraRenderThread t = encodeThread;
         if (t != null) {
-            t.filterName = path;
+            t.activeKey = path;
         }
     }
 

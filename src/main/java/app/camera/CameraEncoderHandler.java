@@ -583,7 +583,7 @@ public final class CameraEncoderHandler extends Handler {
             }
             case 18: {
                 int flash = msg.arg1;
-                p_.torchOn = flash == 1;
+                p_.useMirrorTexCoords = flash == 1;
                 break;
             }
             case 35: {
