@@ -35,9 +35,9 @@ public final class ActionRunnable implements Runnable {
                 AudioChatHostFragment.TreasurePendantHolder holder = (AudioChatHostFragment.TreasurePendantHolder) target;
                 boolean show = flag;
                 String url = (String) payload;
-                ITreasurePendantPresenter presenter = holder.owner.treasurePresenter;
+                ITreasurePendantPresenter presenter = holder.owner.treasurePendantPresenter;
                 if (presenter != null) {
-                    presenter.showPendant(show, url, false);
+                    presenter.onWhiteListChanged(show, url, false);
                 }
                 return;
             }
