@@ -20,6 +20,11 @@ public final class Logger2 {
         Log.i(TAG, String.valueOf(msg));
     }
 
+    /** A line under the caller's own tag (FrameDispatchThread logs under its frame source's tag). */
+    public static void log(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
