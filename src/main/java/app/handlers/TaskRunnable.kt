@@ -527,7 +527,7 @@ class TaskRunnable(
                                 (listener as LiveRoomController.GameContainerListener).owner.flipperDecoratePresenter
                             flipperPresenter?.appendView(resource)
                         } else {
-                            (listener as LiveRoomController.GameContainerListener).owner.flipperDecoratePresenter.removeView(resource)
+                            (listener as LiveRoomController.GameContainerListener).owner.flipperDecoratePresenter.removeView2(resource)
                         }
                     }
                 }
