@@ -1422,7 +1422,7 @@ public class JsBridge extends app.net.json.JsBridge {
     public void openWishPanel() {
         Activity current = activity;
         boolean inLiveRoom = current instanceof LiveRoomActivity;
-        LiveChatFragment liveFragment = null;
+        LiveRoomFragment3 liveFragment = null;
         if (inLiveRoom) {
             LiveRoomFragment roomFragment = ((LiveRoomActivity) current).liveFragment;
             if (roomFragment != null) {
