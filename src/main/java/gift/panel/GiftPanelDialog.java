@@ -261,7 +261,7 @@ public class GiftPanelDialog extends LMDialogProxy {
         if (sendListener != null) {
             boolean backPressed = keyBackPressed;
             final LiveSdkCallback callback = (LiveSdkCallback)this.sendListener;
-            callback.room.giftPanelDialog = null;
+            callback.room.giftController = null;
             Analytics.reportEvent(1748);
             // Reopen the gift panel when the dialog was closed with the back key
             if (backPressed && callback.room.canShowGiftPanel(false)) {
