@@ -108,7 +108,7 @@ public class ChatItemWrapper implements PlaybackNotifier.Player {
     }
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setLoading(boolean selected) {
         this.selected = selected;
     }
 

@@ -545,7 +545,7 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    }
 
    @Override
-   public long getRemainingTime() {
+   public long getDuration() {
       long endTime = this.endTime;
       if (endTime == -1L) {
          return endTime;
@@ -711,7 +711,7 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    }
 
    @Override
-   public void setSelected(boolean selected) {
+   public void setLoading(boolean selected) {
       this.selected = selected;
    }
 
