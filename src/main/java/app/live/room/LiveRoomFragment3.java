@@ -627,6 +627,10 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void refreshLayout() {
     }
 
+    /** Records the chat's unread state when the room's privileges refresh (LiveRoomFragment's); the others do nothing. */
+    public void resetChatState() {
+    }
+
     public boolean sendChatMessage(String msg) {
         return false;
     }

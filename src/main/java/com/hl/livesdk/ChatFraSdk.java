@@ -115,8 +115,10 @@ public abstract class ChatFraSdk extends BaseFra {
     /** Sets who is told of the chat's input and gift panel states. */
     public abstract void setStateListener(ChatStateListener chatStateListener);
 
-    /** Whether a message is being sent (chatpage.ChatPageView's, which the room fragments give). */
-    public abstract boolean isSending();
+    /** Whether a message is being sent (chatpage.ChatPageView's): the playback fragment answers it, the others give the neutral answer. */
+    public boolean isSending() {
+        return false;
+    }
 
     /** Shows (true) or hides the chat's loading view (LiveRoomFragment3's, behind showLoading2/hideLoading). */
     public abstract void setLoadingVisible2(boolean show);
