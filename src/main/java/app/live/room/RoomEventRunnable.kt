@@ -43,8 +43,8 @@ class RoomEventRunnable(@JvmField val listener: RoomEventListener, type: Int, da
                 }
             } else if (data is TokenRequest.TokenResult) {
                 val tokenResult = data.result
-                UserManager.instance.config.update(tokenResult)
-                if (tokenResult != null && UserManager.instance.config.isAvailable) {
+                UserManager.instance.config.setState(tokenResult)
+                if (tokenResult != null && UserManager.instance.config.isSuccess) {
                     ImageUtils.preloadImage(
                         StringDecoder.decode("", ""),
                         -1, -1,
