@@ -2,6 +2,8 @@ package log;
 
 import android.util.Log;
 
+import logging.LogUtil;
+
 /**
  * The app's one-tag log: writes each line to Android's log at the level each method names.
  * decode is a hidden-string decoder: the hidden string is handed back as given.
@@ -20,9 +22,9 @@ public final class Logger2 {
         Log.i(TAG, String.valueOf(msg));
     }
 
-    /** A line under the caller's own tag (FrameDispatchThread logs under its frame source's tag). */
+    /** A line under the caller's own tag (FrameDispatchThread logs under its frame source's tag): logging.LogUtil's. */
     public static void log(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        LogUtil.log(tag, msg);
     }
 
     public static void debug(String msg) {
