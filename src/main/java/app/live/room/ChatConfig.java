@@ -88,9 +88,17 @@ public class ChatConfig {
      */
     public int[] cursor = new int[3];
     public int position;
+    /** The viewer room's app id (GameItem.appId), set with the room's key by setRoom. */
+    public String appId;
 
     public long getRemoteId() {
         return remoteId;
+    }
+
+    /** The room the chat is for: the room's app id and key (the viewer page passes roomData.appId, roomData.gameKey). */
+    public void setRoom(String appId, String gameKey) {
+        this.appId = appId;
+        this.gameKey = gameKey;
     }
 
     /** The room's host was followed (or unfollowed) from the anchor card. */
