@@ -203,6 +203,9 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
     public boolean isSaving = false;
     public boolean isSubmitting = false;
     public int uploadCount = 0;
+    /** Whether an upload is under way, and how many pictures the picker may take (EditPosterImgAdapter). */
+    public boolean uploading = false;
+    public int pickCount;
     public boolean enabled = true;
     public String draftText = "";
     public int birthYear = 1990;

@@ -203,7 +203,7 @@ public final class WalletConnectHandler implements Session.Callback {
                         if (listener != null) {
                             NftDetailActivity page = (NftDetailActivity) listener;
                             page.onWalletFailed();
-                            page.handler.post(new ToastRunnable(page, R.string.ffhhff));
+                            page.mainHandler.post(new ToastRunnable(page, R.string.ffhhff));
                         }
                     }
                 }

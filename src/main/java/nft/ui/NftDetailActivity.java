@@ -69,6 +69,7 @@ import com.hl.nft.view.NFTItemAdapter;
 import com.hl.nft.view.NFTUnbindDialog;
 import com.hl.nft.viewmodel.NFTViewModel;
 import com.hl.pay.subs.excetion.ConnectionCloseExcetion;
+import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -129,6 +130,11 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
     public String sessionUri;
     public ResultCallback<String> pendingCallback;
     public ResultCallback<Boolean> walletCallback;
+    /** Activity id and matching option name that the wallet's answer carries (WalletConnectHandler). */
+    public String activityId;
+    public String selectedOptionName;
+    public String chainDecimals;
+    public LMDialogFragmentProxy waitingDialog;
     public NFTItemAdapter itemAdapter;
 
 
