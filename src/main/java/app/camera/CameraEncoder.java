@@ -46,6 +46,9 @@ public class CameraEncoder extends FaceLayer {
     public final AtomicBoolean released = new AtomicBoolean(false);
     public CameraEncoderHandler renderHandler;
     public CameraRenderThread encodeThread;
+    /** Whether the output frame buffer is set up; the render thread prepares it while false. */
+    public boolean outputEnabled;
+    public boolean surfaceAlive;
     /**
      * Used only by onNewFrame for its 50 ms throttle, separate from the render thread's own
      * lastFrameTime.

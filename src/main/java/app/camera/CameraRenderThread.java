@@ -33,6 +33,7 @@ import app.AppRuntime;
 import app.camera.FaceLayer.FaceData;
 import app.canvas.CanvasRect;
 import app.layout.LayoutSpec;
+import app.media.frame.VideoFrame2;
 import app.canvas.WindowRect;
 import app.coords.TexCoords;
 import app.debug.DebugLog;
@@ -94,6 +95,15 @@ public final class CameraRenderThread extends Thread {
     public int scaledWidth;
     public int scaledHeight;
     public int beautyLevel;
+    public int whiteness;
+    public boolean debug;
+    public int zoomLevel;
+    public int maxZoomLevel;
+    public boolean useSrc;
+    public boolean autoFocus;
+    /** Reused for each preview frame handed to the processor. */
+    public final VideoFrame2 frameWrapper = new VideoFrame2();
+    public final AtomicBoolean videoOutputClosed = new AtomicBoolean(false);
     public boolean isRotated;
     public Drawable2d fullRectDrawable;
     public FilterChain renderConfig;

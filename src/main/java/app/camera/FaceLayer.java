@@ -317,6 +317,17 @@ public abstract class FaceLayer
     public void setCaptureBytes(boolean start) {
     }
 
+    public abstract void setZoom(int zoom, int arg);
+
+    public abstract void setOffset(int x, int y);
+
+    /** The zoom level and its maximum; CameraEncoder hands them to its render thread. */
+    public void setZoomLevel(int maxZoom, int zoom) {
+    }
+
+    public void destroy() {
+    }
+
     /**
      * Passes a finished sticker download on to the loader, if it is still alive.
      */
@@ -395,5 +406,9 @@ public abstract class FaceLayer
         int getVideoWidth();
 
         boolean setPreviewTexture(SurfaceTexture surfaceTexture);
+
+        /** Told when the encoder fails to set up (its negative code). */
+        default void onInitError(int code) {
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.media.AudioRecord;
+import android.media.MediaFormat;
 import android.os.Handler;
 import android.util.Pair;
 import android.util.SparseIntArray;
@@ -12,10 +14,13 @@ import android.view.Surface;
 import android.view.SurfaceView;
 
 import com.lorvirio.recordlib.service.model.base.Processor;
+import com.lorvirio.recordlib.service.model.processor.FrameProcessor;
 
+import com.hl.show.pages.photo.camera.face.Accelerometer;
 import com.hl.show.pages.photo.camera.face.StickerBean;
 import com.hl.vcall.VCall;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +28,10 @@ import app.camera.FaceLayer;
 import app.config6.SessionListener;
 import app.preview.CameraPreview;
 import app.recorder.CameraParams;
+import app.recording.FrameDispatcher;
 import app.recording.LivePusherBase;
+import app.wav.WavReader.AudioInfo;
+import render.BeamRenderer;
 import sticker2.StickerRenderer;
 import sticker2.StickerView;
 
@@ -290,6 +298,10 @@ public class BeautyParamReceiver {
         this.standby = standby;
     }
 
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
     public void setPreviewVisible(boolean visible) {
         previewVisible = visible;
         if (faceLayer != null) {
@@ -495,4 +507,46 @@ public class BeautyParamReceiver {
     public void setStateListener(StateListener listener) {
         statusListener = listener;
     }
+
+    /** Told of the recording's start and progress (the record screen implements it). */
+    public interface Listener {
+        void onRecordStart();
+
+        void onProgressChanged(int progress);
+    }
+
+    /** Takes the encoded audio samples of the push while a screen recording runs. */
+    public interface OnRecordingDataListener {
+        void onAudioSample(MediaFormat format, ByteBuffer data);
+    }
+
+    public OnRecordingDataListener recordingDataListener;
+    /** Whether the push hands out encoded audio (to a recording data listener). */
+    public boolean encodedAudio;
+    /** The channel count and sample rate of the recorded audio. */
+    public AudioInfo audioInfo;
+
+    public void setRecordingDataListener(OnRecordingDataListener listener) {
+        recordingDataListener = listener;
+    }
+
+    public static final String tag = BeautyParamReceiver.class.getSimpleName();
+    /** While set, the microphone reader hands the recorded audio to the pusher. */
+    public volatile boolean recording;
+    public AudioRecord audioRecord;
+    /** The short-video recorder's speed and its audio, source and encoder stages. */
+    public float speed = 1.0F;
+    public FrameProcessor audioProcessor;
+    public FrameProcessor sourceProcessor;
+    public FrameProcessor encoderProcessor;
+    public FrameDispatcher frameDispatcher;
+    public FrameProcessor frameProcessor;
+    public FrameProcessor previousProcessor;
+    /** Whether the session is closed and when it last had news. */
+    public boolean closed;
+    public long lastTime;
+    public int facing;
+    public Accelerometer accelerometer;
+    public BeamRenderer beamRenderer;
+    public boolean playerEnabled;
 }

@@ -14,6 +14,13 @@ public class Recorder {
 
     public String targetPath;
 
+    /** The file the recording is written to, its name and title, and whether it records sound and keeps the file. */
+    public String outputPath;
+    public String fileName;
+    public String title;
+    public boolean audioEnabled;
+    public boolean keepFile;
+
     public final AtomicBoolean running = new AtomicBoolean(false);
 
     public Recorder.Listener listener;
@@ -81,6 +88,9 @@ public class Recorder {
         }
 
         default void onRecordError(Recorder.RecorderError error, String message) {
+        }
+
+        default void onWarning(Recorder.RecorderError error, String message) {
         }
 
         /** The level of the sound being recorded. */

@@ -66,7 +66,6 @@ import recordui.ModeChangeListener;
 import app.live.callback.HideAnimationListener;
 import app.live.callback.NoOpClickListener;
 import app.live.callback.CameraZoomGestureListener;
-import recordui.PreviewSurfaceCallback;
 import app.live.callback.ZoomTouchListener;
 import app.live.callback.ShowToastRunnable;
 import app.live.callback.ShowDialogTask;
@@ -982,7 +981,7 @@ public class RecordFragment
     shutterButton.setOnTouchListener(new ShutterTouchListener(this));
     encodeTask = new AudioPlayer(hostActivity, new SessionController(AppRuntime.application));
     SurfaceHolder localSurfaceHolder = previewSurface.getHolder();
-    localSurfaceHolder.addCallback(new PreviewSurfaceCallback(this, localSurfaceHolder));
+    localSurfaceHolder.addCallback(surfaceCallback);
   }
 
   public void onRecordCancel()
