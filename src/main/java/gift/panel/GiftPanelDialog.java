@@ -264,8 +264,8 @@ public class GiftPanelDialog extends LMDialogProxy {
             callback.room.giftController = null;
             Analytics.reportEvent(1748);
             // Reopen the gift panel when the dialog was closed with the back key
-            if (backPressed && callback.room.canShowGiftPanel(false)) {
-                callback.room.showGiftPanel(-1);
+            if (backPressed && callback.room.canShowGiftPanel()) {
+                callback.room.setCounts(-1, -1);
             }
         }
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import browser.GameWebView;
+import app.web.CacheWebView;
 import app.util8.DisplayUtils;
 import app.live.ui.EmptyMarker;
 import app.live.ui.ItemInfo;
@@ -68,6 +68,9 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
     public AudioEmotionDialog emotionDialog;
     public EmptyMarker emotionCallback = new EmotionListener(this);
     public int webGameHeight = 0;
+    /** The room's views that float over the web game (getFloatingViews); the overlay (contentView4) hides while a game shows. */
+    public View contentView3;
+    public View contentView4;
 
     static {
         DEFAULT_VALUE = 0;
@@ -217,6 +220,11 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
         }
     }
 
+    /** Whether a web game shows in the room (showWebGame made its controller, hideWebGame drops it). */
+    public boolean isWebGameRunning() {
+        return this.webGameController != null;
+    }
+
     public void hideWebGame() {
         if (this.webGameController != null) {
             this.webGameController.close();
@@ -294,7 +302,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
             AudioGameWebViewFragment webFragment = this.webGameController.fragment;
             if (webFragment != null) {
                 GameCenterStrings helper = webFragment.helper;
-                GameWebView webView = webFragment.webView;
+                CacheWebView webView = webFragment.webView;
                 GameViewCallback enterCallback = new GameViewCallback(webFragment);
                 CacheUtils.evaluateJs(webView, GameCenterStrings.enterRoomText, new EmptyTextCallback(helper, enterCallback), "");
             }
@@ -396,7 +404,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
                 if (AudioChatBaseFragment.this.webGameController != null && AudioChatBaseFragment.this.webGameController.fragment != null) {
                     AudioGameWebViewFragment webFragment = AudioChatBaseFragment.this.webGameController.fragment;
                     GameCenterStrings helper = webFragment.helper;
-                    GameWebView webView = webFragment.webView;
+                    CacheWebView webView = webFragment.webView;
                     GameCloseCallback closeCallback = new GameCloseCallback(webFragment);
                     Objects.requireNonNull(helper);
                     TrimmedTextCallback titleCallback = new TrimmedTextCallback(helper, closeCallback);

@@ -101,7 +101,7 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
     }
 
     @Override
-    public void setStateListener(ChatFraSdk.StateListener stateListener) {
+    public void setStateListener(ChatFraSdk.ChatStateListener stateListener) {
     }
 
     @Override

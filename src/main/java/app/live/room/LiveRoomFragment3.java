@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.tallavik.immsgmodel.JoinChatroomMsgContent;
+import com.valnelor.video.chat.msgcontent.AudioInteractMsgContent;
+import com.valnelor.video.chat.msgcontent.LMUserFaceResetMsgContent;
 import app.anim2.GiftListFragment;
 import app.telnevel.data.TelneVelInfo;
 import app.chat.send.ErrorHandler;
-import app.chat2.ChatCallbacks;
 import app.chat2.ChatInfoLoader;
 import app.chat2.LiveVerifyController;
 import app.chest.TreasureBoxController;
@@ -154,10 +156,11 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public String cachedId;
     public String cachedText;
     public String cachedTextI;
-    public ChatCallbacks callbacks;
     public ChestManager chatPresenter2;
     public ChestManager chestManager;
     public boolean canShowH5;
+    /** Whether the room takes a task's push (the act presenter asks before it shows one). */
+    public boolean canAcceptTaskPush;
     public CellPanel cellPanel;
     public ChargeLauncher.ChargeListener chargeListener;
     public LiveRoomFragment2.ChatControlListener chatControlListener;
@@ -170,6 +173,8 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public ViewGroup containerView;
     public int contentHeight;
     public View contentView;
+    /** The panel's content container that the room's root view holds while a panel shows it. */
+    public ViewGroup contentContainer2;
     public Activity context;
     public RankPresenter countProvider;
     public CellPanel countdownController;
@@ -300,6 +305,8 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public int ratio;
     public ViewGroup rcController;
     public String rechargeSource;
+    /** The source the room's gift sends report. */
+    public String reportSource;
     public ILiveRecommendPresenter recommendPresenter;
     public RefreshNotifier refreshNotifier;
     public Runnable refreshTask;
@@ -387,6 +394,16 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
     /** The kind of live page this fragment is (watching or hosting, video, audio, gold game, replay): each page gives its own. */
     public abstract LiveType getLiveType();
+
+    /** Whether this page shows a replay. */
+    public boolean isPlayback() {
+        return getLiveType() == LiveType.REPLAY;
+    }
+
+    /** Whether the room is a private one (the room's status eleven, as the room pager answers it). */
+    public boolean isPrivateRoom() {
+        return roomInfo != null && roomInfo.isStatusEleven();
+    }
 
     /** Whether the host's stream is linked to another's (linkState 0: no link). */
     public boolean isInLinkState() {
@@ -587,6 +604,40 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
     public void onGiftListRefresh() {
     }
+
+    /** The room's gift panel showed. */
+    public void onGiftPanelShown() {
+    }
+
+    /** Asks the room's info for the user (the follow state the room's pages show). */
+    public void fetchRoomInfo(String uid) {
+    }
+
+    /** A user joined the room (notify: the page may tell of it). */
+    public void onUserJoin(JoinChatroomMsgContent joinChatroomMsgContent, boolean notify) {
+    }
+
+    /** A user's face was reset: the host and guard presenters take the new one. */
+    public void onUserFaceReset(LMUserFaceResetMsgContent content) {
+        if (hostPresenter != null) {
+            hostPresenter.onUserFaceReset(content);
+        }
+        if (guardPresenter != null) {
+            guardPresenter.onUserFaceReset(content);
+        }
+    }
+
+    // The audio room's web game and session steps (AudioChatBaseFragment gives them).
+
+    public abstract void onGameClosed();
+
+    public abstract void onSessionLost();
+
+    public abstract void onSessionOpened();
+
+    public abstract void onClosed();
+
+    public abstract void onAudioInteract(AudioInteractMsgContent audioInteractMsgContent);
 
     public abstract void onGroupAudioOper(GroupAudioOperMsgContent groupAudioOperMsgContent);
 

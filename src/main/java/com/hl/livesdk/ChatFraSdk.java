@@ -1,5 +1,6 @@
 package com.hl.livesdk;
 
+import app.chat2.ChatCallbacks;
 import app.net.json.Settings2;
 import app.recharge.ChargeOptions;
 import app.request.DataRequest;
@@ -14,6 +15,18 @@ import live.room.GameItem;
  * and the callbacks that the chat fragment hands its events to.
  */
 public abstract class ChatFraSdk extends BaseFra {
+
+    /** The chat's verify callbacks, which the room reads when the chat's room loads. */
+    public ChatCallbacks callbacks;
+
+    /** Gives the chat the network's state (the room). */
+    public NetworkInfoProvider networkInfoProvider;
+
+    /** Told of the seats of a voice or video call. */
+    public ChatSeatListener seatListener;
+
+    public boolean gameEnabled;
+    public boolean chatPanelVisible;
 
     /** The room (activity or pager fragment) that hosts the chat session. */
     public interface ChatSessionCallback {
@@ -178,5 +191,18 @@ public abstract class ChatFraSdk extends BaseFra {
 
     /** Sets the room that the chat's bottom bar asks. */
     public void setSessionCallback(SessionCallback sessionCallback) {
+    }
+
+    /** The room that the chat's bottom bar asks (the chats that keep it give it). */
+    public SessionCallback getSessionCallback() {
+        return null;
+    }
+
+    public void setNetworkInfoProvider(NetworkInfoProvider networkInfoProvider) {
+        this.networkInfoProvider = networkInfoProvider;
+    }
+
+    public void setSeatListener(ChatSeatListener seatListener) {
+        this.seatListener = seatListener;
     }
 }
