@@ -137,6 +137,9 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
     public boolean isNewSession;
     public boolean isInBackground;
 
+    // the diamond page LiveDiamondPresenter adds over the room
+    public Fragment myDiamondFragment;
+
     public String lastRoomId;
 
     public boolean isSwitchingPage;

@@ -253,7 +253,6 @@ import app.event.RoomEventHub;
 import app.listener2.MediaUtils;
 import app.live.ui.ListResultCallback;
 import app.live.ui.SaveRecordRunnable;
-import app.nav.UploadCallback;
 import app.recorder.CameraFlags;
 import app.recorder.CameraPreviewHelper;
 import app.recording.CpuInfo;
@@ -427,6 +426,28 @@ public class LiveRoomActivity extends BaseLiveActivity
 
         void setMuted(boolean muted);
     }
+
+    /** A page of the room (ShareFragment) that registers itself in listeners while it lives. */
+    public interface HostListener {
+        void onProgress(int rate);
+
+        void attachHost(GameItem item);
+
+        void onSwipe();
+
+        void onItemClicked(int position);
+
+        void onPermissionChanged();
+    }
+
+    public final List<HostListener> listeners = new ArrayList<>();
+
+    /** Told when requestRoomInfo() has loaded the room. */
+    public interface LiveEventHandler {
+        void onRoomInfoLoaded(GameItem room);
+    }
+
+    public final List<LiveEventHandler> eventHandlers = new ArrayList<>();
 
     public ConfigHolder configHolder;
     public ArrayList<FilterItem> filterGroups;
