@@ -5,6 +5,7 @@ import com.highlive.live.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -72,6 +73,16 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public ImageView giftButton;
     public GiftPanel giftDialog;
     public boolean guildHidden;
+    /** Whether the gift button is on (LiveRoomActionHandler's cell 102 reads it beside isPlaybackActive). */
+    public boolean giftButtonEnabled;
+    /** Whether a reward is pending, beside hasPendingUpdate (LiveRoomActionHandler's cells 114 and 115 read it). */
+    public boolean hasPendingReward;
+    /** Read by AnchorRoomCallStateListener, which reports !hostOffline. */
+    public boolean hostOffline;
+    /** Set once DialogShowListener has shown the dialog the first time. */
+    public boolean isFirstShow;
+    /** Read by LiveRoomActionHandler beside isInputShown. */
+    public boolean canShowToast;
     public TextView hintView;
     public ImageView iconView;
     public MsgInputFragment inputFragment;
@@ -99,6 +110,13 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public PkPanelController pkPanel;
     /** The recharge dialog the room shows (PurchaseDialogListener), as LiveChatFragment keeps it; its dismissal clears it. */
     public RechargeBaseDialogFragment rechargeDialog;
+    /** Clears rechargeDialog once it is dismissed (PurchaseDialogListener adds it to the dialog), as LiveChatFragment does. */
+    public DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            rechargeDialog = null;
+        }
+    };
     public boolean reportDisabled;
     public boolean reportFlag;
     public boolean restrictedMode;
@@ -108,8 +126,12 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public ScreenRecorder screenRecorder;
     public boolean secureMode;
     public boolean sharingBlocked;
+    /** The side panel whose background the video call's view callback swaps (VCallViewCallback). */
+    public View sidePanel;
     public ChatFraSdk.ChatLayoutListener streamListener;
     public boolean teamPkJoined;
+    /** The title the room's recharge dialog shows (PurchaseDialogListener). */
+    public String titleText;
     public boolean toastEnabled;
     public UserCardDialog userCardDialog;
     public VCallUserDialog userDialog;

@@ -131,6 +131,10 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     public long lastHintTime;
     public int vcallRole;
     public String pendingUserId;
+    /** Whether the message input starts locked (initInputFragment hands it to MsgInputFragment.inputLocked). */
+    public boolean inputLocked;
+    /** The source the share panel is opened with (onReset hands it to ShareVideoFragment.setSource). */
+    public int shareRoomKey;
 
     public UploadSession.SessionCallback dialogListener = new UploadSession.SessionCallback() {
         @Override

@@ -79,6 +79,7 @@ import app.net3.RoomInfo;
 import app.net3.UserManager;
 
 import events.EventBus;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class LiveRoomFragment extends AudioChatBaseFragment {
     public static final int     DEFAULT_FLAG = 0;
@@ -86,6 +87,8 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
     public RoomInfo                 roomInfo4;
 
     public boolean isClosing;
+    /** Whether the team PK is ready for gifts to a chosen player (RoomMenuActionHandler reads it, isPkReady answers from it). */
+    public final AtomicBoolean pkReady = new AtomicBoolean();
 
     public  MusicSelectFragment  bottomPanelFragment;
     public  LiveRoomFragment2.ChatControlListener lifecycleCallback;
@@ -623,6 +626,10 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
         if (chatController2 != null) {
             chatController2.reloadKeys(messages);
         }
+    }
+
+    public boolean isPkReady() {
+        return pkReady.get();
     }
 
     public boolean isVCallMode() {

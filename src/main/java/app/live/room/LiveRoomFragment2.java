@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.bulletin.BulletinCanvas;
 import app.bulletin.BulletinPresenter;
 import app.bulletin2.BulletinInputBar;
+import app.bulletin2.BulletinPagerDialog;
 import app.dailytask.JsonBean;
 import app.dialog.presenter.RendaBexControl;
 import app.dialog11.PanelController;
@@ -114,6 +115,13 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
         int getCount2();
     }
 
+    /** The bulletin input bar's callback (BulletinInputBar casts its EditCallback to this): the text changed, editing ended. */
+    public interface BulletinEditCallback extends BulletinInputBar.EditCallback {
+        void editTextChanged(String text);
+
+        void editNormal(boolean flag);
+    }
+
     public Activity activityContext;
     public String anchorId;
     public boolean anchorOnlyMic;
@@ -124,6 +132,8 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
     public View bottomBar;
     public PopupWindow bottomBarHolder;
     public BulletinCanvas bulletinCanvas;
+    /** The bulletin pager the menu opens (RoomMenuActionHandler makes it). */
+    public BulletinPagerDialog bulletinAdapter;
     public BulletinPresenter bulletinData;
     public BulletinInputBar bulletinHolder2;
     public VcallControl callHolder;
@@ -132,6 +142,8 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
     public View delayedView;
     public Map<String, JsonBean> dialogMap;
     public ActionPopup emojiHolder;
+    /** The bulletin input bar's callback (BulletinTagTask hands it to bulletinHolder2.setEditCallBack). */
+    public BulletinEditCallback effectListener;
     public boolean featureRestricted;
     public int firstReminderCount;
     public int frameCounter;

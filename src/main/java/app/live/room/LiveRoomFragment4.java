@@ -4,6 +4,8 @@ import com.valnelor.video.chat.presenter.common.LiveType;
 import com.highlive.live.R;
 import android.view.View;
 import android.widget.RelativeLayout;
+import com.hl.letter.view.dialog.BlockListDialog;
+import app.recording.LivePusherBase;
 import app.widget5.LoadingImageView;
 import ui.chat.ChatMenuDialog;
 
@@ -12,10 +14,14 @@ import ui.chat.ChatMenuDialog;
  */
 public class LiveRoomFragment4 extends LiveRoomFragment {
     public LoadingImageView animationView;
+    /** The block list the chat menu opens (ui.chat.BlockListClickListener keeps it here). */
+    public BlockListDialog blockListDialog3;
     public View bottomBar;
     public RelativeLayout leftPanel;
     public RelativeLayout rightPanel;
     public String roomAdmin;
+    /** The room's stream engine, whose SDK type VCallKeyHandler checks (3). */
+    public LivePusherBase soundMonitor;
     public ChatMenuDialog shareDialog;
     public String uuid;
     public boolean waitingForSave;

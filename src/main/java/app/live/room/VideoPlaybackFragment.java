@@ -18,6 +18,8 @@ import app.dialog10.LevelUpDialogManager;
 import app.dialog13.PayDialogFragment;
 import app.dialog5.TouchInterceptLayout;
 import app.gift.anim.DanmakuManager;
+import app.util8.ToastCompat;
+import com.valnelor.video.chat.msgcontent.DanmakuMsgContent;
 import app.net.json.DialogFactoryProvider;
 import app.net.json.SessionHolder;
 import util.strings.StringDecoder;
@@ -30,7 +32,7 @@ import liveroom.LiveRoomActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class VideoPlaybackFragment extends BasePlaybackFragment {
+public class VideoPlaybackFragment extends BasePlaybackFragment implements DanmakuManager.ItemClickListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -255,6 +257,12 @@ public class VideoPlaybackFragment extends BasePlaybackFragment {
         ArrayList<Object> keys = new ArrayList<>();
         keys.add(StringDecoder.decode("", ""));
         messagePresenter.reloadKeys(keys);
+    }
+
+    /** A tapped danmaku (danmakuView.listener is this page): shows its text, as app.net.DanmakuListener does. */
+    @Override
+    public void onDanmakuClick(DanmakuMsgContent msg) {
+        ToastCompat.showToast(hostActivity, msg.getMessage(), 0);
     }
 
     @Override
