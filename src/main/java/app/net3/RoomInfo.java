@@ -286,6 +286,33 @@ public class RoomInfo extends HashBucket {
     // values kept on the device only, carried over when the user is reloaded
     public LocalInfo localInfo = new LocalInfo();
     public int localState;
+    /** Fields the report, room-list, poster and profile callers set or read on the user/room record. */
+    public String roomId;
+    public String anchorId;
+    public String userTag;
+    public String userExtra;
+    public String userType;
+    public String shortName;
+    public String pid;
+    public String coverUrl;
+    public int countFlag;
+    public int levelFlag;
+    public int rankFlag;
+    public int privilegeFlag;
+    public int payStatus;
+    public int vipState;
+    public int pkInfo;
+    public int messageCount;
+    public int fansCount;
+    public int primaryCount;
+    public int secondaryCount;
+    public int tracerId;
+    public long badgeCode;
+    public long iconType;
+    public long levelTotal;
+    public long levelMax;
+    public long levelBase;
+    public long syncSizeLimit;
 
     static {
         TextHelper.combine("", "");

@@ -740,6 +740,41 @@ public class GameItem implements Parcelable {
     public String hostName;
     // the live's start time in seconds, from which the room's debug info counts the time live
     public long startTime;
+    /** Live-room values the room pages, reporters and profile views set or read on the item. */
+    public String roomId;
+    public String roomKey;
+    public String userId;
+    public String anchorName;
+    public String title;
+    public String liveTitle;
+    public String liveCover;
+    public String hostAvatar;
+    public String hostLevel;
+    public String countryCode;
+    public String area;
+    public String region;
+    public String bgColor;
+    public String ownerUid;
+    public String sourcePage;
+    public String sourceModule;
+    public String extra;
+    public String picUrl;
+    public String traceId;
+    public String imageUrl;
+    public boolean isFavorite;
+    public boolean marqueeBlocked;
+    public int price;
+    public int liveStatus;
+    public int liveState;
+    public int liveMode;
+    public int linkMode;
+    public int rankType;
+    public int giftId;
+    public int switchFlag;
+
+    public String getTitle() {
+        return title;
+    }
 
     public static class GameConfigInfo implements Parcelable {
         public String extraTitle;

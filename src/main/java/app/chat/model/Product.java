@@ -123,6 +123,22 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    /** The current stage's text and icon of a staged gift (the goods list's stage update sets them from the stage's GiftTag and shows them as the item's subtitle and left thumbnail). */
    public String extra;
    public String iconUrl;
+   /** The gift's image and its background colour, as the gift card, description and blind-box views show them. */
+   public String summaryA;
+   public String summaryB;
+   /** The key of the stage tag the goods list and gift card look up in gifts. */
+   public String footerText;
+   public int pageIndex;
+   public int lastRank;
+   public int tabIndex;
+   public boolean sending;
+   public boolean ready;
+   /** Size values the goods list and wish list compare (width == 1 and depth < height). */
+   public int width;
+   public int depth;
+   public int height;
+   public int type;
+   public String icon;
 
    public static Product fromJson(JSONObject json) {
       Product product = new Product();
@@ -732,6 +748,51 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
          return option.code;
       }
       return 0;
+   }
+
+   @Override
+   public String getDescription() {
+      return this.description;
+   }
+
+   @Override
+   public int getLevel() {
+      return this.level;
+   }
+
+   @Override
+   public int getState() {
+      return this.state;
+   }
+
+   @Override
+   public String getUrl() {
+      return this.url;
+   }
+
+   @Override
+   public boolean isExpanded() {
+      return this.expanded;
+   }
+
+   @Override
+   public boolean isPinned() {
+      return this.pinned;
+   }
+
+   @Override
+   public boolean isVerified() {
+      return this.verified;
+   }
+
+   @Override
+   public void setPosition(int position) {
+      this.position = position;
+   }
+
+   @Override
+   public void setSelectedPosition(int position) {
+      this.selectedPosition = position;
    }
 
    public static boolean isCode41(int code) {
