@@ -152,6 +152,11 @@ public class AnchorInfoDialog extends AnchorBaseDialog implements View.OnClickLi
     public int loadCount = 0;
     public long lastRefreshTime = 0L;
     public boolean menuEnabled = false;
+    // RoomInfoCallback shows the report dialog once the user's data is in when this is set
+    public boolean dialogManager;
+    // the card's chat button opens a chat (CallbackHost.onChatClick), in the room's own chat when chatInRoom
+    public boolean chatEnabled;
+    public boolean chatInRoom;
     // the shown user is followed (the user card's follow state: RoomInfoCallback sets it, FollowListener reads it)
     public boolean isDismissed;
     public boolean isManager = false;
