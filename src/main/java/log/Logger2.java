@@ -49,6 +49,10 @@ public final class Logger2 {
 
     public static LogSink instance;
 
+    /** The log helper and local-log switch the crash reporter hands over at start (CrashReporter.setupStageOne). */
+    public static Object logger;
+    public static boolean enabled;
+
     public static void logEvent(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }

@@ -31,7 +31,7 @@ import app.mirovan.MiroVan;
 import app.config10.RemoteConfig;
 import analytics.StatsReporter;
 import app.stats3.ReportUtils;
-import utils.Logger2;
+import log.Logger2;
 import app.chat6.UrlHelper;
 
 import com.app.cdumper.CDumper;

@@ -219,6 +219,11 @@ public class PkHostView {
     public Context context;
     public View.OnClickListener clickListener;
     public ImageStates dataStore;
+    /** The PK stage the controller hands over before applyStage (PkPanelController). */
+    public int stage;
+    /** The anchor id of the running PK, kept for the image states (PkPanelController). */
+    public String pendingText;
+    public boolean layoutReady;
 
     static {
         AppRuntime.getContext();
