@@ -13,6 +13,7 @@ import android.util.SparseIntArray;
 import android.view.Surface;
 import android.view.SurfaceView;
 
+import com.lorvirio.recordlib.service.model.base.Frame;
 import com.lorvirio.recordlib.service.model.base.Processor;
 import com.lorvirio.recordlib.service.model.processor.FrameProcessor;
 
@@ -194,6 +195,13 @@ public class BeautyParamReceiver {
     public void startPreview() {
         if (state == State.READY) {
             state = State.PREPARED;
+        }
+    }
+
+    /** The preview stops: the recorder is set up again but not previewing (the reverse of {@link #startPreview()}). */
+    public void stopPreview() {
+        if (state == State.PREPARED) {
+            state = State.READY;
         }
     }
 
@@ -542,6 +550,14 @@ public class BeautyParamReceiver {
     public FrameDispatcher frameDispatcher;
     public FrameProcessor frameProcessor;
     public FrameProcessor previousProcessor;
+    /** Takes the frames of the frame processor that the recorder's processor listener starts. */
+    public Frame.FrameListener frameListener;
+
+    /** Whether the short-video recording has its encoder stage. */
+    public boolean isEncoding() {
+        return encoderProcessor != null;
+    }
+
     /** Whether the session is closed and when it last had news. */
     public boolean closed;
     public long lastTime;
@@ -549,4 +565,6 @@ public class BeautyParamReceiver {
     public Accelerometer accelerometer;
     public BeamRenderer beamRenderer;
     public boolean playerEnabled;
+    /** The key (format) of the stream this recorder pushes. */
+    public String streamKey;
 }

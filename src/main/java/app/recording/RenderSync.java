@@ -19,6 +19,9 @@ public class RenderSync {
 
     public long elapsed = 0;
 
+    /** The path of the video being rendered (the short-video task logs it when it starts). */
+    public String path;
+
     public volatile boolean flushed = false;
     public volatile boolean finished = false;
     public final Object stateLock = new Object();
