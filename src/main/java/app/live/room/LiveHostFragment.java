@@ -899,7 +899,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
 
     @Override
     public Rect getTargetBounds(String scheme, boolean l) {
-        return getSeatRect(scheme, l);
+        return getAnchorRect(scheme, l);
     }
 
     @Override

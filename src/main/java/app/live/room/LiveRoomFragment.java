@@ -402,8 +402,8 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
                         vcallUser.avatarUrl, vcallUser.userName, "", roomId4, CommonsSDK.GiftType.VCALL);
                 giftController.targetInfo = info;
                 if (isVCallMode()) {
-                    if (vcallGiftHolder != null) {
-                        giftController.setCallback(vcallGiftHolder.getGiftCallback());
+                    if (vcallControl != null) {
+                        giftController.setCallback(vcallControl.getGiftCallback());
                     }
                 }
             } else {

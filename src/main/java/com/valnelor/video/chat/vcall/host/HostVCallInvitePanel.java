@@ -30,6 +30,9 @@ import com.valnelor.video.chat.grouplive.message.GroupLiveApplyRequest;
 import constants.Constants;
 import app.format.TextHelper;
 import app.live.room.LiveHostFragment;
+import app.recording.LivePusherBase;
+import com.tallavik.immsgmodel.LiveTipsMsgContent;
+import levelup.LevelUpInfo;
 import app.pulltorefresh.PullRefreshLayout;
 import app.report4.EventReporter;
 import app.assets.ResourceHelper;
@@ -388,6 +391,76 @@ public class HostVCallInvitePanel implements View.OnClickListener, TextWatcher, 
         }
     }
 
+    /** The host room the panel works for (LiveHostFragment implements it). */
     public interface HostVCallHostCallbacks {
+        int getBadgeCount();
+
+        void onLevelChanged(LevelUpInfo info);
+
+        void onPageVisible(boolean visible);
+
+        boolean isBlkPageDisabled();
+
+        int getOnlineCount();
+
+        void initInputFragment();
+
+        String getCurrentUserId();
+
+        LivePusherBase.MixturePictureParam getStreamInfo();
+
+        void setVideoDelegate(LivePusherBase.DelegateCallbacks delegate);
+
+        void sendMixStreamMessage();
+
+        void setRemotePreviewId(String userId);
+
+        void setRemoteVolume(String userId, int volume);
+
+        void shutdownRemoteVideo(String userId);
+
+        int stopVcallSession();
+
+        void onVcallStateChanged(boolean active, boolean isHost, String roomKey);
+
+        int getGuestCount();
+
+        void onSwitchCamera(int cameraId);
+
+        void setVolumeMute(boolean muted, String userId);
+
+        void onLiveStatusChanged(boolean mutable, boolean mute, String userId, String roomId);
+
+        void onSeatUpdate(int seatIndex, String userId);
+
+        void clearCallbacks();
+
+        void onCellsChanged();
+
+        void onLiveTips(LiveTipsMsgContent liveTipsMsgContent);
+
+        void onShareRequested();
+
+        void onLiveStatus(boolean live);
+
+        void initDialogManager();
+
+        void onInit();
+
+        void onSeatCountChanged(int count);
+
+        boolean isLandscape();
+
+        void onItemClick(View view, String s);
+
+        void onRoomReady();
+
+        void onRelease();
+
+        boolean isFloating();
+
+        void onPanelClosed();
+
+        boolean isHost();
     }
 }
