@@ -535,8 +535,8 @@ public final class ObserverDispatcher implements Observer {
                                 }
                             }
                             treasurePendantPresenter.onRewardReceived(chestResult);
-                            treasurePendantPresenter.chestLoader.loadChest(chestResult.chestId, new TaskRunnable(treasurePendantPresenter, 4));
-                            treasurePendantPresenter.notifyResult(chestResult);
+                            treasurePendantPresenter.queue.removeMessage(chestResult.chestId, new TaskRunnable(treasurePendantPresenter, 4));
+                            treasurePendantPresenter.handleEvent(chestResult);
                         } else {
                             treasurePendantPresenter.onRewardFailed(chestResult);
                             ToastCompat.showResToast(AppRuntime.context, R.string.ccjjmm, 0);
@@ -545,7 +545,7 @@ public final class ObserverDispatcher implements Observer {
                         e3.printStackTrace();
                     }
                 } else {
-                    treasurePendantPresenter.notifyResult(chestResult);
+                    treasurePendantPresenter.handleEvent(chestResult);
                 }
                 break;
             }

@@ -139,9 +139,9 @@ public class ErrorReporter {
         }
         String subject = String.format(StringDecoder.decode("", ""), errorCode, errorStr);
 
-        LogCollector.rotateLogs(true, true);
+        LogCollector.INSTANCE.rotateLogs(true, true);
         File file = null;
-        String path = LogCollector.getBackupDir();
+        String path = LogCollector.INSTANCE.getBackupDir();
         if (!TextUtils.isEmpty(path)) {
             file = new File(path);
         }

@@ -15,6 +15,8 @@ public class FormRequest extends ApiManager.BaseRequest {
     public String url;
     public String data;
     public Map<String, String> params;
+    /** The request mode the web page's proxy request goes with (JsBridge.getRequest hands it to requestMode). */
+    public int proxyMode;
 
     public FormRequest(boolean isInternal) {
         super(isInternal);

@@ -47,6 +47,16 @@ public abstract class RechargeBaseDialogFragment extends LMDialogFragmentProxy {
         void onCancel(String first, String second);
 
         void onSuccess(int gold, int amount);
+
+        void onOpenUrl(String url, int type);
+
+        void onOpenWeb(String url);
+
+        boolean shouldIntercept();
+
+        void onShown();
+
+        void onStateChanged(boolean state, int first, int second);
     }
 
     /** Told of the purchase's steps. */

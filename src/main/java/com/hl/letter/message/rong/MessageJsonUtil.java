@@ -111,6 +111,8 @@ public class MessageJsonUtil {
         public String text;
         public String url;
         public String extra;
+        /** The record list's tab the entry opens (DeepLinkRouter, page 158). */
+        public int tabIndex;
     }
 
     /** Reads the entries of a message's item list, a JSON array of {type, content, url, extra}; null when there is none. */
