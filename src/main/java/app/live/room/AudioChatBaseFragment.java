@@ -45,6 +45,8 @@ import app.gamecenter.GameCenterStrings;
 import app.gamecenter.TrimmedTextCallback;
 import app.meltatra.AudioGameChooseDialog;
 import eldenia.GroupAudioUser;
+import gift.player.GiftMessageDispatcher;
+import live.room.GameItem;
 import app.net3.UserManager;
 import app.request3.ItemListRequest;
 import app.util.MessageUtils;
@@ -71,6 +73,8 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
     /** The room's views that float over the web game (getFloatingViews); the overlay (contentView4) hides while a game shows. */
     public View contentView3;
     public View contentView4;
+    /** The room's gift notice dispatcher (the host page shows a notice through it, the replay page releases it). */
+    public GiftMessageDispatcher giftDispatcher;
 
     static {
         DEFAULT_VALUE = 0;
@@ -223,6 +227,20 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
     /** Whether a web game shows in the room (showWebGame made its controller, hideWebGame drops it). */
     public boolean isWebGameRunning() {
         return this.webGameController != null;
+    }
+
+    // The room pages' steps (LiveRoomFragment gives them).
+
+    /** Shows or updates the host's video-call dialog for the room item (hostDialog: the host's one, activeVcall: a call runs). */
+    public void updateDialogState(boolean hostDialog, boolean activeVcall, GameItem item) {
+    }
+
+    /** Opens the room's bottom panel. */
+    public void showBottomPanel() {
+    }
+
+    /** Tears the room page's parts down. */
+    public void teardown() {
     }
 
     public void hideWebGame() {

@@ -84,11 +84,15 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
         this.updateOverlayVisibility(true);
     }
 
+    /** Sets up the chat views of the room page (the pages give their own after bindViews). */
+    public void initLiveChatViews() {
+    }
+
     @Override
     public void initAnchorDialog(ShareParams shareParams) {
         super.initAnchorDialog(shareParams);
         this.anchorDialogControl.content = this.roomId4;
-        this.anchorDialogControl.gravity = this.actionCount;
+        this.anchorDialogControl.gravity = this.dialogGravity;
         this.anchorDialogControl.cancelable = this.chatStateHelper.camAllowed;
         this.anchorDialogControl.canceledOnTouchOutside = this.chatStateHelper.shared;
         this.anchorDialogControl.autoDismiss = UserManager.instance.getStore().type == 5;

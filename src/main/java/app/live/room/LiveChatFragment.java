@@ -1155,6 +1155,11 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
     }
 
+    /** Whether the room panel dialog (which setLoadingVisible2 opens) shows. */
+    public boolean isDialogShowing() {
+        return dialogProxy != null && dialogProxy.isShowing();
+    }
+
     @Override
     public void setLoadingVisible2(boolean show) {
         if (!shouldBlockChat() && !stateSaved) {
@@ -1167,16 +1172,16 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 liveInfo = null;
             }
             if (liveInfo != null && show) {
-                LMDialogFragmentProxy roomPanelDialog = this.roomPanelDialog;
+                LMDialogFragmentProxy roomPanelDialog = this.dialogProxy;
                 if (roomPanelDialog != null) {
                     roomPanelDialog.dismiss();
-                    this.roomPanelDialog = null;
+                    this.dialogProxy = null;
                 }
                 DialogFactoryProvider provider = SessionHolder.getInstance().session;
                 GameItem roomInfo = this.roomInfo;
-                this.roomPanelDialog = ((DialogLauncher) provider).createFragment(liveInfo, roomInfo);
+                this.dialogProxy = ((DialogLauncher) provider).createFragment(liveInfo, roomInfo);
             }
-            if (this.roomPanelDialog != null) {
+            if (this.dialogProxy != null) {
                 super.setLoadingVisible2(show);
             }
         }
@@ -1286,7 +1291,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             this.vcallUserDialog = null;
         }
         if (isDialogShowing()) {
-            RoomPanelDialog roomPanelDialog = this.roomPanelDialog;
+            RoomPanelDialog roomPanelDialog = this.dialogProxy;
             if (roomPanelDialog != null) {
                 roomPanelDialog.collapse();
             }
@@ -1697,7 +1702,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         if (requestCode == 291) {
             PermissionUtils.anyPermissionMissing(PermissionUtils.PERMISSIONS_AUDIO);
         }
-        LMDialogFragmentProxy roomPanelDialog = this.roomPanelDialog;
+        LMDialogFragmentProxy roomPanelDialog = this.dialogProxy;
         if (roomPanelDialog != null) {
             roomPanelDialog.onActivityResult(requestCode, resultCode, data);
         }

@@ -63,6 +63,10 @@ import com.valnelor.video.chat.first.FirstRechargeBaseController;
 import com.valnelor.video.chat.emoji.MsgInputFragment;
 import com.valnelor.video.chat.gamecenter.GameCenterController;
 import com.valnelor.video.chat.guide.GuideState2;
+import app.guide.SpeakGuideView;
+import app.launch.DialogPanel;
+import app.live.msg.GiftActionMessage;
+import app.live.msg.HostActionMessage;
 import com.valnelor.video.chat.guide.GuideStateObservable;
 import com.valnelor.video.chat.manager.dialog.IDialogManager;
 import com.valnelor.video.chat.msgcontent.ChatMessageListController;
@@ -144,6 +148,8 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public int audienceCount;
     public ILiveAudioBasePresenter audioBasePresenter;
     public UploadSession blockDialogJ;
+    /** The callback of the blind box's web panel (BlindBoxBufferClickListener opens it with this). */
+    public DialogPanel.Callback bubbleListener;
     public int bonusCount;
     public int bonusTotal;
     public ViewerCountPresenter blindBoxPanel;
@@ -203,6 +209,8 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public FirstRechargeBaseController firstRechargeController;
     public IFlipperDecoratePresenter flipperDecoratePresenter;
     public AnimatedImageView floatingView;
+    /** The speak guide (its list's item click sends the phrase and folds it). */
+    public SpeakGuideView flipperView;
     public boolean fullscreen;
     public GalleryImageSaver galleryImageSaver;
     public GameCenterController gameCenter;
@@ -476,6 +484,21 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         return isActivityAlive() && !isRemoving() && !isDetached();
     }
 
+    /** Whether the soft keyboard shows (as the room's keyboard watcher saw it). */
+    public boolean isKeyboardShowing() {
+        return keyboardWatcher != null && keyboardWatcher.keyboardShown;
+    }
+
+    /** Whether the task list dialog shows. */
+    public boolean isTaskListShowing() {
+        return taskListFragment != null && taskListFragment.isShowing();
+    }
+
+    /** The host's video-call hint manager. */
+    public HostVCallHintManage getHintManager() {
+        return hostVCallHintManager;
+    }
+
     /** Whether the message input is on screen. */
     public boolean isMsgInputVisible() {
         return msgInputFragment != null && msgInputFragment.isAdded() && msgInputFragment.isVisible();
@@ -607,6 +630,14 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
     /** The room's gift panel showed. */
     public void onGiftPanelShown() {
+    }
+
+    /** A host action message (the audio room closes its keyboard first). */
+    public void onHostAction(HostActionMessage message) {
+    }
+
+    /** A gift action message (the audio room closes its keyboard first). */
+    public void onGiftAction(GiftActionMessage message) {
     }
 
     /** Asks the room's info for the user (the follow state the room's pages show). */
@@ -773,6 +804,12 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
     @Override
     public void onSendMessage(MessageContent message) {
+        addMessage(message);
+    }
+
+    /** Shows a user's join (the join effect queue's) in the room's chat list, which folds repeated joins. */
+    @Override
+    public void showJoinMessage(JoinChatroomMsgContent message) {
         addMessage(message);
     }
 
