@@ -61,8 +61,10 @@ public final class TreasureClickListener implements View.OnClickListener {
          TreasurePendantQueue.TreasureMessage message = (TreasurePendantQueue.TreasureMessage)this.arg;
          BoxRewardGoldDialog.MyPagerAdapter.ViewHolder holder = (BoxRewardGoldDialog.MyPagerAdapter.ViewHolder)this.extra;
          if (adapter.outer.pendingTask != null && message != null && v.getId() == R.id.tv_timer) {
-            int status = message.boxStatus;
-            if (status == 1 && message.rewardState == 2) {
+            // the box's state, kind and countdown flag as BoxRewardGoldDialog shows them: pendingState 1 counts down,
+            // showFlag 2 once the countdown is over (CountdownTimer), rewardCount the box's kind (0-3)
+            int status = message.pendingState;
+            if (status == 1 && message.showFlag == 2) {
                RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
                if (!CommonsSDK.isRestricted()) {
                   TreasurePendantPresenter presenter = helper.presenter;
@@ -72,7 +74,7 @@ public final class TreasureClickListener implements View.OnClickListener {
                      TreasurePendantQueue.TreasureMessage found = presenter.queue.findMessage(boxId);
                      if (found != null) {
                         ChestManager.ChestItem info = presenter.activePendant;
-                        info.status = found.rewardState == 2 ? 3 : -1;
+                        info.status = found.showFlag == 2 ? 3 : -1;
                         info.userNickname = found.roomId;
                         info.bonusId = found.messageId;
                         info.userId = found.avatar;
@@ -103,16 +105,16 @@ public final class TreasureClickListener implements View.OnClickListener {
                         String roomId = presenter.fragment.getRoomId();
                         int role = ((LiveRoomFragment3)presenter.fragment).isHost ? 1 : 2;
                         ChestManager.ChestItem info = presenter.activePendant;
-                        ReportUtils.reportBoxClick(roomId, role, info.bonusId, 0, level, 5, info.userId, message.actionType, message.boxStatus, message.roomId, message.reportSource, 0);
+                        ReportUtils.reportBoxClick(roomId, role, info.bonusId, 0, level, 5, info.userId, message.rewardCount, message.pendingState, message.roomId, message.level, 0);
                      } else {
                         ReportUtils.reportBoxClick(presenter.fragment.getRoomId(), ((LiveRoomFragment3)presenter.fragment).isHost ? 1 : 2, "", 0, 0, 5, message.avatar,
-                                message.actionType, message.boxStatus, message.roomId, message.reportSource, 0);
+                                message.rewardCount, message.pendingState, message.roomId, message.level, 0);
                      }
                   }
                }
                adapter.outer.dismiss();
             } else if (status == 0) {
-               int actionType = message.actionType;
+               int actionType = message.rewardCount;
                if (actionType == 1) {
                   RewardDialogHelper helper = (RewardDialogHelper)adapter.outer.pendingTask;
                   if (!CommonsSDK.isRestricted()) {
@@ -174,7 +176,7 @@ public final class TreasureClickListener implements View.OnClickListener {
                   holder.itemView.postDelayed(new TaskRunnable(adapter, message, 27), 300L);
                   adapter.outer.dismiss();
                }
-            } else if (message.rewardState < 2) {
+            } else if (message.showFlag < 2) {
                TreasurePendantPresenter presenter = ((RewardDialogHelper)adapter.outer.pendingTask).presenter;
             }
          }

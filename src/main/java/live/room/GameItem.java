@@ -776,6 +776,19 @@ public class GameItem implements Parcelable {
         return title;
     }
 
+    /** Reads the fields again from rawJson after a caller changed it (the replay/capture share and the room's play start set their video there first). */
+    public void refresh() {
+        fillFromJson(this, this.rawJson);
+    }
+
+    public void update() {
+        refresh();
+    }
+
+    public void resetPlayInfo() {
+        refresh();
+    }
+
     public static class GameConfigInfo implements Parcelable {
         public String extraTitle;
         public String extraValue;

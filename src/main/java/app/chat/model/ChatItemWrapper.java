@@ -61,8 +61,19 @@ public class ChatItemWrapper implements PlaybackNotifier.Player {
     }
 
     @Override
-    public void setStatus(StatusInfo status) {
+    public void setCurrentItem(StatusInfo status) {
         this.status = status;
+    }
+
+    /** The count option the gift panel picked for this item (ItemClickListener), held as its status. */
+    @Override
+    public void setSelectedOption(StatusInfo option) {
+        setCurrentItem(option);
+    }
+
+    @Override
+    public void setSelectedPosition(int position) {
+        setPosition(position);
     }
 
     @Override
@@ -99,7 +110,7 @@ public class ChatItemWrapper implements PlaybackNotifier.Player {
     }
 
     @Override
-    public List<StatusInfo> getStatusList() {
+    public List<StatusInfo> getItems() {
         Product item = content;
         if (item != null) {
             return item.items;

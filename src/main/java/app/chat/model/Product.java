@@ -589,6 +589,12 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
       this.selectedOption = option;
    }
 
+   /** The player's name for the selected option (PlaybackNotifier clears it on stop). */
+   @Override
+   public void setCurrentItem(StatusInfo item) {
+      setSelectedOption(item);
+   }
+
    public void setDuration(long duration) {
       if (this.duration == duration) {
          return;
@@ -750,14 +756,16 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
       return 0;
    }
 
+   /** The price text the item lists show beside the currency icon (as the goods list shows getPrice(); both show the name instead for count 3000). */
    @Override
    public String getDescription() {
-      return this.description;
+      return getPrice();
    }
 
+   /** The user level the item asks for: the item lists dim it when getLevel() is above the user's level, as the goods list does for rank. */
    @Override
    public int getLevel() {
-      return this.level;
+      return this.rank;
    }
 
    @Override
@@ -768,6 +776,12 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    @Override
    public String getUrl() {
       return this.url;
+   }
+
+   /** The gift set this item belongs to: the panel collects a set's items by it (ErrorHandler.getProducts, as getGroupProducts by groupId) to reset them when the set's time ends (SendGiftSetDialog). */
+   @Override
+   public String getCoverUrl() {
+      return this.groupId;
    }
 
    @Override
@@ -783,6 +797,28 @@ public class Product extends Object implements ItemInfo, PlaybackNotifier.Player
    @Override
    public boolean isVerified() {
       return this.verified;
+   }
+
+   public boolean isReady() {
+      return this.ready;
+   }
+
+   /** The cover the item lists load (GoodsListView loads title the same way ItemListFragment loads getCoverUrl2()). */
+   @Override
+   public String getCoverUrl2() {
+      return this.title;
+   }
+
+   /** Variant 102: the item lists show the icon (eewwqq) here that the goods list shows for isVariant102(). */
+   @Override
+   public boolean isPrepared() {
+      return isVariant102();
+   }
+
+   /** Variant 103: the item lists show the icon (ccddnn) here that the goods list shows for isVariant103(). */
+   @Override
+   public boolean isOnline() {
+      return isVariant103();
    }
 
    @Override

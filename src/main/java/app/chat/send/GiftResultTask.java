@@ -58,7 +58,7 @@ public class GiftResultTask implements Runnable {
                     ErrorHandler.updateCombo(eh, listener.product, true);
                 }
 
-                if (null != eh.coinView && listener.product.isValid()) {
+                if (null != eh.coinView && listener.product.isVariant102()) {
                     eh.coinView.setAppText(TextHelper.newBuilder("").append(parseInfo.timestamp).toString());
                     eh.coinIcon.setBackgroundResource(R.drawable.eewwqq);
                 }

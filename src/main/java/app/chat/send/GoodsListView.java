@@ -465,7 +465,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
           holder.statusIcon.setVisibility(View.INVISIBLE);
       } else {
         holder.statusIcon.setVisibility(View.VISIBLE);
-        if (item.usesPrimaryIcon()) {
+        if (item.isVariant102()) {
           holder.statusIcon.setImageResource(R.drawable.eewwqq);
         } else if (item.isVariant103()) {
           holder.statusIcon.setImageResource(R.drawable.ccddnn);

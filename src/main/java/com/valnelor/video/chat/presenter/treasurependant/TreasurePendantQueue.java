@@ -137,6 +137,13 @@ public class TreasurePendantQueue {
         public int status;
         public int bonusType;
         public int priorityLevel;
+        /** How the box opens, its reward, its token and the user it points to, as the reward dialog's click reads them (TreasureClickListener). */
+        public int openType;
+        public String rewardName;
+        public String rewardIcon;
+        public long duration;
+        public String token;
+        public String targetUserId;
 
         public boolean isLocal;
 
