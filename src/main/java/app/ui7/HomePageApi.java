@@ -16,7 +16,7 @@ import app.home.cache.DataListener;
 import feed.FeedItem;
 import app.listener2.JsonCallback;
 import app.logging.FileLogger;
-import paging.ItemGroup;
+import app.manager.ItemGroup;
 import paging.PagingState;
 import live.room.GameItem;
 import util.strings.StringDecoder;
