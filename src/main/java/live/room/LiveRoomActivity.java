@@ -1088,7 +1088,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         }
 
         if (liveSession != null) {
-            liveSession.pendingItems.clear();
+            liveSession.pendingTasks.clear();
         }
 
 
@@ -2589,8 +2589,8 @@ public class LiveRoomActivity extends BaseLiveActivity
             if (liveSession.layoutController != null) {
                 liveSession.layoutController.applyLayout(dynamicLayoutData.layoutId);
             }
-            if (liveSession.layoutView != null) {
-                liveSession.layoutView.setDynamicLayoutData(dynamicLayoutData);
+            if (liveSession.pusher != null) {
+                liveSession.pusher.setDynamicLayoutData(dynamicLayoutData);
             }
         }
     }
@@ -3422,7 +3422,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
         BeautyParamReceiver currentReceiver = this.liveSession;
         if (currentReceiver != null) {
-            currentReceiver.pending.clear();
+            currentReceiver.pendingTasks.clear();
         }
 
         QosStatsCollector collector = this.playbackState;

@@ -19,8 +19,8 @@ public class BooleanResultCallback implements ValueCallback {
         }
         if (bool) {
             owner.owner.refreshMicIcon();
-            if (owner.owner.seatLayout != null) {
-                owner.owner.adjustContentHeight(owner.owner.seatLayout.getLastSeatBottom());
+            if (owner.owner.vcallControl != null) {
+                owner.owner.adjustContentHeight(owner.owner.vcallControl.getLastSeatBottom());
             }
         }
     }

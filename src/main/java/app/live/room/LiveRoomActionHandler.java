@@ -213,7 +213,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                                                                 return fragment.hasPendingUpdate;
                                                                             }
                                                                             case 121: {
-                                                                                LiveRoomFragment3 fragment = this.roomFragment;
+                                                                                AnchorRoomFragment fragment = this.roomFragment;
                                                                                 String tag = AnchorRoomFragment.TAG;
                                                                                 return !fragment.hasPendingUpdate && fragment.hasPendingReward;
                                                                             }

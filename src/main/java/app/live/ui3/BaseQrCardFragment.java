@@ -137,6 +137,16 @@ public class BaseQrCardFragment extends Fragment implements View.OnClickListener
     {
     }
 
+    /* 分享结果（是否成功），由子类给出 */
+    public void onShareResult(boolean success)
+    {
+    }
+
+    /* 选中分享渠道（是否选中，渠道），由子类给出 */
+    public void onChannelSelected(boolean selected, int channel)
+    {
+    }
+
     /* 分享处理器的分享类型与上报用的来源、附加标记，由子类给出 */
     public int getShareType()
     {

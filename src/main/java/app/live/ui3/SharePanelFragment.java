@@ -50,6 +50,8 @@ public class SharePanelFragment extends BaseQrCardFragment  {
     public int colorOverride;
     public int sourceType;
     public int pageType;
+    /** The QR card mode the playback page sets (BasePlaybackFragment.onReset). */
+    public int qrMode;
 
     public interface ShareListener {
     }

@@ -258,6 +258,9 @@ public abstract class HomeTabBaseFragment
 
     public void onDataRefreshed(){}
 
+    /** The tab was selected again while shown (MainVideoFragment overrides). */
+    public void onReselected(){}
+
     public abstract void showEmptyState();
 
     public SwipeRefreshLayout getRefreshLayout(){

@@ -141,6 +141,17 @@ public class NewUpLiveEndFragment extends PrivatePayLivePayFragment
     public boolean pendingFlag = false;
     /** The room's end flag, handed on when the room shows this page (LiveRoomActivity.endFlag). */
     public boolean endFlag;
+    /** The date the date dialog picked (UpLiveEndListener.onDateTimeSelected). */
+    public TextView dateView;
+    /** The guide shown once after the radar animation (UpLiveEndListener.onAnimationEnd). */
+    public View guideView;
+    public boolean guideEnabled;
+
+    public void showSelectedDate(String dateText) {
+        if (dateView != null) {
+            dateView.setText(dateText);
+        }
+    }
 
     public static void setBlurBitmap(NewUpLiveEndFragment fragment, Bitmap bitmap) {
         fragment.getClass();

@@ -25,6 +25,8 @@ public class WishBean implements Parcelable {
     public int wishType;
     public String description;
     public List<String> allowedUids;
+    /** The regions a wish is limited to (none: shown everywhere; LiveJsBridge.updateWishList). */
+    public List<String> regions;
 
     /** The bean read from its JSON (the live page's bridge calls it so). */
     public static WishBean parse(JSONObject json) {
