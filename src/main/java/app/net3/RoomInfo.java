@@ -968,6 +968,11 @@ public class RoomInfo extends HashBucket {
         return isAdmin == 1;
     }
 
+    // the own avatar takes the hive frame on this test (DynamicDetailActivity; WhisperConvAdapter on ChatItem.isPinned, which MessageConverter keeps in isAdmin)
+    public boolean isHiveUser() {
+        return isAdminUser();
+    }
+
     public boolean isSchemeRule() {
         return isLockedRoom == 1;
     }
@@ -1003,6 +1008,11 @@ public class RoomInfo extends HashBucket {
 
     public boolean isSubscribedState() {
         return isSubscribed == 1;
+    }
+
+    // the level badge is shown on the same test AnchorInfoDialog and ProfileHeaderView make before theirs
+    public boolean canShowLevel() {
+        return isSubscribedState();
     }
 
     public boolean isFollowedUser() {
