@@ -329,7 +329,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public long startTime;
     public String anchorId;
     public String baseUrl;
-    public boolean canScroll;
+    public boolean scrollEnabled;
     public View closeButton;
     public ServerImageView bagPanel;
     /** 聊天Fragment，显示聊天消息和礼物等 */
@@ -1888,7 +1888,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             }
 
             if (!isChatVisible()) {
-                canScroll = b;
+                scrollEnabled = b;
             }
             if (bottomFragment != null) {
                 bottomFragment.setIsCanScroll(b);
@@ -1899,7 +1899,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
 
         if (chatCount == 2) {
             if (!isChatVisible()) {
-                canScroll = false;
+                scrollEnabled = false;
             }
             if (bottomFragment != null) {
                 bottomFragment.setIsCanScroll(false);
@@ -2953,7 +2953,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     receiver.facing = 3;
                     receiver.accelerometer = new Accelerometer();
                     receiver.initialize();
-                    receiver.preview = new CameraPreview(1);
+                    receiver.videoSource = new CameraPreview(1);
                     receiver.configure(false, null);
                 }
 
@@ -4565,7 +4565,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         AppUtils.logErrorWithTag(TAG20, new StringBuilder().append(StringDecoder.decode("", "")).append(reason == null ? "" : reason.name()).append(StringDecoder.decode("", "")).toString());
         BottomSheetFragment bottomSheetFragment = bottomFragment;
         if (bottomSheetFragment != null) {
-            bottomSheetFragment.setIsCanScroll(canScroll);
+            bottomSheetFragment.setIsCanScroll(scrollEnabled);
         }
         if (loadingManager2 != null) {
             loadingManager2.stopSession();

@@ -92,6 +92,8 @@ public class EmojiPreviewController {
     public boolean audioShown;
     public boolean hidden;
     public boolean paused;
+    /** The seat's state, which the call's remote-video event (VcallEventListener) compares with 1. */
+    public int state;
     // set from the seat's layout item by DataRequest (nothing reads it yet)
     public boolean popup;
 
