@@ -47,6 +47,15 @@ public class AnchorRoomFragment extends LiveRoomFragment {
 
     public VCallState callState = VCallState.IDLE;
 
+    /** The room a pay live change answers to (app.live.extras.DeferredTask reads its owner). */
+    public static class PayLiveCallback {
+        public final AnchorRoomFragment owner;
+
+        public PayLiveCallback(AnchorRoomFragment owner) {
+            this.owner = owner;
+        }
+    }
+
     /** Sets the call state; a call is on unless the state is IDLE. */
     public void setCallState(VCallState state) {
         callState = state;
@@ -91,6 +100,7 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public ListResponse listResponse;
     public boolean liveActive;
     public boolean menuOpen;
+    public boolean micApplying;
     public live.room2.LiveRoomFragment liveFragment;
     public live.room2.LiveRoomFragment liveRoom;
     public ActionMenu menu;
@@ -181,6 +191,11 @@ public class AnchorRoomFragment extends LiveRoomFragment {
 
     public void setVcallActive(boolean vcallActive) {
         this.vcallActive = vcallActive;
+    }
+
+    /** Whether the viewer's mic request waits for an answer (GroupApplyDialog clears it once the permission is settled). */
+    public void setMicApplying(boolean micApplying) {
+        this.micApplying = micApplying;
     }
 
     /** The viewer's page, as the audio room's viewer page (LiveChatFragment) lays it out. */

@@ -530,7 +530,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     }
 
     @Override
-    public void onMuteChanged(int userId, boolean muted) {
+    public void onMuteChanged(String userId, boolean muted) {
         if (isInputShown()) {
             if (liveComponent != null) {
                 if (liveComponent.pusher != null) {

@@ -368,12 +368,12 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
             MusicPlayer player = new MusicPlayer();
             musicPlayer = player;
             BeautyParamReceiver liveComponent = this.liveComponent;
-            player.liveService = liveComponent != null ? liveComponent.liveService : null;
+            player.liveService = liveComponent != null ? liveComponent.pusher : null;
             player.listener = new MusicUtils.MusicUtilsCallback() {
             };
             if (liveComponent != null) {
                 if (liveComponent.isReady() && isAdded()) {
-                    this.liveComponent.liveService.setLiveBackMusicCallBack(musicPlayer);
+                    this.liveComponent.pusher.setLiveBackMusicCallBack(musicPlayer);
                 }
             }
         }

@@ -489,6 +489,27 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         return keyboardWatcher != null && keyboardWatcher.keyboardShown;
     }
 
+    /** Hangs the keyboard watcher's layout listener on the view's tree (the watcher measures its rootView on each layout). */
+    public void addLayoutListener(View view) {
+        if (view != null && keyboardWatcher != null) {
+            view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardWatcher.layoutListener);
+        }
+    }
+
+    /** Takes the keyboard watcher's layout listener off the view's tree. */
+    public void removeLayoutListener(View view) {
+        if (view != null && keyboardWatcher != null) {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardWatcher.layoutListener);
+        }
+    }
+
+    /** Opens the room's treasure box dialog through the common treasure box presenter (as GameCenterListener2 does). */
+    public void showTreasurePanel() {
+        if (commonTreasureBoxPresenter != null) {
+            commonTreasureBoxPresenter.showDialog();
+        }
+    }
+
     /** Whether the task list dialog shows. */
     public boolean isTaskListShowing() {
         return taskListFragment != null && taskListFragment.isShowing();
@@ -687,7 +708,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void onMessage(MessageContent content) {
     }
 
-    public void onMuteChanged(int userId, boolean muted) {
+    public void onMuteChanged(String userId, boolean muted) {
     }
 
     public void onNotification(BaseNotificationMsgContent baseNotification) {
