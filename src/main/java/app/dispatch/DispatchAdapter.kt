@@ -116,7 +116,7 @@ import org.json.JSONArray
 import app.bonuschest.BonusChestDialog
 import request5.PageRequest
 import app.dialog.presenter.PkInviteManager
-import pkroom.PkRoomInfo
+import pkmatch.PkRoomInfo
 import poster.PosterEditActivity
 import app.live.extras.RankListRequest
 import app.download2.DBMessageCallback

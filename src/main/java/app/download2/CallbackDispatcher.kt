@@ -118,7 +118,7 @@ import app.legion.EventReporter
 import style.StyleKeys
 import app.tasksystem.TaskRequester
 import app.ad.model.DispatchRunnable
-import util.Reporter
+import app.ad.model.AnalyticsReporter
 import widget.ActionView
 
 /**
@@ -173,7 +173,7 @@ class CallbackDispatcher(
         val rankView = (target as ObsSceneRankPresenter).rankView
         if (rankView != null) {
             rankView.updateRank(name)
-            Reporter.report(2, 42, name, UserManager.instance.getUserId(), 0)
+            AnalyticsReporter.reportEvent(2, 42, name, UserManager.instance.getUserId(), 0)
         }
     }
 
