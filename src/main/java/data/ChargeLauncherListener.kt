@@ -23,7 +23,6 @@ import app.chat6.StateHolder
 import app.common.callback.ApiEndpoints
 import app.settings3.PrefsStore
 import app.core2.EventHub
-import app.dialog8.ActivityHandle
 import app.dialog13.PayDialogFragment
 import app.game.task.ActivityStateReporter
 import app.game.task.CacheClearTask
@@ -57,6 +56,9 @@ import com.hl.common.listener.QRCardUserFaceLoadLis
 import com.hl.common.listener.QRCardUserFaceLoadLis.QRCardType
 import com.hl.homepage.presenter.HomePageDataMgr
 import com.hl.live.utils.CommonsSDK
+import com.twitter.sdk.android.core.KitConfig
+import com.twitter.sdk.android.core.KitInitializer
+import com.twitter.sdk.android.core.KitLogger
 import com.twitter.sdk.android.core.TwitterAuthConfig
 import util.strings.StringDecoder
 import app.format.TextHelper as Helpers
@@ -78,8 +80,6 @@ import app.AppRuntime
 import analytics.NetworkUtils
 import analytics.StatsReporter
 import app.text.TextConcat as KeyJoiner
-import twitter.TwitterInitializer
-import twitter.TwitterInitRequest
 
 class ChargeLauncherListener : NotifyBridge() {
 
@@ -442,12 +442,12 @@ class ChargeLauncherListener : NotifyBridge() {
             KeyCombiner.combine("", ""),
             KeyCombiner.combine("", "")
         )
-        val result = ActivityHandle(3)
+        val result = KitLogger(3)
         val authResolver = config
         val twitterCore = null
         val fabric = true
         val twitterCoreToken = null
-        val initRequest = TwitterInitRequest(
+        val initRequest = KitConfig(
             appContext,
             result,
             authResolver,
@@ -455,7 +455,7 @@ class ChargeLauncherListener : NotifyBridge() {
             fabric,
             twitterCoreToken
         )
-        TwitterInitializer.initialize(initRequest)
+        KitInitializer.initialize(initRequest)
     }
 
     override fun isLoginActivityOpen(): Boolean {
