@@ -283,7 +283,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
 
             18 -> {
                 val owner = target as AnchorRoomFragment
-                if (owner.prefs != null && owner.isPageVisible()) {
+                if (owner.prefs != null && owner.pageVisible) {
                     val userId = UserManager.instance.getUserId()
                     if (!TextUtils.isEmpty(userId)) {
                         val key = userId + StringCodec.encode("", "") + StringCodec.encode("", "")
