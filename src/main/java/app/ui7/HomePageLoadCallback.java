@@ -126,7 +126,7 @@ public class HomePageLoadCallback implements JsonCallback {
                                             }
                                             HomePageDataMgr.Holder.INSTANCE.addItem(HomePageDataMgr.DataType.HOME_PAGE, pageKey, item);
                                             if (!TextUtils.isEmpty(item.imageUrl)) {
-                                                DnsPrefetcher.getInstance().prefetch(Uri.parse(item.imageUrl), false);
+                                                DnsPrefetcher.getInstance().prefetchUri(Uri.parse(item.imageUrl), false);
                                             }
                                         } else {
                                             HomePageDataMgr.Holder.INSTANCE.addItem(HomePageDataMgr.DataType.HOME_PAGE, pageKey, item);
