@@ -15,6 +15,17 @@ import glutil.GlShaders;
  */
 public class BaseImageFilter {
 
+    /** The vertex shader of a filter that only changes colours: the shape as given, the texture coordinates handed on. */
+    public static final String NO_FILTER_VERTEX_SHADER =
+            "attribute vec4 position;\n" +
+            "attribute vec4 inputTextureCoordinate;\n" +
+            "varying vec2 textureCoordinate;\n" +
+            "void main()\n" +
+            "{\n" +
+            "    gl_Position = position;\n" +
+            "    textureCoordinate = inputTextureCoordinate.xy;\n" +
+            "}";
+
     private final String vertexShader;
     private final String fragmentShader;
     private final LinkedList<Runnable> pendingOnDraw = new LinkedList<>();

@@ -15,16 +15,6 @@ import java.nio.FloatBuffer;
  */
 public class LutFilter extends BaseImageFilter {
 
-    private static final String VERTEX_SHADER =
-            "attribute vec4 position;\n" +
-            "attribute vec4 inputTextureCoordinate;\n" +
-            "varying vec2 textureCoordinate;\n" +
-            "void main()\n" +
-            "{\n" +
-            "    gl_Position = position;\n" +
-            "    textureCoordinate = inputTextureCoordinate.xy;\n" +
-            "}";
-
     private static final String FRAGMENT_SHADER =
             "precision mediump float;\n" +
             "varying highp vec2 textureCoordinate;\n" +
@@ -60,7 +50,7 @@ public class LutFilter extends BaseImageFilter {
     public float intensity = 1.0f;
 
     public LutFilter() {
-        super(VERTEX_SHADER, FRAGMENT_SHADER);
+        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
     }
 
     /** Reads the LUT picture from the stream and closes it; a missing stream leaves the colours as they are. */

@@ -17,16 +17,6 @@ import java.nio.FloatBuffer;
  */
 public class v_2 extends BaseImageFilter {
 
-    private static final String VERTEX_SHADER =
-            "attribute vec4 position;\n" +
-            "attribute vec4 inputTextureCoordinate;\n" +
-            "varying vec2 textureCoordinate;\n" +
-            "void main()\n" +
-            "{\n" +
-            "    gl_Position = position;\n" +
-            "    textureCoordinate = inputTextureCoordinate.xy;\n" +
-            "}";
-
     private static final String FRAGMENT_SHADER =
             "precision mediump float;\n" +
             "varying highp vec2 textureCoordinate;\n" +
@@ -48,7 +38,7 @@ public class v_2 extends BaseImageFilter {
     public int intensityLocation;
 
     public v_2() {
-        super(VERTEX_SHADER, FRAGMENT_SHADER);
+        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
     }
 
     /** Reads the curve file from the stream and closes it; a missing or broken file leaves the colours as they are. */
