@@ -781,14 +781,6 @@ public class GameItem implements Parcelable {
         fillFromJson(this, this.rawJson);
     }
 
-    public void update() {
-        refresh();
-    }
-
-    public void resetPlayInfo() {
-        refresh();
-    }
-
     public static class GameConfigInfo implements Parcelable {
         public String extraTitle;
         public String extraValue;

@@ -1538,7 +1538,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     if (!hasStarted2 && !isFirstLoad) {
                         hasStarted2 = true;
                         playItem.rawJson.access_videosource(url, 2);
-                        roomData.resetPlayInfo();
+                        roomData.refresh();
                         playStartTime = System.currentTimeMillis();
                         startPlay(url, close, false);
                         int liveState = roomData.liveState;

@@ -965,7 +965,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             if (shareWithCapture) {
                 GameItem roomInfo1 = roomInfo.clone();
                 roomInfo1.rawJson.access_videocapture(pendingShareUrl, 2);
-                roomInfo1.update();
+                roomInfo1.refresh();
                 shareFragment.setFrom(8);
                 shareFragment.setRoomData(false, roomInfo1, 1);
             } else {
