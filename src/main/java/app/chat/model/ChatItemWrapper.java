@@ -101,7 +101,7 @@ public class ChatItemWrapper implements PlaybackNotifier.Player {
         if (content == null) {
             return null;
         }
-        return getLabel();
+        return content.label;
     }
 
     @Override
