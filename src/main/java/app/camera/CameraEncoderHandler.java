@@ -18,6 +18,7 @@ import com.lorvirio.recordlib.service.glrecoder.filter.BaseImageFilter;
 import com.lorvirio.recordlib.service.glrecoder.filter.BeautyFilter;
 import com.lorvirio.recordlib.service.glrecoder.filter.FilterGroup;
 import com.lorvirio.recordlib.service.glrecoder.filter.LutFilter;
+import com.lorvirio.recordlib.service.glrecoder.filter.h_2;
 import com.lorvirio.recordlib.service.model.base.Processor;
 import app.numfmt.ViewHelper;
 import transition.AnimState;
@@ -316,7 +317,7 @@ public final class CameraEncoderHandler extends Handler {
 
                 p_.activeFilter.onOutputSizeChanged(w, h);
                 // The output filter is rebuilt on every size change at view size.
-                p_.outputFilter = new BaseImageFilter();
+                p_.outputFilter = new h_2();
                 p_.outputFilter.onInit();
                 p_.outputFilter.onOutputSizeChanged(w, h);
 

@@ -228,7 +228,7 @@ public class GlKitCameraRender extends FaceLayer {
         this.needsRelayout = true;
         this.frameIndex = 0;
         this.videoSender = null;
-        setBusy(false);
+        setHdr(false);
         if (this.stickerController != null) {
             this.stickerController.onDestroy();
         }
@@ -238,7 +238,7 @@ public class GlKitCameraRender extends FaceLayer {
     }
 
     @Override
-    public void setBusy(boolean busy) {
+    public void setHdr(boolean busy) {
         this.busy.set(busy);
         // Busy state decides preview visibility and rotation in applyLayout, so a relayout is
         // forced.
@@ -297,7 +297,7 @@ public class GlKitCameraRender extends FaceLayer {
     }
 
     @Override
-    public void setEffect(RenderTarget target) {
+    public void setRenderTarget(RenderTarget target) {
         this.frameSink = target;
     }
 
