@@ -354,7 +354,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                     CacheEntry cacheEntry = HomePageDataMgr.Companion.instance.getCache(GenderSetting.getGenderCode()).getEntry(StringDecoder.decode("", ""));
                     if (cacheEntry != null) {
                         if (cacheEntry.isStale()) {
-                            api.requestLiveRoom(handler, StringDecoder.decode("", ""), false, cacheEntry.type, cacheEntry.data, 10, true, index, null);
+                            api.postResult(handler, StringDecoder.decode("", ""), false, cacheEntry.type, cacheEntry.data, 10, true, index, null);
                             return;
                         }
                         if (cacheEntry.isReady()) {

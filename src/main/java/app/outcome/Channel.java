@@ -2,7 +2,6 @@ package app.outcome;
 
 import app.lang.KeyCombiner;
 import app.report4.AppUtils;
-import concurrent.CardActionListener;
 
 public interface Channel<E> extends CardActionListener<E>, SendChannel<E> {
 

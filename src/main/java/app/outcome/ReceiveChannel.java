@@ -1,7 +1,5 @@
 package app.outcome;
 
-import concurrent.CardActionListener;
-
 public interface ReceiveChannel<E> extends CardActionListener<E> {
 
 }
