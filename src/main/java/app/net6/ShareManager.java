@@ -142,16 +142,16 @@ public class ShareManager implements ShareHost {
         if (info instanceof LegionBasicInfo) {
             LegionBasicInfo basicInfo = (LegionBasicInfo) info;
             String groupId = groupMsg.title = basicInfo.groupId;
-            groupMsg.deviceid = basicInfo.state;
+            groupMsg.direction = basicInfo.state;
             groupMsg.targetId = groupId;
             groupMsg.senderId = basicInfo.name;
             groupMsg.extra = basicInfo.avatar;
-            groupMsg.targetType = 2;
+            groupMsg.retryCount = 2;
         } else {
             if (info instanceof GroupDetailBo) {
                 GroupDetailBo detailBo = (GroupDetailBo) info;
                 groupMsg.title = detailBo.getUserInfo().remark;
-                groupMsg.deviceid = detailBo.rank;
+                groupMsg.direction = detailBo.rank;
                 groupMsg.targetId = detailBo.getUserInfo().remark;
                 UserInfo owner = detailBo.userInfo;
                 groupMsg.senderId = owner.account;
@@ -251,7 +251,7 @@ public class ShareManager implements ShareHost {
         }
 
         FileLogger.logMessage(KeyCombiner.combine("", ""), KeyCombiner.combine("", "") + groupMsg.path);
-        groupMsg.onlineplan = NobilityManager.getInstance().getCount(KeyCombiner.combine("", ""));
+        groupMsg.level = NobilityManager.getInstance().getCount(KeyCombiner.combine("", ""));
         groupMsg.expand2 = UserManager.instance.getUser().extraInfo;
         return groupMsg;
     }

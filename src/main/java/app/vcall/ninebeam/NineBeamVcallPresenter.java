@@ -689,8 +689,8 @@ public class NineBeamVcallPresenter extends VcallControl {
         BaseVcallControl.animateIn(containerView);
         applyListControl = new GroupApplyDialog((BaseActivity) context, roomId, new VcallHolder(this));
         selfUser.uid = roomInfo3.appId;
-        selfUser.nickname = roomInfo3.nickname;
-        selfUser.face = roomInfo3.face;
+        selfUser.nickname = roomInfo3.hostName;
+        selfUser.face = roomInfo3.hostAvatar;
         targetUser = selfUser;
         ThreadHandlers.postSecondary(new SoundLoader(this));
         callState = layoutData.rows;

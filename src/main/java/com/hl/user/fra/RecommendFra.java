@@ -266,7 +266,7 @@ public class RecommendFra extends BasePollFragment implements PullToRefresh.Refr
                     RoomInfo room = entry.info;
                     if (room != null) {
                         ThreadHandlers.postPrimary(new ReportSender(pageTracker, 11, PAGE_SOURCE,
-                                room.statSource, room.statType, entry.recommendId, room.key, true));
+                                room.statSource, room.statType, entry.desc, room.key, true));
                     }
                 }
             }
