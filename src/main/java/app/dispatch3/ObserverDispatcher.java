@@ -316,8 +316,8 @@ public final class ObserverDispatcher implements Observer {
                                     alveRelListAdapter.notifyDataSetChanged();
                                 }
                                 obsSceneRankFragment.myRankLayout.setVisibility(View.VISIBLE);
-                                if (obsSceneRankFragment.config != null) {
-                                    obsSceneRankFragment.backgroundView.loadImage(obsSceneRankFragment.config.backgroundUrl, -1, null);
+                                if (obsSceneRankFragment.configInfo != null) {
+                                    obsSceneRankFragment.backgroundView.loadImage(obsSceneRankFragment.configInfo.backgroundUrl, -1, null);
                                 }
                                 if (alveRelInfoData != null) {
                                     if (alveRelInfoData.isVip()) {
@@ -339,8 +339,8 @@ public final class ObserverDispatcher implements Observer {
                                     obsSceneRankFragment.rankText.setText(TextDecoder.decode("", ""));
                                 }
                             } else {
-                                if (obsSceneRankFragment.config != null) {
-                                    obsSceneRankFragment.emptyHintView.setText(obsSceneRankFragment.config.emptyTip);
+                                if (obsSceneRankFragment.configInfo != null) {
+                                    obsSceneRankFragment.emptyHintView.setText(obsSceneRankFragment.configInfo.emptyTip);
                                 }
                                 obsSceneRankFragment.emptyLayout.setVisibility(View.VISIBLE);
                             }

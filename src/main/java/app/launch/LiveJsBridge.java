@@ -542,8 +542,8 @@ public class LiveJsBridge extends JsBridgeHost {
                 if (room.callback != null){
                     UpNortaLioPresenter presenter = (UpNortaLioPresenter) ((androidx.constraintlayout.core.state.h_2) room.callback).b;
                     if (((BaseFra) presenter.view).isActivityAlive()) {
-                        presenter.matchManager.stop();
-                        LiveRoomFragment$NortaLioCallback callback = (LiveRoomFragment$NortaLioCallback) presenter.nortaLioCallback;
+                        presenter.pkController.stop();
+                        LiveRoomFragment$NortaLioCallback callback = (LiveRoomFragment$NortaLioCallback) presenter.viewCallback;
                         if (callback.this$0.isActive()) {
                             RendaBexControl gameControl = callback.this$0.gameControl;
                             if (gameControl != null) {

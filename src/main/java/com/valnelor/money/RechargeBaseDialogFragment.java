@@ -2,6 +2,7 @@ package com.valnelor.money;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -208,6 +209,11 @@ public abstract class RechargeBaseDialogFragment extends LMDialogFragmentProxy {
     }
 
     public boolean onKeyPressed(int keyCode) {
+        return false;
+    }
+
+    /** An activity result the dialog takes itself; false: not handled here. */
+    public boolean handleActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         return false;
     }
 
