@@ -243,7 +243,7 @@ import app.chat6.UrlHelper;
 import capture.AudioCapture;
 import capture.ScreenFrameSource;
 import app.pipeline.PipelineChain;
-import encode.StreamEncoder;
+import ecc.GfPolynomial;
 import debug.DebugLog;
 
 import app.codec.TextHelper;
@@ -3182,9 +3182,9 @@ public class LiveRoomActivity extends BaseLiveActivity
                     Intent intent = new Intent(recorder.context, OxenCaptureService.class);
                     recorder.context.stopService(intent);
                 }
-                PipelineChain pipeline = recorder.pipeline;
+                GfPolynomial pipeline = recorder.session;
                 if (pipeline != null) {
-                    AudioCapture audioCapture = (AudioCapture) pipeline.audioStage;
+                    AudioCapture audioCapture = (AudioCapture) pipeline.field;
                     if (audioCapture != null) {
                         audioCapture.running.set(false);
                         try {
@@ -3199,7 +3199,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                             DebugLog.log("OxenAudioCapture stop - exception");
                         }
                     }
-                    ScreenFrameSource frameSource = (ScreenFrameSource) pipeline.videoStage;
+                    ScreenFrameSource frameSource = (ScreenFrameSource) pipeline.coefficients;
                     if (frameSource != null) {
                         DebugLog.log("OxenVideoCapture stop - start");
                         VirtualDisplay virtualDisplay = frameSource.virtualDisplay;
@@ -3215,7 +3215,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                         DebugLog.log("OxenVideoCapture stop - stop");
                     }
                 }
-                StreamEncoder encoder = recorder.encoder;
+                PipelineChain encoder = recorder.controller;
                 if (encoder != null) {
                     encoder.stop();
                 }
@@ -3226,9 +3226,9 @@ public class LiveRoomActivity extends BaseLiveActivity
 
                 // Release everything the recorder still holds
                 CaptureRecorder releasing = holder.recorder;
-                PipelineChain releasePipeline = releasing.pipeline;
+                GfPolynomial releasePipeline = releasing.session;
                 if (releasePipeline != null) {
-                    AudioCapture audio = (AudioCapture) releasePipeline.audioStage;
+                    AudioCapture audio = (AudioCapture) releasePipeline.field;
                     if (audio != null) {
                         audio.listener = null;
                         try {
@@ -3253,9 +3253,9 @@ public class LiveRoomActivity extends BaseLiveActivity
                             e.printStackTrace();
                             DebugLog.log("OxenAudioCapture release exception");
                         }
-                        releasePipeline.audioStage = null;
+                        releasePipeline.field = null;
                     }
-                    ScreenFrameSource video = (ScreenFrameSource) releasePipeline.videoStage;
+                    ScreenFrameSource video = (ScreenFrameSource) releasePipeline.coefficients;
                     if (video != null) {
                         video.listener = null;
                         video.capturing.set(false);
@@ -3277,14 +3277,14 @@ public class LiveRoomActivity extends BaseLiveActivity
                             video.frame = null;
                         }
                         DebugLog.log("OxenVideoCapture release - end");
-                        releasePipeline.videoStage = null;
+                        releasePipeline.coefficients = null;
                     }
-                    releasing.pipeline = null;
+                    releasing.session = null;
                 }
-                StreamEncoder releaseEncoder = releasing.encoder;
+                PipelineChain releaseEncoder = releasing.controller;
                 if (releaseEncoder != null) {
                     releaseEncoder.release();
-                    releasing.encoder = null;
+                    releasing.controller = null;
                 }
                 OxenPush releasePush = releasing.pusher;
                 if (releasePush != null) {
