@@ -266,7 +266,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 					LiveRoomFragment2 frag = this.fragment;
 					if (frag.micSeatState == 0 && !frag.isInLinkMic()) {
 						BeautyParamReceiver streamer = this.fragment.streamer;
-						if (streamer != null && streamer.isPushing()) {
+						if (streamer != null && streamer.isStreaming()) {
 							Activity activity = this.fragment.hostActivity;
 							if (activity != null && activity instanceof LiveRoomActivity
 									&& ((LiveRoomActivity) activity).screenCaptureMode == 1) {
@@ -568,7 +568,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				break;
 			}
 			case 4:
-				this.fragment.closeMenu();
+				LiveRoomFragment2.dismissMenu(this.fragment);
 				this.fragment.openWebPage(StringCodec.encode("", ""), StringCodec.encode("", ""));
 				Analytics.report(161004);
 				break;
@@ -690,7 +690,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			}
 			case 16: {
 				LiveRoomFragment2 frag = this.fragment;
-				if (!frag.isDualScreen() && !frag.isPkActive() && !frag.isTeamPk()) {
+				if (!frag.isDualScreen() && !frag.isPkActive() && !frag.isTeamPkActive()) {
 					if (frag.isVCallMode()) {
 						ToastCompat.showResToast(AppRuntime.application, R.string.str_override_unavailable, 1);
 						break;
@@ -748,7 +748,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 20: {
 				LiveRoomFragment2 frag = this.fragment;
 				BeautyParamReceiver streamer = frag.streamer;
-				if (streamer != null && streamer.isPushing()) {
+				if (streamer != null && streamer.isStreaming()) {
 					Activity activity = frag.hostActivity;
 					if (activity != null && activity instanceof LiveRoomActivity
 							&& ((LiveRoomActivity) activity).screenCaptureMode == 1) {
@@ -1000,11 +1000,11 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			}
 			case 47: {
 				LiveRoomFragment2 frag = this.fragment;
-				if (frag.emotionDialog == null) {
-					(frag.emotionDialog = new RoomEmotionDialog(frag.roomInfo, frag.videoId,
+				if (frag.emotionDialog2 == null) {
+					(frag.emotionDialog2 = new RoomEmotionDialog(frag.roomInfo, frag.videoId,
 							frag.anchorInfo, new EmotionSelectListener(frag))).stateListener = new EmotionDialogListener(frag);
 				}
-				frag.emotionDialog.show(frag.getChildFragmentManager(),
+				frag.emotionDialog2.show(frag.getChildFragmentManager(),
 						StringCodec.encode("", ""));
 				break;
 			}
