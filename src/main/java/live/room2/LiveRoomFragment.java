@@ -230,6 +230,7 @@ import app.text.KeyDecoder;
 import listener.ViewClickListener;
 import app.debug.DebugLog;
 import message.PkMessageHandler;
+import player.PlaybackController;
 import recording.SessionReport;
 import session.StopListener;
 import speaker.SpeakerView;
@@ -3490,7 +3491,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 player.isOnLive = bag != null && bag.isTypeZero();
                 GameItem bag2 = this.roomData;
                 if (bag2 != null && !bag2.isTypeZero()) {
-                    this.videoHolder.setMediaController(chatFragment);
+                    this.videoHolder.setMediaController((PlaybackController) chatFragment);
                 }
             }
         }
@@ -4717,7 +4718,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         String note;
         boolean adminUser;
         chatFragment.setRoomCallback(roomData);
-        ChatFraSdk chatFraSdk = chatFragment;
+        LiveRoomFragment3 chatFraSdk = (LiveRoomFragment3) chatFragment;
         String tag = null;
         if (roomData != null) {
             label = roomData.sizeText;

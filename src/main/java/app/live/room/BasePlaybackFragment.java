@@ -54,8 +54,9 @@ import live.room2.LiveRoomFragment;
 import java.util.List;
 import java.util.Objects;
 import com.valnelor.video.chat.presenter.common.LiveType;
+import player.PlaybackController;
 
-public class BasePlaybackFragment extends AudioChatHostFragment implements View.OnClickListener, ResizeRelativeLayout.BackKeyCallback, SeekBar.OnSeekBarChangeListener, ParseStatsView.PraiseCallBack, ImagePreviewDialog.PreviewListener {
+public class BasePlaybackFragment extends AudioChatHostFragment implements View.OnClickListener, ResizeRelativeLayout.BackKeyCallback, SeekBar.OnSeekBarChangeListener, ParseStatsView.PraiseCallBack, ImagePreviewDialog.PreviewListener, PlaybackController {
 
     public ChatFraSdk.ChatStateListener shareListener;
     public View touchOverlay;
@@ -523,7 +524,11 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
     }
 
     @Override
-    public void show6() {
+    public void show() {
+    }
+
+    @Override
+    public void hide() {
     }
 
     @Override

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.live.room.LiveRoomInfo;
 import app.net3.RoomInfo;
 import net.SessionManager;
 import app.net3.UserManager;
@@ -477,7 +476,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
 
         @Override
         public void onSeatInfo(int seat, int seat2, int seat3) {
-            ChatFragmentBase base = LiveChatFragment.this;
+            LiveRoomFragment3 base = LiveChatFragment.this;
             base.bonusCount = seat;
             base.bonusTotal = seat2;
             base.pendingSeat = seat3;
@@ -1196,7 +1195,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void onVcallGift(boolean show, VCallUser user, BaseVcallControl.GiftVcallHostCallback callback) {
+    public void updateGiftPanel(boolean show, VCallUser user, BaseVcallControl.GiftVcallHostCallback callback) {
         if (!isActivityAlive()) {
             return;
         }
@@ -1462,7 +1461,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     public void reportStats() {
         LiveRoomActivity liveActivity = this.liveActivity;
         LiveRoomFragment liveFragment;
-        LiveRoomInfo liveInfo;
+        RoomInfo liveInfo;
         if (liveActivity != null && (liveFragment = liveActivity.liveFragment) != null) {
             liveInfo = liveFragment.roomInfo;
         } else {
