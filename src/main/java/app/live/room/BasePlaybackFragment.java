@@ -591,7 +591,7 @@ public class BasePlaybackFragment extends AudioChatHostFragment implements View.
     }
 
     @Override
-    public void onSysMsg(LetterSysMsgContent content) {
+    public void onLetterSysMsg(LetterSysMsgContent content) {
     }
 
     @Override

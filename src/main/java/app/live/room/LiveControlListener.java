@@ -145,15 +145,15 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                 return;
             case 36: {
                 LiveHostFragment fragment = chatFragment;
-                if (fragment.webPageFragment == null) {
-                    fragment.webPageFragment = WebPageFragment.newInstance(true,
+                if (fragment.overlayFragment == null) {
+                    fragment.overlayFragment = WebPageFragment.newInstanceSimple(true,
                             ViewHelper.buildInfoString(new StringBuilder(), "", ""),
                             true, "", false, 0, new WebPageCallback(fragment));
                     FragmentTransaction transaction = ((FragmentActivity) fragment.context)
                             .getSupportFragmentManager().beginTransaction();
                     transaction.addToBackStack(StringDecoder.decode("", ""));
                     fragment.rootView.findViewById(R.id.bbzzgg).setVisibility(0);
-                    WebPageFragment webFragment = fragment.webPageFragment;
+                    WebPageFragment webFragment = fragment.overlayFragment;
                     webFragment.closeListener = new WebPageCloseListener(fragment);
                     transaction.add(R.id.bbzzgg, webFragment);
                     transaction.commitAllowingStateLoss();

@@ -915,7 +915,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
         }
 
         if (isBottomPanelShown) {
-            if (!bottomPanel.handleBackKey()) {
+            if (!bottomPanelFragment.handleBack()) {
                 releaseBottomPanel();
             }
             return true;

@@ -65,8 +65,8 @@ public class SendMessageTask3 implements Runnable {
                                 BaseContent chatMsgContent = new ChatMsgContent(UserManager.instance.getUser().label, UserManager.instance.getUser().note, SendMessageTask3.this.message, UserManager.instance.getUserId(), UserManager.instance.getUser().nameTailLight, nobilityResourceInfo);
                                 chatMsgContent.setIsMine(true);
                                 SendMessageTask3.this.fragment.onSendMessage(chatMsgContent);
-                                if (SendMessageTask3.this.fragment.inputFragment.inputBox != null) {
-                                    SendMessageTask3.this.fragment.inputFragment.inputBox.setText("");
+                                if (SendMessageTask3.this.fragment.msgInputFragment.inputBox != null) {
+                                    SendMessageTask3.this.fragment.msgInputFragment.inputBox.setText("");
                                 }
                                 if (SendMessageTask3.this.fragment.hintView != null) {
                                     SendMessageTask3.this.fragment.hintView.setText("");
@@ -90,8 +90,8 @@ public class SendMessageTask3 implements Runnable {
                                     SendMessageTask3.this.fragment.pendingCount = 0;
                                     SendMessageTask3.this.fragment.updateSendCount();
                                 }
-                                if (SendMessageTask3.this.fragment.inputFragment.inputBox != null) {
-                                    SendMessageTask3.this.fragment.inputFragment.inputBox.setText("");
+                                if (SendMessageTask3.this.fragment.msgInputFragment.inputBox != null) {
+                                    SendMessageTask3.this.fragment.msgInputFragment.inputBox.setText("");
                                 }
                                 if (SendMessageTask3.this.fragment.hintView != null) {
                                     SendMessageTask3.this.fragment.hintView.setText("");
@@ -103,7 +103,7 @@ public class SendMessageTask3 implements Runnable {
                                             SendMessageTask3.this.fragment.bonusTotal = SendMessageTask3.this.fragment.bonusTotal - 1;
                                         }
                                         if (SendMessageTask3.this.fragment.bonusTotal <= 0) {
-                                            MsgInputFragment input = SendMessageTask3.this.fragment.inputFragment;
+                                            MsgInputFragment input = SendMessageTask3.this.fragment.msgInputFragment;
                                             if (input != null && input.isPanelOpen) {
                                                 input.toggleEmojiMode();
                                                 resetInputFragmentAll = true;
@@ -115,7 +115,7 @@ public class SendMessageTask3 implements Runnable {
                                         SendMessageTask3.this.fragment.pendingSeat = SendMessageTask3.this.fragment.pendingSeat - 1;
                                     }
                                     if (SendMessageTask3.this.fragment.pendingSeat <= 0) {
-                                        MsgInputFragment input = SendMessageTask3.this.fragment.inputFragment;
+                                        MsgInputFragment input = SendMessageTask3.this.fragment.msgInputFragment;
                                         if (input != null && input.isPanelOpen) {
                                             input.toggleEmojiMode();
                                             resetInputFragmentAll = true;
@@ -139,8 +139,8 @@ public class SendMessageTask3 implements Runnable {
                             public void run() {
                                 SendMessageTask3.this.fragment.resetPendingState();
                                 SendMessageTask3.this.fragment.updateSendCount();
-                                if (SendMessageTask3.this.fragment.inputFragment.inputBox != null) {
-                                    SendMessageTask3.this.fragment.inputFragment.inputBox.setText("");
+                                if (SendMessageTask3.this.fragment.msgInputFragment.inputBox != null) {
+                                    SendMessageTask3.this.fragment.msgInputFragment.inputBox.setText("");
                                 }
                                 if (SendMessageTask3.this.fragment.hintView != null) {
                                     SendMessageTask3.this.fragment.hintView.setText("");

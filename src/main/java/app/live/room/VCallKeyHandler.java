@@ -103,12 +103,12 @@ public class VCallKeyHandler implements CellPanelContract.Callbacks {
     public void onCellMoved(int cellId, int position) {
         if (cellId != 5) {
             if (cellId == 32) {
-                host.resetPanel();
+                host.releaseBottomPanel();
                 return;
             } else if (cellId != 201) {
                 if (cellId != 203) {
                     if (cellId == 204) {
-                        host.setLoadingShown(false);
+                        host.setLoadingVisible2(false);
                     }
                 } else {
                     ((PanelManager) host.presenterLoader).dismiss();
