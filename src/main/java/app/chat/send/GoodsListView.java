@@ -499,7 +499,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
           holder.countdownText.setVisibility(View.INVISIBLE);
           holder.oldPriceText.setVisibility(View.GONE);
         } else {
-          long remaining = item.getRemainingSeconds();
+          long remaining = item.getDurationLeft();
           if (remaining == -1) {
             holder.countdownText.setVisibility(View.INVISIBLE);
             holder.oldPriceText.setVisibility(View.GONE);
@@ -634,7 +634,7 @@ public class GoodsListView extends FrameLayout implements View.OnClickListener {
                   holder.oldPriceText.setVisibility(View.GONE);
                   ChatHelper.appendAndSetText(new StringBuilder(), (int) item.originalPrice, "\u200e\u200c\u200e\u200c\u200f\u200f\u200f\u200b\u200e", holder.priceText);
                 } else {
-                  long remaining = item.getRemainingSeconds();
+                  long remaining = item.getDurationLeft();
                   if (remaining == -1) {
                     holder.countdownText.setVisibility(View.INVISIBLE);
                     holder.oldPriceText.setVisibility(View.GONE);

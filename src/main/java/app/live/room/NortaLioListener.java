@@ -7,7 +7,6 @@ import com.hl.common.http.HttpManager;
 import com.hl.common.http.HttpMsg;
 import com.hl.game.pk.rendabex_team.TeamPKBaseControl;
 import com.hl.vcall.dimensutils.Beam9DimensUtils;
-import com.valnelor.video.chat.presenter.nortalio.uplive.UpNortaLioPresenter$PkStateCallback;
 
 import app.request.DataRequest;
 import app.nortalio.presenter.PkProvider;
@@ -203,7 +202,7 @@ public class NortaLioListener implements LiveRoomActivity.LiveSessionListener {
             presenter.flags = (presenter.flags &= ~4);
             presenter.callback = null;
             if (presenter.listener != null) {
-                ((UpNortaLioPresenter$PkStateCallback) presenter.listener).onStateChanged(0, true, presenter);
+                ((UpNortaLioPresenter.UpNortaLioListener) presenter.listener).onPkStateChanged(0, true, presenter);
             }
         }
     }

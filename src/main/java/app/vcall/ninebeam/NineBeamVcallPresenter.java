@@ -306,7 +306,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                 if (host != null) {
                     AnchorRoomFragment fragment = (AnchorRoomFragment) host;
                     if (fragment.isFragmentAlive()) {
-                        fragment.onItemInfo(itemInfo);
+                        fragment.showCard(itemInfo);
                     }
                 }
             }
