@@ -323,7 +323,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                             adapter.items.add(Integer.valueOf(1));
                         }
                         adapter.notifyDataSetChanged();
-                        if (posterInfo.posters.size() > 0 && !posterInfo.posters.get(0).isImage) {
+                        if (posterInfo.posters.size() > 0 && !posterInfo.posters.get(0).hasNoText) {
                             posterInfo.posters.remove(0);
                             syncPosterState(PosterEditActivity.this);
                         }
@@ -341,7 +341,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                         adapter.items.clear();
                         adapter.items.add(video);
                         adapter.notifyDataSetChanged();
-                        if (posterInfo.posters.size() > 0 && !posterInfo.posters.get(0).isImage) {
+                        if (posterInfo.posters.size() > 0 && !posterInfo.posters.get(0).hasNoText) {
                             posterInfo.posters.remove(0);
                         }
                         posterInfo.posters.add(0, (RoomInfo.PosterItem) msg.obj);
@@ -521,7 +521,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                 dialog.params.put(StringDecoder.decode("", ""),
                         DynamicContentBean.buildArrayFromPicList(dialog.pics).toString());
             } else {
-                String videoUrl = item.videoUrl;
+                String videoUrl = item.text;
                 String videoType = owner.mediaType;
                 long videoDuration = owner.duration;
                 dialog.params.clear();
@@ -555,7 +555,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
         boolean showTip = false;
         if (posters != null && !posters.isEmpty()) {
             for (int i = 0; i < posters.size(); i++) {
-                if (posters.get(i).reviewState == 1) {
+                if (posters.get(i).count == 1) {
                     showTip = true;
                 }
             }
@@ -1141,7 +1141,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                 List posters = posterInfo.posters;
                 images.items.clear();
                 for (int i = 0; i < posters.size(); i++) {
-                    if (((RoomInfo.PosterItem) posters.get(i)).isImage) {
+                    if (((RoomInfo.PosterItem) posters.get(i)).hasNoText) {
                         images.items.add(posters.get(i));
                     }
                 }
@@ -1153,7 +1153,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
                 EditPosterVideoAdapter videos = videoAdapter;
                 List videoPosters = posterInfo.posters;
                 videos.items.clear();
-                if (videoPosters.size() > 0 && !((RoomInfo.PosterItem) videoPosters.get(0)).isImage) {
+                if (videoPosters.size() > 0 && !((RoomInfo.PosterItem) videoPosters.get(0)).hasNoText) {
                     videos.items.add(videoPosters.get(0));
                 }
                 if (videos.items.size() == 0) {

@@ -319,7 +319,7 @@ public class MessageDao2 extends BaseStore {
             uiGroup.remark = gm.remark;
             uiGroup.priority = gm.flags;
             UserInfo ui = new UserInfo();
-            ui.targetId = ui.userId = gm.targetId;
+            ui.userId = gm.targetId;
             ui.account = gm.senderId;
             ui.link = gm.extra;
             ui.followCount = 4;
@@ -593,7 +593,7 @@ public class MessageDao2 extends BaseStore {
                 while(iter.hasNext())
                 {
                     UserInfo ui = iter.next();
-                    ids.add(ui.targetId);
+                    ids.add(ui.userId);
                 }
                 ret = setFlagForIds(ids, 1);
             }

@@ -28,7 +28,7 @@ public class VCallStateListener implements SessionListener {
     public void onErrorCode(int code, String message) {
         if (owner.roomActivity != null && !owner.roomActivity.isDestroyed()) {
             if (owner.isAdded()) {
-                owner.roomActivity.vcallController.stopCall(true, LiveSession.errorOther);
+                owner.roomActivity.liveFragment.exitRoom(true, LiveSession.errorOther);
             }
         }
         this.owner.onCallResult(false, roomId, peerId, callId, sessionKey);
