@@ -288,6 +288,11 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
         animView.loadImage(content.getInteractUrl(), 1, new InteractAnimationCallback(this, animView, resultView, group, content));
     }
 
+    public final String idToHintText(int id) {
+        return id != 111 && id != R.id.hhgggg && id != R.id.ddxxll
+                ? id == 204 ? StringDecoder.decode("", "") : "" : StringDecoder.decode("", "");
+    }
+
     @Override
     public void updateGiftPanel(boolean show, VCallUser user, BaseVcallControl.GiftVcallHostCallback callback) {
     }

@@ -2041,11 +2041,6 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
     }
 
-    public final String idToHintText(int id) {
-        return id != 111 && id != R.id.hhgggg && id != R.id.ddxxll
-                ? id == 204 ? StringDecoder.decode("", "") : "" : StringDecoder.decode("", "");
-    }
-
     @Override
     public void onKeyboardHidden() {
         new HeaderAnimationFactory().create(new HeaderAnimationFactory.Params(getFloatingViews(), false), getLifecycle()).start();

@@ -295,7 +295,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
         if (cellId != 103 && cellId != 1040 && cellId != 113 && UserManager.instance.isAuthorized()) {
             AnchorRoomFragment fragment = this.roomFragment;
             String tag = AnchorRoomFragment.TAG;
-            InviteLauncher.launchInvite(fragment.hostActivity, fragment.buildInviteText(cellId));
+            InviteLauncher.launchInvite(fragment.hostActivity, fragment.idToHintText(cellId));
             return;
         }
         switch (cellId) {

@@ -52,7 +52,7 @@ public class ToolbarActionListener implements CellPanelContract.Callbacks {
     @Override
     public void onCellAdded(int id) {
         if (id != 202 && UserManager.instance.isAuthorized()) {
-            InviteLauncher.launchInvite(fragment.hostActivity, fragment.buildInviteText(id));
+            InviteLauncher.launchInvite(fragment.hostActivity, fragment.idToHintText(id));
         } else {
             switch (id) {
                 case 5:
