@@ -595,6 +595,10 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void dismissDialog() {
     }
 
+    /** The room's stream stopped (BasePlaybackFragment overrides it). */
+    public void onStreamStop() {
+    }
+
     public MusicPlayer getEmojiHolder() {
         return musicPlayer;
     }
