@@ -28,8 +28,8 @@ public class ResponseHandler implements Runnable {
             g_2.c().j(new ConfigValueHolder(trailTime));
             owner.activity.endInfo = LiveRoomActivity.parseStickerInfo(owner.activity, this.response);
             if (stickerId == 0) {
-                owner.activity.handler.removeCallbacks(owner.activity.heartbeatTask);
-                owner.activity.handler.postDelayed(owner.activity.heartbeatTask, 60000L);
+                owner.activity.uiHandler.removeCallbacks(owner.activity.heartbeatTask);
+                owner.activity.uiHandler.postDelayed(owner.activity.heartbeatTask, 60000L);
                 return;
             }
             String data = StringDecoder.decode("", "") + this.response.toString();

@@ -12,7 +12,7 @@ public class ChatStateChecker implements BottomSheetFragment.StateChecker {
 
     public boolean isChatOpen() {
         if (room.isActivityAlive() && room.chatFragment != null) {
-            return !room.chatFragment.isCollapsed(false);
+            return !room.chatFragment.canLeave(false);
         } else {
             return false;
         }

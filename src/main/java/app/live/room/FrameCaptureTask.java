@@ -15,7 +15,7 @@ public class FrameCaptureTask implements Runnable {
     // Captures one frame of the view every 66 ms until 14 frames are collected.
     @Override
     public void run() {
-        if (fragment.frameList.size() == 14) {
+        if (fragment.pendingBitmaps.size() == 14) {
             fragment.captureListener.finish();
             return;
         }
@@ -25,7 +25,7 @@ public class FrameCaptureTask implements Runnable {
         fragment.captureView.buildDrawingCache(true);
         Bitmap bitmap = LMBitmapHelper.copyBitmap(fragment.captureView.getDrawingCache());
         fragment.captureView.setDrawingCacheEnabled(false);
-        fragment.frameList.add(bitmap);
+        fragment.pendingBitmaps.add(bitmap);
         fragment.captureView.postDelayed(new FrameCaptureTask(fragment), 66);
     }
 }

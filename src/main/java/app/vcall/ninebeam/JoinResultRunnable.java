@@ -44,7 +44,7 @@ public class JoinResultRunnable implements Runnable {
                     return;
                 }
                 if (callback.presenter.host != null) {
-                    ((AnchorRoomFragment) callback.presenter.host).setBusy(false);
+                    ((AnchorRoomFragment) callback.presenter.host).setMicApplying(false);
                 }
                 if (parsedResult.count == -1000) {
                     TextHelper.showToastApp(R.string.ffiioo, AppRuntime.application, 0);
@@ -84,12 +84,12 @@ public class JoinResultRunnable implements Runnable {
                 }
             } else if (parsedResult.code == 1008 && callback.isHostRequest) {
                 if (callback.presenter.host != null) {
-                    ((AnchorRoomFragment) callback.presenter.host).setBusy(false);
+                    ((AnchorRoomFragment) callback.presenter.host).setMicApplying(false);
                 }
                 TextHelper.showToastApp(R.string.iirrjj, AppRuntime.application, 0);
             } else if (callback.isHostRequest) {
                 if (callback.presenter.host != null) {
-                    ((AnchorRoomFragment) callback.presenter.host).setBusy(false);
+                    ((AnchorRoomFragment) callback.presenter.host).setMicApplying(false);
                 }
                 TextHelper.showToastApp(R.string.eesspp, AppRuntime.application, 0);
             }

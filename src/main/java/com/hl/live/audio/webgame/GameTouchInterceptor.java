@@ -14,7 +14,7 @@ public class GameTouchInterceptor implements AudioGameWebViewFragment.TouchListe
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        if (gameController.bridge != null && !((HostGameListener) gameController.bridge).host.canOperate(true)) {
+        if (gameController.bridge != null && !((HostGameListener) gameController.bridge).host.isEnabledFor(true)) {
             return true;
         }
 

@@ -125,7 +125,7 @@ public class TreasuryViewDialog extends LMDialogFragmentProxy implements View.On
             if (text.equals(StringDecoder.decode("", ""))) {
                 if (callback != null) {
                     LiveRoomFragment3.LiveRoomVideoListener roomVideoListener = (LiveRoomFragment3.LiveRoomVideoListener) callback;
-                    roomVideoListener.owner.handleAction(801, null);
+                    roomVideoListener.owner.onCodeMessage(801, null);
                     dismiss();
                 }
             } else if (text.equals(StringDecoder.decode("", ""))) {
