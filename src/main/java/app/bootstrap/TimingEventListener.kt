@@ -63,8 +63,8 @@ class TimingEventListener(
             )
         )
         connectEndNanos.element = System.nanoTime()
-        GroupEventHandler.entries[call]?.tcpMs = (connectEndNanos.element - connectStartNanos.element).toInt()
-        GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_TCP_SUCCESS)
+        SharedState.entries[call]?.connectTime = connectEndNanos.element - connectStartNanos.element
+        SharedState.entries[call]?.record(BQR.HttpStep.HTTP_TCP_SUCCESS)
     }
 
     override fun connectFailed(
@@ -75,7 +75,7 @@ class TimingEventListener(
         exception: IOException
     ) {
         TextHelper.combine("", "")
-        GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_TCP_FAIL)
+        SharedState.entries[call]?.record(BQR.HttpStep.HTTP_TCP_FAIL)
     }
 
     override fun connectStart(
@@ -134,8 +134,8 @@ class TimingEventListener(
                 addresses.size
         )
         dnsEndNanos.element = System.nanoTime()
-        GroupEventHandler.entries[call]?.dnsMs = (dnsEndNanos.element - dnsStartNanos.element).toInt()
-        GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_DNS_SUCCESS)
+        SharedState.entries[call]?.dnsTime = dnsEndNanos.element - dnsStartNanos.element
+        SharedState.entries[call]?.record(BQR.HttpStep.HTTP_DNS_SUCCESS)
     }
 
     override fun dnsStart(
@@ -159,7 +159,7 @@ class TimingEventListener(
             ) + byteCount
         )
         requestBodyEndNanos.element = System.nanoTime()
-        GroupEventHandler.entries[call]?.requestMs = (requestBodyEndNanos.element - requestHeadersStartNanos.element).toInt()
+        SharedState.entries[call]?.requestTime = requestBodyEndNanos.element - requestHeadersStartNanos.element
     }
 
     override fun requestBodyStart(call: Call) {
@@ -201,8 +201,8 @@ class TimingEventListener(
             ) + byteCount
         )
         responseBodyEndNanos.element = System.nanoTime()
-        GroupEventHandler.entries[call]?.responseMs = (responseBodyEndNanos.element - responseHeadersStartNanos.element).toInt()
-        GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_RESPONSE_SUCCESS)
+        SharedState.entries[call]?.responseTime = responseBodyEndNanos.element - responseHeadersStartNanos.element
+        SharedState.entries[call]?.record(BQR.HttpStep.HTTP_RESPONSE_SUCCESS)
     }
 
     override fun responseBodyStart(call: Call) {
@@ -248,8 +248,8 @@ class TimingEventListener(
             )
         )
         secureConnectEndNanos.element = System.nanoTime()
-        GroupEventHandler.entries[call]?.tlsMs = (secureConnectEndNanos.element - secureConnectStartNanos.element).toInt()
-        GroupEventHandler.entries[call]?.record(BQR.HttpStep.HTTP_TLS_SUCCESS)
+        SharedState.entries[call]?.sslTime = secureConnectEndNanos.element - secureConnectStartNanos.element
+        SharedState.entries[call]?.record(BQR.HttpStep.HTTP_TLS_SUCCESS)
     }
 
     override fun secureConnectStart(call: Call) {
