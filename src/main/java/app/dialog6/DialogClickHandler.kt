@@ -199,11 +199,11 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 viewModel.loadingDialog.dismiss()
             }
             17 -> (target as ItemClickHolder).run {
-                // When the panel has a current item: dismisses the open popup and
+                // When the activity has a legion id: dismisses the open popup and
                 // shows a new confirm dialog bound to this item.
                 val cn = room
-                if (cn.currentItem == null) return
-                cn.confirmPopup.dismiss()
+                if (cn.legionId == null) return
+                cn.loadingDialog.dismiss()
                 val msgs = ResourceHelper.getInstance()
                     .getFormattedString(R.string.ddiinn, item.name) ?: return
                 val builder = LegionDialogBuilder(room)

@@ -147,7 +147,7 @@ class ClickDispatcher3(@JvmField val target: Any, @JvmField val type: Int) : Vie
                 val holder = target as ItemClickHolder
                 val page = holder.room
                 if (page.legionId != null) {
-                    page.operateDialog.dismiss()
+                    page.loadingDialog.dismiss()
                     holder.room.showLoading()
                     val current = holder.room
                     val model = current.viewModel

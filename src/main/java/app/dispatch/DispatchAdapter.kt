@@ -410,7 +410,7 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
             }
             17 -> {
                 val b = target as ChatConfig
-                val configKey = ChatConfig.CONFIG_KEY
+                val configKey = ChatConfig.TAG
                 Objects.requireNonNull(b)
                 if (resultCode == 2 && result is String) {
                     try {

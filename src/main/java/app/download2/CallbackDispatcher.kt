@@ -529,7 +529,7 @@ class CallbackDispatcher(
 
     override fun onClick() {
         val activity = target as HomeActivity
-        PosterEditActivity.handleAction(activity, type)
+        PosterEditActivity.start(activity, type)
         Analytics.track(if (type == 16) 15208 else 15210)
     }
 

@@ -1,7 +1,7 @@
 package flow.internal
 
 import app.concurrent.ScopedJob
-import app.coroutines.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import app.lang.KeyCombiner
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlin.coroutines.CoroutineContext
