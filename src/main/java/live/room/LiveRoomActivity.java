@@ -1255,7 +1255,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         if (TextUtils.isEmpty(text)) {
             return false;
         }
-        for (String keyword : APP_CONFIG) {
+        for (String keyword : constantNames) {
             if (text.contains(keyword)) {
                 return false;
             }
@@ -1470,7 +1470,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             this.captureHolder = new ConfigHolder();
             boolean flag = false;
             int landscape = this.anchorRole == 1 ? 1 : 0;
-            String streamId = this.roomInfo.streamId;
+            String streamId = this.cameraParams.streamId;
             String sizeStr = RemoteConfig.getString(TextDecoder.decode("", ""), TextDecoder.decode("", ""), TextDecoder.decode("", ""));
             Size size = null;
             if (!TextUtils.isEmpty(sizeStr) && sizeStr.contains(TextDecoder.decode("", ""))) {
@@ -1908,7 +1908,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         LiveRoomFragment lt = roomFragment;
         lt.sourceInfo = sourceInfo;
         lt.hostActivity = this;
-        lt.liveSession = liveSession;
+        lt.liveComponent = liveSession;
         LiveRoomDataViewModel model = roomViewModel;
         model.showPanel = !audioOnly || activeStreams != 2;
         model.roomType = roomType;
@@ -4607,7 +4607,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     @Override
     public void onReconnected() {
         if (isAlive()) {
-            BeautyParamReceiver recorder = this.recorder;
+            BeautyParamReceiver recorder = this.liveSession;
             if (recorder != null && recorder.isStreaming()) {
                 String roomId = getLiveId();
                 String userId = UserManager.instance.getUserId();
@@ -4779,7 +4779,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
     @Override
     public void onPushError(int code, String message) {
-        BeautyParamReceiver recorder = this.recorder;
+        BeautyParamReceiver recorder = this.liveSession;
         if (recorder != null && recorder.state == BeautyParamReceiver.State.IDLE) {
             finishLive(15);
         } else {
@@ -4861,7 +4861,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                             LiveRoomActivity.this.activeStreams);
                     LiveRoomActivity.setUploadProgress(LiveRoomActivity.this, 1);
                     LiveRoomActivity.this.startLiveRequest(0, 0, null, null);
-                    BeautyParamReceiver recorder = LiveRoomActivity.this.recorder;
+                    BeautyParamReceiver recorder = LiveRoomActivity.this.liveSession;
                     if (recorder != null) {
                         com.lorvirio.recordlib.service.model.processor.FrameProcessor processor = recorder.audioProcessor;
                         if (processor != null && processor.isWorking()) {
