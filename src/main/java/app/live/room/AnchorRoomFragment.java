@@ -185,6 +185,12 @@ public class AnchorRoomFragment extends LiveRoomFragment {
         this.chatStateListener = chatStateListener;
     }
 
+    /** Keeps the room (live.room2.LiveRoomFragment passes itself) as streamListener, as AudioChatHostFragment keeps it. */
+    @Override
+    public void setLayoutListener(ChatFraSdk.LayoutListener layoutListener) {
+        this.streamListener = (ChatFraSdk.ChatLayoutListener) layoutListener;
+    }
+
     public boolean isLandscape() {
         return landscape;
     }

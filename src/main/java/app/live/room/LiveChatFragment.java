@@ -863,7 +863,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
             ILiveDiamondPresenter diamondPresenter = this.diamondPresenter;
             if (diamondPresenter != null) {
-                diamondPresenter.updateDiamond(lastDiamondValue, isSelfHost());
+                diamondPresenter.showDiamondCount(lastDiamondValue, isSelfHost());
             }
             refreshDiamondView();
         }
@@ -2030,7 +2030,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         super.setRoomCallback(roomInfo);
         TreasureBoxController treasureBoxController = this.treasureBoxController;
         if (treasureBoxController != null) {
-            treasureBoxController.roomInfo = roomInfo;
+            treasureBoxController.userInfo = roomInfo;
         }
         GameItem current = this.roomInfo;
         if (current != null && !ChatUtils.isEmpty(current.bgColor)) {
@@ -2299,7 +2299,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void onStreamStopped() {}
+    public void onStreamStop() {}
 
     @Override
     public void onGroupMsg(GroupMsg msg) {}

@@ -186,7 +186,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             return false;
         }
 
-        if (proxyDialog != null && proxyDialog.isShowing()) {
+        if (dialogProxy != null && dialogProxy.isShowing()) {
             if (z) {
                 showDialogPanel(true, null);
             }
@@ -517,8 +517,8 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             int rows = mixParam.offset + 4;
             setTopOffset(contentView.getWidth() * rows / mixParam.span);
         }
-        if (proxyDialog != null && proxyDialog.isShowing()) {
-            proxyDialog.refreshLayout();
+        if (dialogProxy != null && dialogProxy.isShowing()) {
+            dialogProxy.refreshLayout();
         }
     }
 

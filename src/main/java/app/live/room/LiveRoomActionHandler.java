@@ -108,7 +108,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                                     case 102:
                                                         return this.roomFragment.isPlaybackActive() && this.roomFragment.giftButtonEnabled;
                                                     case 103:
-                                                        return !this.roomFragment.isOwnRoom();
+                                                        return !this.roomFragment.isAnchor;
                                                     default:
                                                         switch (cellId) {
                                                             case 106: {
@@ -130,7 +130,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                                             case 108:
                                                                 return false;
                                                             case 109:
-                                                                if (TextUtils.isEmpty(this.roomFragment.bannerUrl) || this.roomFragment.isOwnRoom()) {
+                                                                if (TextUtils.isEmpty(this.roomFragment.bannerUrl) || this.roomFragment.isAnchor) {
                                                                     visible = false;
                                                                 }
                                                                 if (visible) {
@@ -145,7 +145,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                                                     case 113:
                                                                         break;
                                                                     case 114:
-                                                                        if (!this.roomFragment.isOwnRoom()) {
+                                                                        if (!this.roomFragment.isAnchor) {
                                                                             AnchorRoomFragment fragment = this.roomFragment;
                                                                             if (!fragment.hasPendingUpdate && !fragment.hasPendingReward
                                                                                     && !fragment.shouldShowVoice()) {
@@ -161,7 +161,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                                                             if (!fragment.isOwnerOnly()) {
                                                                                 AnchorRoomFragment current = this.roomFragment;
                                                                                 if (current.roomInfo.mode == 0 && !current.isGuildRoom()
-                                                                                        && !this.roomFragment.isOwnRoom()) {
+                                                                                        && !this.roomFragment.isAnchor) {
                                                                                     result = 1;
                                                                                 }
                                                                             }
@@ -205,7 +205,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                                                                 } else {
                                                                                     iconLoaded = false;
                                                                                 }
-                                                                                return iconLoaded && !this.roomFragment.isOwnRoom();
+                                                                                return iconLoaded && !this.roomFragment.isAnchor;
                                                                             }
                                                                             case 120: {
                                                                                 LiveRoomFragment3 fragment = this.roomFragment;
@@ -240,9 +240,9 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                                         }
                                         return true;
                                     }
-                                    return !this.roomFragment.isOwnRoom();
+                                    return !this.roomFragment.isAnchor;
                                 }
-                                return !this.roomFragment.isOwnRoom();
+                                return !this.roomFragment.isAnchor;
                             }
                             AnchorRoomFragment fragment = this.roomFragment;
                             String tag = AnchorRoomFragment.TAG;
@@ -503,7 +503,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                     if (firstRechargeController == null) {
                         return;
                     }
-                    firstRechargeController.show(UserManager.instance.getSession().user.uid, true, false);
+                    firstRechargeController.show(UserManager.instance.getUserId(), true, false);
                 }
                 break;
             }
@@ -626,7 +626,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                 this.roomFragment.openGameCenter();
                 break;
             case 120:
-                this.roomFragment.firstToolbar(UserManager.instance.getSession().user);
+                this.roomFragment.firstToolbar(UserManager.instance.getUser());
                 break;
             case 121:
                 this.roomFragment.runDelayed(false, null);

@@ -88,7 +88,7 @@ public class PetMenuListener implements CellPanelContract.Callbacks {
                     Analytics.report(1712);
                     return;
                 } else {
-                    presenter.onStreamStopped();
+                    presenter.onStreamStop();
                     return;
                 }
             case 119:

@@ -102,7 +102,7 @@ import report.RecordReporter;
 
 import resources.StringProvider;
 
-import seat.SeatInfo;
+import app.homepage.card.EmojiPreviewController;
 
 import setting.SettingDialog;
 
@@ -151,7 +151,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 		// ids 500..599 are the dynamic layout entries of the multi-guest mode
 		if (tool >= 500 && tool < 600 && this.fragment.getLiveMode() == 8) {
 			DynamicLayoutData liveBiz = DynamicLayoutParser.getLiveBizValue(TextHelper.concat(tool - 500, ""), ((LiveRoomActivity) this.fragment.hostActivity).roomPlayParams);
-			DynamicLayoutData layoutID = ((LiveRoomActivity) this.fragment.hostActivity).videoParams;
+			DynamicLayoutData layoutID = ((LiveRoomActivity) this.fragment.hostActivity).encoderSettings;
 			if (liveBiz != null && layoutID != null && liveBiz.level > layoutID.level) {
 				showTool = true;
 			}
@@ -345,7 +345,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				if (frag.isVCallMode()) {
 					VcallControl vcallControl = frag.vcallControl;
 					if (vcallControl != null) {
-						DynamicLayoutData current = vcallControl.currentLayout;
+						DynamicLayoutData current = vcallControl.roomInfo;
 						if (current != null && current.level > 2) {
 							showTool = true;
 						}
@@ -539,7 +539,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						if (frag.isVcallHost()) {
 							VcallControl vcallControl = frag.vcallControl;
 							if (vcallControl != null) {
-								SeatInfo seat = vcallControl.getSelectedSeat();
+								EmojiPreviewController seat = vcallControl.activeSeat;
 								if (seat != null) {
 									frag.toggleVcallPanel(showing, seat.user);
 								} else {
@@ -698,7 +698,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 					if (frag.isFragmentAlive()) {
 						BeautyParamReceiver streamer = frag.streamer;
 						if (streamer != null && streamer.cameraMask != null) {
-							frag.setOverride(0, frag.overrideEnabled ^= true, ((LiveRoomActivity) frag.hostActivity).videoParams);
+							frag.setOverride(0, frag.overrideEnabled ^= true, ((LiveRoomActivity) frag.hostActivity).encoderSettings);
 							LayoutCell cell12 = frag.cellPanel.getCell(16);
 							if (cell12 != null) {
 								View cellView2 = cell12.cellView;
