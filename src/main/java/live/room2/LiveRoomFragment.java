@@ -914,7 +914,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         if (isPlaybackNeeded(item)) {
             if (preload && !LiveSession.debugEnabled) {
                 LiveSession session = new LiveSession(item.appId);
-                session.statusEleven = item.isStatusEleven();
+                session.beamActive = item.isStatusEleven();
                 int streamType = getStreamType(item);
                 LivePusherBase playerView;
                 if (item.gameType == 3) {
@@ -926,7 +926,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                     playerView.setViewerMode(true);
                     playerView.startPlayOneStream(item.gameTag, item.appId);
                 }
-                session.statusEleven = item.isStatusEleven();
+                session.beamActive = item.isStatusEleven();
                 String iconUrl = item.iconUrl;
                 boolean audioRoom = item.isAudioRoom();
                 StreamPlayer player = new StreamPlayer(2);
@@ -2559,7 +2559,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             }
 
             chatContainer = (ViewGroup) backgroundContainer.findViewById(R.id.eemmll);
-            playerContainer = (FrameLayout) backgroundContainer.findViewById(R.id.eeffkk);
+            linkedContainer = (FrameLayout) backgroundContainer.findViewById(R.id.eeffkk);
             clearablePanel = (SlidingPanelLayout) backgroundContainer.findViewById(R.id.ddccnn);
             // 初始化顶部视图
             if (backgroundContainer != null && headerView == null && roomData != null && !TextUtils.equals(roomData.appId, UserManager.instance.getUserId())) {
@@ -2660,7 +2660,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 statsReporter.setResult(null);
             }
 
-            userInfoResult = null;
+            chatCallback = null;
             lastEventTime = 0L;
             lastEventTime = System.currentTimeMillis();
             if (heartbeatRequest == null) {
@@ -2995,7 +2995,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                         listener.onBufferingUpdated(-1000, 0);
                     }
                 } else {
-                    session.mediaRoom.attachSession(session);
+                    session.mediaRoom.setSessionListener(session);
                     session.mediaRoom.setCameraParams(params);
                     BeautyParamReceiver current = session.mediaRoom;
                     if (current.pusher == null && recorder != null) {
@@ -3514,11 +3514,11 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         }
         if (this.roomData.isTypeZero()) {
             if (heartbeatRequest == null) {
-                String roomParam = encodeRoomParam(baseUrl + this.roomData.gameKey);
+                String roomParam = encodeRoomParam(userKey + this.roomData.gameKey);
                 String buildInfo = BuildInfo.info;
                 Objects.requireNonNull((PlatformConfig) AppRuntime.platform);
                 String reportKey = KeyDecoder.decode("", "");
-                String base = !TextUtils.isEmpty(baseUrl) ? baseUrl : emptyValue;
+                String base = !TextUtils.isEmpty(userKey) ? userKey : emptyValue;
                 String gameKey = this.roomData.gameKey;
                 String roomId = getRoomId();
                 String host = DnsPrefetcher.getInstance().getAddressString(parseHost(getRoomId()));
