@@ -173,7 +173,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
             return;
         }
         if (this.webGameController == null) {
-            this.webGameController = new AudioWebGameManager(this.roomId2, this.isAnchor ? 1 : 2, this.getActivity(), url, this.webGameFrame);
+            this.webGameController = new AudioWebGameManager(this.roomId2, this.isAnchor ? 1 : 2, this.getActivity(), url, this.gameLayer);
             this.webGameController.listener = new Listener();
         }
 
@@ -216,7 +216,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
                 int gameHeight = this.webGameHeight;
                 if (gameHeight <= 0) {
                     // Height not known yet: wait for the game frame to be laid out
-                    this.webGameFrame.addOnLayoutChangeListener(new GameFrameLayoutListener(listener));
+                    this.gameLayer.addOnLayoutChangeListener(new GameFrameLayoutListener(listener));
                 } else {
                     this.layoutForWebGame(gameHeight);
                 }

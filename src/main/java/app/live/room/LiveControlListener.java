@@ -74,7 +74,7 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                     int reportType = 3;
                     boolean allowed;
                     if (fragment.liveState == 1) {
-                        if (fragment.pusher == null) {
+                        if (fragment.videoEngine == null) {
                             LogUtil.warn(LiveHostFragment.TAG, StringDecoder.decode("", ""));
                         }
                         allowed = true;
@@ -135,13 +135,13 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                             ? ownerId.replace(TextDecoder.decode("", ""),
                             TextDecoder.decode("", "")) : ownerId);
                     String stateKey = StringDecoder.decode("", "");
-                    LivePusherBase pusher = fragment.pusher;
+                    LivePusherBase pusher = fragment.videoEngine;
                     values.put(stateKey, Integer.valueOf(ModeMapper.toReportValue(pusher != null ? pusher.getState() : count)));
                 }
                 return;
             }
             case 32:
-                chatFragment.onPlayerReady();
+                chatFragment.showBottomPanel();
                 return;
             case 36: {
                 LiveHostFragment fragment = chatFragment;
@@ -164,7 +164,7 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                 LiveHostFragment fragment = chatFragment;
                 String tag = LiveHostFragment.TAG;
                 if (fragment.canOperate()) {
-                    LivePusherBase pusher = fragment.pusher;
+                    LivePusherBase pusher = fragment.videoEngine;
                     if (pusher != null) {
                         // Flip the option on the pusher and swap the cell icon to match.
                         pusher.setFeatureEnabled(fragment.featureEnabled ^= true, true);

@@ -381,8 +381,8 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
 
     @Override
     public void refreshLayout() {
-        if (chatController2 != null) {
-            chatController2.reloadAll(true, 0);
+        if (chatInfoLoader != null) {
+            chatInfoLoader.reloadAll(true, 0);
         }
     }
 
@@ -623,8 +623,8 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
 
     @Override
     public void setItems(List<Object> messages) {
-        if (chatController2 != null) {
-            chatController2.reloadKeys(messages);
+        if (chatInfoLoader != null) {
+            chatInfoLoader.reloadKeys(messages);
         }
     }
 

@@ -107,7 +107,7 @@ public class RoomConfigListener implements ChatInfoListener {
                     } else if (entry.getKey().equals(StringDecoder.decode("", ""))) {
                         if (fragment.cellPanel != null && ChatInfoLoader.isFlagSet(entry.getValue())) {
                             JSONObject value = entry.getValue();
-                            fragment.obsConfigText = value == null ? null : value.optString(StringDecoder.decode("", ""));
+                            fragment.bannerUrl = value == null ? null : value.optString(StringDecoder.decode("", ""));
                             fragment.obsConfigOn = value != null && value.optInt(StringDecoder.decode("", "")) == 1;
                             String iconUrl = value == null ? null : value.optString(StringDecoder.decode("", ""));
                             if (!TextUtils.isEmpty(iconUrl)) {
@@ -143,7 +143,7 @@ public class RoomConfigListener implements ChatInfoListener {
                                 presenter.reload();
                             }
                             if (fragment.obsScenePresenter != null && fragment.liveRoom != null) {
-                                fragment.obsScenePresenter.updateCount(((LiveRoomFragment) fragment.liveRoom).enterCount);
+                                fragment.obsScenePresenter.applyTopMargin(((LiveRoomFragment) fragment.liveRoom).enterCount);
                             }
                         }
                     } else if (entry.getKey().equals(StringDecoder.decode("", ""))) {

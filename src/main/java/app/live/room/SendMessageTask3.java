@@ -37,14 +37,14 @@ public class SendMessageTask3 implements Runnable {
             boolean isBadContent = WordChecker.getInstance().containsBadWord(message, fragment.roomId);
             if (sender != null) {
                 final HashBucket user = UserManager.instance.getUser();
-                sender.sendDanmaku(message, user.key, user.label, user.note, fragment.roomId2, fragment.roomId, fragment.pendingCount, isBadContent, NobilityManager.getInstance().colorTheme, new DanmakuManager.SendCallback() {
+                sender.sendDanmaku(message, user.key, user.label, user.note, fragment.roomId2, fragment.roomId, fragment.sendCounter, isBadContent, NobilityManager.getInstance().colorTheme, new DanmakuManager.SendCallback() {
                     @Override
                     public void onRejected() {
                         SendMessageTask3.this.fragment.handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 String c = AnchorRoomFragment.DEFAULT_HINT;
-                                SendMessageTask3.this.fragment.pendingCount = 0;
+                                SendMessageTask3.this.fragment.sendCounter = 0;
                                 SendMessageTask3.this.fragment.updateSendCount();
                                 if (SendMessageTask3.this.fragment.isActivityAlive()) {
                                     ToastHelper.showToast(fragment.getActivity(), ResourceHelper.getInstance().getString(R.string.bbbbhh), 1000);
@@ -87,7 +87,7 @@ public class SendMessageTask3 implements Runnable {
                                 boolean resetInputFragmentAll = false;
                                 if (remaining <= 0) {
                                     String c = AnchorRoomFragment.DEFAULT_HINT;
-                                    SendMessageTask3.this.fragment.pendingCount = 0;
+                                    SendMessageTask3.this.fragment.sendCounter = 0;
                                     SendMessageTask3.this.fragment.updateSendCount();
                                 }
                                 if (SendMessageTask3.this.fragment.msgInputFragment.inputBox != null) {

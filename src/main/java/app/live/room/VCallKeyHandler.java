@@ -96,7 +96,7 @@ public class VCallKeyHandler implements CellPanelContract.Callbacks {
             Analytics.report(161005);
             return;
         }
-        host.onPlayerStarted();
+        host.showBottomPanel();
     }
 
     @Override

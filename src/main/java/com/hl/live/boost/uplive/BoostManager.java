@@ -154,7 +154,7 @@ public class BoostManager extends Observable<SelviTecListener> implements BoostE
         BoostRoomHost callback = this.host;
         if (callback != null) {
             LiveRoomFragment2.ChatControlListener inputController =
-                    ((ConditionChecker) callback).fragment.lifecycleCallback;
+                    ((ConditionChecker) callback).fragment.chatControlListener;
             if (inputController != null) {
                 inputController.onHostStop();
             }
