@@ -180,8 +180,8 @@ public class CameraEncoder extends FaceLayer {
         CameraRenderThread t = encodeThread;
         if (t != null) {
             t.whiteness = whiteness;
-            // Cached bitmaps were made with the old whiteness, so they are discarded.
-            t.clearBitmapCache();
+            // Cached drawables were made with the old whiteness, so they are discarded.
+            t.clearDrawableCache();
         }
     }
 

@@ -2556,9 +2556,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     public static final String extraSource;
     public static final String extraSource2;
-    public static final String extraGroupId;
-    public static final String extraName;
-    public static final String extraText3;
     public FlashView bottomBar;
     public String textExtra;
     public String groupIdExtra;
@@ -2595,9 +2592,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         ThreadHandlers.postPrimary(new RequestInitRunnable(this));
         Intent intent = getIntent();
         chatMode = intent.getIntExtra(KEY_SAVED_INDEX, 0);
-        groupIdExtra = intent.getStringExtra(extraGroupId);
-        nameExtra = intent.getStringExtra(extraName);
-        textExtra = intent.getStringExtra(extraText3);
+        groupIdExtra = intent.getStringExtra(EXTRA_GROUP_ID);
+        nameExtra = intent.getStringExtra(EXTRA_NAME);
+        textExtra = intent.getStringExtra(EXTRA_TEXT);
         pendingAtText = intent.getStringExtra(extraSource2);
         this.userInfo = (UserInfo) intent.getParcelableExtra(TAG3);
         setupConversation:

@@ -779,7 +779,7 @@ public class JsBridge extends app.net.json.JsBridge {
                 String roomId = liveFragment.getRoomId();
                 String anchorId = liveFragment.getAnchorId();
                 dialog.roomId = roomId;
-                dialog.anchorId = anchorId;
+                dialog.hostUid = anchorId;
             }
             rechargeDialog.callback = new RechargeBaseDialogFragment.Callback() {
                 @Override

@@ -215,7 +215,7 @@ public class GlKitCameraRender extends FaceLayer {
     }
 
     @Override
-    public void start5() {
+    public void destroy() {
         // paused is set first so queued GL tasks that check it bail out before the camera and
         // sinks are cleared.
         this.paused = true;
@@ -518,7 +518,7 @@ public class GlKitCameraRender extends FaceLayer {
         } else {
             synchronized (this) {
                 // Preview width and height come from camera.getFps() and camera.getZoom(), or
-                // 640x480 without a camera, under the same lock start5 uses.
+                // 640x480 without a camera, under the same lock destroy uses.
                 previewWidth = this.camera != null ? this.camera.getFps() : 640;
             }
             synchronized (this) {

@@ -106,7 +106,6 @@ public abstract class RechargeBaseDialogFragment extends LMDialogFragmentProxy {
     public boolean isSpecialRecharge;
     public boolean fromRoom;
     public String roomId;
-    public String anchorId;
     public String hostUid;
     public String liveId;
     public String userId;
