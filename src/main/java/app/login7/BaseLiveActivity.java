@@ -34,8 +34,6 @@ public class BaseLiveActivity extends BaseActivity {
     public int launchSource = 1;
     public Dialog popupDialog;
     public boolean resumeRefresh = false;
-    /** Set by the login pages (EmailLoginActivity2, PhoneLoginActivity3) in onCreate. */
-    public boolean isLoginPage;
 
     /**
      * 记录当前显示日志

@@ -91,7 +91,7 @@ public class EmailLoginActivity2 extends BaseLiveActivity implements View.OnClic
         }
         mainHandler = new Handler(Looper.getMainLooper(), messageHandlerCallback);
         loginService = LoginRunnerFactory.createRunner(108);
-        isLoginPage = true;
+        resumeRefresh = true;
         addKeepFocusView(emailInput);
         AppUtils.reportTripleWithText(2, 0, 0, "");
         AnalyticsReporter.mapCode(5);

@@ -117,7 +117,7 @@ public class PhoneLoginActivity3 extends BaseRequestActivity implements View.OnC
         mainHandler = new Handler(Looper.getMainLooper(), messageHandlerCallback);
         loginService = LoginRunnerFactory.createRunner(104);
         ThreadPools.postToPool(new NetworkCheckTask(this));
-        isLoginPage = true;
+        resumeRefresh = true;
         addKeepFocusView(phoneInput);
         AppUtils.reportTripleWithText(1, 0, 0, "");
         AnalyticsReporter.mapCode(104);

@@ -236,7 +236,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public HintPopupWindow hintPopup;
     public boolean hintToggled;
     public DialogRequest highPriorityQueue;
-    public VcallControl holderZ4;
     public Activity hostActivity;
     public String hostFace;
     public boolean hostFlag;

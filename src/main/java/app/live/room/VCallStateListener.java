@@ -52,7 +52,7 @@ public class VCallStateListener implements SessionListener {
 
     @Override
     public void onStopped(VCall.StopReason stopReason) {
-        owner.onCallStopped(stopReason);
+        owner.stopVcall(stopReason);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class YouTubeWatchPresenter extends IYouTubeWatchPresenter implements You
         boolean create = false;
         if (args.height != 2) {
 
-            final VcallControl vcallControl = ((AnchorRoomFragment.WatchCallbackImpl) callback).owner.holderZ4;
+            final VcallControl vcallControl = ((AnchorRoomFragment.WatchCallbackImpl) callback).owner.vcallControl;
             if (vcallControl != null) {
                 DynamicLayoutData data = vcallControl.roomInfo;
                 if (data != null) {
@@ -173,7 +173,7 @@ public class YouTubeWatchPresenter extends IYouTubeWatchPresenter implements You
         int top = 0;
 
         AnchorRoomFragment anchorRoomFragment = ((AnchorRoomFragment.WatchCallbackImpl) callback).owner;
-        final VcallControl vcallControl = anchorRoomFragment.holderZ4;
+        final VcallControl vcallControl = anchorRoomFragment.vcallControl;
         if (vcallControl != null) {
             DynamicLayoutData data = vcallControl.roomInfo;
             if (data != null) {
@@ -191,7 +191,7 @@ public class YouTubeWatchPresenter extends IYouTubeWatchPresenter implements You
         if (callback != null) {
 
             LiveRoomFragment3 liveRoomFragment3 = ((LiveRoomFragment3) ((AnchorRoomFragment.WatchCallbackImpl) callback).owner);
-            VcallControl mHolderMV = liveRoomFragment3.holderZ4;
+            VcallControl mHolderMV = liveRoomFragment3.vcallControl;
             if (mHolderMV == null) {
                 return;
             }
@@ -212,14 +212,14 @@ public class YouTubeWatchPresenter extends IYouTubeWatchPresenter implements You
                 return;
             }
 
-            final VcallControl vcallControl = ((AnchorRoomFragment.WatchCallbackImpl) callback).owner.holderZ4;
+            final VcallControl vcallControl = ((AnchorRoomFragment.WatchCallbackImpl) callback).owner.vcallControl;
             if (vcallControl != null) {
                 DynamicLayoutData data = vcallControl.roomInfo;
                 if (data != null) {
                     try {
                         if (Integer.parseInt(data.id) < 200) {
                             LiveRoomFragment3 liveRoomFragment3 = ((LiveRoomFragment3) ((AnchorRoomFragment.WatchCallbackImpl) callback).owner);
-                            liveRoomFragment3.adjustContentHeight(liveRoomFragment3.holderZ4.getLastSeatBottom());
+                            liveRoomFragment3.adjustContentHeight(liveRoomFragment3.vcallControl.getLastSeatBottom());
                         } else {
                             ((AnchorRoomFragment.WatchCallbackImpl) callback).owner.needsReload = true;
                         }
