@@ -2533,9 +2533,9 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             }
 
             bottomContainer = (ViewGroup) backgroundContainer.findViewById(R.id.ggjjdd);
-            secondaryContainer = (ViewGroup) backgroundContainer.findViewById(R.id.ddvvgg);
+            bottomContainer2 = (ViewGroup) backgroundContainer.findViewById(R.id.ddvvgg);
             if (isStreamReady()) {
-                secondaryContainer.setVisibility(View.VISIBLE);
+                bottomContainer2.setVisibility(View.VISIBLE);
             }
             emptyView = (ViewGroup) backgroundContainer.findViewById(R.id.jjpprr);
             appInfoView = (LMTextView) backgroundContainer.findViewById(R.id.ggjjbb);

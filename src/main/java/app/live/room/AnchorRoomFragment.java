@@ -185,10 +185,11 @@ public class AnchorRoomFragment extends LiveRoomFragment {
         this.chatStateListener = chatStateListener;
     }
 
-    /** Keeps the room (live.room2.LiveRoomFragment passes itself) as streamListener, as AudioChatHostFragment keeps it. */
+    /** Keeps the room (live.room2.LiveRoomFragment passes itself) as streamListener and as the room liveFragment/liveRoom name. */
     @Override
     public void setLayoutListener(ChatFraSdk.LayoutListener layoutListener) {
         this.streamListener = (ChatFraSdk.ChatLayoutListener) layoutListener;
+        this.liveFragment = this.liveRoom = (live.room2.LiveRoomFragment) layoutListener;
     }
 
     public boolean isLandscape() {

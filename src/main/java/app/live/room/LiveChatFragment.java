@@ -194,7 +194,7 @@ import keyboard.KeyboardWatcher;
 public class LiveChatFragment extends AudioChatHostFragment implements View.OnClickListener, ResizeRelativeLayout.BackKeyCallback, ParseStatsView.StatsListener, ImagePreviewDialog.PreviewListener, ScreenRecorder.RecordingListener, RecordController.RecordListener, KeyboardListener {
     public static String LOG_TAG2 = StringDecoder.decode("", "");
     public static final ArrayList<Integer> PassThroughIds = new ArrayList<>();
-    public CellPanelContract bottomPanel3;
+    public PanelManager bottomPanel3;
     public ChatInfoLoader taskWatchPresenter;
     public short pendingResultCode;
     public BaseDialog promptDialog;
@@ -1835,7 +1835,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             this.praiseView.release();
         }
         hideWebGame();
-        BaseAudioControl control = vcallControl;
+        BaseVcallControl control = vcallControl;
         if (control != null) {
             control.release();
             vcallControl = null;

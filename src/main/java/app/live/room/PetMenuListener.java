@@ -4,6 +4,7 @@ import com.highlive.live.R;
 import com.valnelor.video.chat.guide.GuideState2;
 
 import app.dialog11.CellPanel;
+import app.dialog11.PanelManager;
 import app.dialog11.CellPanelContract;
 import app.dialog11.LayoutCell;
 import app.net.json.Settings2;
@@ -130,7 +131,7 @@ public class PetMenuListener implements CellPanelContract.Callbacks {
                 return;
             case 203:
                 if (presenter.bottomPanel3 != null) {
-                    ((CellPanel) presenter.bottomPanel3).requestVisibleItems(new SwitchingListener(this, 12));
+                    ((PanelManager) presenter.bottomPanel3).requestVisibleItems(new SwitchingListener(this, 12));
                 }
                 Analytics.report(1610);
                 return;
