@@ -74,7 +74,6 @@ public class LiveSession implements SessionListener {
     public MessageSink messageSink;
     public final List<String> playedStreams;
     public boolean beamActive;
-    public boolean statusEleven;
     public boolean surfaceAttached;
     public SurfaceHolder.Callback surfaceCallback;
     // set by the room that preloads the session; read back when it plays, speaks and reports

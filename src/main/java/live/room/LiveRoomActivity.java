@@ -4383,7 +4383,6 @@ public class LiveRoomActivity extends BaseLiveActivity
     public static final String EXTRA_COVER_URL = TextDecoder.decode("", "");
     public static final String KEY_LIVE_MODE = TextDecoder.decode("", "");
 
-    public BeautyParamReceiver recorder;
     public ArrayList<String> roomUserIds;
     public StateFlags stateFlags;
     public BirthdayDialog birthdayDialog;

@@ -602,8 +602,6 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public boolean isPageVisible = false;
     public boolean hasEntered = false;
     public boolean playAllowed = true;
-    public ViewGroup secondaryContainer;
-    public UserInfoRequest.UserInfo2 userInfoResult;
     public RetryState retryState = new RetryState();
     public String userKey;
     public HttpRequester infoRequester;

@@ -106,7 +106,6 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public ActionMenu menu;
     public boolean muted;
     public boolean obsConfigOn;
-    public String obsConfigText;
     public IObsSceneRankPresenter obsScenePresenter;
     public RoomOptionsDialog optionsDialog;
     public String ownerName;

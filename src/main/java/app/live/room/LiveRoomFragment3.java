@@ -33,7 +33,6 @@ import app.gift.anim.DanmakuManager;
 import gift.panel.GiftPanelDialog;
 import app.gift3.AnimationState;
 import app.live.ui3.VCallHostDialog;
-import app.live.ui3.WebPageFragment;
 import app.model8.FileInfo;
 import app.pet.ui.PetDialog;
 import app.pet.ui.PetDialogFragment;
@@ -298,7 +297,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public Object pendingDialog;
     public String pendingShareUrl;
     public boolean pendingPreview;
-    public int pendingCount;
     public int pendingSeat;
     public List<Runnable> pendingTasks = new ArrayList<>();
     public PetDialog petDialogProxy;
@@ -363,7 +361,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public VCallHostDialog vcallHostDialog;
     public String videoId;
     public boolean viewDestroyed;
-    public WebPageFragment webPageFragment;
     public IWishListPresenter wishListPresenter;
 
     public ErrorHandler getErrorHandler() {
