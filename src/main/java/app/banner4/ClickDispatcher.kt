@@ -278,7 +278,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             27 -> {
                 val thiz = target as ChatMenuDialog?
                 if (thiz!!.listener != null) {
-                    (thiz.listener as DialogCallbackAdapter).fragment.checkWishList()
+                    (thiz.listener as DialogCallbackAdapter).fragment.showWishPanel()
                 }
             }
             28 -> {

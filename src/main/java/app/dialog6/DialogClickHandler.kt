@@ -209,7 +209,7 @@ class DialogClickHandler(val target: Any?, val kind: Int) : View.OnClickListener
                 val builder = LegionDialogBuilder(room)
                 builder.message = msgs
                 builder.listener = BoundCallback(this, item, position)
-                room.actionDialog = builder.create()
+                room.loadingDialog = builder.create()
             }
             18 -> (target as DialogController).run {
                 // Notifies the listener, then closes.

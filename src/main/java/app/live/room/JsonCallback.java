@@ -28,7 +28,7 @@ public class JsonCallback implements WebViewHelper.WebViewListener {
             if (height == 1) {
                 dp = DisplayUtils.dpToPx(118.0f);
             }
-            fragment.wishListPresenter.setHeight(dp);
+            fragment.wishListPresenter.setPanelWidth(dp);
         }
     }
 

@@ -1508,7 +1508,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
         }
         ShareVideoFragment shareFragment = this.shareFragment;
         if (shareFragment != null && shareShown) {
-            shareFragment.setRoomId(roomIdA);
+            shareFragment.setRoomId(videoId);
             this.shareFragment.setRankStage(maxRankStage);
             this.shareFragment.setSource(15);
             this.shareFragment.setDialogType(1);

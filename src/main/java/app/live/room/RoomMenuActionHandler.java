@@ -229,7 +229,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 14: {
 				if (this.fragment.pkReady.get()) {
 					LiveRoomFragment2 frag = this.fragment;
-					if (frag.streamer != null) {
+					if (frag.liveComponent != null) {
 						LiveRoomFragment2.LinkStateHolder linkState = frag.linkStateHolder;
 						if ((linkState == null || !linkState.isLinked()) && !this.fragment.isInPk()) {
 							showTool = true;
@@ -239,7 +239,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				return showTool;
 			}
 			case 16: {
-				if (this.fragment.streamer != null) {
+				if (this.fragment.liveComponent != null) {
 					VideoProfileManager.VideoInfo config = VideoProfileManager.getInstance().select(0, true, true);
 					if (config.profile > 100 && config.width > 0 && config.height > 0) {
 						showTool = true;
@@ -265,7 +265,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				if (!this.fragment.isRestricted() && !this.fragment.isExternalStream()) {
 					LiveRoomFragment2 frag = this.fragment;
 					if (frag.micSeatState == 0 && !frag.isInLinkMic()) {
-						BeautyParamReceiver streamer = this.fragment.streamer;
+						BeautyParamReceiver streamer = this.fragment.liveComponent;
 						if (streamer != null && streamer.isStreaming()) {
 							Activity activity = this.fragment.hostActivity;
 							if (activity != null && activity instanceof LiveRoomActivity
@@ -581,7 +581,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				if (frag.isLayoutSwitching()) {
 					TextHelper.showToast(R.string.str_feature_unavailable, AppRuntime.getContext(), 1);
 				} else {
-					HostVCallHintManage hintManage = frag.vcallHintManager;
+					HostVCallHintManage hintManage = frag.hostVCallHintManager;
 					if (hintManage != null && hintManage.isShowingHint()) {
 						ToastCompat.showToast(frag.getActivity(), StringProvider.getInstance().get(R.string.str_vcall_in_progress), 0);
 					} else {
@@ -591,7 +591,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						} else {
 							if (frag.screenRecorder == null) {
 								frag.screenRecorder = new ScreenRecorder(AppRuntime.application.getApplicationContext(), frag,
-										frag.streamer, false);
+										frag.liveComponent, false);
 							}
 							RecordReporter.report(1, frag.videoId, UserManager.instance.getUserId(), 0L, 1, 2);
 							try {
@@ -639,7 +639,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			case 13: {
 				LiveRoomFragment2 frag = this.fragment;
 				if (frag.isFragmentAlive()) {
-					BeautyParamReceiver beautyParamReceiver = frag.streamer;
+					BeautyParamReceiver beautyParamReceiver = frag.liveComponent;
 					if (beautyParamReceiver != null) {
 						beautyParamReceiver.setAnchorOnlyMic(frag.anchorOnlyMic ^= true, true);
 						LayoutCell cell3 = frag.cellPanel.getCell(13);
@@ -696,7 +696,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 						break;
 					}
 					if (frag.isFragmentAlive()) {
-						BeautyParamReceiver streamer = frag.streamer;
+						BeautyParamReceiver streamer = frag.liveComponent;
 						if (streamer != null && streamer.cameraMask != null) {
 							frag.setOverride(0, frag.overrideEnabled ^= true, ((LiveRoomActivity) frag.hostActivity).encoderSettings);
 							LayoutCell cell12 = frag.cellPanel.getCell(16);
@@ -747,12 +747,12 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 			}
 			case 20: {
 				LiveRoomFragment2 frag = this.fragment;
-				BeautyParamReceiver streamer = frag.streamer;
+				BeautyParamReceiver streamer = frag.liveComponent;
 				if (streamer != null && streamer.isStreaming()) {
 					Activity activity = frag.hostActivity;
 					if (activity != null && activity instanceof LiveRoomActivity
 							&& ((LiveRoomActivity) activity).screenCaptureMode == 1) {
-						BeautyParamReceiver streamer1 = frag.streamer;
+						BeautyParamReceiver streamer1 = frag.liveComponent;
 						boolean wasEnabled = frag.networkStatsEnabled;
 						NetworkStatsMonitor monitor = streamer1.statsMonitor;
 						if (monitor != null) {
@@ -944,7 +944,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 					twitter4j.c_2.p(R.string.str_game_playing, frag.hostActivity, 0);
 					blocked = true;
 				} else {
-					HostVCallHintManage hintManage = frag.vcallHintManager;
+					HostVCallHintManage hintManage = frag.hostVCallHintManager;
 					if (hintManage != null && (hintManage.inCall || hintManage.inviting)) {
 						twitter4j.c_2.p(R.string.str_in_vcall, frag.hostActivity, 0);
 						blocked = true;
