@@ -174,8 +174,8 @@ public class GiftEntryView extends FrameLayout {
             boolean visible = skipAnimation && !isHost && UserManager.instance.getConfig().isEnabled();
             LiveRoomFragment3.EntryListener l = (LiveRoomFragment3.EntryListener) this.clickListener;
             LiveRoomFragment3 fragment = l.roomFragment;
-            if (fragment.hasPendingUpdate2 != visible) {
-                fragment.hasPendingUpdate2 = visible;
+            if (fragment.hasPendingUpdate != visible) {
+                fragment.hasPendingUpdate = visible;
                 if (fragment.countdownController != null) {
                     fragment.countdownController.refreshVisibility(120);
                     l.roomFragment.countdownController.refreshVisibility(121);

@@ -22,7 +22,7 @@ public class HostTooltipShower implements Runnable {
     @Override
     public void run() {
         if (this.presenter.tipShown || !this.presenter.liveFragment.isAdded()) return;
-        boolean isPartyMode = ((LiveRoomFragment3) this.presenter.liveFragment).partyMode;
+        boolean isPartyMode = ((LiveRoomFragment3) this.presenter.liveFragment).partyModeEnabled;
         GameItem game = ((LiveRoomFragment3) this.presenter.liveFragment).syncChatState();
         if (isPartyMode || game == null || this.presenter.followText == null
                 || this.presenter.followText.getVisibility() != View.VISIBLE

@@ -156,9 +156,9 @@ public final class PendingActionRunnable implements Runnable {
             case 7:
                 LiveRoomFragment gameFragment = (LiveRoomFragment) this.target;
                 Pair gameResult = (Pair) this.argument;
-                if (gameFragment.isFragmentAlive() && gameFragment.gameCenterController != null) {
+                if (gameFragment.isFragmentAlive() && gameFragment.gameCenter != null) {
                     if (((Integer) gameResult.first).intValue() == 1) {
-                        GameCenterController controller = gameFragment.gameCenterController;
+                        GameCenterController controller = gameFragment.gameCenter;
                         List second = (List) gameResult.second;
                         controller.items = second;
                         // in the user's own room these game types are hidden unless all games are allowed

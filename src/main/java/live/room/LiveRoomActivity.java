@@ -4212,7 +4212,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             LiveRoomFragment3 vpFragment = liveFragment;
             if (vpFragment != null) {
                 boolean isProcessed = false;
-                UploadSession upDialog = vpFragment.blockDialogJ;
+                UploadSession upDialog = vpFragment.uploadSession;
                 if (upDialog != null && upDialog.uploadCoverDialog != null && upDialog.uploadCoverDialog.isShowing()) {
                     isProcessed = true;
                 } else {

@@ -24,7 +24,6 @@ import app.gift.anim.GiftFlyController;
 import app.live.ui5.GiftNoticeController;
 import app.report4.ScreenRecorder;
 import app.ui7.HomeTabFragment;
-import app.vcall.ninebeam.VcallControl;
 import app.widget5.LabelImageView;
 import boost.BoostController;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
@@ -134,7 +133,6 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
     public BulletinPagerDialog bulletinAdapter;
     public BulletinPresenter bulletinData;
     public BulletinInputBar bulletinHolder2;
-    public VcallControl callHolder;
     public ChatMessageListController controller;
     public LMDialogFragmentProxy dailyDialog;
     public View delayedView;

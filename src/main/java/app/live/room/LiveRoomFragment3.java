@@ -146,7 +146,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public String answerId;
     public int audienceCount;
     public ILiveAudioBasePresenter audioBasePresenter;
-    public UploadSession blockDialogJ;
     /** The callback of the blind box's web panel (BlindBoxBufferClickListener opens it with this). */
     public DialogPanel.Callback bubbleListener;
     public int bonusCount;
@@ -172,7 +171,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public ChatPanelFragment chatFragment;
     public ChatInfoLoader chatInfoLoader;
     public ViewGroup chatLayout;
-    public String chatRoomId;
     public ICommonTreasureBoxPresenter commonTreasureBoxPresenter;
     public FrameLayout containerLayout2;
     public ViewGroup containerView;
@@ -213,7 +211,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public boolean fullscreen;
     public GalleryImageSaver galleryImageSaver;
     public GameCenterController gameCenter;
-    public GameCenterController gameCenterController;
     public LiveRoomFragment gameFragment;
     public GameItem gameItem;
     public FrameLayout gameLayer;
@@ -229,7 +226,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public int guideState;
     public Handler handler = new Handler(Looper.getMainLooper());
     public boolean hasPendingUpdate;
-    public boolean hasPendingUpdate2;
     public boolean heartEnabled;
     public LabelImageView hintIcon;
     public HintPopupWindow hintPopup;
@@ -289,7 +285,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public ILiveOfficialHostPresenter officialHostPresenter;
     public boolean orientationLocked;
     public String ownerId;
-    public boolean partyMode;
     public boolean partyModeEnabled;
     public boolean partyModeOn;
     public IPartyModePresenter partyModePresenter;

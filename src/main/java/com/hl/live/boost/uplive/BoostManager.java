@@ -187,7 +187,7 @@ public class BoostManager extends Observable<SelviTecListener> implements BoostE
         if (host != null) {
             ConditionChecker fragment = (ConditionChecker) host;
             isHandUp = fragment.fragment.isBroadcasting();
-            VcallControl callHolder = fragment.fragment.callHolder;
+            VcallControl callHolder = fragment.fragment.vcallControl;
             isOneVsOne = callHolder != null ? callHolder.isCalling() : false;
         }
         CommonHelper.reportEvent(roomId, isHandUp, eventType, isOneVsOne,

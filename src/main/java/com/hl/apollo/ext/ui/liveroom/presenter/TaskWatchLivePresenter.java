@@ -211,7 +211,7 @@ public class TaskWatchLivePresenter implements ITaskWatchLivePresenter {
         @Override
         public void heart(long l) {
             if (((BaseFra) fragment).isActivityAlive()) {
-                SingleValueRequest request = new SingleValueRequest(((LiveRoomFragment3) fragment).chatRoomId, new CallbackDispatcher(TaskWatchLivePresenter.this, 2));
+                SingleValueRequest request = new SingleValueRequest(((LiveRoomFragment3) fragment).roomId, new CallbackDispatcher(TaskWatchLivePresenter.this, 2));
                 HttpManager.getInstance().send(request);
             }
         }
