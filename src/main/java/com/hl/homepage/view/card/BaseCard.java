@@ -360,8 +360,6 @@ public abstract class BaseCard {
     /** 适配器交来的来源码：进直播间时的点击/进入类型，搜索条目视图的内容类型。 */
     public byte x;
     public byte y;
-    public int cardX;
-    public int cardY;
     public Object extraData;
     public Object payload;
     /** 正在绑定的卡片数据。 */

@@ -32,8 +32,8 @@ public class SearchInterestClickListener implements View.OnClickListener {
                 holder.videoPlayer.getCapture(),
                 50,
                 -1,
-                card.cardX,
-                card.cardY
+                card.x,
+                card.y
         );
         if (!TextUtils.isEmpty(bag.gameKey) && !TextUtils.isEmpty(bag.appId)) {
             String page = StringDecoder.decode("", "");

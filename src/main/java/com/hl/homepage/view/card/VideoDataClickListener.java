@@ -39,8 +39,8 @@ public class VideoDataClickListener implements View.OnClickListener {
                     holder.videoView.getCapture(),
                     106,
                     -1,
-                    card.cardX,
-                    card.cardY
+                    card.x,
+                    card.y
             );
             GameItem gameItem = (GameItem) list.get(0);
             byte playTypeTab = (byte) 0;
