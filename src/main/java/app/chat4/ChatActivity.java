@@ -2704,9 +2704,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (userInfo.followCount == 4) {
                 findViewById(R.id.aaeehh).setVisibility(View.GONE);
                 findViewById(R.id.aaccnn).setVisibility(View.VISIBLE);
-                giftView = (FlashView) findViewById(R.id.iiaaaa);
+                flashButton = (FlashView) findViewById(R.id.iiaaaa);
                 giftCountView = (LMTextView) findViewById(R.id.iiaabb);
-                giftView.setOnClickListener(this);
+                flashButton.setOnClickListener(this);
                 giftCountView.setOnClickListener(this);
                 prizeButton = (LabelImageView) findViewById(R.id.ccxxpp);
                 giftIconRes2Button = (LabelImageView) findViewById(R.id.eehhqq);

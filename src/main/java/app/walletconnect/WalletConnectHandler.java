@@ -191,9 +191,9 @@ public final class WalletConnectHandler implements Session.Callback {
                                 page.selectedOptionName = optionName;
                             }
                             String address = accountAddress;
-                            LMDialogFragmentProxy dialog = page.waitingDialog;
+                            LMDialogFragmentProxy dialog = page.walletDialog;
                             if (dialog != null && dialog.isShowing()) {
-                                page.waitingDialog.dismiss();
+                                page.walletDialog.dismiss();
                             }
                             page.walletAddress = address;
                             page.onWalletConnected(address, page.chainDecimals = "" + chainDecimals);

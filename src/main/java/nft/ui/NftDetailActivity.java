@@ -69,7 +69,6 @@ import com.hl.nft.view.NFTItemAdapter;
 import com.hl.nft.view.NFTUnbindDialog;
 import com.hl.nft.viewmodel.NFTViewModel;
 import com.hl.pay.subs.excetion.ConnectionCloseExcetion;
-import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.lorbenix.lmdialogcomponent.LMDialogProxy;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
 
@@ -134,7 +133,6 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
     public String activityId;
     public String selectedOptionName;
     public String chainDecimals;
-    public LMDialogFragmentProxy waitingDialog;
     public NFTItemAdapter itemAdapter;
 
 

@@ -59,13 +59,12 @@ public class LiveRoomShareFragment extends BaseQrCardFragment {
     public int requestCode;
     public int shareFrom;
     public int shareScene;
-    public int sourceOverride;
     public boolean suppressReport;
     public View confirmView;
 
     @Override
     public int getShareType() {
-        int i = sourceOverride;
+        int i = requestCode;
         if (i != 0) {
             return i;
         }
