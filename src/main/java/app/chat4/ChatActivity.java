@@ -2705,9 +2705,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 findViewById(R.id.aaeehh).setVisibility(View.GONE);
                 findViewById(R.id.aaccnn).setVisibility(View.VISIBLE);
                 flashButton = (FlashView) findViewById(R.id.iiaaaa);
-                giftCountView = (LMTextView) findViewById(R.id.iiaabb);
+                badgeView = (LMTextView) findViewById(R.id.iiaabb);
                 flashButton.setOnClickListener(this);
-                giftCountView.setOnClickListener(this);
+                badgeView.setOnClickListener(this);
                 prizeButton = (LabelImageView) findViewById(R.id.ccxxpp);
                 giftIconRes2Button = (LabelImageView) findViewById(R.id.eehhqq);
                 giftIconRes2Button.setOnClickListener(this);
