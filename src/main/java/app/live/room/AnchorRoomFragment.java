@@ -102,7 +102,6 @@ public class AnchorRoomFragment extends LiveRoomFragment {
     public boolean menuOpen;
     public boolean micApplying;
     public live.room2.LiveRoomFragment liveFragment;
-    public live.room2.LiveRoomFragment liveRoom;
     public ActionMenu menu;
     public boolean muted;
     public boolean obsConfigOn;
@@ -184,11 +183,11 @@ public class AnchorRoomFragment extends LiveRoomFragment {
         this.chatStateListener = chatStateListener;
     }
 
-    /** Keeps the room (live.room2.LiveRoomFragment passes itself) as streamListener and as the room liveFragment/liveRoom name. */
+    /** Keeps the room (live.room2.LiveRoomFragment passes itself) as streamListener and as liveFragment, the room its readers use. */
     @Override
     public void setLayoutListener(ChatFraSdk.LayoutListener layoutListener) {
         this.streamListener = (ChatFraSdk.ChatLayoutListener) layoutListener;
-        this.liveFragment = this.liveRoom = (live.room2.LiveRoomFragment) layoutListener;
+        this.liveFragment = (live.room2.LiveRoomFragment) layoutListener;
     }
 
     public boolean isLandscape() {

@@ -117,9 +117,9 @@ public class RoomConfigListener implements ChatInfoListener {
                                 if (fragment.extraObsIconView != null) {
                                     fragment.extraObsIconView.loadUrl(iconUrl, R.drawable.bbllvv);
                                 }
-                                if (fragment.liveRoom != null) {
+                                if (fragment.liveFragment != null) {
                                     boolean hasIcon = !TextUtils.isEmpty(iconUrl);
-                                    LiveRoomFragment room = (LiveRoomFragment) fragment.liveRoom;
+                                    LiveRoomFragment room = (LiveRoomFragment) fragment.liveFragment;
                                     ImageView obsIcon = room.obsIconImage;
                                     if (obsIcon != null) {
                                         if (hasIcon) {
@@ -142,8 +142,8 @@ public class RoomConfigListener implements ChatInfoListener {
                             if (presenter != null) {
                                 presenter.reload();
                             }
-                            if (fragment.obsScenePresenter != null && fragment.liveRoom != null) {
-                                fragment.obsScenePresenter.applyTopMargin(((LiveRoomFragment) fragment.liveRoom).enterCount);
+                            if (fragment.obsScenePresenter != null && fragment.liveFragment != null) {
+                                fragment.obsScenePresenter.applyTopMargin(((LiveRoomFragment) fragment.liveFragment).enterCount);
                             }
                         }
                     } else if (entry.getKey().equals(StringDecoder.decode("", ""))) {
