@@ -4,7 +4,7 @@
 #  2. each AAR (copied by maven-dependency-plugin into target/aar-files) unpacked into target/aar, and its classes.jar
 #     (and libs/*.jar) onto the class path (target/classes);
 #  3. R for com.highlive.live, com.app.live and the AARs' packages, made by Debian's aapt from src/main/res and the AARs' res/,
-#     leaving out the packages whose R the first commit holds itself; also target/resources.ap_ for Robolectric;
+#     where the first commit holds a library package's R too, aapt's copy is built; also target/resources.ap_ for Robolectric;
 #  4. target/classpath.txt: the compile class path as javac takes it (for ../shared/gaps).
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -73,7 +73,11 @@ res=()
 for d in $T/aar/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -d "$d/res" ] && res+=(-S "$d/res")
-  if [ -n "$pkg" ] && ! grep -qx "$pkg" <<<"$own"; then extra="$extra:$pkg"; fi
+  [ -n "$pkg" ] || continue
+  extra="$extra:$pkg"
+  # a library package whose R the first commit holds (the first build's ids, left when its constants were inlined): R
+  # stands twice; build aapt's copy, whose fields the library's own classes read and whose ids these resources have
+  if grep -qx "$pkg" <<<"$own"; then rm -f "$T/build-src/${pkg//.//}/R.java"; fi
 done
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -F $T/resources.ap_ \
