@@ -90,9 +90,9 @@ public class Frame {
         this.size = length;
     }
 
-    /** Holds the given array as this frame's data. */
+    /** Copies the given array as this frame's data. */
     public void l(byte[] bytes) {
-        this.data = bytes;
+        this.data = bytes == null ? null : bytes.clone();
         this.size = bytes == null ? 0 : bytes.length;
     }
 
