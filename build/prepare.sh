@@ -87,3 +87,6 @@ rm -rf $T/r-classes && mkdir -p $T/r-classes
 find $T/generated-sources/r -name '*.java' > $T/r-sources.txt
 javac -nowarn -d $T/r-classes @$T/r-sources.txt
 echo "$(cat $T/maven-classpath.txt):$PWD/$T/aar-classes:$PWD/$T/r-classes" > $T/classpath.txt
+# Robolectric reads the resource table (with the manifest aapt packed in it) from this file on the test class path
+mkdir -p $T/classes/com/android/tools
+printf 'android_resource_apk=%s\nandroid_custom_package=com.highlive.live\n' "$PWD/$T/resources.ap_" > $T/classes/com/android/tools/test_config.properties
