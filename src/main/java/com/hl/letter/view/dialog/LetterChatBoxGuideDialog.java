@@ -80,7 +80,7 @@ public class LetterChatBoxGuideDialog extends DialogFragment {
         ring.setShape(GradientDrawable.OVAL);
         ring.setStroke(size / 12, Color.WHITE);
         marker.setBackground(ring);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.START);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.LEFT);
         params.leftMargin = Math.max(0, anchor[0] - size / 4);
         params.topMargin = Math.max(0, anchor[1] - size / 4);
         root.addView(marker, params);
