@@ -45,7 +45,7 @@ import app.model2.LiveRoomActivity;
 import app.net3.ItemDetail;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
-import app.pendant.PendantPageActivity;
+import app.topic.ui.LegionDetailsActivity;
 import app.preview.gl.AppHelper;
 import app.report4.AppUtils;
 import app.social2.ClipboardUtils;
@@ -599,7 +599,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                         if (!AppHelper.showToastIfFalse(canClick)) {
                             return;
                         }
-                        PendantPageActivity.start(context, pendant, 2);
+                        LegionDetailsActivity.startWithTab(context, pendant, 2);
                     }
                 });
                 groupInfoView.setVisibility(GONE);

@@ -45,7 +45,7 @@ import app.live.net.Placeholder;
 import app.live.room.LiveRoomFragment;
 import app.dordevex.DordeVexBaseFragment;
 import app.alverel.AlveRelConfigRequest;
-import app.pendant.TreasurePendantTask;
+import app.dispatch5.TaskRunnable;
 import app.topic.ui.LegionCreateOrModifyActivity;
 import app.topic.ui.LegionPreparationActivity;
 import app.topic.ui.LegionSearchActivity;
@@ -455,7 +455,7 @@ public final class TaggedObserver implements Observer {
                                 if (chestItem != null) {
                                     chestResult.userId = chestItem.userId;
                                 }
-                                treasurePendantPresenter.queue.removeMessage(chestResult.userId, new TreasurePendantTask(treasurePendantPresenter, 1));
+                                treasurePendantPresenter.queue.removeMessage(chestResult.userId, new TaskRunnable(treasurePendantPresenter, 4));
                                 treasurePendantPresenter.handleEvent(chestResult);
                             } else {
                                 if (dataObject != null) {

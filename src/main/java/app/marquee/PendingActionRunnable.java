@@ -131,8 +131,8 @@ public final class PendingActionRunnable implements Runnable {
                                         dialogPresenter.view.setCounts(-1, targetId);
                                     } else {
                                         chatpage.ChatPageView host = dialogPresenter.view;
-                                        app.net.json.WebPanelConfig.Builder configBuilder = new app.net.json.WebPanelConfig.Builder();
-                                        host.showWebPanel(targetUrl, targetId, new app.net.json.WebPanelConfig(configBuilder));
+                                        app.launch.DialogPanel.Config.Builder configBuilder = new app.launch.DialogPanel.Config.Builder();
+                                        host.showWebPanel(targetUrl, targetId, new app.launch.DialogPanel.Config(configBuilder));
                                     }
                                 }
                             }

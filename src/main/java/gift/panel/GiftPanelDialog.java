@@ -300,4 +300,35 @@ public class GiftPanelDialog extends LMDialogProxy {
     public interface OnGiftSelectListener {
         void onGiftSelected(CustomGiftSelectBean giftSelectBean);
     }
+
+    /** Hears the chat actions of the panel (LiveChatFragment.chatCallback). */
+    public interface ChatActionListener {
+        void onSendText(String text);
+
+        boolean onActionCode(int code, String msg);
+
+        void onMention(String msg);
+
+        void onOpenUrl(String url);
+
+        void onClose();
+    }
+
+    /** Hears the panel's recharge result, seat counts, rotation and task taps (LiveChatFragment.dialogCallback). */
+    public interface RechargeListener {
+        void onRecharge(short code, int type, String source);
+
+        void onSeatInfo(int seat, int seat2, int seat3);
+
+        void onOrientation();
+
+        void onTaskClick();
+
+        void onExtra();
+    }
+
+    /** Hears the panel closing (LiveChatFragment.closeCallback). */
+    public interface CloseListener {
+        void onClose();
+    }
 }

@@ -26,4 +26,17 @@ public class ContributeApi {
             return value;
         }
     }
+
+    /** Told the answer of a room request (requestRoom). */
+    public interface LoadListener {
+        void onSuccess(LoadResult result);
+
+        void onError(Exception e);
+    }
+
+    /** A room request's answer: its code and the room. */
+    public static class LoadResult {
+        public int code;
+        public GameItem room;
+    }
 }

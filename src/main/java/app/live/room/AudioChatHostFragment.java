@@ -18,7 +18,7 @@ import app.AppRuntime;
 import app.net.CountdownPresenter;
 import app.request.DataRequest;
 import app.dialog.config.ShareParams;
-import follow.FollowStateFetcher;
+import app.dialog10.HttpRequester;
 import app.dialog10.NetRequest;
 import app.dialog10.ResultCallback;
 import app.login7.LoginActivity2;
@@ -55,6 +55,11 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
 
     static {
         DEFAULT_VALUE2 = 0;
+    }
+
+    /** The follow request's callback of fetchRoomInfo: ActionRunnable kind 0 hands its result to its owner's treasure pendant presenter. */
+    public abstract class TreasurePendantHolder implements ResultCallback {
+        public final AudioChatHostFragment owner = AudioChatHostFragment.this;
     }
 
     @Override
@@ -171,12 +176,12 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
                     int defaultValue = AudioChatHostFragment.DEFAULT_VALUE2;
                     fra.uiHandler.post(new com.google.firebase.installations.f(this, followed, 4));
                     if (AudioChatHostFragment.this.isAudience && followed && AudioChatHostFragment.this.firstShowPending) {
-                        s40.g_2.c().j(new RoomEvents.SessionEvent(followed, AudioChatHostFragment.this.roomId4, AudioChatHostFragment.this.hostName));
+                        s40.g_2.c().j(new ChatConfig.FollowHostEvent(followed, AudioChatHostFragment.this.roomId4, AudioChatHostFragment.this.hostName));
                         AudioChatHostFragment.this.firstShowPending = false;
                     }
 
                     if (AudioChatHostFragment.this.isAudience && !followed && AudioChatHostFragment.this.firstHidePending) {
-                        s40.g_2.c().j(new RoomEvents.SessionEvent(followed, AudioChatHostFragment.this.roomId4, AudioChatHostFragment.this.hostName));
+                        s40.g_2.c().j(new ChatConfig.FollowHostEvent(followed, AudioChatHostFragment.this.roomId4, AudioChatHostFragment.this.hostName));
                         AudioChatHostFragment.this.firstHidePending = false;
                     }
 
@@ -204,7 +209,7 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
 
     public void refreshHostStatus() {
         if (this.galmeTo != null) {
-            this.galmeTo.fetch(this.roomId4, new FollowStateFetcher.Callback() {
+            this.galmeTo.fetch(this.roomId4, new HttpRequester.ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     boolean followed = ((FeedEntry) result).state == 1;
@@ -224,7 +229,7 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
     @Override
     public void fetchRoomInfo(final String uid) {
         if (UserManager.instance.isLoggedIn()) {
-            NetRequest.sendRequest(uid, true, 0, 1, this.roomId2, new ResultCallback() {
+            NetRequest.sendRequest(uid, true, 0, 1, this.roomId2, new TreasurePendantHolder() {
                 @Override
                 public void onSuccess(Object response, boolean followed) {
                 }

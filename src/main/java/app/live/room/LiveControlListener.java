@@ -13,8 +13,7 @@ import app.numfmt.ViewHelper;
 import logging.LogUtil;
 import mapping.ModeMapper;
 import app.recording.LivePusherBase;
-import query.QueryBuilder;
-import report.StatEvent;
+import analytics.StatsReporter;
 import app.util2.Analytics;
 import stats.ReportKeys;
 import util.strings.StringDecoder;
@@ -98,7 +97,7 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                             fragment.linkController.setEnabled(true);
                             reportType = 1;
                         }
-                        StatEvent event = StatEvent.create(StringDecoder.decode("", ""));
+                        StatsReporter event = StatsReporter.create(StringDecoder.decode("", ""));
                         String uidKey = StringDecoder.decode("", "");
                         String uid = UserManager.instance.getUid();
                         event.put(uidKey, uid == null ? "" : uid);
@@ -106,11 +105,11 @@ public class LiveControlListener implements CellPanelContract.Callbacks {
                         String videoId = fragment.videoId;
                         event.put(videoKey, videoId == null ? "" : videoId);
                         String levelKey = StringDecoder.decode("", "");
-                        String typeKey = QueryBuilder.appendParam(UserManager.instance.getUser().onlineCount, event.params, levelKey, "", "");
-                        String firstKey = QueryBuilder.appendParam(reportType, event.params, typeKey, "", "");
-                        String secondKey = QueryBuilder.appendParam(1, event.params, firstKey, "", "");
-                        String thirdKey = QueryBuilder.appendParam(1, event.params, secondKey, "", "");
-                        event.put(QueryBuilder.appendParam(1, event.params, thirdKey, "", ""),
+                        String typeKey = StatsReporter.buildLabel(UserManager.instance.getUser().onlineCount, event.params, levelKey, "", "");
+                        String firstKey = StatsReporter.buildLabel(reportType, event.params, typeKey, "", "");
+                        String secondKey = StatsReporter.buildLabel(1, event.params, firstKey, "", "");
+                        String thirdKey = StatsReporter.buildLabel(1, event.params, secondKey, "", "");
+                        event.put(StatsReporter.buildLabel(1, event.params, thirdKey, "", ""),
                                 StringDecoder.decode("", ""));
                         event.send();
                     }

@@ -1056,6 +1056,15 @@ public class MessageJsonUtil {
         public String content = "";
     }
 
+    /** A message's extra JSON as ChatMessageSender reads it: the payload's code goes with the gift message request. */
+    public static class ExtraInfo {
+        public Payload payload;
+
+        public static class Payload {
+            public int code;
+        }
+    }
+
     public static class MetaInfo {
         public int type;
         public int count;

@@ -1,0 +1,6 @@
+package logsettings;
+
+/** Log settings: the tag AccountSession reads on logout. */
+public class LogSettings {
+    public static String tag;
+}
