@@ -1,6 +1,9 @@
 package topicmodel;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import feed.FeedItem;
 
 /**
  * A topic as the topic lists, the search results and the topic page show it.
@@ -17,4 +20,5 @@ public class Item {
     public int favoriteState;
     public int followState;
     public List<String> avatarUrls;
+    public ArrayList<FeedItem> videos;
 }

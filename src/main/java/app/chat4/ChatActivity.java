@@ -2816,7 +2816,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (isLegionGroup()) {
             isLegionLeader = LegionManager.isLeader();
         }
-        refreshControls(UserManager.instance.get().isEnabled() || isLegionLeader);
+        refreshControls(UserManager.instance.isGuest() || isLegionLeader);
 
         contentLayoutA = (LinearLayout) findViewById(R.id.aaccaa);
         contentLayoutB = (LinearLayout) findViewById(R.id.aaccbb);

@@ -313,6 +313,8 @@ public class RoomInfo extends HashBucket {
     public long levelMax;
     public long levelBase;
     public long syncSizeLimit;
+    // the account's register type the room's beam-config report sends (live.room.LiveRoomActivity); no other field holds it
+    public int registerType;
 
     static {
         TextHelper.combine("", "");

@@ -303,13 +303,13 @@ public class MessageDao2 extends BaseStore {
             uiGroup.credit = gm.direction;
             uiGroup.account = gm.nickname;
             try{
-                uiGroup.category = Integer.parseInt(gm.picUrl);
+                uiGroup.gender = Integer.parseInt(gm.picUrl);
             }catch(NumberFormatException nbfe){
-                uiGroup.category = ChatKeys.maxCount;
+                uiGroup.gender = ChatKeys.maxCount;
             }
             uiGroup.status = gm.status;
             uiGroup.msgType = gm.subType;
-            uiGroup.link = gm.linkUrl;
+            uiGroup.avatarUrl = gm.linkUrl;
             uiGroup.signature = gm.displayText;
             uiGroup.lastActiveTime = Long.parseLong(gm.timestamp);
             uiGroup.followCount = 1;
@@ -321,7 +321,7 @@ public class MessageDao2 extends BaseStore {
             UserInfo ui = new UserInfo();
             ui.userId = gm.targetId;
             ui.account = gm.senderId;
-            ui.link = gm.extra;
+            ui.avatarUrl = gm.extra;
             ui.followCount = 4;
             ui.level = gm.level;
             ui.alias = gm.jsonExtra;

@@ -23,6 +23,9 @@ public class ContactInfo {
 
     public String text;
 
+    /** The custom gift gift.panel.SendGiftClickListener sends to this contact. */
+    public Product product;
+
     public ContactInfo(String name, String remark) {
         this.name = name;
         this.remark = remark;

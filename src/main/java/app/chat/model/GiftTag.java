@@ -22,6 +22,15 @@ public class GiftTag {
     public long expireTime;
     public String extra;
     public List<String> tags;
+    /** The stage's values the goods list copies onto the product when its stage changes (GoodsListView's stage update). */
+    public String id;
+    public int category;
+    public String label;
+    public String url;
+    public String brief;
+    public int retryCount;
+    public int skipCount;
+    public long usedBytes;
 
     public static String buildKey(String key, int type, int scope) {
         return key + '_' + type + '_' + scope;

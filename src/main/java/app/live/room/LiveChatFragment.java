@@ -1395,7 +1395,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     public void onRoomLeave() {
         ILiveHostPresenter hostPresenter = this.hostPresenter;
         if (hostPresenter != null) {
-            hostPresenter.onLeave();
+            hostPresenter.showHostPanel();
         }
     }
 

@@ -145,6 +145,8 @@ public class PlaybackTimer {
     public long videoPacketCount;
     public long videoPacketSize;
     public long videoRenderTime;
+    // The response time (ms) that live.room2.LiveRoomFragment counts into its 100/500/1000 ms buckets.
+    public double responseTime;
 
     static {
         StringDecoder.decode("", "");

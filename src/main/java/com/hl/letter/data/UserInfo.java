@@ -108,6 +108,10 @@ public class UserInfo implements Parcelable {
     public int liveStatus;
     public String ownerId;
 
+    // A group letter's sender id and file url (letter.store.MessageDao2 sets them).
+    public String targetId;
+    public String fileUrl;
+
     public UserInfo() {
         readState = 0;
         pinState = 0;

@@ -10,6 +10,7 @@ import app.gamecenter.GameCenterStrings;
 import app.live.callback.FinishCallback;
 import app.live.ui3.WebPageFragment;
 import app.net.json.JsBridge;
+import app.util2.ChatUtils;
 import util.strings.StringDecoder;
 
 public class AudioGameWebViewFragment extends WebPageFragment {
@@ -17,6 +18,8 @@ public class AudioGameWebViewFragment extends WebPageFragment {
     public GameCenterStrings helper = new GameCenterStrings();
 
     public TouchListener touchListener;
+
+    public ChatUtils gameHandler;
 
     public interface TouchListener {
         boolean onTouch(View view, MotionEvent event);

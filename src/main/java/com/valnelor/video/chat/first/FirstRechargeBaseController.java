@@ -25,6 +25,7 @@ import util.strings.StringDecoder;
 import app.launch.DialogPanel;
 
 import com.hl.live.utils.CommonsSDK;
+import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
 import com.valnelor.video.chat.guide.NewUserShowGiftFraGuideDialog;
 import com.valnelor.video.chat.presenter.tips.IFirstRechargeNewUserTipsPresenter;
 
@@ -57,6 +58,12 @@ public abstract class FirstRechargeBaseController {
     public LivePayFlow rechargeDialog;
     public SessionTracker payRequest;
     public OnPayListener dismissListener;
+    /** Set by live.pay.PayStatusTask when the pay flow ends: whether it went through. */
+    public boolean paySucceeded;
+    /** Closed by live.pay.PayStatusTask once the payment went through. */
+    public LMDialogFragmentProxy payDialog;
+    /** The amount live.pay.PayStatusTask hands on as recharged. */
+    public int rechargeAmount;
 
     //new user gift tips dialog
     public NewUserShowGiftFraGuideDialog newUserGiftDialog;

@@ -15,6 +15,7 @@ import app.AppRuntime;
 import app.settings3.PrefsStore;
 import app.dispatch.ChatHelper;
 import app.live.guide.GuideListener;
+import app.listener2.Callback;
 import app.net3.UserManager;
 import app.util6.StringCodec;
 import app.vcall.net.GuideInviteListParser;
@@ -38,6 +39,7 @@ public class PrivatePayLiveController implements LifecycleOwner {
     public boolean destroyed;
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     public PrivatePayLiveInfoProvider infoProvider;
+    public Callback infoCallback;
     public List<PayLiveState.UpdateCallback> callbacks = new LinkedList<>();
     public String roomId;
     public boolean disabled;

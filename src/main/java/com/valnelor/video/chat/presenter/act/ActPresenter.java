@@ -64,6 +64,7 @@ import com.hl.user.fra.BaseFra;
 import com.valnelor.video.chat.emoji.MsgInputFragment;
 import com.valnelor.video.chat.presenter.IViewPresenter;
 import com.valnelor.video.chat.presenter.act.viewmodel.ActViewModel;
+import act.ActProgress;
 import com.valnelor.video.chat.presenter.common.LiveType;
 
 import java.util.ArrayList;
@@ -73,6 +74,8 @@ public class ActPresenter implements IViewPresenter,
         ViewCallback, BooleanObservable.BooleanObserver {
 
     public ActViewModel actViewModel;
+    /** The room activity's progress LiveRoomActivity checks before the host leaves. */
+    public ActProgress actProgress;
     public BannerView chatListView;
     public ChatPageView liveFragment;
 

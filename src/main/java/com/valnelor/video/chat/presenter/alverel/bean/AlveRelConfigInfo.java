@@ -32,6 +32,9 @@ public class AlveRelConfigInfo implements Parcelable{
     public String rankImage;
     public String rankCover;
 
+    public String backgroundUrl;
+    public String emptyTip;
+
     public AlveRelConfigInfo(JSONObject obj) {
         try {
             title = obj.optString(StringDecoder.decode("", ""));

@@ -27,6 +27,9 @@ public class PetViewModel extends ViewModel {
 
     public NetworkLiveData<ActionResult> petActionLiveData = new NetworkLiveData<>();
 
+    // The pet the send dialog (app.pet.ui.PetDialog) sends with its PetSendRequest.
+    public String petId;
+
     public static class PetDetail {
         public String title;
         public String subtitle;
