@@ -140,7 +140,7 @@ public class LiveVerifyController {
             @Override
             public void onAppealFailed(String url) {
                 if (null != listener) {
-                    ((SoftInputListener) listener).liveFragment.showWebPage(null, url, true);
+                    ((SoftInputListener) listener).liveFragment.showGameDialog(url, null);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class LiveVerifyController {
                 } else if (state == 2) {
                     ResultHost host = LiveVerifyController.this.listener;
                     if (null != host) {
-                        ((SoftInputListener) host).liveFragment.showWebPage(null, linkUrl, true);
+                        ((SoftInputListener) host).liveFragment.showGameDialog(linkUrl, null);
                     }
                 } else if (state == 3) {
                     LiveVerifyController.this.showVerifyFragment(token);

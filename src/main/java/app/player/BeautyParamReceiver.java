@@ -20,6 +20,7 @@ import com.lorvirio.recordlib.service.model.processor.FrameProcessor;
 import com.hl.show.pages.photo.camera.face.Accelerometer;
 import com.hl.show.pages.photo.camera.face.StickerBean;
 import com.hl.vcall.VCall;
+import com.valnelor.video.chat.vcall.host.HostVCallHintManage;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -32,7 +33,9 @@ import app.recorder.CameraParams;
 import app.recording.FrameDispatcher;
 import app.recording.LivePusherBase;
 import app.wav.WavReader.AudioInfo;
+import recording.SessionReport;
 import render.BeamRenderer;
+import session.StopListener;
 import sticker2.StickerRenderer;
 import sticker2.StickerView;
 
@@ -567,4 +570,18 @@ public class BeautyParamReceiver {
     public boolean playerEnabled;
     /** The key (format) of the stream this recorder pushes. */
     public String streamKey;
+    /** Told when the session stops (the room reads it when the push ends). */
+    public StopListener stopListener;
+    /** The session's report: how long it ran (null while there is none). */
+    public SessionReport report;
+    /** The host room's co-host request hints (the host room hands them in). */
+    public HostVCallHintManage hintManager;
+
+    public SessionReport getReport() {
+        return report;
+    }
+
+    public void setHintManager(HostVCallHintManage hintManager) {
+        this.hintManager = hintManager;
+    }
 }

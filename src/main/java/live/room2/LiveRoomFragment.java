@@ -309,6 +309,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public LMTextView appInfoView;
     public LiveRoomIdCollector roomIdCollector;
     public SlidingPanelLayout clearablePanel;
+    /** The view SlidingPanelLayout shows or hides as the clearable panel slides. */
+    public View restoreView;
     public NetStatsReporter heartbeatRequest;
     public CustomAlertDialog leaveDialog;
     public LiveSession liveSession;
@@ -327,6 +329,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public InputDialog connectingDialog;
     /** Set once the code typed in the code dialog (connectingDialog) has opened this code room (CodeSubmitListener). */
     public boolean codeApplied;
+    /** The code last typed in the code dialog (CodeSubmitListener). */
+    public String inputCode;
     public long startTime;
     public String anchorId;
     public String baseUrl;
@@ -1856,7 +1860,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     @Override
     public void setUserMuted(String nickName, boolean unMuted) {
         if (chatFragment != null) {
-            chatFragment.applyUserMuted(nickName, unMuted);
+            ((LiveRoomFragment3) chatFragment).onMuteChanged(nickName, unMuted);
         }
     }
 

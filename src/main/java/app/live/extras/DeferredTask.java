@@ -96,7 +96,7 @@ public final class DeferredTask implements Runnable {
                 boolean freeFlag = flag;
                 ChangePayLiveMsgContent gift = (ChangePayLiveMsgContent) sink;
 
-                if (list.owner.isViewAlive()) {
+                if (list.owner.isFragmentAlive()) {
                     if (giftType == 1 && userInfo instanceof UserInfoRequest.UserInfo2) {
                         UserInfoRequest.UserInfo2 info = (UserInfoRequest.UserInfo2) userInfo;
                         if (info.extra == null) {

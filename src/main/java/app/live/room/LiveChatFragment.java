@@ -557,6 +557,8 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     };
     public RechargeBaseDialogFragment rechargeDialog = null;
     public long lastGameStateTime = -1L;
+    /** The gift panel's send listener (sendListener), handed to the panel when it is made. */
+    public GiftPanelDialog.OnGiftClickListener giftSendCallback;
 
     static {
         PassThroughIds.add(Integer.valueOf(R.id.ccccmm));
@@ -863,7 +865,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             }
             ILiveDiamondPresenter diamondPresenter = this.diamondPresenter;
             if (diamondPresenter != null) {
-                diamondPresenter.showDiamondCount(lastDiamondValue, isSelfHost());
+                diamondPresenter.showDiamondCount(lastDiamondValue, isAnchor);
             }
             refreshDiamondView();
         }

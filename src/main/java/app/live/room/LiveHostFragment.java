@@ -56,8 +56,7 @@ import events.EventDispatcher;
 import emoji.EmojiPanelListener;
 import giftsdk.GiftSendCallback;
 import keyboard.KeyboardListener;
-import letter.LetterService;
-import letter.LetterServiceImpl;
+import app.chat6.ChatMessageSender;
 import levelup.LevelUpInfo;
 import live.entry.LiveBottomEntryView;
 import live.room.GameItem;
@@ -654,7 +653,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
         messageListController.cancelScroll();
         messageListController.clearCallbacks();
         mainHandler.removeCallbacksAndMessages(null);
-        ((LetterServiceImpl) LetterService.getInstance().impl).removeListener(letterListener);
+        ChatMessageSender.getInstance().removeConversationListener(letterListener);
         if (keyboardWatcher != null) {
             keyboardWatcher.removeListener(this);
         }
@@ -823,7 +822,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             VerifyRequest request = new VerifyRequest(coverInfo.coverId, coverInfo.coverKey, new StringResultListener(this));
             HttpManager.getInstance().send(request);
         }
-        ((LetterServiceImpl) LetterService.getInstance().impl).addListener(letterListener, false);
+        ChatMessageSender.getInstance().addConversationListener(letterListener, false);
 
         scheduleRefresh();
         requestRoomInfo();

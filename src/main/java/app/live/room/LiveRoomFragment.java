@@ -87,6 +87,8 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
     public RoomInfo                 roomInfo4;
 
     public boolean isClosing;
+    /** Set when the verify message puts the live under audit (LiveVerifyController). */
+    public boolean auditing;
     /** Whether the team PK is ready for gifts to a chosen player (RoomMenuActionHandler reads it, isPkReady answers from it). */
     public final AtomicBoolean pkReady = new AtomicBoolean();
 

@@ -61,6 +61,7 @@ import com.valnelor.video.chat.bonus.gold.BoxActiveResultDialog;
 import com.valnelor.video.chat.first.FirstRechargeBaseController;
 import com.valnelor.video.chat.emoji.MsgInputFragment;
 import com.valnelor.video.chat.gamecenter.GameCenterController;
+import com.valnelor.video.chat.gift.SendGiftTargetInfo;
 import com.valnelor.video.chat.guide.GuideState2;
 import app.guide.SpeakGuideView;
 import app.launch.DialogPanel;
@@ -293,6 +294,8 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public String pendingShareUrl;
     public boolean pendingPreview;
     public int pendingSeat;
+    /** The speak guide's phrase the user sent last (its position + 1; SpeakAdapter sets it). */
+    public int pendingCount;
     public List<Runnable> pendingTasks = new ArrayList<>();
     public PetDialog petDialogProxy;
     public PetPresenter petPresenter;
@@ -491,6 +494,16 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void removeLayoutListener(View view) {
         if (view != null && keyboardWatcher != null) {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardWatcher.layoutListener);
+        }
+    }
+
+    /**
+     * Opens the lucky turnplate of the plate id (the marquee's plate jump, the game center's item) through the turnplate's
+     * presenter; with a null target the presenter asks for the room (its roomId).
+     */
+    public void sendFenroNorGift(String plateId, SendGiftTargetInfo targetInfo) {
+        if (garriTiaPresenter != null) {
+            garriTiaPresenter.showTurnplate(plateId, targetInfo);
         }
     }
 

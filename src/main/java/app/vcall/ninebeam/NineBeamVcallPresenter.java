@@ -214,7 +214,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                                 giftPanel.setNineBeamCallback(callback);
                             }
                         }
-                        if (fragment.canShowGift() && fragment.checkLogin(true)) {
+                        if (fragment.canShowGiftPanel() && fragment.checkLogin(true)) {
                             fragment.showGiftPanel(null, null);
                         }
                     }
