@@ -264,6 +264,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // width of the message action popup (MessageActionMenu measures and reads it)
     public int panelWidth;
     public String currentPath;
+    public String currentSubtitle;
     public ClipboardManager clipboardManager;
     public String entrySource;
     public String entryExtra;

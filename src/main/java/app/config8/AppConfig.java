@@ -22,6 +22,11 @@ public class AppConfig {
     public int priority;
     public int level;
     public long rank;
+    /** The live end page's label, count and the current and remaining values of its progress (androidx.browser.trusted.h_2 kind 7). */
+    public String label;
+    public long count;
+    public long currentValue;
+    public long remainingValue;
     public int flags;
     public int retryInterval;
     public int maxRetry;

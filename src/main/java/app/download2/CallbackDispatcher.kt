@@ -471,7 +471,7 @@ class CallbackDispatcher(
                 if (animator != null) {
                     animator.start()
                 } else {
-                    presenter.startMarquee()
+                    presenter.hide()
                 }
             }
         }

@@ -45,7 +45,7 @@ import app.condition.parse.EventDispatcher
 import live.room.HomeActivity
 import log.Logger2 as FailureLogger
 import chat2.MessageModel
-import network.HttpRequest2
+import network.HttpRequest
 import org.json.JSONException
 import org.json.JSONObject
 import rendabex.ui.PkFriendsPage.FriendsCallback
@@ -110,7 +110,7 @@ class DispatchRunnable(
                 }
 
                 2 -> {
-                    val httpRequest2 = target as HttpRequest2
+                    val httpRequest2 = target as HttpRequest<*>
                     val code = intArg
                     val value = data
 

@@ -338,6 +338,11 @@ public class ErrorHandler extends DialogFragment {
     public ZensaZaPanel countdownPanel;
     public View giftIcon;
     public String comboKey = "";
+    // the combo panel's send (chat.ui2.ClickDispatcher kind 5) reads the callbacks and sets source/scene
+    public Object sendCallback;
+    public Object sendFailCallback;
+    public int sendSource;
+    public int sendScene;
     public boolean released;
     public PanelState panelState = PanelState.NORMAL;
     public boolean landscape;

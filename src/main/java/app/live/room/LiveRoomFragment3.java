@@ -386,6 +386,11 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         return roomId;
     }
 
+    /** Whether the given room id is this page's room (roomId, the id the presenters compare a message's vid with). */
+    public boolean isCurrentRoom(String id) {
+        return id != null && id.equals(roomId);
+    }
+
     public Handler getHandler() {
         return handler;
     }

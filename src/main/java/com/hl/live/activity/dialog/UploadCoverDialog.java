@@ -104,6 +104,9 @@ public class UploadCoverDialog extends LMDialogProxy implements PickerCallback, 
 
     public CountdownTimer countdownTimer;
     public String uploadId;
+    // the label and mode of the rule button's report (ClickDispatcher3 kind 23)
+    public String reportSource;
+    public int reportExtra;
 
     public UploadCoverDialog(@NonNull Activity context) {
         super(context);
