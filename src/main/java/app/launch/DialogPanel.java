@@ -23,7 +23,6 @@ import app.listeners.ClearFlagOnTouchListener;
 import app.listeners.DialogWebViewClient;
 import app.listeners.HideKeyboardAndGoBackListener;
 import app.listeners.StringResultCallback;
-import app.ui7.HomeTabFragment;
 import app.util2.JsBridge;
 import app.util8.DisplayUtils;
 import app.web.CacheWebView;
@@ -183,7 +182,7 @@ public class DialogPanel extends LMDialogFragmentProxy {
     public Object pkHolder;
     public Object pendingInfo;
     public Vibrator vibrator;
-    public HomeTabFragment parentFragment;
+    public String parentFragment;
 
     public String url;
     public String title;

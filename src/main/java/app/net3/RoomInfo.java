@@ -272,6 +272,9 @@ public class RoomInfo extends HashBucket {
     public int bannerCount;
     public long loginCount;
     public int sysNoticeFlag;
+    // the new host guide's state (AnimationEndListener shows the guide at 1) and the submit state the launch report sends
+    public int guideStatus;
+    public int submitState;
     // the list entry's count request2.ListRequest fills and LiveListFragment's rows show; no other field holds it
     public int count;
     // the page and module a followed anchor was found on (AnchorFollowView's follow reports, before the page's own),

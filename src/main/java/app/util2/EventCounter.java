@@ -50,6 +50,9 @@ public class EventCounter {
     public static final String watchEvent5;
     public static final String watchEvent7;
     public static final String trialStartEvent;
+    public static final String installEvent;
+    public static final String firstOpenEvent;
+    public static final String upgradeEvent;
 
     static {
         TextHelper.combine("", "");
@@ -88,6 +91,9 @@ public class EventCounter {
         watchEvent5 = TextHelper.combine("", "");
         watchEvent7 = TextHelper.combine("", "");
         trialStartEvent = TextHelper.combine("", "");
+        installEvent = TextHelper.combine("", "");
+        firstOpenEvent = TextHelper.combine("", "");
+        upgradeEvent = TextHelper.combine("", "");
     }
 
     public static String getCurrentDate() {

@@ -2770,6 +2770,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
         @JvmField val EXTRA_FOLLOW_POSITION: String = KeyCombiner.combine("", "")
         @JvmField val EXTRA_ORIGIN: String = KeyCombiner.combine("", "")
         @JvmField val EXTRA_SUB_TYPE: String = KeyCombiner.combine("", "")
+        @JvmField val EXTRA_CODE: String = KeyCombiner.combine("", "")
         @JvmField var pendingTag = ""
 
         @JvmStatic

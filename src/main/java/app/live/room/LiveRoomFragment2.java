@@ -23,7 +23,6 @@ import app.form.AnchorPrivDialog;
 import app.gift.anim.GiftFlyController;
 import app.live.ui5.GiftNoticeController;
 import app.report4.ScreenRecorder;
-import app.ui7.HomeTabFragment;
 import app.widget5.LabelImageView;
 import boost.BoostController;
 import com.lorbenix.lmdialogcomponent.LMDialogFragmentProxy;
@@ -165,7 +164,7 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
     public GiftNoticeController noticeController;
     public boolean overrideEnabled;
     public PanelManager panelManager;
-    public HomeTabFragment parentFragment;
+    public String parentFragment;
     public AnchorPrivData pendingBounty;
     public boolean pkClosed;
     public RendaBexControl pkPresenter;

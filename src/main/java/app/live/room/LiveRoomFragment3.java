@@ -33,7 +33,7 @@ import app.gift.anim.DanmakuManager;
 import gift.panel.GiftPanelDialog;
 import app.gift3.AnimationState;
 import app.live.ui3.VCallHostDialog;
-import app.model8.FileInfo;
+import cover.CoverInfo;
 import app.pet.ui.PetDialog;
 import app.pet.ui.PetDialogFragment;
 import com.app.languagetips.LanguageHobbyTipsPresenter;
@@ -184,7 +184,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public CellPanel countdownController;
     public int counterX2;
     public int counterY2;
-    public FileInfo coverInfo;
+    public CoverInfo coverInfo;
     public GameItem currentRoomInfo;
     public DanmakuManager danmakuManager;
     public DanmakuManager danmakuView;
