@@ -1,0 +1,6 @@
+package shared;
+
+/** A shared value PushReporter reads after a push report succeeds. */
+public class SharedValues {
+    public static String value;
+}
