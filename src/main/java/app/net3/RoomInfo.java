@@ -1930,6 +1930,7 @@ public class RoomInfo extends HashBucket {
         public String imageUrl = "";
         public String linkUrl = "";
         public String text = "";
+        public String id;
         public boolean hasNoText = true;
         public int position;
         public int count;

@@ -37,7 +37,7 @@ public class PayStatusTask implements Runnable {
             if (paid) {
                 LMDialogFragmentProxy payDialog = controller.payDialog;
                 if (payDialog != null && payDialog.isShowing()) {
-                    controller.payDialog.close();
+                    controller.payDialog.dismiss();
                 }
                 FirstRechargeBaseController.RechargeListener rechargeListener = controller.rechargeListener;
                 if (rechargeListener != null && paid) {

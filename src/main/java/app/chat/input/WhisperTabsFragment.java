@@ -41,6 +41,7 @@ public class WhisperTabsFragment extends WhisperDialogBase implements AlveRelVie
     public static final String TAG = "WhisperTabsFragment";
     public static final String KEY_ARG_ROOM_INFO = "whisper_room_info";
     public static final String KEY_ARG_GAME_ITEM = "whisper_game_item";
+    public static String KEY_ARG_BOE;
 
     public RoomInfo roomInfo;
     public GameItem gameItem;

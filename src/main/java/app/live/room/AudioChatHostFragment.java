@@ -49,6 +49,9 @@ public abstract class AudioChatHostFragment extends AudioChatBaseFragment {
 
     public boolean skipNextToggle = false;
 
+    /** Read by requestAudioRoomJoin, which sends the follow request for !isReplay. */
+    public boolean isReplay;
+
     public ChatFraSdk.PanelListener presenterCallback;
 
     public ChatFraSdk.SessionCallback bottomCallback;

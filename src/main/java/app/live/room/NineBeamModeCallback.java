@@ -47,7 +47,7 @@ public class NineBeamModeCallback implements LiveRoomActivity.LiveSessionListene
 
     @Override
     public void onStreamStart() {
-        host.countdownController.stop();
+        host.countdownController.releaseAll();
     }
 
     @Override
