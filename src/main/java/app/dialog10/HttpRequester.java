@@ -103,7 +103,7 @@ public class HttpRequester {
             LoginRequest httpRequest = new LoginRequest(request.url, request.key, 0,
                     new MessageSender(request));
             httpRequest.useCache = false;
-            httpRequest.token = token;
+            httpRequest.pageKey = token;
             HttpManager.getInstance().send(httpRequest);
         } else {
             RequestHelper.RoomInfoRequest httpRequest = new RequestHelper.RoomInfoRequest(request.url, request.key,

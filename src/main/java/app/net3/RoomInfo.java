@@ -310,6 +310,8 @@ public class RoomInfo extends HashBucket {
     public int primaryCount;
     public int secondaryCount;
     public int tracerId;
+    // the account's session id the play report reads (app.ui.anim.CommonHelper.reportEvent)
+    public long sessionId;
     public long badgeCode;
     public long iconType;
     public long levelTotal;

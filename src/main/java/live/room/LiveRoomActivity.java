@@ -202,7 +202,6 @@ import json.ObjectParser;
 import app.listener2.Callback;
 import chat.message.helpers.ItemListRequest;
 import session.SessionManager;
-import settings.SettingsStore;
 import app.live.ui.DialogCancelListener;
 import app.live.ui.DismissListener;
 import app.text.BuilderUtils;
@@ -2868,7 +2867,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             return;
         }
 
-        SettingsStore.putBoolean(context.ConfigManager.beautyFilterKey, false);
+        context.ConfigManager.getInstance().putBoolean(context.ConfigManager.beautyFilterKey, false);
         StatsManager.sendReport(getLiveId(), this.entrySource, 1);
         //准备美颜编辑对话框
         {

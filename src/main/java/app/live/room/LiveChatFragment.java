@@ -660,7 +660,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
 
     @Override
     public boolean canLeave(boolean realExit) {
-        LMDialogFragmentProxy shareFragment = this.shareFragment;
+        ShareVideoFragment shareFragment = this.shareFragment;
         if (shareFragment != null && shareFragment.isShowing()) {
             if (realExit) {
                 this.shareFragment.dismiss();
@@ -1635,8 +1635,8 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
                 StringHelper.appendAndLog(builder2.append(LiveChatFragment.this.videoId).append(" "), msg);
             }
         });
-        if (isSpeakMode) {
-            AppUtils.reportSendMsg(videoId, getRoomTypeCode(), msg, speakLevel, 0);
+        if (isKeyboardVisibleK) {
+            AppUtils.reportSendMsg(videoId, getRoomTypeCode(), msg, pendingCount, 0);
         } else {
             AppUtils.reportSendMsgSimple(videoId, getRoomTypeCode());
         }
@@ -2075,7 +2075,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             if (taskListFragment != null) {
                 taskListFragment.show(getChildFragmentManager(), StringDecoder.decode("", ""));
             }
-            LMDialogFragmentProxy shareFragment = this.shareFragment;
+            ShareVideoFragment shareFragment = this.shareFragment;
             if (shareFragment != null && shareFragment.isShowing()) {
                 this.shareFragment.dismiss();
             }

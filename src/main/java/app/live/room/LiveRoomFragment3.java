@@ -134,6 +134,8 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public static final int DEFAULT_ORIENTATION = 1;
     public static final String TAG = LiveRoomFragment3.class.getSimpleName();
     public static int TYPE;
+    /** Read by the magic-reward message's click (MagicRewardClickListener); nothing sets it in the tree. */
+    public static String GROUP_GIFT_BAR;
     public ActPresenter actPresenter;
     public DialogRequest animHost;
     public List<Object> adminMessages = new ArrayList<>();
@@ -255,7 +257,6 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public boolean isHostMode;
     public boolean isLiveEnded;
     public boolean isLiving;
-    public boolean isSpeakMode;
     public KeyboardWatcher keyboardWatcher;
     public boolean landscape;
     public LanguageHobbyTipsPresenter languageTipsPresenter;

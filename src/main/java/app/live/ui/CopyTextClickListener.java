@@ -3,7 +3,7 @@ package app.live.ui;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
-import app.net.json.SessionHolder;
+import app.net6.ErrorReporter;
 import live.room.LiveRoomActivity;
 
 public class CopyTextClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class CopyTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SessionHolder.getInstance().session.launchDialog(host, 2, text.toString());
+        ErrorReporter.shareOnUiThread(host, 2, text.toString());
     }
 }
