@@ -102,14 +102,14 @@ public class NortaLioListener implements LiveRoomActivity.LiveSessionListener {
             if (vcallControl != null) {
                 Objects.requireNonNull(vcallControl);
                 JSONArray array = new JSONArray();
-                int hostIndex = vcallControl.layout.defaultIndex;
+                int hostIndex = vcallControl.roomInfo.index;
                 int selectedIndex = vcallControl.selectedIndex;
                 if (selectedIndex >= 0) {
                     hostIndex = selectedIndex;
                 }
                 ArrayList list = new ArrayList<>();
                 list.addAll(vcallControl.seats);
-                int max = Math.max(Beam9DimensUtils.NineBeamMode.NINE_MODE.getMaxNum(), vcallControl.layout.seatCount);
+                int max = Math.max(Beam9DimensUtils.NineBeamMode.NINE_MODE.getMaxNum(), vcallControl.roomInfo.count);
                 if (list.size() < max) {
                     int size = list.size();
                     for (int i = 0; i < max - size; i++) {
