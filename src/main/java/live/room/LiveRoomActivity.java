@@ -1944,7 +1944,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         String liveId = getLiveId();
         String hostFace = faceUrl;
         chatController.init(hostUid, liveId, hostFace, nickName, uid, hostFace, room.onlineCount, isImOnline(), 0);
-        chatController.bindRoom(uid, getLiveId());
+        chatController.setRoom(uid, getLiveId());
         chatController.start();
         if (!chatInited) {
             StringDecoder.decode("", "");
