@@ -1460,7 +1460,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void reportStats() {
+    public void resetChatState() {
         LiveRoomActivity liveActivity = this.liveActivity;
         LiveRoomFragment liveFragment;
         RoomInfo liveInfo;
@@ -2136,7 +2136,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void onItemsUpdated(List<Object> data) {
+    public void setItems(List<Object> data) {
         ChatInfoLoader loader = taskWatchPresenter;
         if (loader != null) {
             loader.reloadKeys(data);

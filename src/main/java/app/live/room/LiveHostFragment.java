@@ -304,7 +304,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
                 setMessageListVisible(Boolean.TRUE);
             }
 
-            if (isAudioActive()) {
+            if (isKeyboardShowing()) {
                 updateHeader();
             } else {
                 dismissDialog();
@@ -313,7 +313,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
     }
 
     public void updateKeepScreenOn(boolean visible) {
-        boolean keepScreen = visible || isAudioActive();
+        boolean keepScreen = visible || isKeyboardShowing();
         cellPanel.setPanelVisible(!keepScreen);
     }
 

@@ -629,7 +629,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				break;
 			}
 			case 10:
-				this.fragment.share();
+				this.fragment.onReset();
 				Analytics.report(1615);
 				break;
 			case 12:
@@ -720,7 +720,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				break;
 			}
 			case 17:
-				this.fragment.share();
+				this.fragment.onReset();
 				Analytics.report(1615);
 				break;
 			case 18:
@@ -830,7 +830,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				this.fragment.openGifPicker(false);
 				break;
 			case 32:
-				this.fragment.openVoiceChange();
+				this.fragment.showBottomPanel();
 				break;
 			case 33:
 				if (LiveRoomFragment2.checkBusy(this.fragment, StringProvider.getInstance().get(R.string.str_leave_current_play))) {
@@ -1233,7 +1233,7 @@ public class RoomMenuActionHandler implements CellPanelContract.Callbacks {
 				this.fragment.showCountdown(false);
 				break;
 			case 32:
-				this.fragment.closeVoiceChange();
+				this.fragment.releaseBottomPanel();
 				break;
 			case 33:
 				LiveRoomFragment2.closeGamePanel(this.fragment);
