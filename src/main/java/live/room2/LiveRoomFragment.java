@@ -1155,7 +1155,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                             ChatFraSdk chatFragment = LiveRoomFragment.this.chatFragment;
                             if (chatFragment != null) {
                                 chatFragment.showToast2(result.data.rewardPrivilege);
-                                LiveRoomFragment.this.chatFragment.setTimerSeconds(result.data.hotValue);
+                                ((LiveRoomFragment3) chatFragment).handler.post(new app.live.room.UpdateIndexRunnable((LiveRoomFragment3) chatFragment, result.data.hotValue));
                             }
 
                             Counter counter = new Counter();
