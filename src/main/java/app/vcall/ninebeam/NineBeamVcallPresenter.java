@@ -626,7 +626,7 @@ public class NineBeamVcallPresenter extends VcallControl {
             }
 
             @Override
-            public boolean showTop3() {
+            public boolean isCollapsed() {
                 return true;//显示Top3,主持人
             }
         });
