@@ -907,7 +907,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void showGiftPanelTab(int tab) {
+    public void setProgress2(int tab) {
         setCounts(tab, -1);
     }
 
@@ -1189,7 +1189,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     @Override
-    public void showInputPanel() {
+    public void onReset2() {
         MsgInputFragment msgInputFragment = this.msgInputFragment;
         if (msgInputFragment != null) {
             msgInputFragment.setInputVisibility(View.VISIBLE);
@@ -2318,7 +2318,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     public void onReset() {}
 
     @Override
-    public MusicPlayer getMusicPlayer() {
+    public MusicPlayer getEmojiHolder() {
         return null;
     }
 
