@@ -754,7 +754,7 @@ public class CameraEncoder extends FaceLayer {
             return;
         }
         logState(true, "release_BEGIN", null, null);
-        releaseResources();
+        end();
         setRenderTarget(null);
         if (e != null) {
             e.sendEmptyMessage(1);

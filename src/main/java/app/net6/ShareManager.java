@@ -206,7 +206,7 @@ public class ShareManager implements ShareHost {
         }
 
         if (shareType == 10) {
-            groupMsg.path = messageInfo.title;
+            groupMsg.localPath = messageInfo.title;
         } else {
             JSONObject obj = new JSONObject();
             try {
@@ -247,10 +247,10 @@ public class ShareManager implements ShareHost {
                 e.toString();
                 FileLogger.logMessage(KeyCombiner.combine("", ""), KeyCombiner.combine("", "") + e.toString());
             }
-            groupMsg.path = obj.toString();
+            groupMsg.localPath = obj.toString();
         }
 
-        FileLogger.logMessage(KeyCombiner.combine("", ""), KeyCombiner.combine("", "") + groupMsg.path);
+        FileLogger.logMessage(KeyCombiner.combine("", ""), KeyCombiner.combine("", "") + groupMsg.localPath);
         groupMsg.level = NobilityManager.getInstance().getCount(KeyCombiner.combine("", ""));
         groupMsg.expand2 = UserManager.instance.getUser().extraInfo;
         return groupMsg;

@@ -11,8 +11,8 @@ import app.gift5.CountdownPoller;
 
 import util.strings.StringDecoder;
 
-import feature.EventTracker;
-import feature.FeatureSwitch;
+import app.task3.TaskManager;
+import app.task3.TaskRequestManager;
 
 import app.format.TextHelper;
 
@@ -240,8 +240,8 @@ public class GiftSendTask implements Runnable {
                     // ids that are not numeric are not reported
                 }
 
-                if (FeatureSwitch.getInstance().isEnabled(5)) {
-                    EventTracker.TrackerHolder.INSTANCE.track(UserManager.instance.getUserId(), StringDecoder.decode("", ""),
+                if (TaskManager.getInstance().isCompletedState(5)) {
+                    TaskRequestManager.SingletonHolder.instance.consumeTask(UserManager.instance.getUserId(), StringDecoder.decode("", ""),
                             eh.context.hashCode(), null);
                 }
 

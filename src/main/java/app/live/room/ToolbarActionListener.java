@@ -107,7 +107,7 @@ public class ToolbarActionListener implements CellPanelContract.Callbacks {
                         String userId = UserManager.instance.getUserId();
                         statsReporter.put(userIdKey, userId == null ? "" : userId);
                         statsReporter.put(StringDecoder.decode("", ""), fragment.roomId != null ? fragment.roomId : "");
-                        String buildKey = com.android.billingclient.api.c_2.k(UserManager.instance.getUser().uid, statsReporter.values, StringDecoder.decode("", ""), "", "");
+                        String buildKey = com.android.billingclient.api.c_2.k(UserManager.instance.getUser().onlineCount, statsReporter.values, StringDecoder.decode("", ""), "", "");
                         statsReporter.put(TextHelper.putIntWithKey(1, statsReporter.values, TextHelper.putIntWithKey(12, statsReporter.values, TextHelper.putIntWithKey(2, statsReporter.values, TextHelper.putIntWithKey(1, statsReporter.values, buildKey, "", ""), "", ""), "", ""), "", ""), StringDecoder.decode("", ""));
                         statsReporter.prepare();
                         switch (fragment.seatState) {

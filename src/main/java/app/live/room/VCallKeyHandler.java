@@ -51,7 +51,7 @@ public class VCallKeyHandler implements CellPanelContract.Callbacks {
                                             "", UserManager.instance.getUser().onlineCount,
                                             host.roomId, 1, "");
                                         Analytics.report(5004);
-                                        host.openFollowDialog();
+                                        host.showPanelDialog();
                                         return;
                                     }
                                     return;
