@@ -413,7 +413,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                     if (ok && cared) {
                         RecordListActivity recordListActivity = RecordListActivity.this;
                         RecordListActivity.decrementItem(recordListActivity, RecordListActivity.findItem(recordListActivity, 5, 8020));
-                        UserManager.instance.setCardCount(0);
+                        UserManager.instance.setConfigValue(0);
                     }
                 }
             });
@@ -634,7 +634,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
                     if (success && costCoins == 1) {
                         RecordListActivity recordListActivity = RecordListActivity.this;
                         RecordListActivity.decrementItem(recordListActivity, RecordListActivity.findItem(recordListActivity, 5, 8020));
-                        UserManager.instance.setCardCount(0);
+                        UserManager.instance.setConfigValue(0);
                     }
                 }
             });

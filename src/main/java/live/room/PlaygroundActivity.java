@@ -265,7 +265,7 @@ public class PlaygroundActivity extends PollingFragment implements View.OnClickL
 
         handler.removeCallbacksAndMessages(null);
         if (adapter != null) {
-            adapter.requestQueue.cancelAll(adapter.requestTag + "");
+            adapter.mDataMgr.clearCache(adapter.mPageKey + "");
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
         }
