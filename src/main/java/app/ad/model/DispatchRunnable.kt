@@ -465,7 +465,7 @@ class DispatchRunnable(
                 }
 
                 11 -> {
-                    LVRTCEngine.f(target as LVRTCCallback, intArg, data as String)
+                    (target as LVRTCCallback).onKickOff(intArg, data as String)
 
                     return@run
                 }
