@@ -35,8 +35,8 @@ public class AskFollowerClickListener implements View.OnClickListener {
         ChatMessageListController.UserListProvider provider = holder.controller.userListProvider;
         if (provider != null) {
             LiveRoomFragment3.ListProvider userProvider = (LiveRoomFragment3.ListProvider) provider;
-            action = userProvider.owner.roomUserInfo != null
-                    ? TextHelper.concat(new StringBuilder(), userProvider.owner.roomUserInfo.userCount, "")
+            action = userProvider.owner.roomInfo != null
+                    ? TextHelper.concat(new StringBuilder(), userProvider.owner.roomInfo.count, "")
                     : StringDecoder.decode("", "");
         }
         AnalyticsReporter.reportSession(true, 2, content.getHostId(), action);
