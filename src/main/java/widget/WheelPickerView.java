@@ -104,7 +104,6 @@ public class WheelPickerView extends View {
         if (initPosition >= count) {
             initPosition = Math.max(0, count - 1);
         }
-        totalScrollY = 0;
         requestLayout();
         invalidate();
     }

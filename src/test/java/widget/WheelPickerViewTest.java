@@ -53,6 +53,15 @@ public class WheelPickerViewTest {
     }
 
     @Test
+    public void aNewAdapterKeepsTheScrolledPosition() {
+        // the date picker reads the month before it swaps the month range, and re-sets it only when it no longer fits
+        WheelPickerView wheel = wheel(false, 0);
+        wheel.totalScrollY = 500F;
+        wheel.setAdapter(new NumberRangeAdapter(3, 12));
+        assertEquals(5, wheel.getCurrentItem());
+    }
+
+    @Test
     public void settlingScrollsToTheNearerItem() throws InterruptedException {
         WheelPickerView wheel = wheel(true, 0);
         wheel.totalScrollY = 130F;
