@@ -131,6 +131,8 @@ public class LetterDialog extends LMDialogProxy implements View.OnClickListener 
         if (isImage(message)) {
             errorView.setVisibility(View.GONE);
             progressView.setVisibility(View.VISIBLE);
+            // a drawee view loads only while it is shown, so the picture's view shows (empty) while it loads
+            imageView.setVisibility(View.VISIBLE);
             imageView.setController(Fresco.newDraweeControllerBuilder()
                     .setControllerListener(new LetterImageListener(this))
                     .setUri(Uri.parse(message))
