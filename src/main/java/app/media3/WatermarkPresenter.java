@@ -53,7 +53,7 @@ public class WatermarkPresenter implements TrackDownloader.TrackDownloadListener
 		public String text;
         public int    type;
         public String url;
-        /** The share dialog's names (apply): the name shown as the watermark's text, and the video's address. */
+        /** The share dialog's names (apply): the video's address, and the name shown as the watermark's text. */
         public String packageId;
         public String sizeText;
 
@@ -340,13 +340,13 @@ public class WatermarkPresenter implements TrackDownloader.TrackDownloadListener
 		}
 	}
 
-	/** start under the share dialog's name: its info holds the text as packageId and the address as sizeText. */
+	/** start under the share dialog's name: its info holds the address as packageId and the text as sizeText. */
 	public void apply(WatermarkInfo request) {
 		if (request.text == null) {
-			request.text = request.packageId;
+			request.text = request.sizeText;
 		}
 		if (request.url == null) {
-			request.url = request.sizeText;
+			request.url = request.packageId;
 		}
 		start(request);
 	}
