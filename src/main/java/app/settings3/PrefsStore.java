@@ -743,8 +743,9 @@ public class PrefsStore {
         putInt(userKey("revision", userId), revision);
     }
 
+    // The group tip's count for one member, as GroupMemberAdapter.addTipItem stores it (TIP_STATE_KEY + group + user).
     public int getTimes(String groupUserId, String userId) {
-        return getInt(TIP_TIME_KEY + "_times_" + groupUserId + "_" + userId, 0);
+        return getInt(TIP_STATE_KEY + groupUserId + userId, 0);
     }
 
     public String getCountryCode(String userId) {
