@@ -276,7 +276,8 @@ public class PrefsStore {
     public static final String mainActivityTimeKey = "main_activity_time_key";
     public static final String popupShownKey = "popup_shown_key";
     public static final String selectedStateKey = "selected_state_key";
-    public static final String storeKey = "store_key";
+    // SubmitHandler clears the subscription under the key SettingsActivity sets it by
+    public static final String storeKey = KEY_USER_SWITCH;
     public static final String tipKey = "tip_key";
     public static final String tokenKey = "token_key";
     public static final String verifiedKey = "verified_key";
@@ -826,8 +827,9 @@ public class PrefsStore {
         putBoolean(userKey("broadcast_enabled", userId), enabled);
     }
 
+    // under the key SettingsActivity reads the switch by (user id + KEY_USER_SWITCH)
     public void setBgmEnabled(String userId, boolean enabled) {
-        putBoolean(userKey("bgm_enabled", userId), enabled);
+        putBoolean(userId + KEY_USER_SWITCH, enabled);
     }
 
     public boolean isRecordEnabled(String userId) {
@@ -838,8 +840,9 @@ public class PrefsStore {
         putBoolean(userKey("record_enabled", userId), enabled);
     }
 
+    // under the key SettingsActivity sets the subscription by (KEY_USER_SWITCH + user id)
     public boolean isSubscribed(String userId) {
-        return getBoolean(userId + KEY_USER_SWITCH, false);
+        return getBoolean(KEY_USER_SWITCH + userId, false);
     }
 
     public boolean isUserSwitchOn(String userId) {
