@@ -263,11 +263,12 @@ public class PrefsStore {
     public static final String keyCount = "key_count";
     public static final String keyFirstLogin = "key_first_login";
     public static final String keyFlag = "key_flag";
-    public static final String keyFlagA = "key_flag_a";
-    public static final String keyFlagB = "key_flag_b";
-    public static final String keyFlagC = "key_flag_c";
-    public static final String keyFlagD = "key_flag_d";
-    public static final String keyFlagE = "key_flag_e";
+    // the debug page reads its switches under these and its listeners write them under the KEY_* names
+    public static final String keyFlagA = KEY_PRIMARY_SWITCH;
+    public static final String keyFlagB = KEY_TERTIARY_SWITCH;
+    public static final String keyFlagC = KEY_SWITCH;
+    public static final String keyFlagD = KEY_SETTING;
+    public static final String keyFlagE = KEY_CHANNEL;
     public static final String keyLogoutExtra = "key_logout_extra";
     public static final String keyRegion = "key_region";
     public static final String keySessionToken = "key_session_token";
@@ -640,8 +641,9 @@ public class PrefsStore {
         return getBoolean(KEY_TERTIARY_SWITCH, false);
     }
 
+    // the debug page's fifth switch, which SecondarySettingListener writes
     public boolean isEnabledFlag() {
-        return getBoolean("enabled_flag", false);
+        return getBoolean(KEY_SECONDARY_SWITCH, false);
     }
 
     public boolean isFeatureEnabled() {
@@ -845,8 +847,9 @@ public class PrefsStore {
         return getBoolean(KEY_USER_SWITCH + userId, false);
     }
 
+    // the label tip's switch, as ClickDispatcher3 sets it (setSwitch) right before LabelLoadCallback reads it
     public boolean isUserSwitchOn(String userId) {
-        return getBoolean(userId + KEY_USER_SWITCH, false);
+        return getSwitch(userId);
     }
 
     public boolean isFirstSwitchOn(String userId) {
@@ -881,8 +884,9 @@ public class PrefsStore {
         putString(userKey("switch_value", userId), value);
     }
 
+    // the key VideoShareDialog stores the favourite under (selectedStateKey + user id)
     public boolean getSelectedState(String userId) {
-        return getBoolean(userKey("selected_state", userId), false);
+        return getBoolean(selectedStateKey + userId, false);
     }
 
     public void saveSelectedLevel(String userId, int level) {
@@ -926,8 +930,9 @@ public class PrefsStore {
         putString(userKey("user_message", userId), message);
     }
 
+    // the DordeVex reward's text, kept for the home page's tip (getDordeVexTip)
     public void putProfit(String userId, String profit) {
-        putString(userKey("profit", userId), profit);
+        putString(userKey("dordevex_tip", userId), profit);
     }
 
     public void putUserJson(String userId, String json) {

@@ -152,7 +152,7 @@ public class MessageStore extends BaseStore {
          info.muteType = message.msgType;
          info.lastActiveTime = message.sentTime;
          info.followCount = 7;
-         info.unreadCount = message.status == 1 ? 0 : 1;
+         info.version = message.status == 1 ? 0 : 1;
          // Inserts a new row when none matches, otherwise updates the existing one
          if (cursor.getCount() < 1) {
             if (provider.insert(ChatKeys.keyForType(7), values) < 1L) {
