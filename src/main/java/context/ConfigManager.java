@@ -22,7 +22,8 @@ public class ConfigManager {
     public static final String KEY_MUSIC_LIST = "key_music_list";
     public static final String KEY_PLAY_MODE = "key_play_mode";
     public static final String KEY_AUTO_PLAY = "key_auto_play";
-    public static final String KEY_FLAG = "key_flag";
+    // the side menu's check-in dot, which the check-in clicks clear under prefKey
+    public static final String KEY_FLAG = ConfigManager.prefKey;
     public static final String KEY_GIFT_CONFIRM = "key_gift_confirm_";
     public static final String KEY_GREETED = "key_greeted";
     public static final String KEY_TARGET_ID = "key_target_id";
@@ -42,11 +43,13 @@ public class ConfigManager {
     public static final String ANCHOR_TIP_TEN = "anchor_tip_ten";
     public static final String ANCHOR_TIP_HUNDRED = "anchor_tip_hundred";
     public static final String NEW_USER_TIP = "new_user_tip";
-    public static final String HAD_NFT_PREFIX = "had_nft_prefix_";
+    // the NFT release notice, as HomeActivity reads it in UserSettings
+    public static final String HAD_NFT_PREFIX = usersettings.UserSettings.KEY_NFT_SHOWN_PREFIX;
     public static final String PRIMARY_GUIDE_KEY = "primary_guide_key_";
     public static final String SECONDARY_GUIDE_KEY = "secondary_guide_key_";
-    private static final String OWNER_GUIDE_KEY = "owner_guide_key_";
-    private static final String VIEWER_GUIDE_KEY = "viewer_guide_key_";
+    // ClubLiveGuideDialog's owner/viewer modes are the primary/secondary guides TaggedObserver counts
+    private static final String OWNER_GUIDE_KEY = PRIMARY_GUIDE_KEY;
+    private static final String VIEWER_GUIDE_KEY = SECONDARY_GUIDE_KEY;
     public static final String featureKeyA = "feature_key_a";
     public static final String featureKeyB = "feature_key_b";
     public static final String flagKey = "flag_key";
@@ -57,8 +60,10 @@ public class ConfigManager {
     public static final String loggingKey = "logging_key";
     public static final String pendingKey = "pending_key";
     public static final String prefKey = "pref_key";
-    public static final String settingKey = "setting_key";
-    public static final String PREF_PREFIX = "pref_prefix_";
+    // PermissionDialog's agree turns off the overlay tip LiveRoomFragment reads
+    public static final String settingKey = KEY_SHOW_OVERLAY_TIP;
+    // LoginCallback's "don't ask again" turns off the gift confirm ChatFragment reads
+    public static final String PREF_PREFIX = KEY_GIFT_CONFIRM;
     public static final String PREF_FILTER_PREFIX = "pref_filter_prefix_";
     public static final String beautyFilterKey = "beauty_filter_key";
     private static final String levelKey = "level_key";

@@ -1338,9 +1338,10 @@ open class AppHelper : LMGLKitResourceLoader, ILoggerFactory {
             putBooleanPref(key ?: "", value)
         }
 
+        // in UserSettings, where HomeActivity reads the NFT release notice back
         @JvmStatic
         fun saveBoolean(key: String?, value: Boolean) {
-            putBooleanPref(key ?: "", value)
+            usersettings.UserSettings.getInstance().putBoolean(key ?: "", value)
         }
 
         @JvmStatic
