@@ -1232,8 +1232,8 @@ public class HomePageDataMgr {
         return getPageIndex(key);
     }
 
-    /** 下一页的游标（已加载的页数）。 */
+    /** The channel list's next page, as HomePageLoadCallback advances it (setPage) after each load. */
     public String getPageCursor(String key) {
-        return String.valueOf(getCount(key));
+        return String.valueOf(getPageIndex(key));
     }
 }
