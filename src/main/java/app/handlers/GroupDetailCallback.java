@@ -38,7 +38,7 @@ public class GroupDetailCallback implements Callback {
         if (code == 1) {
             if (host.groupDetail != null) {
                 host.groupDetail.setStatus(1);
-                host.groupDetail.userInfo.remark = groupName;
+                host.groupDetail.userInfo.account = groupName;
                 host.groupDetail.groupName = remark;
                 host.groupDetail.userInfo.avatarUrl = badge.name;
                 host.groupDetail.memberType = 1;
