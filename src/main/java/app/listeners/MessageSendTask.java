@@ -27,7 +27,7 @@ public class MessageSendTask implements Runnable {
         msg.startTime11 = System.currentTimeMillis();
 
         UserInfo info = new UserInfo();
-        info.account = this.context.info.accountId;
+        info.account = this.context.info.nickname;
         info.statusCode = this.context.info.serverCode;
         info.avatarUrl = this.context.info.headUrl;
         info.signature = this.text;

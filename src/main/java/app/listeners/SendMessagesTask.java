@@ -59,7 +59,7 @@ public class SendMessagesTask implements Runnable {
                     request.deadline = System.currentTimeMillis();
                     request.startTime11 = System.currentTimeMillis();
                     UserInfo userInfo = new UserInfo();
-                    userInfo.account = entry.info.accountId;
+                    userInfo.account = entry.info.nickname;
                     userInfo.statusCode = entry.info.serverCode;
                     userInfo.avatarUrl = entry.info.headUrl;
                     userInfo.signature = ShareFriendFragment.shareId;

@@ -19,7 +19,7 @@ public class PhoneLoginCallback implements IdentifyingCodeView.InputCompleteList
     public void onInputCompleted() {
         target.showLoadingSafely();
         target.hideKeyboard();
-        target.loginInfo.city = target.phoneInput.getCountryCode();
+        target.loginInfo.areaCode = target.phoneInput.getCountryCode();
         target.loginInfo.cityName = target.phoneInput.getAccount();
         target.loginInfo.qq = target.codeInput.getTextContent();
         RoomInfo loginInfo = target.loginInfo;

@@ -25,7 +25,7 @@ public class PhoneSubmitListener implements IdentifyingCodeView.InputCompleteLis
         page.showLoadingSafely();
         page.hideKeyboard();
 
-        page.loginInfo.city = page.countryCode;
+        page.loginInfo.areaCode = page.countryCode;
         page.loginInfo.cityName = page.phoneNumber;
         page.loginInfo.qq = page.codeInput.getTextContent();
         RoomInfo info = page.loginInfo;

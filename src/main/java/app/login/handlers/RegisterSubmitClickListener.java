@@ -75,7 +75,7 @@ public class RegisterSubmitClickListener implements View.OnClickListener {
                         info2.sign = page.phoneInput.getPassword();
                     } else if (page.mode == 4) {
                         info2.phone = page.countryCode;
-                        info2.city = page.phoneNumber;
+                        info2.areaCode = page.phoneNumber;
                         info2.cityName = page.token;
                         info2.sign = page.phoneInput.getPassword();
                     }
