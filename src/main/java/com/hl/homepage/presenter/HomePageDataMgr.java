@@ -101,8 +101,11 @@ public class HomePageDataMgr {
     /** 每个列表 key 的当前位置（页码 / 房间位置）。 */
     public final PageCache pageMap = new PageCache();
     public final PageCache pageCache = pageMap;
-    /** 每个列表 key 已加载的页数。 */
-    public final HashMap<String, Integer> pageCounts = new HashMap<>();
+    /**
+     * The next page of each list key: the one map the pages share, since a refresh sets page 1 with setPageIndex, the
+     * parser advances it with getPageCount/setPageCount and the load-more reads it with nextPage/getNextPage.
+     */
+    public final HashMap<String, Integer> pageCounts = pageMap;
     /** 每个列表 key 的状态（加载中、已加载、区域类型...）。 */
     public final HashMap<String, Integer> stateMap = new HashMap<>();
     /** 每个列表 key 的失败重试次数。 */
