@@ -50,15 +50,16 @@ public class FeedItem {
     public String order;
     public String text;
 
-    // the rooms, games and videos that the card shows
+    // the rooms, games and videos that the card shows: one list under each name its writers and readers use
+    // (as HomePageDataMgr.newCard builds it), so a card made with new FeedItem() reads back what was added
     public ArrayList<GameItem> items = new ArrayList<>();
-    public ArrayList<GameItem> games = new ArrayList<>();
-    public ArrayList<GameItem> gameItems = new ArrayList<>();
-    public ArrayList<GameItem> rooms = new ArrayList<>();
-    public ArrayList<GameItem> videos = new ArrayList<>();
-    public ArrayList<GameItem> bags = new ArrayList<>();
-    public ArrayList<GameItem> dataList = new ArrayList<>();
-    public ArrayList<GameItem> videoList = new ArrayList<>();
+    public ArrayList<GameItem> games = items;
+    public ArrayList<GameItem> gameItems = items;
+    public ArrayList<GameItem> rooms = items;
+    public ArrayList<GameItem> videos = items;
+    public ArrayList<GameItem> bags = items;
+    public ArrayList<GameItem> dataList = items;
+    public ArrayList<GameItem> videoList = items;
     public ArrayList<GameItem> extraGames = new ArrayList<>();
-    public ArrayList<GameItem> contents = new ArrayList<>();
+    public ArrayList<GameItem> contents = items;
 }
