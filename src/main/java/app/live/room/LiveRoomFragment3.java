@@ -764,9 +764,13 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
     public void setLoadingVisible2(boolean show) {
     }
 
-    /** Keeps the room's info, which the pages read as roomInfo once the room hands it in (updateRoomInfo only refreshes a kept one). */
+    /**
+     * Keeps the room's info, which the pages read as roomInfo and as gameItem once the room hands it in (updateRoomInfo
+     * only refreshes a kept one).
+     */
     public void setRoomCallback(GameItem roomInfo) {
         this.roomInfo = roomInfo;
+        this.gameItem = roomInfo;
     }
 
     /**
