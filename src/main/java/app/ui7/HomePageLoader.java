@@ -206,7 +206,7 @@ public class HomePageLoader extends HomePageApi {
         ArrayList<FeedItem> feedList = (ArrayList) dataSource.getData();
         FeedItem card = new FeedItem();
         card.type = 1057;
-        card.text = keyword;
+        card.data = card.text = keyword;
         feedList.add(card);
     }
 

@@ -17,7 +17,7 @@ public class FeedListReorderer implements Transformer2<FeedItem> {
 		ArrayList<FeedItem> linesToAdd = new ArrayList<FeedItem>();
 		int minposition = 0;
 		FeedItem gameItem = new FeedItem();
-		gameItem.itemType = 1086;
+		gameItem.type = gameItem.itemType = 1086;
 		for (int i = 0; i < list.size(); i++) {
 			FeedItem item = list.get(i);
 			if (item.games != null && item.games.size() > 0) {

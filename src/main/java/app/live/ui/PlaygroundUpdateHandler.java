@@ -47,7 +47,7 @@ public class PlaygroundUpdateHandler implements Callback {
                         for (int i = 0; i < size; i++) {
                             PlaygroundItem playgroundItem = items.get(i);
                             FeedItem feedItem = new FeedItem();
-                            feedItem.viewType = 1055;
+                            feedItem.type = feedItem.viewType = 1055;
                             feedItem.data = playgroundItem;
                             feed.add(i, feedItem);
                         }
