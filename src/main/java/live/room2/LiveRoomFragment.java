@@ -571,7 +571,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public LiveSession animatorHelper;
     public StatsReporter statsReporter;
     public long lastHeartbeat = 0L;
-    public RetryRunnable eventDispatcher = new RetryRunnable();
+    // the retry runnable under the name two of the merged pieces gave it, so onHostPause cancels the one that is posted
+    public RetryRunnable eventDispatcher = retryRunnable;
     public boolean isPlayerReady = false;
     public boolean isStatsSent = false;
     public HttpRequester bannerView;
