@@ -52,7 +52,7 @@ public class BasicInfoRequest extends ApiManager.BaseRequest {
                 if (data != null) {
                     LegionBasicInfo info = new LegionBasicInfo();
                     info.legionId = data.optString(StringDecoder.decode("", ""));
-                    info.name = data.optString(StringDecoder.decode("", ""));
+                    info.legionName = info.name = data.optString(StringDecoder.decode("", ""));
                     info.avatar = data.optString(StringDecoder.decode("", ""));
                     info.notice = data.optString(StringDecoder.decode("", ""));
                     info.coverUrl = data.optString(StringDecoder.decode("", ""));

@@ -52,7 +52,7 @@ public class DetailedInfoRequest extends ApiManager.BaseRequest {
                 if (data != null) {
                     LegionBasicInfo info = new LegionBasicInfo();
                     info.legionId = data.optString(StringDecoder.decode("", ""));
-                    info.name = data.optString(StringDecoder.decode("", ""));
+                    info.legionName = info.name = data.optString(StringDecoder.decode("", ""));
                     info.avatar = data.optString(StringDecoder.decode("", ""));
                     info.notice = data.optString(StringDecoder.decode("", ""));
                     info.coverUrl = data.optString(StringDecoder.decode("", ""));
@@ -84,7 +84,7 @@ public class DetailedInfoRequest extends ApiManager.BaseRequest {
                     }
                     // 解析badge数据
                     JSONObject badgeDataObj = data.optJSONObject(StringDecoder.decode("", ""));
-                    info.badge = BadgeStyle.parse(badgeDataObj);
+                    info.flash = info.badge = BadgeStyle.parse(badgeDataObj);
                     body = info;
                     return 1;
                 }

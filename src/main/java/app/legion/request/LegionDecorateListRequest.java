@@ -61,13 +61,13 @@ public class LegionDecorateListRequest extends ApiManager.BaseRequest {
                         for (int i = 0; i < decorates.length(); i++) {
                             JSONObject item = decorates.optJSONObject(i);
                             LegionDecorateModel model = new LegionDecorateModel();
-                            model.decorateId = item.optString(StringDecoder.decode("", ""));
+                            model.id = model.decorateId = item.optString(StringDecoder.decode("", ""));
                             model.name = item.optString(StringDecoder.decode("", ""));
                             model.price = item.optLong(StringDecoder.decode("", ""));
                             model.type = item.optInt(StringDecoder.decode("", ""));
                             model.level = item.optInt(StringDecoder.decode("", ""));
                             model.days = item.optInt(StringDecoder.decode("", ""));
-                            model.icon = item.optString(StringDecoder.decode("", ""));
+                            model.iconUrl = model.icon = item.optString(StringDecoder.decode("", ""));
                             model.image = item.optString(StringDecoder.decode("", ""));
                             model.animation = item.optString(StringDecoder.decode("", ""));
                             model.description = item.optString(StringDecoder.decode("", ""));

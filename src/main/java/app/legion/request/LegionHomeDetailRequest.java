@@ -71,12 +71,12 @@ public class LegionHomeDetailRequest extends ApiManager.BaseRequest {
             model.leaderName = data.optString(StringDecoder.decode("", ""));
             model.level = data.optInt(StringDecoder.decode("", ""));
             model.memberCount = data.optInt(StringDecoder.decode("", ""));
-            model.maxMemberCount = data.optInt(StringDecoder.decode("", ""));
+            model.memberLimit = model.maxMemberCount = data.optInt(StringDecoder.decode("", ""));
             model.role = data.optInt(StringDecoder.decode("", ""), -1);
             model.applyStatus = data.optInt(StringDecoder.decode("", ""), 0);
             model.rank = data.optInt(StringDecoder.decode("", ""));
             model.exp = data.optInt(StringDecoder.decode("", ""));
-            model.leaderId = data.optString(StringDecoder.decode("", ""));
+            model.ownerId = model.leaderId = data.optString(StringDecoder.decode("", ""));
             model.leaderAvatar = data.optString(StringDecoder.decode("", ""));
             model.joinType = data.optInt(StringDecoder.decode("", ""));
             model.onlineCount = data.optInt(StringDecoder.decode("", ""));
@@ -119,7 +119,7 @@ public class LegionHomeDetailRequest extends ApiManager.BaseRequest {
                     LegionMemberInfoModel member = new LegionMemberInfoModel();
                     JSONObject memberObj = members.optJSONObject(i);
                     member.userId = memberObj.optString(StringDecoder.decode("", ""));
-                    member.nickname = memberObj.optString(StringDecoder.decode("", ""));
+                    member.nickName = member.nickname = memberObj.optString(StringDecoder.decode("", ""));
                     member.avatar = memberObj.optString(StringDecoder.decode("", ""));
                     member.role = memberObj.optInt(StringDecoder.decode("", ""));
                     member.online = memberObj.optInt(StringDecoder.decode("", ""), 0) == 1;
@@ -127,7 +127,7 @@ public class LegionHomeDetailRequest extends ApiManager.BaseRequest {
                 }
                 model.members = list;
             }
-            model.badge = BadgeStyle.parse(data.optJSONObject(StringDecoder.decode("", "")));
+            model.flash = model.badge = BadgeStyle.parse(data.optJSONObject(StringDecoder.decode("", "")));
             this.body = model;
             return 1;
         } catch (JSONException e) {

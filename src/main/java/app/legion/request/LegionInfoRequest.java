@@ -62,7 +62,7 @@ public class LegionInfoRequest extends ApiManager.BaseRequest {
             if (infoJson == null) return 2;
             {
                 info.id = infoJson.optString(StringDecoder.decode("", ""));
-                info.name = infoJson.optString(StringDecoder.decode("", ""));
+                info.legionName = info.name = infoJson.optString(StringDecoder.decode("", ""));
                 info.level = infoJson.optInt(StringDecoder.decode("", ""));
                 info.memberCount = infoJson.optInt(StringDecoder.decode("", ""));
                 info.avatar = infoJson.optString(StringDecoder.decode("", ""));

@@ -72,12 +72,12 @@ public class LegionInviteListRequest extends ApiManager.BaseRequest {
                 LegionInviteModel model = new LegionInviteModel();
 
                 JSONObject legionJson = inviteList.optJSONObject(i);
-                model.id = legionJson.optString(StringDecoder.decode("", ""));
-                model.name = legionJson.optString(StringDecoder.decode("", ""));
+                model.userId = model.id = legionJson.optString(StringDecoder.decode("", ""));
+                model.nickName = model.nickname = model.name = legionJson.optString(StringDecoder.decode("", ""));
                 if (!TextUtils.isEmpty(legionJson.optString(StringDecoder.decode("", ""))))
-                    model.avatar = legionJson.optString(StringDecoder.decode("", ""));
+                    model.avatarUrl = model.avatar = legionJson.optString(StringDecoder.decode("", ""));
                 else
-                    model.avatar = legionJson.optString(StringDecoder.decode("", ""));
+                    model.avatarUrl = model.avatar = legionJson.optString(StringDecoder.decode("", ""));
                 model.level = legionJson.optInt(StringDecoder.decode("", ""));
                 model.memberCount = legionJson.optInt(StringDecoder.decode("", ""));
                 result.add(model);

@@ -75,7 +75,7 @@ public class LegionNoFinishListRequest extends ApiManager.BaseRequest {
                 model.legionId = item.optString(StringDecoder.decode("", ""));
                 model.name = item.optString(StringDecoder.decode("", ""));
                 model.declaration = item.optString(StringDecoder.decode("", ""));
-                model.avatar = item.optString(StringDecoder.decode("", ""));
+                model.avatarUrl = model.avatar = item.optString(StringDecoder.decode("", ""));
                 model.notice = item.optString(StringDecoder.decode("", ""));
                 model.leaderName = item.optString(StringDecoder.decode("", ""));
                 model.level = item.optInt(StringDecoder.decode("", ""));
