@@ -186,6 +186,7 @@ public class ConversationManager extends DataObserver implements LetterMsgHandle
     public int mainCount;
     /** How many of the unfollowed chats were loaded. */
     public int pendingCount;
+    /** The same count, under the name UnFollowFollowLoadMoreTask reads as its load-more offset. */
     public int blockedCount;
     public int minLevel;
     public int maxLevel;
@@ -268,7 +269,7 @@ public class ConversationManager extends DataObserver implements LetterMsgHandle
             }
         }
         mainCount = mainList.size();
-        pendingCount = conversations.size() + talks.size();
+        blockedCount = pendingCount = conversations.size() + talks.size();
         topEmpty = mainList.size() == 0;
         bottomEmpty = pendingCount == 0;
         recalcUnreadCounts();
@@ -354,7 +355,7 @@ public class ConversationManager extends DataObserver implements LetterMsgHandle
             list.add(item);
         }
         mainCount = mainList.size();
-        pendingCount = conversations.size() + talks.size();
+        blockedCount = pendingCount = conversations.size() + talks.size();
         topEmpty = mainList.size() == 0;
         bottomEmpty = pendingCount == 0;
         recalcUnreadCounts();
@@ -583,7 +584,7 @@ public class ConversationManager extends DataObserver implements LetterMsgHandle
         messageList.clear();
         topList.conversations.clear();
         mainCount = 0;
-        pendingCount = 0;
+        blockedCount = pendingCount = 0;
     }
 
     // ---- screens
