@@ -14,10 +14,9 @@ import app.util2.BaseCountdownTimer;
 
 public class SlotView extends FrameLayout {
     public BaseCountdownTimer slotA;
+    /** The second countdown, which ZensaZaTimer starts when its own countdown ends and ElbeBexPresenter cancels. */
     public BaseCountdownTimer slotB;
     public int slotCount;
-    /** The second countdown, which ZensaZaTimer starts when its own countdown ends. */
-    public BaseCountdownTimer countdownTimer;
 
     public SlotView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -35,7 +35,7 @@ public class ZensaZaTimer extends BaseCountdownTimer {
         owner.slotCount = 0;
         this.giftCountdown.loadResourceId(R.drawable.bbrrmm);
 
-        owner.countdownTimer = new BaseCountdownTimer(seconds * 1000, 1000L) {
+        owner.slotB = new BaseCountdownTimer(seconds * 1000, 1000L) {
             @Override
             public void onFinish3() {
                 owner.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public class ZensaZaTimer extends BaseCountdownTimer {
                 timeView.setAppText(text);
             }
         };
-        owner.countdownTimer.start();
+        owner.slotB.start();
     }
 
     @Override
