@@ -103,7 +103,8 @@ public class HomePageDataMgr {
     public final PageCache pageCache = pageMap;
     /**
      * The next page of each list key: the one map the pages share, since a refresh sets page 1 with setPageIndex, the
-     * parser advances it with getPageCount/setPageCount and the load-more reads it with nextPage/getNextPage.
+     * parser advances it with getPageCount/setPageCount (or setPage) and the load-more reads it with nextPage,
+     * getNextPage or getPageCursor.
      */
     public final HashMap<String, Integer> pageCounts = pageMap;
     /** 每个列表 key 的状态（加载中、已加载、区域类型...）。 */
@@ -234,15 +235,6 @@ public class HomePageDataMgr {
         item.data = payload;
         item.extra = payload;
         item.content = payload;
-        ArrayList<GameItem> rooms = item.rooms;
-        item.items = rooms;
-        item.games = rooms;
-        item.gameItems = rooms;
-        item.videos = rooms;
-        item.bags = rooms;
-        item.dataList = rooms;
-        item.videoList = rooms;
-        item.contents = rooms;
         return item;
     }
 
@@ -1235,8 +1227,8 @@ public class HomePageDataMgr {
         return getPageIndex(key);
     }
 
-    /** The channel list's next page, as HomePageLoadCallback advances it (setPage) after each load. */
+    /** 下一页的游标（已加载的页数）。 */
     public String getPageCursor(String key) {
-        return String.valueOf(getPageIndex(key));
+        return String.valueOf(getCount(key));
     }
 }
