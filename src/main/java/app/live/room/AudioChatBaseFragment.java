@@ -20,6 +20,7 @@ import com.hl.live.activity.dialog.AudioEmotionDialog;
 import com.hl.live.audio.webgame.AudioGameWebViewFragment;
 import com.hl.live.audio.webgame.AudioWebGameManager;
 import com.hl.live.audio.webgame.GameTouchInterceptor;
+import com.hl.live.audio.webgame.HostGameListener;
 import com.hl.live.audio.webgame.WebGameBridge;
 import com.hl.live.utils.CommonsSDK;
 import com.hl.vcall.VCall.StopReason;
@@ -175,6 +176,7 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
         if (this.webGameController == null) {
             this.webGameController = new AudioWebGameManager(this.roomId2, this.isAnchor ? 1 : 2, this.getActivity(), url, this.gameLayer);
             this.webGameController.listener = new Listener();
+            this.webGameController.bridge = new HostGameListener(this, this.webGameController.listener);
         }
 
         AudioWebGameManager manager = this.webGameController;
