@@ -21,10 +21,6 @@ public class ChannelStats {
     public int frames;
     public long firstSeenMs;
 
-    // ZegoLive's first and highest video kbps of a played stream (double; the report's minBitrate/maxBitrate are long)
-    public double firstVideoKbps;
-    public double maxVideoKbps;
-
     // packet loss bands
     public int lossLowCount;
     public int lossMidCount;

@@ -689,12 +689,12 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                                 if (akbps > userStats.maxValue) {
                                     userStats.maxValue = akbps;
                                 }
-                                if (userStats.firstVideoKbps == 0.0d) {
-                                    userStats.firstVideoKbps = playStreamQuality.vkbps;
+                                if (userStats.minBitrate == 0.0d) {
+                                    userStats.minBitrate = (long) playStreamQuality.vkbps;
                                 }
                                 double vkbps = playStreamQuality.vkbps;
-                                if (vkbps > userStats.maxVideoKbps) {
-                                    userStats.maxVideoKbps = vkbps;
+                                if (vkbps > userStats.maxBitrate) {
+                                    userStats.maxBitrate = (long) vkbps;
                                 }
                                 userStats.sumA += akbps;
                                 userStats.sumB += vkbps;
