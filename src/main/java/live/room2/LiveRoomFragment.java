@@ -607,7 +607,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public boolean isPageVisible = false;
     public boolean hasEntered = false;
     public boolean playAllowed = true;
-    public RetryState retryState = new RetryState();
+    // the room request's retry state under the name one of the merged pieces gave it, so a new room resets the one in use
+    public RetryState retryState = callbackHolder;
     public String userKey;
     public HttpRequester infoRequester;
     public LiveRoomIdCollector homePresenter;
