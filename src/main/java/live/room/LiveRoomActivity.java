@@ -1810,7 +1810,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                             livePusherBase.setNineBeamMode(mode);
                         }
 
-                        liveSession.setDynamicLayout(dynamicLayoutData.layoutConfig);
+                        liveSession.setDynamicLayout(encoderSettings.layoutConfig);
                         if (beamMode == Beam9DimensUtils.NineBeamMode.TWO_MODE) {
                             twoMode = true;
                         }
