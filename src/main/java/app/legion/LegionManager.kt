@@ -24,10 +24,11 @@ object LegionManager {
     val refreshEvent = SingleLiveEvent<Boolean?>()
     @JvmField
     var legionListener: LegionCallback? = null
+    // the two events under the names ObserverDispatcher posts them by when a legion is created or edited
     @JvmField
-    val legionChanged = SingleLiveEvent<Boolean?>()
+    val legionChanged = dismissEvent
     @JvmField
-    val legionInfoChanged = SingleLiveEvent<Boolean?>()
+    val legionInfoChanged = refreshEvent
     @JvmField
     var basicInfo: LegionBasicInfo? = null
     @JvmField
