@@ -397,8 +397,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     /** 是否通过直播会话播放 */
     public boolean isDestroyed = false;
 
-    /** Main-thread handler for the heartbeat and the room's system messages. */
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Main-thread handler for the heartbeat and the room's system messages: BaseFra's uiHandler, which stops them. */
+    public final Handler mainHandler = uiHandler;
     public final Handler messageHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -601,7 +601,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public HostProfile hostProfile;
     public FrameLayout linkedContainer;
     public boolean isDataReady;
-    public WatchTimer watchTimer;
+    public WatchTimer watchTimer = new WatchTimer();
     public ChatFraSdk.ChatSessionCallback chatSessionCallback;
     public boolean ignorePlayerErrors = false;
     public boolean isPageVisible = false;
@@ -1354,7 +1354,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             this.lastHeartbeat = System.currentTimeMillis();
         }
 
-        this.uiHandler.removeCallbacks(this.retryRunnable);
+        this.uiHandler.removeCallbacks(this.playbackCheckRunnable);
         this.onPageVisibleChanged(true);
         if (this.videoHolder != null) {
             this.videoHolder.stopPlayback(true, this.eventDispatcher);
@@ -1440,7 +1440,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 chatFra.roomTitle = chatRoomTitle;
                 chatFra.roomId = chatRoomId;
                 bindRoomInfo();
-                LiveRoomFragment.this.chatFragment.setInteractListener(LiveRoomFragment.this.bannerView);
+                LiveRoomFragment.this.chatFragment.setInteractListener(LiveRoomFragment.this.infoRequester);
                 LiveRoomFragment.this.chatFragment.setStateListener(new ChatPanelCallback(LiveRoomFragment.this));
 
                 if (hostActivity != null && !isFirstLoad && !isNotAttached()) {
@@ -1611,7 +1611,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         }
         Handler handler = this.messageHandler;
         handler.sendMessage(handler.obtainMessage(301));
-        uiHandler.removeCallbacks(retryRunnable);
+        uiHandler.removeCallbacks(playbackCheckRunnable);
         lastHeartbeat = 0;
         StringDecoder.decode("", "");
         getRoomId();
@@ -1755,8 +1755,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             int mode = ListenerRegistry.mode;
             registry.dispatch(0, 103, null);
         }
-        if (this.bannerView != null) {
-            this.bannerView = null;
+        if (this.infoRequester != null) {
+            this.infoRequester = null;
         }
         setChatEnabled(false);
         if (this.adSession != null) {
@@ -1781,7 +1781,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         if (this.emptyView != null) {
             this.emptyView.removeAllViews();
         }
-        this.eventCount = 0;
+        this.bufferingCount = 0;
         this.isMuted2 = false;
         this.isLandscape = false;
         this.lastPlaybackState = -1;
@@ -2357,10 +2357,10 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
     public final void showRechargeTipIfNeeded() {
         String key = EventKeys.prefix;
         boolean needShow = false;
-        if (eventCount >= RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 3)) {
+        if (bufferingCount >= RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 3)) {
             needShow = true;
         }
-        if (loadStartTime > 0 && (SystemClock.elapsedRealtime() - loadStartTime >= RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 5) * 1000)) {
+        if (bufferingStartTime > 0 && (SystemClock.elapsedRealtime() - bufferingStartTime >= RemoteConfig.getInt(TextDecoder.decode("", ""), TextDecoder.decode("", ""), 5) * 1000)) {
             needShow = true;
         }
 
@@ -2468,7 +2468,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         loadCover();
         // 初始化系统消息监听
         if (roomData != null) {
-            sysMsgHandler = new SysMsgHandler(roomData.gameKey, mainHandler);
+            adSession = sysMsgHandler = new SysMsgHandler(roomData.gameKey, mainHandler);
             sysMsgHandler.listener = this;
         }
         // 重置通话状态
@@ -3426,7 +3426,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         }
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
-        this.playUrl = playUrl;
+        this.pendingUrl = this.playUrl = playUrl;
         // Schedule a playback check unless the player is already running
         scheduleCheck: {
             if (!isDestroyed) {
@@ -3460,8 +3460,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
                 }
                 StringDecoder.decode("", "");
                 StringDecoder.decode("", "");
-                uiHandler.removeCallbacks(retryRunnable);
-                uiHandler.postDelayed(retryRunnable, delay);
+                uiHandler.removeCallbacks(playbackCheckRunnable);
+                uiHandler.postDelayed(playbackCheckRunnable, delay);
             }
         }
         boolean destroyed = isDestroyed;

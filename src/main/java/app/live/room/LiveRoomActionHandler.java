@@ -585,7 +585,7 @@ public class LiveRoomActionHandler implements CellPanelContract.Callbacks {
                     if (ChatUtils.isEmpty(url)) {
                         result = 0;
                     } else {
-                        liveRoomFragment.eventCount = 0;
+                        liveRoomFragment.bufferingCount = 0;
                         liveRoomFragment.isLandscape = true;
                         liveRoomFragment.startPlay(url, true, true);
                     }

@@ -295,13 +295,13 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
                             if (bufferingStartTime > 0L) {
                                 if (bufferingStartTime > 0L) {
                                     SystemClock.elapsedRealtime();
-                                    fragment.refreshBufferingState();
+                                    fragment.showRechargeTipIfNeeded();
                                     fragment.bufferingStartTime = 0L;
                                 }
                             } else {
                                 fragment.bufferingCount++;
                                 fragment.bufferingStartTime = SystemClock.elapsedRealtime();
-                                fragment.refreshBufferingState();
+                                fragment.showRechargeTipIfNeeded();
                             }
                         }
                     }
@@ -315,7 +315,7 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
                             LiveRoomFragment fragment = (LiveRoomFragment) mBufferingCallback;
                             if (fragment.bufferingStartTime > 0L) {
                                 SystemClock.elapsedRealtime();
-                                fragment.refreshBufferingState();
+                                fragment.showRechargeTipIfNeeded();
                                 fragment.bufferingStartTime = 0L;
                             }
                         }
