@@ -2022,7 +2022,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     }
 
     public LiveSession getLiveSession() {
-        return liveActivity.liveFragment.liveSession;
+        return liveActivity.liveFragment.animatorHelper;
     }
 
     @Override
