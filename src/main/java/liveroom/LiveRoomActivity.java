@@ -1144,7 +1144,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                     closeButton.setVisibility(0);
                 }
                 if (liveRoomFragment.isEntering && liveRoomFragment.roomData != null) {
-                    liveRoomFragment.durationMs = System.currentTimeMillis() - liveRoomFragment.startTime;
+                    liveRoomFragment.durationMs = System.currentTimeMillis() - liveRoomFragment.startTime14;
                     StatsReporter ofName = StatsReporter.ofName(StringDecoder.decode("", ""));
                     ofName.put(StringDecoder.decode("", ""),
                             StringDecoder.decode(liveRoomFragment.roomData.isTypeZero() ? "" : "", ""));
