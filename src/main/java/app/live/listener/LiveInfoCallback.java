@@ -58,7 +58,7 @@ public class LiveInfoCallback implements HttpRequester.Callback {
                     countMode = 3;
                 }
 
-                BeamConfigReporter.reportBeamConfig(room.roomData.gameKey, 2, ConfigManager.getInstance().getServerId(), room.baseUrl, room.getPlayerType(), room.getRoomType(), room.pageIndex, room.requestId, 2, room.roomData.status, countMode, 200, room.roomData.isEnabled, Beam9DimensUtils.NineBeamMode.NINE_MODE, false);
+                BeamConfigReporter.reportBeamConfig(room.roomData.gameKey, 2, ConfigManager.getInstance().getServerId(), room.userKey, room.getPlayerType(), room.getRoomType(), room.pageIndex, room.requestId, 2, room.roomData.status, countMode, 200, room.roomData.isEnabled, Beam9DimensUtils.NineBeamMode.NINE_MODE, false);
                 EventDispatcher.dispatch(8, StringDecoder.decode("", ""), null, null);
                 room.uiHandler.postDelayed(room.hideAdRunnable, 600000L);
                 EventCounter counter = EventCounter.getInstance(AppRuntime.application);
