@@ -1698,7 +1698,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         }
         int winCount = UserManager.instance.getUser().winCount;
         AppUtils.logError(StringDecoder.decode("", "") + getLiveId());
-        qosCollector = new QosStatsCollector();
+        playbackState = qosCollector = new QosStatsCollector();
         if (vcallHintManager == null && !isLinkMode()) {
             vcallHintManager = new HostVCallHintManage(false);
         }
@@ -1884,6 +1884,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         } else {
             roomFragment = new LiveRoomFragment2();
         }
+        liveFragment = roomFragment;
 
         if (vcallHintManager == null) {
             vcallHintManager = new HostVCallHintManage(isLinkMode());
@@ -1917,7 +1918,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         nickName = room.nickname;
         verified = room.isVerified;
         String face = this.faceUrl = room.note;
-        uid = room.getUid();
+        liveId = uid = room.getUid();
         userLevel = room.onlineCount;
         signature = room.sign;
         roomFragment.updateRoomInfo(face, nickName, getLiveId(), verified, true, uid, true, room.onlineCount, room.sign, linkType);
@@ -4018,7 +4019,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             @Override
             public void onSuccess(ContributeApi.LoadResult result) {
                 if (result != null && result.room != null) {
-                    roomInfo2 = result.room;
+                    gameItem = roomInfo2 = result.room;
                     if (liveFragment != null) {
                         if (liveMode == 8) {
                             roomInfo2.rawJson.access_vtype(8, 2);
@@ -4544,7 +4545,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 }
             }
             this.isSecureRoom = intent.getBooleanExtra(EXTRA_SECURE_ROOM, false);
-            this.joinStatus = intent.getIntExtra(EXTRA_JOIN_STATUS, 0);
+            this.joinState = this.joinStatus = intent.getIntExtra(EXTRA_JOIN_STATUS, 0);
             this.extraInfo = intent.getStringExtra(EXTRA_INFO);
             this.coverUrl = intent.getStringExtra(EXTRA_COVER_URL);
             switch (this.connectionMode) {
