@@ -1328,7 +1328,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             adapter.notifyDataSetChanged();
         }
     }
-    public static final String EXTRA_SOURCE_TYPE;
+    public static final String EXTRA_SOURCE_TYPE = KEY_SAVED_INDEX;
     public static final String EXTRA_OPTION_FLAG;
     public static final String EXTRA_ENTRY_MODE;
     public static final String EXTRA_FIRST_KEY;
@@ -2715,8 +2715,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 deleteIcon = (LabelImageView) findViewById(R.id.ccxxmm);
                 deleteIcon.setOnClickListener(this);
                 actionsView = findViewById(R.id.aaccnn);
-                actionButton = (LabelImageView) findViewById(R.id.ddmmpp);
-                avatarLoadingView = (ViewGroup) findViewById(R.id.iiccuu);
+                liveButton = actionButton = (LabelImageView) findViewById(R.id.ddmmpp);
+                controlPanel = avatarLoadingView = (ViewGroup) findViewById(R.id.iiccuu);
                 actionButton.setOnClickListener(this);
                 actionButton.setVisibility(View.GONE);
                 setBackVisibility(View.GONE);
