@@ -37,10 +37,10 @@ public class LegionRankingsRefreshListener implements LoadMoreRefreshView.OnRefr
         ApiManager.BaseRequest request;
         if (this.fragment.rankType == 1) {
             request = new LegionListRequest(1, 2, page);
-            request.liveData = viewModel.listResult;
+            request.liveData = page == 1 ? viewModel.listResult : viewModel.quitResult;
         } else {
             request = new LegionListRequest(1, 3, page);
-            request.liveData = viewModel.joinResult;
+            request.liveData = page == 1 ? viewModel.joinResult : viewModel.detailResult;
         }
         HttpManager.getInstance().enqueue(request);
     }

@@ -12,9 +12,9 @@ public class LegionSuggestedItemViewModel extends LegionBaseViewModel {
     public NetworkLiveData<ActionResult> detailResult = new NetworkLiveData<>();
     public NetworkLiveData<ActionResult> joinResult = new NetworkLiveData<>();
     public NetworkLiveData<ActionResult> quitResult = new NetworkLiveData<>();
-    // 加载更多时请求结果送到与第一页相同的 LiveData（列表类型 1：listResult，其余：joinResult）
-    public final NetworkLiveData<ActionResult> primaryCallback = listResult;
-    public final NetworkLiveData<ActionResult> secondaryCallback = joinResult;
+    // 加载更多时请求结果送到只追加、不清空列表的 LiveData（列表类型 1：quitResult，其余：detailResult）
+    public final NetworkLiveData<ActionResult> primaryCallback = quitResult;
+    public final NetworkLiveData<ActionResult> secondaryCallback = detailResult;
 
     public ObservableBoolean isJoined = new ObservableBoolean(false);
     public final ObservableBoolean joined = isJoined;
