@@ -16,7 +16,6 @@ public class Rule {
     public int priority;
     /** The root of the rule's condition tree. */
     public ConditionNode condition;
-    public ConditionNode constraint;
     /** The rule's action items. */
     public List items;
 

@@ -49,7 +49,7 @@ public final /* synthetic */ class GuardedUploadTask implements RequestTask.Call
             } else {
                 state.setState(0);
             }
-            if (((Rule) pair.first).constraint.isSatisfied()) {
+            if (((Rule) pair.first).condition.isSatisfied()) {
                 List list;
                 List<Pair<ActionRecord, ActionItem>> registered = hub.registry.findPending((Rule) pair.first);
                 List<Pair<ActionRecord, ActionItem>> pending = (list = registered);
