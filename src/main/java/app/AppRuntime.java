@@ -39,7 +39,7 @@ public class AppRuntime
 	{
 	}
 
-	/** The tracker under the names its readers use; {@link #lifecycleTracker} is set by the bridge's AppConfig. */
+	/** The tracker under the names its readers use; the bridge's AppConfig sets them all with {@link #tracker}. */
 	public static Tracker lifecycleTracker;
 	public static Tracker activityTracker;
 	public static Tracker activityLifecycleTracker;

@@ -87,7 +87,7 @@ public class AppConfig implements AppBridge.BridgeApi {
             }
             tracker = ActivityLifecycleTracker2.instance;
         }
-        AppRuntime.tracker = AppRuntime.lifecycleTracker = tracker;
+        AppRuntime.tracker = AppRuntime.lifecycleTracker = AppRuntime.activityTracker = AppRuntime.activityLifecycleTracker = tracker;
     }
 
     @Override public void clearCache() {
