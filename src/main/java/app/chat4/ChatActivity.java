@@ -2709,10 +2709,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 badgeView = (LMTextView) findViewById(R.id.iiaabb);
                 flashButton.setOnClickListener(this);
                 badgeView.setOnClickListener(this);
-                prizeButton = (LabelImageView) findViewById(R.id.ccxxpp);
-                giftIconRes2Button = (LabelImageView) findViewById(R.id.eehhqq);
+                blockButton = prizeButton = (LabelImageView) findViewById(R.id.ccxxpp);
+                iconRight = giftIconRes2Button = (LabelImageView) findViewById(R.id.eehhqq);
                 giftIconRes2Button.setOnClickListener(this);
-                deleteIcon = (LabelImageView) findViewById(R.id.ccxxmm);
+                deleteButton = deleteIcon = (LabelImageView) findViewById(R.id.ccxxmm);
                 deleteIcon.setOnClickListener(this);
                 actionsView = findViewById(R.id.aaccnn);
                 liveButton = actionButton = (LabelImageView) findViewById(R.id.ddmmpp);
