@@ -1400,7 +1400,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
     public static void setUploadProgress(LiveRoomActivity activity, int progress) {
         if (activity.eventTracker != null) {
-            activity.eventTracker.progress = progress;
+            activity.eventTracker.status = activity.eventTracker.progress = progress;
             activity.recordTiming(6);
         }
     }
@@ -4985,8 +4985,8 @@ public class LiveRoomActivity extends BaseLiveActivity
 
                     PrefsStore.getInstance(AppRuntime.application).putString(PrefsStore.tokenKey, result.token);
                     if (callback.activity.eventTracker != null) {
-                        callback.activity.eventTracker.nonce = result.nonce;
-                        callback.activity.eventTracker.mode = callback.mode;
+                        callback.activity.eventTracker.detail = callback.activity.eventTracker.nonce = result.nonce;
+                        callback.activity.eventTracker.type = callback.activity.eventTracker.mode = callback.mode;
                     }
                     if (callback.mode == 2) {
                         callback.activity.liveConfigMode2 = result;
