@@ -294,9 +294,9 @@ public class DataRequest extends ApiManager.BaseRequest {
                         if (!ChatUtils.isEmpty(pTag)) {
                             popView.activeIndex = item.optInt(StringDecoder.decode("", ""));
                             VCallUser vcallUser = new VCallUser();
-                            vcallUser.userId = item.optString(StringDecoder.decode("", ""));
+                            vcallUser.uid = vcallUser.userId = item.optString(StringDecoder.decode("", ""));
                             vcallUser.nickname = item.optString(StringDecoder.decode("", ""));
-                            vcallUser.faceUrl = item.optString(StringDecoder.decode("", ""));
+                            vcallUser.avatarUrl = vcallUser.faceUrl = item.optString(StringDecoder.decode("", ""));
                             vcallUser.bigFaceUrl = item.optString(StringDecoder.decode("", ""));
                             vcallUser.level = item.optString(StringDecoder.decode("", ""));
                             vcallUser.countryCode = item.optString(StringDecoder.decode("", ""));
