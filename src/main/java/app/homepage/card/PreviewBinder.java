@@ -28,7 +28,7 @@ public abstract class PreviewBinder {
             seatView.setHighlight(item.locked);
             VCallUser user = item.user;
             if(user != null) {
-                seatView.setAudienceInfo(user.infoId, user.infoTag);
+                seatView.setAudienceInfo(user.groupDivideDiamond, user.contributionTop3);
             }
 
             adapter.updateTop3Layout(seatView, index);

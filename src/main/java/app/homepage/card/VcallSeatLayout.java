@@ -87,7 +87,7 @@ public class VcallSeatLayout extends FrameLayout implements PreviewBinder.Previe
                 seatView.setUid(user.uid);
                 seatView.setNumShow(!item.ready);
                 seatView.setMuteState(!item.hidden);
-                seatView.setAudienceInfo(Math.max(item.emojiId, (int)user.emojiId), user.audienceInfo);
+                seatView.setAudienceInfo(Math.max(item.emojiId, user.groupDivideDiamond), user.contributionTop3);
                 String cImage = user.avatarUrl;
                 boolean avatarFlag = user.avatarFlag;
                 if (TextUtils.isEmpty(seatView.imageUrl) || !seatView.imageUrl.equalsIgnoreCase(cImage)) {
