@@ -141,7 +141,7 @@ public class SettingsSync {
                             PrefsStore.getInstance(AppRuntime.getContext()).setReceiveAllChat(UserManager.instance.getUserId(), isReceiveAllChat);
                         } else if (TextUtils.equals(e.getKey(), StringDecoder.decode("", ""))) {
                             String tabIndex = e.getValue().toString();
-                            HomePageDataMgr.Holder.INSTANCE.tabIndex = tabIndex;
+                            HomePageDataMgr.Holder.INSTANCE.featureTip = HomePageDataMgr.Holder.INSTANCE.tabIndex = tabIndex;
                             PrefsStore speedPreferences = UiHelper.getClient();
                             String key = StringCodec.decode("", "");
                             speedPreferences.editor.putBoolean(key, false);
