@@ -488,7 +488,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 if (position < manager.getMainSize()) {
                     ChatItem item = manager.mainList.get(position);
                     LegionBasicInfo legion = LegionManager.currentLegion;
-                    String legionId = legion != null ? legion.gid : emptyId;
+                    String legionId = legion != null ? legion.id : emptyId;
                     if (item.user.userId.equalsIgnoreCase(legionId)) {
                         item.user.roleType = 2;
                     }
@@ -580,7 +580,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                 HttpManager.getInstance().execute(request);
             } else if (type == 4) {
                 LegionBasicInfo info = LegionManager.currentLegion;
-                String legionId = info != null ? info.gid : "";
+                String legionId = info != null ? info.id : "";
                 if (user.userId.equalsIgnoreCase(legionId)) {
                     LegionBasicInfo current = LegionManager.currentLegion;
                     if (current != null) {
