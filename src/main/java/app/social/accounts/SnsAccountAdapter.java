@@ -146,7 +146,6 @@ public class SnsAccountAdapter extends BaseAdapter {
                         public void onClick(View v) {
 
                             selectHandler(SnsAccountAdapter.this, account);
-                    accountHandler = handler;
                             SnsAccountBO bo = accounts.get(position);
 
                             SnsBindDialog dlg = new SnsBindDialog(activity, bo, handler, config, false);
@@ -288,5 +287,6 @@ public class SnsAccountAdapter extends BaseAdapter {
         } else if (account.accountId.equalsIgnoreCase(SnsName.Email.name)) {
             snsAccountAdapter.handler = new ActivityResultHandler(snsAccountAdapter.activity);
         }
+        snsAccountAdapter.accountHandler = snsAccountAdapter.handler;
     }
 }
