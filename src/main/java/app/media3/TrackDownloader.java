@@ -107,7 +107,7 @@ public class TrackDownloader {
             }
             this.localPath = trackUrl;
             DownloadInfo.Builder builder = new DownloadInfo.Builder(trackUrl);
-            builder.path = destPath;
+            builder.filePath = destPath;
             builder.notes = StringDecoder.decode("", "");
             builder.priority = 3;
             DownloadInfo downloadInfo = new DownloadInfo(builder);

@@ -47,7 +47,7 @@ public class VideoDownloader {
         }
         final String path = new File(dir, DigestUtil.digestHex(request.url) + ".mp4").getAbsolutePath();
         DownloadInfo.Builder builder = new DownloadInfo.Builder(request.url);
-        builder.path = path;
+        builder.mediaType = path;
         DownloadInfo info = new DownloadInfo(builder);
         CacheManager.InstanceHolder.instance.requestDownloadListened(info, new DownloadListener2() {
             @Override
