@@ -29,7 +29,7 @@ public class AppRuntime
 
 	public static Tracker tracker;
 
-	public interface Tracker extends ActivityLifecycleTracker
+	public interface Tracker extends ActivityLifecycleTracker, Delegate, Bridge
 	{
 		void startScanActivity(Context context);
 	}
@@ -49,7 +49,8 @@ public class AppRuntime
 	public static Context appContext;
 	public static Application app;
 
-	/** The app-wide services and bridges, set by the application and cast by their users to the implementing class. */
+	/** The app-wide services and bridges, set by the application and cast by their users to the implementing class
+	 * (the tracker is also held as delegate, bridge and notifyApi). */
 	public interface Host {}
 	public interface Delegate {}
 	public interface Bridge {}

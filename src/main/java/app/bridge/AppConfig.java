@@ -88,6 +88,8 @@ public class AppConfig implements AppBridge.BridgeApi {
             tracker = ActivityLifecycleTracker2.instance;
         }
         AppRuntime.tracker = AppRuntime.lifecycleTracker = AppRuntime.activityTracker = AppRuntime.activityLifecycleTracker = tracker;
+        AppRuntime.notifyApi = AppRuntime.bridge = tracker;
+        AppRuntime.delegate = tracker;
     }
 
     @Override public void clearCache() {
