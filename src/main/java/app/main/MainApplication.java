@@ -274,7 +274,7 @@ public class MainApplication extends Application implements LoginSdk.AppHost {
             EventBus.getInstance().onConfigurationChanged(newConfig);
         }
 
-        DisplayUtils.metrics = ResourceHelper.getInstance().getDisplayMetrics2();
+        DisplayUtils.displayMetrics = DisplayUtils.metrics = ResourceHelper.getInstance().getDisplayMetrics2();
 
 		super.onConfigurationChanged(newConfig);
 		FileLogger.logMessage(logTag, KeyCombiner.combine("","") + newConfig + KeyCombiner.combine("","") + Build.MODEL);
