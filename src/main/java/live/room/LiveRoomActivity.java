@@ -1875,7 +1875,7 @@ public class LiveRoomActivity extends BaseLiveActivity
         }
 
 
-        fragmentRoot = findViewById(R.id.aaeejj);
+        loadingView = fragmentRoot = findViewById(R.id.aaeejj);
         fragmentRoot.setVisibility(View.VISIBLE);
         if (isPkMode()) {
             roomFragment = new LiveRoomFragment4();
