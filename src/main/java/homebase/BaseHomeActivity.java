@@ -7,9 +7,11 @@ import app.net3.UserManager;
 
 import base.BaseActivity;
 
+import events.EventHub;
+
 /**
- * Base of the home screen: holds its start-up steps and tells it when the signed-in account
- * appears or goes and when its window becomes visible or hidden.
+ * Base of the home screen: holds its start-up steps, registers the screen's event handlers on the bus while it
+ * lives, and tells it when the signed-in account appears or goes and when its window becomes visible or hidden.
  */
 public class BaseHomeActivity extends BaseActivity {
     public StepRunner stepRunner;
@@ -22,7 +24,16 @@ public class BaseHomeActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createTime = System.currentTimeMillis();
+        if (!EventHub.getDefault().isRegistered(this)) {
+            EventHub.getDefault().register(this);
+        }
         checkAccount();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventHub.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
