@@ -18,6 +18,20 @@ public class SocialPageState {
         this.featureTab = tabType;
     }
 
+    // the names the home page reads the tab event by (tabevents.SwitchTabEvent is this class); the title is the world
+    // channel a link asks for
+    public TabBase.TabType getType() {
+        return featureTab;
+    }
+
+    public void setType(TabBase.TabType type) {
+        this.featureTab = type;
+    }
+
+    public String getWorldValue() {
+        return title;
+    }
+
     @Override
     public String toString() {
         return StringHelper.convert("", "")
