@@ -13,4 +13,13 @@ public class IndexFlagParam {
     public IndexFlagParam(boolean flag) {
         this.flag = flag;
     }
+
+    // the names the home page reads the level-up event by (busevents.LevelUpEvent is this class)
+    public boolean isHigh() {
+        return flag;
+    }
+
+    public int getLevel() {
+        return index;
+    }
 }
