@@ -1,12 +1,15 @@
 package event;
 
-/** Posted on the event bus when one item of a list was updated: the list's tag and the new item. */
-public class ItemUpdateEvent {
-    public final String tag;
-    public final Object item;
+import app.ui3.NamedItem;
+import data.vip.MessageCallbackData;
 
-    public ItemUpdateEvent(String tag, Object item) {
-        this.tag = tag;
-        this.item = item;
+/**
+ * Posted on the event bus when one item of a list was updated: the list's tag (name) and the new item. It is the
+ * NamedItem that ConversationActivity takes, so the other conversation tab updates the same row.
+ */
+public class ItemUpdateEvent extends NamedItem {
+
+    public ItemUpdateEvent(String tag, MessageCallbackData item) {
+        super(tag, item);
     }
 }
