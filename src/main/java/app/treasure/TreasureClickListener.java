@@ -76,7 +76,7 @@ public final class TreasureClickListener implements View.OnClickListener {
                         ChestManager.ChestItem info = presenter.activePendant;
                         info.status = found.showFlag == 2 ? 3 : -1;
                         info.userNickname = found.roomId;
-                        info.bonusId = found.messageId;
+                        info.id = info.bonusId = found.messageId;
                         info.userId = found.avatar;
                         info.rewardCount = found.rewardCount;
                         info.rewardName = found.rewardName;
