@@ -98,8 +98,8 @@ public class LegionHomeDetailRequest extends ApiManager.BaseRequest {
             if (levelObj != null) {
                 LegionLevelExpModel level = new LegionLevelExpModel();
                 level.level = levelObj.optInt(StringDecoder.decode("", ""));
-                level.exp = levelObj.optInt(StringDecoder.decode("", ""));
-                level.currentLevelExp = levelObj.optInt(StringDecoder.decode("", ""));
+                level.currentExp = level.exp = levelObj.optInt(StringDecoder.decode("", ""));
+                level.levelStartExp = level.currentLevelExp = levelObj.optInt(StringDecoder.decode("", ""));
                 level.nextLevelExp = levelObj.optInt(StringDecoder.decode("", ""));
                 level.maxLevel = levelObj.optInt(StringDecoder.decode("", ""));
                 model.levelExp = level;
