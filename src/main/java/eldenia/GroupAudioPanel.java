@@ -218,7 +218,7 @@ public class GroupAudioPanel extends VCallSeatControl implements AudioCallListen
     public void onUserStateChanged(String userid, int state, boolean camerOpen) {
         if (null != pendingDialog && pendingDialog.isDialogShowing() && TextUtils.equals(userid, pendingDialog.roomId)) {
             pendingDialog.status = state;
-            pendingDialog.item.cameraOpen = camerOpen;
+            pendingDialog.item.liked = pendingDialog.item.cameraOpen = camerOpen;
             pendingDialog.refreshLikeState();
         }
     }

@@ -267,7 +267,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
                 && TextUtils.equals(str, sendGiftDialog.roomId)) {
             PlayerActionSheet gifSendDialog2 = sendGiftDialog;
             gifSendDialog2.status = i;
-            gifSendDialog2.item.muted = equalsIgnoreCase;
+            gifSendDialog2.item.liked = gifSendDialog2.item.muted = equalsIgnoreCase;
             gifSendDialog2.refreshLikeState();
         }
         GiftPanelListener giftPanelListener = listener;
