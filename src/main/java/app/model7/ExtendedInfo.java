@@ -17,10 +17,6 @@ public class ExtendedInfo extends ContentBase {
     public int rank;
     public int count;
     public int badgeCount;
-    public long firstCurrent;
-    public long firstTotal;
-    public long secondCurrent;
-    public long secondTotal;
     /** Cleared by GroupDetailResult when the group detail answers a code other than 1. */
     public String message;
 

@@ -133,17 +133,17 @@ public class GroupListView extends FrameLayout implements View.OnClickListener {
                 int rankFormatRes = R.string.bbttss;
                 String rankFormatted = helper.getFormattedString(rankFormatRes, rankText);
                 holder.countText.setAppText(rankFormatted);
-                if (info.firstTotal != 0L) {
-                    int progress = (int) (info.firstCurrent * 100.0F / (float) info.firstTotal);
+                if (info.startTime != 0L) {
+                    int progress = (int) (info.endTime * 100.0F / (float) info.startTime);
                     holder.progressBar.setProgress(progress);
                     holder.progressBar.setMax(100);
                 } else {
                     holder.progressBar.setProgress(0);
                 }
-                holder.priceText.setAppText("" + info.firstCurrent);
-                holder.totalText.setAppText(StringDecoder.decode("", "") + info.firstTotal);
-                holder.scoreText.setAppText("" + info.secondCurrent);
-                holder.rankText.setAppText(StringDecoder.decode("", "") + info.secondTotal);
+                holder.priceText.setAppText("" + info.endTime);
+                holder.totalText.setAppText(StringDecoder.decode("", "") + info.startTime);
+                holder.scoreText.setAppText("" + info.updateTime);
+                holder.rankText.setAppText(StringDecoder.decode("", "") + info.createTime);
 
                 int activeColor = R.color.kktt;
                 int inactiveColor = R.color.kkss;
