@@ -20,7 +20,6 @@ public class LegionBasicInfo {
     public String description;
     public int fansCount;
     public app.net3.BadgeStyle flash;
-    public String gid;
     public String groupId;
     public String id;
     public String intro;

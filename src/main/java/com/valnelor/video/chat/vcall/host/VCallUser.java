@@ -85,11 +85,6 @@ public class VCallUser {
     /** Which list the user was put in (1 searched, 2 friend, 3 recent). */
     public int listType;
 
-    public long emojiId;
-    public List<String> audienceInfo;
-    public long infoId;
-    public List<String> infoTag;
-
     public String getKey() {
         return !TextUtils.isEmpty(userId) ? userId : uid;
     }
