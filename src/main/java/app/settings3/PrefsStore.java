@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import app.listener2.MediaUtils;
 import app.prefs.MmkvStore;
+import app.text.KeyDecoder;
+import app.util6.StringCodec;
 import util.strings.StringDecoder;
 
 public class PrefsStore {
@@ -38,7 +40,6 @@ public class PrefsStore {
     public static final String EVENT_KEY = "event_key";
     public static final String FLAG_KEY = "flag_key";
     public static final String FOLLOW_TEXT_KEY = "follow_text_key";
-    public static final String GAME_SETTING_KEY = "game_setting_key";
     public static final String KEY_ACCOUNT = "key_account";
     // the home screen's keys
     public static final String KEY_BG_COUNT = "key_bg_count";
@@ -66,7 +67,6 @@ public class PrefsStore {
     public static final String KEY_STORE_URL = "key_store_url";
     public static final String KEY_UPGRADE_TIP_PREFIX = "key_upgrade_tip_prefix";
     public static final String KEY_UPGRADE_VERSION_PREFIX = "key_upgrade_version_prefix";
-    public static final String KEY_ACTION_DIALOG = "key_action_dialog";
     public static final String KEY_AD_MODE = "key_ad_mode";
     public static final String KEY_AD_SLOT_ID = "key_ad_slot_id";
     public static final String KEY_AD_SLOT_TOKEN = "key_ad_slot_token";
@@ -87,7 +87,6 @@ public class PrefsStore {
     public static final String KEY_CONFIG = "key_config";
     public static final String KEY_COUNT_PREFIX = "key_count_prefix_";
     public static final String KEY_CURRENT_ROOM = "key_current_room";
-    public static final String KEY_CURRENT_USER = "key_current_user";
     public static final String KEY_DEBUG_ENABLED = "key_debug_enabled";
     public static final String KEY_DEFAULT_LOCATION = "key_default_location";
     public static final String KEY_DEVICE_TOKEN = "key_device_token";
@@ -103,11 +102,11 @@ public class PrefsStore {
     public static final String KEY_GAME_TABS = "key_game_tabs";
     public static final String KEY_GENDER = "key_gender";
     public static final String KEY_GIFT_SEND_TIME = "key_gift_send_time";
-    public static final String KEY_GROUP_ID = "key_group_id";
     public static final String KEY_GUIDE_SHOWN = "key_guide_shown";
     public static final String KEY_GUIDE_SUFFIX = "_key_guide_suffix";
     public static final String KEY_HOST_TIP = "key_host_tip";
-    public static final String KEY_HOST_TIP_ENABLED = "key_host_tip_enabled";
+    // the host tip is shown while it is enabled; HostTooltipShower clears it under KEY_HOST_TIP
+    public static final String KEY_HOST_TIP_ENABLED = KEY_HOST_TIP;
     public static final String KEY_IMAGE_SAVED = "key_image_saved";
     public static final String KEY_INVITE_TEXT = "key_invite_text";
     public static final String KEY_JOIN_15 = "key_join_15";
@@ -116,14 +115,14 @@ public class PrefsStore {
     public static final String KEY_LAST_ACCOUNT = "key_last_account";
     public static final String KEY_LAST_CHECK_DAY = "key_last_check_day";
     public static final String KEY_LAST_DATE = "key_last_date";
-    public static final String KEY_LAST_SHARE_CHANNEL = "key_last_share_channel";
     public static final String KEY_LAST_STAT_TIME = "key_last_stat_time";
     public static final String KEY_LAST_SYNC = "key_last_sync";
     public static final String KEY_LAST_TASK_TIME = "key_last_task_time";
     public static final String KEY_LAST_TIME = "key_last_time";
     public static final String KEY_LAST_VIEW_DATE = "key_last_view_date";
+    // the day the type-3 activity tab was last opened (ActivityTabFragment writes it, DailyStateUtils reads it)
+    public static final String LAST_DATE_KEY = KEY_LAST_VIEW_DATE;
     public static final String KEY_LAST_TOKEN = "key_last_token";
-    public static final String KEY_LAST_VERIFY = "key_last_verify";
     public static final String KEY_LAUNCH_STATE = "key_launch_state";
     public static final String KEY_LETTER_REMINDER = "key_letter_reminder";
     public static final String KEY_LIVE_CHAT_ACTIVE = "key_live_chat_active";
@@ -133,7 +132,6 @@ public class PrefsStore {
     public static final String KEY_LOGIN_FLAG = "key_login_flag";
     public static final String KEY_LOGIN_JUMP_FLAG = "key_login_jump_flag";
     public static final String KEY_LOGOUT_FLAG = "key_logout_flag";
-    public static final String KEY_MODE_TIP_PREFIX = "key_mode_tip_prefix_";
     public static final String KEY_NETWORK_STATS = "key_network_stats";
     /** The nobility dialog info that app.dispatch.ActionRunnable saves once its request answers. */
     public static final String KEY_NOBILITY_DIALOG = "key_nobility_dialog";
@@ -147,6 +145,8 @@ public class PrefsStore {
     public static final String KEY_PET_URL = "key_pet_url";
     public static final String KEY_PHONE_ACCOUNT = "key_phone_account";
     public static final String KEY_PK_GAME_STARTED = "key_pk_game_started";
+    // GameRegistry unlocks the PK game once GameSelectDialog has started it
+    public static final String GAME_SETTING_KEY = KEY_PK_GAME_STARTED;
     public static final String KEY_POPUP = "key_popup";
     public static final String KEY_POPUP_SHOWN = "key_popup_shown";
     /** Set while the PK popup is still to be shown (app.dispatch.ActionRunnable); its button clears it. */
@@ -156,6 +156,8 @@ public class PrefsStore {
     public static final String KEY_POSITION_X = "key_position_x";
     public static final String KEY_POSITION_Y = "key_position_y";
     public static final String KEY_PREFIX = "key_prefix_";
+    // the live-mode tip that ShowTipPopupRunnable marks shown
+    public static final String KEY_MODE_TIP_PREFIX = KEY_PREFIX;
     public static final String KEY_PRIMARY_SWITCH = "key_primary_switch";
     public static final String KEY_PRIVACY = "key_privacy";
     public static final String KEY_PROFILE_ENABLED = "key_profile_enabled";
@@ -177,6 +179,10 @@ public class PrefsStore {
     public static final String KEY_REMINDER_DISABLED = "key_reminder_disabled";
     public static final String KEY_RENEW_COUNT = "key_renew_count";
     public static final String KEY_ROOM = "key_room";
+    // the chat whose action dialog waits (ChatMessageSender.persistCurrentRoom); ChatActivity reads and clears it
+    public static final String KEY_GROUP_ID = KEY_ROOM;
+    public static final String KEY_CURRENT_USER = KEY_ROOM;
+    public static final String KEY_ACTION_DIALOG = KEY_ROOM;
     public static final String KEY_SECONDARY_SWITCH = "key_secondary_switch";
     public static final String KEY_SECOND_SETTING = "key_second_setting";
     public static final String KEY_SECOND_TIME = "key_second_time";
@@ -186,6 +192,8 @@ public class PrefsStore {
     public static final String KEY_SETTINGS_RED_DOT = "key_settings_red_dot";
     public static final String KEY_SHARE_CHANNEL = "key_share_channel";
     public static final String KEY_SHARE_TYPE = "key_share_type";
+    // the publish page preselects the share channel DynamicPublishPresenter saves
+    public static final String KEY_LAST_SHARE_CHANNEL = KEY_SHARE_TYPE;
     public static final String KEY_SHOW_ACTION_BUTTON = "key_show_action_button";
     public static final String KEY_SHOW_END_GUIDE = "key_show_end_guide";
     public static final String KEY_SHOW_TIP = "key_show_tip";
@@ -230,10 +238,11 @@ public class PrefsStore {
     public static final String KEY_UPDATE_NAME = "key_update_name";
     public static final String KEY_USER_SWITCH = "key_user_switch";
     public static final String KEY_VERIFY_TIME = "key_verify_time";
+    // the time of the last verify notice, as LiveVerifyController saves it
+    public static final String KEY_LAST_VERIFY = KEY_VERIFY_TIME;
     public static final String KEY_VISIBILITY = "key_visibility";
     public static final String KEY_VOTE_ENABLED = "key_vote_enabled";
     public static final String KEY_VOTE_INFO = "key_vote_info";
-    public static final String LAST_DATE_KEY = "last_date_key";
     public static final String LAST_TAB_PREFIX = "last_tab_prefix_";
     public static final String LOGIN_INFO_KEY = "login_info_key";
     public static final String PHONE_WHITE_LIST = "phone_white_list";
@@ -276,10 +285,11 @@ public class PrefsStore {
     public static final String keyUserId = "key_user_id";
     public static final String mainActivityTimeKey = "main_activity_time_key";
     public static final String popupShownKey = "popup_shown_key";
+    // RankAdapter shows its tip until ShowPopupRunnable marks it shown
+    public static final String tipKey = popupShownKey;
     public static final String selectedStateKey = "selected_state_key";
     // SubmitHandler clears the subscription under the key SettingsActivity sets it by
     public static final String storeKey = KEY_USER_SWITCH;
-    public static final String tipKey = "tip_key";
     public static final String tokenKey = "token_key";
     public static final String verifiedKey = "verified_key";
     public static final String wallPaintersSourceKey = "wall_painters_source_key";
@@ -940,7 +950,8 @@ public class PrefsStore {
     }
 
     public void putNoticeMd5(String userId, String md5) {
-        putString(userKey("notice_md5", userId), md5);
+        // the key ChatActivity.showNoticeDialog reads the last notice by
+        putString(userId + StringCodec.encode("", "") + StringCodec.encode("", ""), md5);
     }
 
     public void saveLegionName(String userId, String nameHash) {
@@ -948,11 +959,13 @@ public class PrefsStore {
     }
 
     public void putCurrentJson(String userId, String json) {
-        putString(userKey("bulletin_current", userId), json);
+        // the key BulletinPresenterImpl.restoreCurrent reads
+        putString(userId + StringCodec.decode("", "") + KEY_BULLETIN_CURRENT, json);
     }
 
     public void putInfoJson(String userId, String json) {
-        putString(userKey("bulletin_info", userId), json);
+        // the key BulletinPresenterImpl.restoreInfo reads
+        putString(userId + StringCodec.decode("", "") + KEY_BULLETIN_INFO, json);
     }
 
     public void putState(String channel, boolean state) {
@@ -1014,19 +1027,23 @@ public class PrefsStore {
     }
 
     public void setGuideShown(String userId, boolean shown) {
-        putBoolean(userKey("guide_shown", userId), shown);
+        // the key MsgFragment reads its guide state by
+        putBoolean(userId + KeyDecoder.decode("", "") + KEY_GUIDE_SUFFIX, shown);
     }
 
     public boolean isLayoutBadgeNew(String userId) {
-        return getBoolean(userKey("layout_badge_new", userId), true);
+        // cleared by the menu's cell 50 (RoomMenuActionHandler) under this key
+        return getBoolean(userId + KeyDecoder.decode("", "") + KeyDecoder.decode("", ""), true);
     }
 
     public boolean isLayoutSwitchNew(String userId) {
-        return getBoolean(userKey("layout_switch_new", userId), true);
+        // cleared by the menu's cell 44 (RoomMenuActionHandler) under this key
+        return getBoolean(userId + KeyDecoder.decode("", "") + KeyDecoder.decode("", ""), true);
     }
 
     public boolean isYouTubeNew(String userId) {
-        return getBoolean(userKey("youtube_new", userId), true);
+        // cleared by the menu's cell 49 (RoomMenuActionHandler, ChatHelper.appendAndSubmit) under this key
+        return getBoolean(userId + StringCodec.encode("", "") + StringCodec.encode("", ""), true);
     }
 
     // The home screen's values: the upgrade tip seen (under KEY_UPGRADE_TIP_PREFIX and the user's id, as the screen
@@ -1061,11 +1078,12 @@ public class PrefsStore {
     }
 
     public int getFollowBadgeCount(String userId) {
-        return getInt(userKey("follow_badge_count", userId), 0);
+        // the counts ProgressUpdateTask saves
+        return getBadgeCount(userId);
     }
 
     public int getMsgBadgeCount(String userId) {
-        return getInt(userKey("msg_badge_count", userId), 0);
+        return getDotCount(userId);
     }
 
     public String getDordeVexTip(String userId) {

@@ -57,7 +57,7 @@ public class FlagSyncListener implements ChatInfoListener {
                         String userId1 = UserManager.instance.getUserId();
                         String stringValue = json.toString();
                         prefs.putString(ChatHelper.newBuilder(prefs)
-                                .append(PrefsStore.KEY_PREFIX)
+                                .append(PrefsStore.SWITCHES_PREFIX)
                                 .append(userId1).toString(), stringValue);
                     }
                 }
