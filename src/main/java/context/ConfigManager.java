@@ -16,8 +16,9 @@ import app.settings3.PrefsStore;
  */
 public class ConfigManager {
 
-    // keys of the stored values; each value is the key's own name
-    public static final String KEY = "key";
+    // keys of the stored values; each value is the key's own name, but KEY's and versionKey's, as PrefsStore keeps
+    // other values under "key" and "version_key" in the same store
+    public static final String KEY = "config_key";
     public static final String KEY_PREFIX = "key_prefix_";
     public static final String KEY_MUSIC_LIST = "key_music_list";
     public static final String KEY_PLAY_MODE = "key_play_mode";
@@ -68,7 +69,7 @@ public class ConfigManager {
     public static final String beautyFilterKey = "beauty_filter_key";
     private static final String levelKey = "level_key";
     private static final String serverIdKey = "server_id_key";
-    private static final String versionKey = "version_key";
+    private static final String versionKey = "nobility_version_key";
     private static final String enabledKey = "enabled_key";
     private static final String badgeDismissedKey = "badge_dismissed_key";
     private static final String featureKey = "feature_key";
