@@ -4751,7 +4751,7 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
         String appId = roomData.appId;
         boolean equals = TextUtils.equals(appId, UserManager.instance.getCurrentUid());
         GameItem item = roomData;
-        chatFraSdk.updateRoomInfo(label, note, gameKey, adminUser, isTypeZero, appId, equals, item.version, item.rawTag, item.kind);
+        chatFraSdk.updateRoomInfo(note, label, gameKey, adminUser, isTypeZero, appId, equals, item.version, item.rawTag, item.kind);
         if (roomInfo != null) {
             tag = roomInfo.tag;
         } else {

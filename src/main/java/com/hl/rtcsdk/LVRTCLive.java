@@ -965,8 +965,8 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
     }
 
     @Override
-    public boolean onTextureFrameCaptured(int texId, int surfaceW, int surfaceH, float[] matrix, long timeStamp) {
-        final boolean processed = super.onTextureFrameCaptured(texId, surfaceW, surfaceH, matrix, timeStamp);
+    public boolean onTextureFrameCaptured(int surfaceW, int surfaceH, int texId, float[] matrix, long timeStamp) {
+        final boolean processed = super.onTextureFrameCaptured(surfaceW, surfaceH, texId, matrix, timeStamp);
         if (!processed) {
             return false;
         }
