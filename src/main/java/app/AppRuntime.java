@@ -29,7 +29,7 @@ public class AppRuntime
 
 	public static Tracker tracker;
 
-	public interface Tracker extends ActivityLifecycleTracker, Delegate, Bridge
+	public interface Tracker extends ActivityLifecycleTracker, Delegate, Bridge, Services
 	{
 		void startScanActivity(Context context);
 	}
@@ -50,7 +50,7 @@ public class AppRuntime
 	public static Application app;
 
 	/** The app-wide services and bridges, set by the application and cast by their users to the implementing class
-	 * (the tracker is also held as delegate, bridge and notifyApi). */
+	 * (the tracker is also held as delegate, bridge, notifyApi and services). */
 	public interface Host {}
 	public interface Delegate {}
 	public interface Bridge {}

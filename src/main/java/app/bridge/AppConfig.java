@@ -90,6 +90,7 @@ public class AppConfig implements AppBridge.BridgeApi {
         AppRuntime.tracker = AppRuntime.lifecycleTracker = AppRuntime.activityTracker = AppRuntime.activityLifecycleTracker = tracker;
         AppRuntime.notifyApi = AppRuntime.bridge = tracker;
         AppRuntime.delegate = tracker;
+        AppRuntime.services = tracker;
     }
 
     @Override public void clearCache() {

@@ -4,16 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.hl.common.captcha.CaptchaInfo;
 import com.hl.common.listener.QRCardUserFaceLoadLis;
+import com.valnelor.money.RechargeBaseDialogFragment;
 
 import org.json.JSONException;
 
 import java.util.ArrayList;
 
 import app.AppRuntime;
+import common.PayRouter;
 
 /**
  * The app's activity-lifecycle tracker, held as {@link AppRuntime#tracker}: the activities report their
@@ -21,7 +24,7 @@ import app.AppRuntime;
  * stack and hands it the app-wide actions (dialogs, the QR card, sign-in counts, captcha). The app's
  * implementation fills in the abstract members.
  */
-public abstract class ActivityLifecycleTracker2 implements AppRuntime.Tracker, DefaultTracker, TrackerImpl {
+public abstract class ActivityLifecycleTracker2 implements AppRuntime.Tracker, DefaultTracker, TrackerImpl, PayRouter {
   public static ActivityLifecycleTracker2 instance;
   public static String currentPage;
 
@@ -55,6 +58,13 @@ public abstract class ActivityLifecycleTracker2 implements AppRuntime.Tracker, D
 
   public abstract Object showDialog(Activity activity, FragmentManager fragmentManager,
       DialogInterface.OnDismissListener listener);
+
+  /** The chat page's recharge dialog (ChatFragment asks AppRuntime.services for it): the one showDialog shows. */
+  @Override
+  public RechargeBaseDialogFragment showRechargeDialog(FragmentActivity activity, FragmentManager fragmentManager,
+      DialogInterface.OnDismissListener listener) {
+    return (RechargeBaseDialogFragment) showDialog(activity, fragmentManager, listener);
+  }
 
   public abstract Object showDialogWithTag(Activity activity, FragmentManager fragmentManager,
       DialogInterface.OnDismissListener listener, String tag);
