@@ -83,8 +83,9 @@ public class PermissionUtils {
             android.Manifest.permission.RECORD_AUDIO,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
-    // The contacts permission that sharing to the phone's contacts asks for (the share panels, request code 128).
-    public static String[] PERMISSIONS_CONTACTS = {android.Manifest.permission.READ_CONTACTS};
+    // What the share panels' photo button asks for before it starts the camera (ImagePicker's capture intent, request
+    // code 128, the code ChatActivity takes the photo back by): the camera permission.
+    public static String[] PERMISSIONS_CONTACTS = PERMISSIONS_CAMERA;
     // The location permissions that the home tabs' nearby page asks for (HomeTabsFragment, PermissionClickListener).
     public static String[] PERMISSIONS_LOCATION = {
             android.Manifest.permission.ACCESS_FINE_LOCATION,
