@@ -438,8 +438,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     //   public final void sendMessage(Object payload, int flags)
     //   public final void showNoticeDialog(String text, boolean flag)
 
-    //字符串键
-    public static final String TAG3 = KeyJoiner.join("", "");
+    //字符串键: the class's first key, TAG, as the pieces name it (the launchers put the chat's user under TAG, onCreate reads it under TAG3)
+    public static final String TAG3 = TAG;
     public PickerCallback pickerCallback;
     public LabelImageView actionButton;
     public TouchRecyclerView2 messageList;

@@ -921,7 +921,7 @@ public class LiveRoomActivity extends BaseLiveActivity
 
         parseIntent(getIntent());
         if (savedInstanceState != null) {
-            liveMode = savedInstanceState.getInt(KEY_SAVED_LEVEL, liveMode);
+            liveMode = savedInstanceState.getInt(KEY_LIVE_MODE, liveMode);
         }
         appState = PrefsStore.getInstance(AppRuntime.context);
         overlayContainer = (FrameLayout) findViewById(R.id.eeffkk);
