@@ -701,11 +701,13 @@ public class PrefsStore {
     }
 
     public void setIntervalMillis(long millis) {
-        putLong("interval_millis", millis);
+        // the play check's delay, as live.room2.LiveRoomFragment reads it
+        putLong(PLAY_CHECK_DELAY, millis);
     }
 
     public void setTimeoutMillis(long millis) {
-        putLong("timeout_millis", millis);
+        // the heartbeat's expiry, as live.room2.LiveRoomFragment reads it
+        putLong(PLAY_EXPIRE_DELAY, millis);
     }
 
     // True the first time it is asked after install, false after that.
@@ -867,7 +869,8 @@ public class PrefsStore {
     }
 
     public boolean isSecondSwitchOn(String userId) {
-        return getBoolean(userKey(KEY_SECONDARY_SWITCH, userId), false);
+        // the key SwitchToggleListener saves the switch by (ChatHelper.appendAndSubmit)
+        return getBoolean(userId + StringCodec.encode("", "") + StringCodec.encode("", ""), false);
     }
 
     public void setJoinRemind(String userId, boolean remind) {
@@ -1013,7 +1016,8 @@ public class PrefsStore {
     }
 
     public boolean isPromptEnabled(String userId) {
-        return getBoolean(userKey("prompt_enabled", userId), false);
+        // the join dialog's "remind me" choice (setJoinRemind); on until the user turns it off there
+        return getBoolean(userKey("join_remind", userId), true);
     }
 
     // the PK popup's button (in.DispatchClickListener kind 18): the popup is not shown again
