@@ -119,9 +119,9 @@ public class RequestHelper {
 					public void onResult(int code, Object data) {
 						if (code == 1) {
 							RoomInfo fresh = (RoomInfo) data;
-							fresh.localInfo.first = UserManager.INSTANCE.getUser().localInfo.first;
-							fresh.localInfo.second = UserManager.INSTANCE.getUser().localInfo.second;
-							fresh.localState = UserManager.INSTANCE.getUser().localState;
+							fresh.loginType.typeCode = UserManager.INSTANCE.getUser().loginType.typeCode;
+							fresh.loginType.verifiable = UserManager.INSTANCE.getUser().loginType.verifiable;
+							fresh.fansLevel = UserManager.INSTANCE.getUser().fansLevel;
 							UserManager.INSTANCE.setUser(fresh);
 						}
 					}

@@ -286,9 +286,6 @@ public class RoomInfo extends HashBucket {
     public long joinTime;
     public String statSource = "";
     public String statType = "";
-    // values kept on the device only, carried over when the user is reloaded
-    public LocalInfo localInfo = new LocalInfo();
-    public int localState;
     /** Fields the report, room-list, poster and profile callers set or read on the user/room record. */
     public String roomId;
     public String anchorId;
@@ -1904,11 +1901,6 @@ public class RoomInfo extends HashBucket {
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    public static class LocalInfo {
-        public String first = "";
-        public String second = "";
     }
 
     public static class ExtraInfo {

@@ -109,8 +109,9 @@ public class GameItem implements Parcelable {
             item.extraPath = obj.optString(TextHelper.combine("", ""));
             item.state = obj.optInt(TextHelper.combine("", ""));
             item.category = obj.optInt(TextHelper.combine("", ""));
-            item.sizeText = obj.optString(TextHelper.combine("", ""));
-            item.sizeValue = obj.optString(TextHelper.combine("", ""));
+            // the host's name and avatar, which the room's features read as hostName and hostAvatar
+            item.hostName = item.sizeText = obj.optString(TextHelper.combine("", ""));
+            item.hostAvatar = item.sizeValue = obj.optString(TextHelper.combine("", ""));
             item.version = obj.optInt(TextHelper.combine("", ""));
             item.md5 = obj.optString(TextHelper.combine("", ""));
             item.sdkVersion = obj.optInt(TextHelper.combine("", ""));

@@ -295,7 +295,7 @@ public class ReportDialog extends LMDialogFragmentProxy implements View.OnClickL
         if (reportedUser != null) {
             avatarView.loadImage(reportedUser.note, (targetType == 10
                     ? R.drawable.aawwll : R.drawable.aawwnn), null);
-            nameView.setAppText(reportedUser.label);
+            nameView.setAppText(reportedUser.nickname);
             if (!TextUtils.isEmpty(reportedUser.shopUrl)) {
                 String idText = StringCodec.decode("", "");
                 UiHelper.appendToView(new StringBuilder().append(idText), reportedUser.shopUrl, detailView);

@@ -171,7 +171,7 @@ public class MyAttributeBaseFragment extends BaseFra {
 
 		RoomInfo curUser = UserManager.instance.getUser();
 		userInfo.loginType.typeCode = curUser.loginType.typeCode;
-		userInfo.token = curUser.token;
+		userInfo.loginType.verifiable = curUser.loginType.verifiable;
 		userInfo.fansLevel = curUser.fansLevel;
 		UserManager.instance.save(userInfo);
 	}
@@ -218,7 +218,7 @@ public class MyAttributeBaseFragment extends BaseFra {
 					if (userInfo != null) {
 						RoomInfo curUser = UserManager.instance.getUser();
 						userInfo.loginType.typeCode = curUser.loginType.typeCode;
-						userInfo.token = curUser.token;
+						userInfo.loginType.verifiable = curUser.loginType.verifiable;
 						UserManager.instance.save(userInfo);
 						handler.sendEmptyMessage(202);
 					}
