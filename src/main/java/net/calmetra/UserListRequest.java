@@ -90,7 +90,7 @@ public class UserListRequest
                         VCallUser user = new VCallUser();
                         user.userId = userInfo.optString(StringDecoder.decode("", ""));
                         user.nickname = userInfo.optString(StringDecoder.decode("", ""));
-                        user.avatar = userInfo.optString(StringDecoder.decode("", ""));
+                        user.avatarUrl = user.avatar = userInfo.optString(StringDecoder.decode("", ""));
                         user.signature = userInfo.optString(StringDecoder.decode("", ""));
                         user.country = userInfo.optString(StringDecoder.decode("", ""));
                         user.updateTime = userInfo.optLong(StringDecoder.decode("", ""));

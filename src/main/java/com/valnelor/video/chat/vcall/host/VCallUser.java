@@ -89,6 +89,18 @@ public class VCallUser {
         return !TextUtils.isEmpty(userId) ? userId : uid;
     }
 
+    /** One user per id: the user list's load-more (VCallUserDialog) drops the users it already shows by indexOf. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof VCallUser && TextUtils.equals(getKey(), ((VCallUser) o).getKey());
+    }
+
+    @Override
+    public int hashCode() {
+        String key = getKey();
+        return key == null ? 0 : key.hashCode();
+    }
+
     /** The gift panel's target for this user: a gift of the video call. */
     public SendGiftTargetInfo createGiftTargetInfo() {
         SendGiftTargetInfo info = new SendGiftTargetInfo();
