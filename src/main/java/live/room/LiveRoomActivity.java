@@ -274,7 +274,6 @@ import app.live.ui.CopyTextClickListener;
 import app.login2.AppealDialog;
 import app.task5.ThreadPools;
 import app.util2.ConfigKeys;
-import app.util8.AudioSettings;
 import com.hl.letter.vcall.msg.GroupAudioOperMsgContent;
 import com.hl.live.activity.dialog.UploadSession;
 import app.text.KeyDecoder;
@@ -1493,7 +1492,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 OxenConfig oxenConfig = new OxenConfig(null);
                 oxenConfig.width = i;
                 oxenConfig.height = i2;
-                oxenConfig.keyFrameInterval = 1;
+                oxenConfig.iFrameInterval = oxenConfig.keyFrameInterval = 1;
                 oxenConfig.frameRate = int1;
                 oxenConfig.videoBitrate = int2;
                 oxenConfig.rotation = 0;
@@ -4297,8 +4296,8 @@ public class LiveRoomActivity extends BaseLiveActivity
                     if (recordConnection != null && recordConnection.getService() != null) {
                         int ret = recordConnection.getService().handleProjectionResult(requestCode, resultCode, data);
                         if (ret == 0 && liveSession != null) {
-                            isAudioEnabled = AudioSettings.getInstance().isEnabled();
-                            AudioSettings.getInstance().enabled = false;
+                            isAudioEnabled = ConfigManager.getInstance().isEnabled();
+                            ConfigManager.getInstance().enabled = false;
                             if (liveFragment != null) {
                                 liveFragment.startVCallPreview();
                                 liveFragment.applyDefaultLayout();
