@@ -2,9 +2,10 @@ package app.crashreport;
 
 import app.core.AppStatus;
 import app.config10.RemoteConfig;
+import config.IntervalConfig;
 import util.strings.StringDecoder;
 
-public class ReportSettings implements AppStatus.Settings {
+public class ReportSettings implements AppStatus.Settings, IntervalConfig {
 
     @Override
     public long getCacheTtl() {
@@ -13,6 +14,11 @@ public class ReportSettings implements AppStatus.Settings {
     @Override
     public int getMaxRetries() {
         return RemoteConfig.getInt(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 5);
+    }
+    /** The time-out report's interval (SendTask): the cache time its twins read from this object, 7200 by default too. */
+    @Override
+    public long getInterval() {
+        return getCacheTtl();
     }
     public ReportSettings(ConfigLoader loader) {}
 }

@@ -26,8 +26,10 @@ import android.view.ViewConfiguration;
 
 import com.hl.live.utils.classload.ImageUtils;
 
+import app.config10.RemoteConfig;
 import app.net3.RoomInfo;
 import app.net3.UserManager;
+import app.text.KeyDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -211,7 +213,8 @@ public class CommonsSDK {
     /** Reads the feature flag once a session (the room's switch sets {@link #featureState}). */
     public static void checkFeature() {
         if (featureState < 0) {
-            featureState = 0;
+            // the room's own read (LiveRoomActivity.isDeviceFeatureSupported)
+            featureState = RemoteConfig.getInt(KeyDecoder.decode("", ""), KeyDecoder.decode("", ""), 0) == 1 ? 1 : 0;
         }
     }
 
