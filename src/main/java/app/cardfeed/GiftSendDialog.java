@@ -430,7 +430,8 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                 bean.receiverAvatar = "";
                 bean.giftName = StringDecoder.decode("", "");
                 bean.giftUrl = giftUrl;
-                bean.animationType = 6700;
+                // the overlay's effect type (GiftDisplayTask and GiftOverlay read 6700 under effectType)
+                bean.effectType = 6700;
                 bean.combo = 0;
                 bean.comboCount = 0;
                 bean.giftCount = 0;
@@ -438,7 +439,6 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                 bean.giftKey = user.getUid() + System.currentTimeMillis();
                 bean.sendType = 0;
                 bean.giftId = "0";
-                bean.effectType = 0;
                 bean.source = StringDecoder.decode("", "");
                 bean.extraInfo = "";
                 bean.extraData = "";

@@ -80,9 +80,9 @@ public class GiftMessageDispatcher {
             }
 
             item = new EvriNixItemBean();
-            item.senderUid = msg.getUid();
+            item.senderId = item.senderUid = msg.getUid();
             item.senderName = msg.getName();
-            item.senderLogo = msg.getLogo();
+            item.senderAvatar = item.senderLogo = msg.getLogo();
             item.verifyType = msg.getVerifyType();
             item.giftImage = msg.getGiftImage();
             item.param1 = msg.getParam1();
@@ -90,7 +90,7 @@ public class GiftMessageDispatcher {
             item.giftId = msg.getGiftId();
             item.gold = msg.getGold();
             item.giftUrl = msg.getGiftUrl();
-            item.animationType = msg.getAnimationType();
+            item.effectType = item.animationType = msg.getAnimationType();
             item.isMine = msg.getIsMine();
 
             if (msg.getLockType() == 41 || msg.getLockType() == 42) {
@@ -133,7 +133,7 @@ public class GiftMessageDispatcher {
 
             item.goldCount = gold;
 
-            item.receiverUid = msg.getrUid(); // 收礼人uid
+            item.receiverId = item.receiverUid = msg.getrUid(); // 收礼人uid
             item.receiverName = msg.getrName(); // 收礼人nickname
             item.receiverLogo = msg.getrLogo();
             item.giftType = msg.getGiftType();
@@ -141,7 +141,7 @@ public class GiftMessageDispatcher {
             item.tryCount = msg.getTryCount();
             item.messageType = TextUtils.isEmpty(msg.getMessageType()) ? LookupUtil.lookup("","") : msg.getMessageType(); // 消息类型
 
-            item.originPrice = msg.getOriginPrice();
+            item.originalPrice = item.originPrice = msg.getOriginPrice();
             item.expAdd = msg.getExpAdd();
             item.lockType = msg.getLockType();
             if (msg.getCommonData() != null) {
@@ -220,9 +220,9 @@ public class GiftMessageDispatcher {
             }
 
             item = new EvriNixItemBean();
-            item.senderUid = "";
+            item.senderId = item.senderUid = "";
             item.senderName = "";
-            item.senderLogo = "";
+            item.senderAvatar = item.senderLogo = "";
             item.verifyType = 0;
             item.giftImage = msg.getGiftImage();
             item.param1 = msg.getLogo();
@@ -230,7 +230,7 @@ public class GiftMessageDispatcher {
             item.giftId = msg.getId();
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.getZipUrl();
-            item.animationType = 500000; // 自定义的礼物飘屏
+            item.effectType = item.animationType = 500000; // 自定义的礼物飘屏
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -250,9 +250,9 @@ public class GiftMessageDispatcher {
             GuardinMsgContent msg = (GuardinMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderUid = msg.getUid();
+            item.senderId = item.senderUid = msg.getUid();
             item.senderName = msg.getName();
-            item.senderLogo = TextUtils.isEmpty(msg.getAvatar()) ? "" : msg.getAvatar();
+            item.senderAvatar = item.senderLogo = TextUtils.isEmpty(msg.getAvatar()) ? "" : msg.getAvatar();
             item.verifyType = 0;
             item.giftImage = "";
             item.param1 = "";
@@ -260,7 +260,7 @@ public class GiftMessageDispatcher {
             item.giftId = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = defaultMessageText();
-            item.animationType = 6500;
+            item.effectType = item.animationType = 6500;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -286,16 +286,16 @@ public class GiftMessageDispatcher {
             }
 
             item = new EvriNixItemBean();
-            item.senderUid = msg.getUid();
+            item.senderId = item.senderUid = msg.getUid();
             item.senderName = msg.getMyName();
-            item.senderLogo = msg.getLogo();
+            item.senderAvatar = item.senderLogo = msg.getLogo();
             item.verifyType = 0;
             item.giftImage = msg.getGiftImage();
             item.param1 = msg.getParam1();
             item.param2 = msg.getParam2();
             item.gold = msg.getStar();
             item.giftUrl = msg.getGiftUrl();
-            item.animationType = msg.getAnimationType();
+            item.effectType = item.animationType = msg.getAnimationType();
             item.isMine = msg.getIsMine(); // 自己显示的
             item.gradeCount = msg.getGradeCount();
             if (msg.getGiftCount() != 0) {
@@ -320,14 +320,14 @@ public class GiftMessageDispatcher {
 
             item.goldCount = gold;
 
-            item.receiverUid = msg.getrUid(); // 收礼人uid
+            item.receiverId = item.receiverUid = msg.getrUid(); // 收礼人uid
             item.receiverName = msg.getrName(); // 收礼人nickname
             item.receiverLogo = msg.getrLogo();
             item.giftType = msg.getGiftType();
             item.isGiftEffect = true;
             item.messageType = LookupUtil.lookup("","");
 
-            item.originPrice = msg.getOriginPrice();
+            item.originalPrice = item.originPrice = msg.getOriginPrice();
             item.expAdd = msg.getExpAdd();
             item.lockType = msg.getLockType();
 
@@ -353,10 +353,10 @@ public class GiftMessageDispatcher {
 
             item = new EvriNixItemBean();
 
-            item.senderUid = msg.getUid();
+            item.senderId = item.senderUid = msg.getUid();
 
             item.senderName = msg.getName();
-            item.senderLogo = msg.getLogo();
+            item.senderAvatar = item.senderLogo = msg.getLogo();
             item.verifyType = msg.getVerifyType();
             item.giftImage = "";
             item.param1 = "";
@@ -369,7 +369,7 @@ public class GiftMessageDispatcher {
                 item.giftUrl = msg.getJoinEffectSrc();
             }
 
-            item.animationType = msg.getJoinEffect() == 2506 ?
+            item.effectType = item.animationType = msg.getJoinEffect() == 2506 ?
                     6700 : 6500;
             item.isMine = false;
             item.giftCount = 0;
@@ -390,15 +390,15 @@ public class GiftMessageDispatcher {
             WarAnimMsgContent msg = (WarAnimMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderUid = "";
+            item.senderId = item.senderUid = "";
             item.senderName = "";
-            item.senderLogo = "";
+            item.senderAvatar = item.senderLogo = "";
             item.verifyType = 0;
             item.giftImage = "";
             item.param1 = "";
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
-            item.animationType = 6500;
+            item.effectType = item.animationType = 6500;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -414,16 +414,16 @@ public class GiftMessageDispatcher {
             LiveTipsMsgContent msg = (LiveTipsMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderUid = "";
+            item.senderId = item.senderUid = "";
             item.senderName = "";
-            item.senderLogo = "";
+            item.senderAvatar = item.senderLogo = "";
             item.verifyType = 0;
             item.giftImage = "";
             item.param1 = "";
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.getRewardTypeSrc();
-            item.animationType = 6500;
+            item.effectType = item.animationType = 6500;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -440,16 +440,16 @@ public class GiftMessageDispatcher {
             MonopolyDiceMsgContent msg = (MonopolyDiceMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderUid = msg.getmSendId();
+            item.senderId = item.senderUid = msg.getmSendId();
             item.senderName = msg.getmSendName();
-            item.senderLogo = msg.getmSendImg();
+            item.senderAvatar = item.senderLogo = msg.getmSendImg();
             item.verifyType = 0;
             item.giftImage = "";
             item.param1 = msg.getGiftImg();
             item.param2 = msg.getGiftName();
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.getZipUrl();
-            item.animationType = msg.getGiftAnimType();
+            item.effectType = item.animationType = msg.getGiftAnimType();
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -466,16 +466,16 @@ public class GiftMessageDispatcher {
             BirthdayAnimMsgContent msg = (BirthdayAnimMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderUid = msg.getUid();
+            item.senderId = item.senderUid = msg.getUid();
             item.senderName = msg.getName();
-            item.senderLogo = msg.getLogo();
+            item.senderAvatar = item.senderLogo = msg.getLogo();
             item.verifyType = 0;
             item.giftImage = "";
             item.param1 = "";
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.getZipUrl();
-            item.animationType = 6700;
+            item.effectType = item.animationType = 6700;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -492,16 +492,16 @@ public class GiftMessageDispatcher {
             TreasureboxMsgContent msg = (TreasureboxMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderUid = "";
+            item.senderId = item.senderUid = "";
             item.senderName = "";
-            item.senderLogo = "";
+            item.senderAvatar = item.senderLogo = "";
             item.verifyType = 0;
             item.giftImage = "";
             item.param1 = "";
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.animationUrl;
-            item.animationType = 6700;
+            item.effectType = item.animationType = 6700;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
