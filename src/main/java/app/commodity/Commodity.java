@@ -11,7 +11,6 @@ import java.util.ArrayList;
 public class Commodity {
 
     public String productId; // SKU id
-    public String skuName;
     public String money;
     public String gold;
     public String containFree;

@@ -1091,7 +1091,7 @@ public class LiveRoomRankFragment extends PayBaseFragment {
                                 if (presenter.payManager != null) {
                                     int screenMode = AppUtils.getScreenMode(presenter.activity);
                                     presenter.payManager.getPayConfig()
-                                            .resume(item.productId, item.skuName, item.gold, item.moneyDesc, 4901L, presenter.payManager.getPayType(),
+                                            .resume(item.productId, item.money, item.gold, item.moneyDesc, 4901L, presenter.payManager.getPayType(),
                                                     StringDecoder.decode("", "") + screenMode + StringDecoder.decode("", "")
                                                             + RechargePage.class.getCanonicalName());
                                 }
