@@ -1007,7 +1007,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
             return;
         }
         VidInfo info = new PublishVidInfo();
-        info.videoUrl = vidUrl;
+        info.videoPath = info.videoUrl = vidUrl;
         info.coverPath = picLocalPath;
         uiHandler11.post(new Runnable() {
             @Override

@@ -1124,7 +1124,7 @@ public class LiveHostFragment extends LiveRoomFragment implements View.OnClickLi
             return;
         }
         final VidInfo videoInfo = new PublishVidInfo();
-        videoInfo.path = path;
+        videoInfo.videoPath = videoInfo.path = path;
         videoInfo.title = title;
         mainHandler.post(new Runnable() {
             @Override
