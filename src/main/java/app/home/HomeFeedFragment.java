@@ -129,7 +129,7 @@ public class HomeFeedFragment extends BasePollFragment
                     {
                         if (getActivity() != null)
                         {
-                            hasNoMore = !result.hasMore;
+                            hasNoMore = !result.hasRemoteUpdate;
                             feedAdapter.tabPosition = 1;
                             feedAdapter.notifyDataSetChanged();
                             isAnyUpdate = true;

@@ -183,7 +183,7 @@ public class InterestVideoListActivity extends BaseActivity {
                     HomePageApi.Result2 result = (HomePageApi.Result2) msg.obj;
                     if (result.status == 1) {
                         adapter.setLoading(1);
-                        hasMore = result.hasMore;
+                        hasMore = result.hasRemoteUpdate;
                         adapter.notifyDataSetChanged();
                     }else{
                         AppLog.logDebug(StringDecoder.decode("", ""));

@@ -84,10 +84,10 @@ public class HomePageLoadCallback implements JsonCallback {
                             String moreFlag = dataObject.optString(StringDecoder.decode("", ""));
                             int index = 0;
                             if (moreFlag != null) {
-                                loadResult.hasMore = !TextUtils.equals(StringDecoder.decode("", ""),
+                                loadResult.hasRemoteUpdate = loadResult.hasMore = !TextUtils.equals(StringDecoder.decode("", ""),
                                         dataObject.optString(StringDecoder.decode("", "")));
                             } else {
-                                loadResult.hasMore = false;
+                                loadResult.hasRemoteUpdate = loadResult.hasMore = false;
                             }
                             ArrayList operationList = new ArrayList<>();
                             if (refresh) {
@@ -118,7 +118,7 @@ public class HomePageLoadCallback implements JsonCallback {
                                     if (item != null) {
                                         item.traceId = traceId;
                                         if (moreFlag == null) {
-                                            loadResult.hasMore = true;
+                                            loadResult.hasRemoteUpdate = loadResult.hasMore = true;
                                         }
                                         if (item.isPinned()) {
                                             if (!refresh) {

@@ -84,10 +84,10 @@ public final class DataLoadTask implements Runnable {
                                 }
                             }
                         }
-                        result.hasMore = moreFlag != 0;
+                        result.hasRemoteUpdate = result.hasMore = moreFlag != 0;
                         result.advancePage = moreFlag != 0;
                     } else {
-                        result.hasMore = false;
+                        result.hasRemoteUpdate = result.hasMore = false;
                         result.advancePage = false;
                     }
                     HomePageDataMgr pageMgr = HomePageDataMgr.Companion.instance;

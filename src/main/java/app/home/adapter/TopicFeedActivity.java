@@ -73,12 +73,12 @@ public class TopicFeedActivity extends BaseActivity implements View.OnClickListe
                 TopicFeedActivity activity = TopicFeedActivity.this;
                 Object obj = message.obj;
                 if (obj != null) {
-                    HomePageApi.LoadResult result = (HomePageApi.LoadResult) obj;
+                    HomePageApi.Result2 result = (HomePageApi.Result2) obj;
                     if (result.data == null && result.showError) {
                         AppLog.logTagged(TopicFeedActivity.TAG, StringDecoder.decode("", ""));
                     }
                     if (result.status == 1) {
-                        activity.noMore = !result.hasMore;
+                        activity.noMore = !result.hasRemoteUpdate;
                         activity.adapter.selectedIndex = 1;
                     } else {
                         activity.adapter.selectedIndex = 2;
