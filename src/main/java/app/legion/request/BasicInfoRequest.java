@@ -51,7 +51,7 @@ public class BasicInfoRequest extends ApiManager.BaseRequest {
                 JSONObject data = response.optJSONObject(StringDecoder.decode("", ""));
                 if (data != null) {
                     LegionBasicInfo info = new LegionBasicInfo();
-                    info.legionId = data.optString(StringDecoder.decode("", ""));
+                    info.id = info.groupId = info.legionId = data.optString(StringDecoder.decode("", ""));
                     info.legionName = info.name = data.optString(StringDecoder.decode("", ""));
                     info.avatar = data.optString(StringDecoder.decode("", ""));
                     info.notice = data.optString(StringDecoder.decode("", ""));

@@ -61,7 +61,7 @@ public class LegionInfoRequest extends ApiManager.BaseRequest {
             JSONObject infoJson = data.optJSONObject(infoKey);
             if (infoJson == null) return 2;
             {
-                info.id = infoJson.optString(StringDecoder.decode("", ""));
+                info.legionId = info.groupId = info.id = infoJson.optString(StringDecoder.decode("", ""));
                 info.legionName = info.name = infoJson.optString(StringDecoder.decode("", ""));
                 info.level = infoJson.optInt(StringDecoder.decode("", ""));
                 info.memberCount = infoJson.optInt(StringDecoder.decode("", ""));
