@@ -755,7 +755,6 @@ public class GameItem implements Parcelable {
     public String area;
     public String region;
     public String bgColor;
-    public String ownerUid;
     public String sourcePage;
     public String sourceModule;
     public String extra;

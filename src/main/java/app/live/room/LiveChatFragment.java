@@ -2108,7 +2108,7 @@ public class LiveChatFragment extends AudioChatHostFragment implements View.OnCl
     @Override
     public String getRoomTitle() {
         GameItem roomInfo = this.roomInfo;
-        return roomInfo == null ? "" : roomInfo.ownerUid;
+        return roomInfo == null ? "" : roomInfo.appId;
     }
 
     public final void setInputVisible(boolean visible) {

@@ -782,7 +782,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
                                String hostUid, boolean isAnchor, int level, String signature, int linkType) {
         this.hostFace = hostFace;
         this.hostName = hostName;
-        this.roomId2 = liveId;
+        this.videoId = this.roomId2 = liveId;
         this.roomId4 = hostUid;
         this.isLiving = living;
         this.isAnchor = isAnchor;
