@@ -44,7 +44,7 @@ public final class PopupShowObserver implements Observer {
             if (actionResult.status == 1) {
                 LegionBasicInfo legionBasicInfo = LegionManager.currentLegion;
                 if (legionBasicInfo != null) {
-                    LegionManager.setLegionState(1 - legionBasicInfo.maxLevel);
+                    LegionManager.setLegionState(1 - legionBasicInfo.state);
                 }
                 GroupDetailBo groupDetail = LegionManager.getGroupDetail();
                 ConversationManager.ConversationManagerHolder.INSTANCE.setGroupState(groupDetail.maxLevel, groupDetail.getUserInfo().userId);

@@ -28,7 +28,6 @@ public class LegionBasicInfo {
     public String prefix;
     public LegionPrivModel privModel;
     public int inviteStatus;
-    public int inviteSwitch;
     public int joinStatus;
     public int joinType;
     public String leaderId;
@@ -36,7 +35,6 @@ public class LegionBasicInfo {
     public String legionId;
     public String legionName;
     public int level;
-    public int maxLevel;
     public int maxMemberCount;
     public int memberCount;
     public int memberLimit;
@@ -53,7 +51,6 @@ public class LegionBasicInfo {
     public int role;
     public int roleType;
     public int settingStatus;
-    public int settingSwitch;
     public int shareStatus;
     public long startTimestamp;
     public int state;

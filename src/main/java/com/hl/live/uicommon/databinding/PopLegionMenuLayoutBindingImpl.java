@@ -252,7 +252,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                 LegionDetailsActivity activity = handler.activity;
                                 LegionDetailsViewModel detailsViewModel = activity.viewModel;
                                 String legionId = activity.legionId;
-                                int newState = 1 - basicInfo.inviteSwitch;
+                                int newState = 1 - basicInfo.state;
                                 ApiManager.BaseRequest request = new IndexedRequest(legionId, newState, 0);
                                 request.liveData = detailsViewModel.dissolveResult;
                                 HttpManager.getInstance().enqueue(request);
@@ -280,7 +280,7 @@ public class PopLegionMenuLayoutBindingImpl extends PopLegionMenuLayoutBinding i
                                 LegionDetailsActivity activity = handler.activity;
                                 LegionDetailsViewModel detailsViewModel = activity.viewModel;
                                 String legionId = activity.legionId;
-                                int newState = 1 - basicInfo.settingSwitch;
+                                int newState = 1 - basicInfo.minLevel;
                                 ApiManager.BaseRequest request = new IndexedRequest(legionId, newState, 1);
                                 request.liveData = detailsViewModel.quitResult;
                                 HttpManager.getInstance().enqueue(request);
