@@ -29,7 +29,7 @@ public class ReplayCaptureClickListener implements View.OnClickListener {
         String url = bag.downloadUrl;
         boolean useVStar4 = CommonsSDK.debugMode;
         Bitmap bitmap = ImageUtils.getBitmap(url, -1, -1);
-        CardActionCallback cardActionCallback = card.actionCallback;
+        CardActionCallback cardActionCallback = card.getActionCallback();
         if (cardActionCallback != null) {
             cardActionCallback.onItemClicked(bag, bitmap, position);
         }

@@ -20,7 +20,7 @@ public class VideoTalentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Bitmap capture = ((FrescoImageView) view).getCapture();
-        CardActionCallback callback = this.card.callback;
+        CardActionCallback callback = this.card.getActionCallback();
         if (callback != null) {
             callback.onItemClicked(this.gameItem, capture, this.position);
         }

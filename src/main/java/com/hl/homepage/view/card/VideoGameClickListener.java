@@ -24,7 +24,7 @@ public class VideoGameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap bitmap = holder.videoPlayer.getCapture();
-        CardActionCallback listener = card.actionCallback;
+        CardActionCallback listener = card.getActionCallback();
         if (listener != null) {
             listener.onItemClicked(item, bitmap, position);
         }

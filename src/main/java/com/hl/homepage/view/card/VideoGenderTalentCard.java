@@ -48,7 +48,7 @@ public class VideoGenderTalentCard extends BaseCard {
         Object tagObj = itemView.getTag();
         if (tagObj != null && tagObj instanceof VideoGenderTalentCardHolder) {
             // The callback fires before any view is populated for this position.
-            if (callback != null) callback.onItemBound(feedItem, position);
+            if (getActionCallback() != null) getActionCallback().onItemBound(feedItem, position);
 
             VideoGenderTalentCardHolder vh = (VideoGenderTalentCardHolder) itemView.getTag();
             // The entry's items list must be non-empty, because get(0) is not guarded here.

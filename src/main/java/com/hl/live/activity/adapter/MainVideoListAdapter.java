@@ -211,7 +211,7 @@ public class MainVideoListAdapter extends AbsRecyclerViewAdapter implements Home
                     card.x = 110;
                     card.y = 110;
                 } else if (baseCard instanceof HomeBigSlideCard) {
-                    ((HomeBigSlideCard) baseCard).actionCallback = cardListener;
+                    ((HomeBigSlideCard) baseCard).videoCardListener = ((HomeBigSlideCard) baseCard).actionCallback = cardListener;
                 }
 
                 baseCard.visibilityCheck = displayFilter;

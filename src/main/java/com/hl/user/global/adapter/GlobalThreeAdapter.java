@@ -151,9 +151,9 @@ public class GlobalThreeAdapter extends AbsRecyclerViewAdapter implements HomePa
                 }
 
                 if (card instanceof GlobalCountryCard) {
-                    card.actionCallback = cardCallback;
-                    card.cardStyleA = cardStyleA;
-                    card.cardStyleB = cardStyleB;
+                    card.callback = card.actionCallback = cardCallback;
+                    card.x = card.cardStyleA = cardStyleA;
+                    card.y = card.cardStyleB = cardStyleB;
                 } else if (card instanceof GlobalHeadCard) {
                     ((GlobalHeadCard) card).headCallback = headCallback;
                 }
