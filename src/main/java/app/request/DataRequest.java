@@ -295,8 +295,8 @@ public class DataRequest extends ApiManager.BaseRequest {
                             popView.activeIndex = item.optInt(StringDecoder.decode("", ""));
                             VCallUser vcallUser = new VCallUser();
                             vcallUser.uid = vcallUser.userId = item.optString(StringDecoder.decode("", ""));
-                            vcallUser.nickname = item.optString(StringDecoder.decode("", ""));
-                            vcallUser.avatarUrl = vcallUser.faceUrl = item.optString(StringDecoder.decode("", ""));
+                            vcallUser.userName = vcallUser.nickname = item.optString(StringDecoder.decode("", ""));
+                            vcallUser.avatarUrl = vcallUser.faceUrl = vcallUser.face = item.optString(StringDecoder.decode("", ""));
                             vcallUser.bigFaceUrl = item.optString(StringDecoder.decode("", ""));
                             vcallUser.level = item.optString(StringDecoder.decode("", ""));
                             vcallUser.countryCode = item.optString(StringDecoder.decode("", ""));

@@ -792,7 +792,7 @@ public class NineBeamVcallPresenter extends VcallControl {
                 return;
             }
             replaceUserFace(content);
-            user.face = content.getFace();
+            user.avatarUrl = user.face = content.getFace();
             int position = seatList.indexOf(emojiPreviewController);
             audienceAdapter.refreshItem(position);
         }
@@ -903,13 +903,13 @@ public class NineBeamVcallPresenter extends VcallControl {
         LogHolder.logTag(BaseVcallControl.TAG, StringDecoder.decode("", "") + pendingSeatIndex2);
         DebugLog.print(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         VCallUser user = new VCallUser();
-        user.uid = UserManager.instance.getUserId();
+        user.userId = user.uid = UserManager.instance.getUserId();
         StringBuilder builder = new StringBuilder();
         long shortId = BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl);
         user.shortId = TextHelper.appendLongAndString(builder, shortId, "");
-        user.face = UserManager.instance.getUser().note;
+        user.avatarUrl = user.face = UserManager.instance.getUser().note;
         user.avatarFrame = UserManager.instance.getUser().frameUrl;
-        user.nickname = UserManager.instance.getUser().nickname;
+        user.userName = user.nickname = UserManager.instance.getUser().nickname;
         user.online = UserManager.instance.getUser().isOnline();
         user.badge = UserManager.instance.getUser().badgeUrl;
         EmojiPreviewController emojiPreviewController = seatList.get(pendingSeatIndex2);
@@ -959,10 +959,10 @@ public class NineBeamVcallPresenter extends VcallControl {
         LogHolder.logTag(BaseVcallControl.TAG, StringDecoder.decode("", "") + index
                 + StringDecoder.decode("", "") + nickname + StringDecoder.decode("", "") + uid);
         VCallUser user = new VCallUser();
-        user.nickname = nickname;
-        user.face = face;
+        user.userName = user.nickname = nickname;
+        user.avatarUrl = user.face = face;
         user.shortId = TextHelper.concatInt(shortId, "");
-        user.uid = uid;
+        user.userId = user.uid = uid;
         user.online = online;
         user.badge = badge;
         EmojiPreviewController emojiPreviewController = seatList.get(index);
