@@ -254,7 +254,7 @@ public class FrameAnimView extends View {
         if (this.isAttachedToWindow()){
             postInvalidate();
             EvriNixItemBean giftinfo = new EvriNixItemBean();
-            giftinfo.effectType = giftinfo.animationType = 6500;
+            giftinfo.effectType = 6500;
             IntTriple intTriple = new IntTriple();
             intTriple.widthPx = 0;
             if (completionListener != null) {
@@ -520,7 +520,7 @@ public class FrameAnimView extends View {
         if (this.completionListener != null) {
             EvriNixItemBean giftinfo = new EvriNixItemBean();
             giftinfo.senderName = frameData.secondText;
-            giftinfo.effectType = giftinfo.animationType = 6500;
+            giftinfo.effectType = 6500;
             this.completionListener.onGiftPlayed(giftinfo);
         }
         player.start();

@@ -80,7 +80,7 @@ public class GiftMessageDispatcher {
             }
 
             item = new EvriNixItemBean();
-            item.senderId = item.senderUid = msg.getUid();
+            item.senderId = msg.getUid();
             item.senderName = msg.getName();
             item.senderAvatar = item.senderLogo = msg.getLogo();
             item.verifyType = msg.getVerifyType();
@@ -90,7 +90,7 @@ public class GiftMessageDispatcher {
             item.giftId = msg.getGiftId();
             item.gold = msg.getGold();
             item.giftUrl = msg.getGiftUrl();
-            item.effectType = item.animationType = msg.getAnimationType();
+            item.effectType = msg.getAnimationType();
             item.isMine = msg.getIsMine();
 
             if (msg.getLockType() == 41 || msg.getLockType() == 42) {
@@ -133,7 +133,7 @@ public class GiftMessageDispatcher {
 
             item.goldCount = gold;
 
-            item.receiverId = item.receiverUid = msg.getrUid(); // 收礼人uid
+            item.receiverId = msg.getrUid(); // 收礼人uid
             item.receiverName = msg.getrName(); // 收礼人nickname
             item.receiverLogo = msg.getrLogo();
             item.giftType = msg.getGiftType();
@@ -141,7 +141,7 @@ public class GiftMessageDispatcher {
             item.tryCount = msg.getTryCount();
             item.messageType = TextUtils.isEmpty(msg.getMessageType()) ? LookupUtil.lookup("","") : msg.getMessageType(); // 消息类型
 
-            item.originalPrice = item.originPrice = msg.getOriginPrice();
+            item.originalPrice = msg.getOriginPrice();
             item.expAdd = msg.getExpAdd();
             item.lockType = msg.getLockType();
             if (msg.getCommonData() != null) {
@@ -220,7 +220,7 @@ public class GiftMessageDispatcher {
             }
 
             item = new EvriNixItemBean();
-            item.senderId = item.senderUid = "";
+            item.senderId = "";
             item.senderName = "";
             item.senderAvatar = item.senderLogo = "";
             item.verifyType = 0;
@@ -230,7 +230,7 @@ public class GiftMessageDispatcher {
             item.giftId = msg.getId();
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.getZipUrl();
-            item.effectType = item.animationType = 500000; // 自定义的礼物飘屏
+            item.effectType = 500000; // 自定义的礼物飘屏
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -250,7 +250,7 @@ public class GiftMessageDispatcher {
             GuardinMsgContent msg = (GuardinMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderId = item.senderUid = msg.getUid();
+            item.senderId = msg.getUid();
             item.senderName = msg.getName();
             item.senderAvatar = item.senderLogo = TextUtils.isEmpty(msg.getAvatar()) ? "" : msg.getAvatar();
             item.verifyType = 0;
@@ -260,7 +260,7 @@ public class GiftMessageDispatcher {
             item.giftId = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = defaultMessageText();
-            item.effectType = item.animationType = 6500;
+            item.effectType = 6500;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -286,7 +286,7 @@ public class GiftMessageDispatcher {
             }
 
             item = new EvriNixItemBean();
-            item.senderId = item.senderUid = msg.getUid();
+            item.senderId = msg.getUid();
             item.senderName = msg.getMyName();
             item.senderAvatar = item.senderLogo = msg.getLogo();
             item.verifyType = 0;
@@ -295,7 +295,7 @@ public class GiftMessageDispatcher {
             item.param2 = msg.getParam2();
             item.gold = msg.getStar();
             item.giftUrl = msg.getGiftUrl();
-            item.effectType = item.animationType = msg.getAnimationType();
+            item.effectType = msg.getAnimationType();
             item.isMine = msg.getIsMine(); // 自己显示的
             item.gradeCount = msg.getGradeCount();
             if (msg.getGiftCount() != 0) {
@@ -320,14 +320,14 @@ public class GiftMessageDispatcher {
 
             item.goldCount = gold;
 
-            item.receiverId = item.receiverUid = msg.getrUid(); // 收礼人uid
+            item.receiverId = msg.getrUid(); // 收礼人uid
             item.receiverName = msg.getrName(); // 收礼人nickname
             item.receiverLogo = msg.getrLogo();
             item.giftType = msg.getGiftType();
             item.isGiftEffect = true;
             item.messageType = LookupUtil.lookup("","");
 
-            item.originalPrice = item.originPrice = msg.getOriginPrice();
+            item.originalPrice = msg.getOriginPrice();
             item.expAdd = msg.getExpAdd();
             item.lockType = msg.getLockType();
 
@@ -353,7 +353,7 @@ public class GiftMessageDispatcher {
 
             item = new EvriNixItemBean();
 
-            item.senderId = item.senderUid = msg.getUid();
+            item.senderId = msg.getUid();
 
             item.senderName = msg.getName();
             item.senderAvatar = item.senderLogo = msg.getLogo();
@@ -369,7 +369,7 @@ public class GiftMessageDispatcher {
                 item.giftUrl = msg.getJoinEffectSrc();
             }
 
-            item.effectType = item.animationType = msg.getJoinEffect() == 2506 ?
+            item.effectType = msg.getJoinEffect() == 2506 ?
                     6700 : 6500;
             item.isMine = false;
             item.giftCount = 0;
@@ -390,7 +390,7 @@ public class GiftMessageDispatcher {
             WarAnimMsgContent msg = (WarAnimMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderId = item.senderUid = "";
+            item.senderId = "";
             item.senderName = "";
             item.senderAvatar = item.senderLogo = "";
             item.verifyType = 0;
@@ -398,7 +398,7 @@ public class GiftMessageDispatcher {
             item.param1 = "";
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
-            item.effectType = item.animationType = 6500;
+            item.effectType = 6500;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -414,7 +414,7 @@ public class GiftMessageDispatcher {
             LiveTipsMsgContent msg = (LiveTipsMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderId = item.senderUid = "";
+            item.senderId = "";
             item.senderName = "";
             item.senderAvatar = item.senderLogo = "";
             item.verifyType = 0;
@@ -423,7 +423,7 @@ public class GiftMessageDispatcher {
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.getRewardTypeSrc();
-            item.effectType = item.animationType = 6500;
+            item.effectType = 6500;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -440,7 +440,7 @@ public class GiftMessageDispatcher {
             MonopolyDiceMsgContent msg = (MonopolyDiceMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderId = item.senderUid = msg.getmSendId();
+            item.senderId = msg.getmSendId();
             item.senderName = msg.getmSendName();
             item.senderAvatar = item.senderLogo = msg.getmSendImg();
             item.verifyType = 0;
@@ -449,7 +449,7 @@ public class GiftMessageDispatcher {
             item.param2 = msg.getGiftName();
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.getZipUrl();
-            item.effectType = item.animationType = msg.getGiftAnimType();
+            item.effectType = msg.getGiftAnimType();
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -466,7 +466,7 @@ public class GiftMessageDispatcher {
             BirthdayAnimMsgContent msg = (BirthdayAnimMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderId = item.senderUid = msg.getUid();
+            item.senderId = msg.getUid();
             item.senderName = msg.getName();
             item.senderAvatar = item.senderLogo = msg.getLogo();
             item.verifyType = 0;
@@ -475,7 +475,7 @@ public class GiftMessageDispatcher {
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.getZipUrl();
-            item.effectType = item.animationType = 6700;
+            item.effectType = 6700;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;
@@ -492,7 +492,7 @@ public class GiftMessageDispatcher {
             TreasureboxMsgContent msg = (TreasureboxMsgContent) messageContent;
 
             item = new EvriNixItemBean();
-            item.senderId = item.senderUid = "";
+            item.senderId = "";
             item.senderName = "";
             item.senderAvatar = item.senderLogo = "";
             item.verifyType = 0;
@@ -501,7 +501,7 @@ public class GiftMessageDispatcher {
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
             item.giftUrl = msg.animationUrl;
-            item.effectType = item.animationType = 6700;
+            item.effectType = 6700;
             item.isMine = false;
             item.giftCount = 0;
             item.comboCount = 0;

@@ -74,7 +74,6 @@ public class EvriNixItemBean {
     public String receiverId;
     public String receiverLogo;
     public String receiverName;
-    public String receiverUid;
     public String resourceId;
     public String resourceUrl;
     public String secondImageUrl;
@@ -82,7 +81,6 @@ public class EvriNixItemBean {
     public String senderId;
     public String senderLogo;
     public String senderName;
-    public String senderUid;
     public String shadowColor;
     public String showContent;
     public String showContentBg;
@@ -100,7 +98,6 @@ public class EvriNixItemBean {
     public String effectResource;
     public String effectPreview;
     public String tipText;
-    public int animationType;
     public int bannerType;
     public int combo;
     public int comboCount;
@@ -125,7 +122,6 @@ public class EvriNixItemBean {
     public int level;
     public int lockType;
     public int newUserSendGiftGuideType;
-    public int originPrice;
     public int originalPrice;
     public int playState;
     public int price;
@@ -219,7 +215,6 @@ public class EvriNixItemBean {
         this.receiverId = other.receiverId;
         this.receiverLogo = other.receiverLogo;
         this.receiverName = other.receiverName;
-        this.receiverUid = other.receiverUid;
         this.resourceId = other.resourceId;
         this.resourceUrl = other.resourceUrl;
         this.secondImageUrl = other.secondImageUrl;
@@ -227,7 +222,6 @@ public class EvriNixItemBean {
         this.senderId = other.senderId;
         this.senderLogo = other.senderLogo;
         this.senderName = other.senderName;
-        this.senderUid = other.senderUid;
         this.shadowColor = other.shadowColor;
         this.showContent = other.showContent;
         this.showContentBg = other.showContentBg;
@@ -241,7 +235,6 @@ public class EvriNixItemBean {
         this.subImage = other.subImage;
         this.textShadowColor = other.textShadowColor;
         this.title = other.title;
-        this.animationType = other.animationType;
         this.bannerType = other.bannerType;
         this.combo = other.combo;
         this.comboCount = other.comboCount;
@@ -266,7 +259,6 @@ public class EvriNixItemBean {
         this.level = other.level;
         this.lockType = other.lockType;
         this.newUserSendGiftGuideType = other.newUserSendGiftGuideType;
-        this.originPrice = other.originPrice;
         this.originalPrice = other.originalPrice;
         this.playState = other.playState;
         this.price = other.price;
@@ -377,7 +369,6 @@ public class EvriNixItemBean {
         receiverId = null;
         receiverLogo = null;
         receiverName = null;
-        receiverUid = null;
         resourceId = null;
         resourceUrl = null;
         secondImageUrl = null;
@@ -385,7 +376,6 @@ public class EvriNixItemBean {
         senderId = null;
         senderLogo = null;
         senderName = null;
-        senderUid = null;
         shadowColor = null;
         showContent = null;
         showContentBg = null;
@@ -399,7 +389,6 @@ public class EvriNixItemBean {
         subImage = null;
         textShadowColor = null;
         title = null;
-        animationType = 0;
         bannerType = 0;
         combo = 0;
         comboCount = 0;
@@ -424,7 +413,6 @@ public class EvriNixItemBean {
         level = 0;
         lockType = 0;
         newUserSendGiftGuideType = 0;
-        originPrice = 0;
         originalPrice = 0;
         playState = 0;
         price = 0;
