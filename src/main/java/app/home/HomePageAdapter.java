@@ -92,7 +92,7 @@ public class HomePageAdapter extends AbsRecyclerViewAdapter implements HomePageD
                 if(card instanceof VideoLastCard){
                     ((VideoLastCard)card).labelMode = tabPosition;
                 }else  if(card  instanceof GoldGameCard){
-                    card.actionCallback = card.cardActionCallback = imageListener2;
+                    card.cardActionCallback = imageListener2;
                 }
                 card.displayFilter = displayFilter;
                 card.handler = AppUtils.getHandler(context);

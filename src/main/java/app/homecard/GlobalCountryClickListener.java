@@ -27,7 +27,7 @@ public class GlobalCountryClickListener implements View.OnClickListener {
             Context context = this.card.context;
             BaseCard baseCard = this.card;
             LiveRoomFragment.startLivePlayerWithLaunchType(context, gameItem, new HomePageApi(), null, 31, -1, baseCard.x, baseCard.y);
-            CardActionCallback callback = this.card.callback;
+            CardActionCallback callback = this.card.getActionCallback();
             if (callback != null) {
                 callback.onItemClicked(this.gameItem, null, this.position);
             }

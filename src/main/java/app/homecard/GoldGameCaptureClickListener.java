@@ -27,7 +27,7 @@ public final class GoldGameCaptureClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         Bitmap bitmap;
         bitmap = holder.imageView.getCapture();
-        CardActionCallback callback = card.actionCallback;
+        CardActionCallback callback = card.getActionCallback();
         if (callback != null) {
             callback.onItemClicked(bag, bitmap, position);
         }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.homecard.CardActionCallback;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.highlive.live.R;
@@ -48,7 +50,8 @@ public class VideoGenderTalentCard extends BaseCard {
         Object tagObj = itemView.getTag();
         if (tagObj != null && tagObj instanceof VideoGenderTalentCardHolder) {
             // The callback fires before any view is populated for this position.
-            if (getActionCallback() != null) getActionCallback().onItemBound(feedItem, position);
+            CardActionCallback callback = getActionCallback();
+            if (callback != null) callback.onItemBound(feedItem, position);
 
             VideoGenderTalentCardHolder vh = (VideoGenderTalentCardHolder) itemView.getTag();
             // The entry's items list must be non-empty, because get(0) is not guarded here.

@@ -151,7 +151,7 @@ public class GlobalThreeAdapter extends AbsRecyclerViewAdapter implements HomePa
                 }
 
                 if (card instanceof GlobalCountryCard) {
-                    card.callback = card.actionCallback = cardCallback;
+                    card.actionCallback = cardCallback;
                     card.x = card.cardStyleA = cardStyleA;
                     card.y = card.cardStyleB = cardStyleB;
                 } else if (card instanceof GlobalHeadCard) {
