@@ -22,8 +22,6 @@ public class AudioItem {
     public boolean hidden = false;
     public final int duration;
     public int playState;
-    // the playback position the live engine's music callback sets on the playing item
-    public int progress;
     public Uri contentUri;
     public final long mediaId;
 

@@ -24,7 +24,7 @@ class LVRTCLive$1$3 implements Runnable {
             AudioItem item = player.currentMusic;
             if (item != null) {
                 // Cast back to int, this is exactly the incoming progress value.
-                item.progress = (int) position;
+                item.playState = (int) position;
             }
             if (player.listeners.size() > 0) {
                 for (MusicPlayer.MusicPlayerListener listener : player.listeners) {
