@@ -40,7 +40,6 @@ public class GroupAudioUser extends VCallUser {
     public int channel;
     public int position;
     public int seatIndex;
-    public int pageIndex;
     public int type;
     public int badgeType;
     public String seatId;
@@ -57,10 +56,10 @@ public class GroupAudioUser extends VCallUser {
     }
 
     public void reset() {
-        userId = "";
+        uid = userId = "";
         level = 2;
-        avatar = "";
-        nickname = "";
+        avatarUrl = avatar = "";
+        name = label = nickname = "";
         status = 0;
         extra = "";
 

@@ -150,9 +150,9 @@ public class OrderRequest extends ApiManager.BaseRequest {
                     int index3 = itemObj.optInt(StringDecoder.decode("", ""));
                     itemObj.optInt(StringDecoder.decode("", ""));
 
-                    seatInfo.userId = userId;
-                    seatInfo.nickName = nickName;
-                    seatInfo.avatar = avatar;
+                    seatInfo.uid = seatInfo.userId = userId;
+                    seatInfo.name = seatInfo.label = seatInfo.nickname = seatInfo.nickName = nickName;
+                    seatInfo.avatarUrl = seatInfo.avatar = avatar;
                     seatInfo.available = status == 0;
                     seatInfo.role = role;
                     seatInfo.seatId = TextHelper.concatIntString(seatId, "");

@@ -156,9 +156,9 @@ public abstract class GiftListFragment extends VCallSeatControl implements
         GroupAudioUser user = findSeatByUid(str);
         if (user != null) {
             if (z) {
-                kickUser(str, user.pageIndex);
+                kickUser(str, user.count);
             } else {
-                requestUserAction(str, user.pageIndex);
+                requestUserAction(str, user.count);
             }
         }
         reportSeatEvent(liveId, true, z ? 10 : 9);
@@ -408,7 +408,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
     public ViewGroup findUserViewGroup(String userId) {
         GroupAudioUser user = findSeatByUid(userId);
         if (user != null) {
-            int pageIndex = user.pageIndex;
+            int pageIndex = user.count;
             if (pageIndex == 0) {
                 return mHeadView.getAnimHeadViewGroup();
             }
@@ -515,7 +515,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
 
     public boolean onItemClicked(int pos) {
         if (isClosed) {
-            if (pos == mHostUser.pageIndex) {
+            if (pos == mHostUser.count) {
                 showSendGiftDialog(pos, false);
             } else {
                 onSeatClicked(pos, false, false);
@@ -619,7 +619,7 @@ public abstract class GiftListFragment extends VCallSeatControl implements
                 user.badgeUrl = source.badgeUrl;
                 SeatUserItem item = new SeatUserItem();
                 item.user = user;
-                item.index = seats.get(i).pageIndex;
+                item.index = seats.get(i).count;
                 item.onSeat = seats.get(i).onSeat;
                 list.add(item);
             }

@@ -94,11 +94,11 @@ public class HostVcallView extends GiftListFragment {
         GroupAudioUser host = new GroupAudioUser();
         host.count = 0;
         host.extraInfo = String.valueOf(UserManager.instance.getUser().onlineCount);
-        host.label = UserManager.instance.getUser().label;
-        host.userId = UserManager.instance.getUserId();
+        host.name = host.nickname = host.label = UserManager.instance.getUser().label;
+        host.uid = host.userId = UserManager.instance.getUserId();
         host.displayId = TextHelper.buildString(new StringBuilder(),
                 UserManager.instance.getUser().shopUrl, "");
-        host.avatarUrl = UserManager.instance.getUser().note;
+        host.avatar = host.avatarUrl = UserManager.instance.getUser().note;
         host.online = true;
         host.volume = 0;
         mHostUser = host;

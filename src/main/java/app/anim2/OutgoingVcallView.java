@@ -56,8 +56,8 @@ public class OutgoingVcallView extends GiftListFragment {
         roomKey = receiver.gameKey;
         mHostUser = new GroupAudioUser();
         mHostUser.extraInfo = receiver.sizeValue;
-        mHostUser.userId = receiver.appId;
-        mHostUser.label = receiver.sizeText;
+        mHostUser.uid = mHostUser.userId = receiver.appId;
+        mHostUser.name = mHostUser.nickname = mHostUser.label = receiver.sizeText;
         mHostUser.online = true;
         mHostUser.count = 0;
 

@@ -45,10 +45,10 @@ public class SeatApplyTask implements Runnable {
                         VCallSeatControl.log(builder.append(control.isApplying).toString(), true);
                         control.onApplyGranted();
                         final GroupAudioUser my = control.seats.get(i);
-                        my.uid = UserManager.instance.getUserId();
+                        my.userId = my.uid = UserManager.instance.getUserId();
                         my.level = control.sourceType;
-                        my.nickname = UserManager.instance.getUser().nickname;
-                        my.avatarUrl = UserManager.instance.getUser().note;
+                        my.name = my.label = my.nickname = UserManager.instance.getUser().nickname;
+                        my.avatar = my.avatarUrl = UserManager.instance.getUser().note;
                         my.badge = UserManager.instance.getUser().badgeUrl;
                         my.joinTime = TextHelper.buildString(new StringBuilder(), UserManager.instance.getUser().joinTime, "");
                         my.online = true;

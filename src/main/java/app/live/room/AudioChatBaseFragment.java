@@ -340,13 +340,13 @@ public abstract class AudioChatBaseFragment extends LiveRoomFragment3 implements
         super.onUserFaceReset(content);
         if (this.vcallPresenter != null && !TextUtils.isEmpty(content.getUid())) {
             if (this.vcallPresenter.mHostUser != null && this.vcallPresenter.mHostUser.uid.equals(content.getUid())) {
-                this.vcallPresenter.mHostUser.face = content.getFace();
+                this.vcallPresenter.mHostUser.avatar = this.vcallPresenter.mHostUser.face = content.getFace();
                 this.vcallPresenter.mHeadView.setUserData(this.vcallPresenter.mHostUser);
             }
 
             VCallUser user = this.vcallPresenter.findSeatByUid(content.getUid());
             if (user != null) {
-                user.face = content.getFace();
+                user.avatarUrl = user.face = content.getFace();
                 if (this.vcallPresenter.mAdapter != null) {
                     this.vcallPresenter.mAdapter.replaceItems(this.vcallPresenter.seats);
                 }

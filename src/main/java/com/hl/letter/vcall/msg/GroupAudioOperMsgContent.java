@@ -54,9 +54,9 @@ public class GroupAudioOperMsgContent extends AbsBaseMsgContent {
         int index = json.optInt(StringDecoder.decode("", ""));
         json.optInt(StringDecoder.decode("", ""));
 
-        data.uid = uid;
-        data.nickname = nickname;
-        data.avatarUrl = avatar;
+        data.userId = data.uid = uid;
+        data.name = data.label = data.nickname = nickname;
+        data.avatar = data.avatarUrl = avatar;
         data.offline = offlineInt == 0;
         data.level = level;
         data.count = count;
