@@ -15,7 +15,6 @@ public class ExtendedInfo extends ContentBase {
     public int type;
     public int status;
     public int rank;
-    public int count;
     public int badgeCount;
     /** Cleared by GroupDetailResult when the group detail answers a code other than 1. */
     public String message;

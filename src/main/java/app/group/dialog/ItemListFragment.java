@@ -396,7 +396,7 @@ public class ItemListFragment extends BaseFra implements View.OnClickListener
                 ResourceHelper r = ResourceHelper.getInstance();
 
                 StringBuilder sb = new StringBuilder();
-                TextHelper.appendIntAndString(sb, p.count, "");
+                TextHelper.appendIntAndString(sb, p.color, "");
                 String text = r.getFormattedString(R.string.ddnnyy, new Object[]{sb});
 
                 countText.setText(text);
