@@ -359,7 +359,7 @@ public final class ObserverDispatcher implements Observer {
                         TelneVelRewardRequest.TelneVelRewardResult result2 = (TelneVelRewardRequest.TelneVelRewardResult) data;
                         if (result2.reward != null && petDialogFragmentPresenter.host != null) {
                             PetHost dialogView = petDialogFragmentPresenter.host;
-                            PetInfo petInfo = result2.reward.petInfo;
+                            PetViewModel.PetDetail petInfo = result2.reward.pet;
                             PetDialogFragment.PetStatus petStatus = PetDialogFragment.PetStatus.FEED_PET;
                             ((PetDialogFragment) dialogView).updatePet(petInfo, petStatus);
                             PetDialogFragment petDialogFragment2 = (PetDialogFragment) petDialogFragmentPresenter.host;
@@ -403,7 +403,7 @@ public final class ObserverDispatcher implements Observer {
                         TelneVelActionRequest.TelneVelActionResult result = (TelneVelActionRequest.TelneVelActionResult) data;
                         if (result.info != null) {
                             PetInfo petState = result.info;
-                            petPresenter.petStatus = petState.status;
+                            petPresenter.petStatus = petState.petId;
                             if (petPresenter.petStatus != 0) {
                                 petPresenter.showPendant(petState.pet.title, petState.pet.remark, petPresenter.isHorizontal ? TextPool.nextText() : TextPool.nextFallbackText());
                             }

@@ -13,7 +13,6 @@ import util.strings.StringDecoder;
 public class PetInfo {
     /** 宠物 id */
     public int petId;
-    public int status;
     public List<PetViewModel.PetRecord> items;
     public List<PetViewModel.PetItem> skills;
     public List<String> tags;

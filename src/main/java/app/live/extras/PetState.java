@@ -13,8 +13,6 @@ public class PetState {
     public List<PetViewModel.PetItem> skills;
     /** 当前宠物资料 */
     public PetViewModel.PetDetail pet;
-    /** the fed pet, as ObserverDispatcher hands it to PetDialogFragment.updatePet */
-    public PetInfo petInfo;
 
     public static PetState parse(JSONObject jsonObject) {
         PetState petState = new PetState();

@@ -25,10 +25,8 @@ import com.valnelor.video.chat.presenter.pet.PetDialogFragmentPresenter;
 import com.valnelor.video.chat.presenter.pet.PetPresenter;
 import com.valnelor.video.chat.presenter.pet.viewmodel.PetViewModel;
 
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.live.extras.PetInfo;
 import app.live.room.LiveRoomFragment3;
 import app.util2.JsBridge;
 import app.web.CacheWebView;
@@ -269,19 +267,11 @@ public class PetDialogFragment extends LMDialogFragmentProxy implements PetHost 
     }
 
     /** the pet after feeding */
-    public void updatePet(PetInfo info, PetStatus status) {
-        if (info == null) {
+    public void updatePet(PetViewModel.PetDetail detail, PetStatus status) {
+        if (detail == null) {
             return;
         }
-        petId = String.valueOf(info.petId);
-        List<String> tags = info.tags;
-        if (tags != null && tags.size() > 0) {
-            petTags = tags.toArray(new String[0]);
-        }
-        PetViewModel.PetDetail detail = info.pet;
-        if (detail != null) {
-            updatePetState(info.petId, detail.name, detail.skin, detail.subtitle, status);
-        }
+        updatePetState(0, detail.name, detail.skin, detail.subtitle, status);
         bindPetDetail(detail, status);
     }
 
