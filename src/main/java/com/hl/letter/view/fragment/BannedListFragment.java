@@ -181,7 +181,7 @@ public class BannedListFragment extends BaseFra {
         }
         List<Account2> found = new ArrayList<>();
         for (Account2 item : allItems) {
-            if ((item.name != null && item.name.toLowerCase(Locale.ROOT).contains(query))
+            if ((item.avatar != null && item.avatar.toLowerCase(Locale.ROOT).contains(query))
                     || (item.id != null && item.id.contains(query))) {
                 found.add(item);
             }

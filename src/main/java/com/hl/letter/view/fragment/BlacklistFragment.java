@@ -103,6 +103,7 @@ public class BlacklistFragment extends BaseFra {
         listView = new ListView(inflater.getContext());
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         adapter = new BlacklistAdapter(getActivity());
+        adapter.mode = listType;
         adapter.callback = new BlacklistInputBridge(this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new BlacklistScrollListener(this));
@@ -196,7 +197,7 @@ public class BlacklistFragment extends BaseFra {
         }
         List<Account2> found = new ArrayList<>();
         for (Account2 item : allItems) {
-            if ((item.name != null && item.name.toLowerCase(Locale.ROOT).contains(query))
+            if ((item.avatar != null && item.avatar.toLowerCase(Locale.ROOT).contains(query))
                     || (item.id != null && item.id.contains(query))) {
                 found.add(item);
             }
