@@ -19,7 +19,7 @@ import base.BaseActivity;
 import app.text.TextDecoder;
 import errors.ErrorReporter;
 import events.EventDispatcher;
-import follow.FollowEvent;
+import app.user.list.FollowItem;
 import app.listener2.Callback;
 import listeners.ContactAccessCallback;
 import listeners.ContactLastItemListener;
@@ -345,9 +345,9 @@ public class RecContactActivity extends BaseActivity {
         }
     }
 
-    public void onEventMainThread(FollowEvent event) {
-        if (event != null && itemsByUid.containsKey(event.uid)) {
-            itemsByUid.get(event.uid).followed = event.followed;
+    public void onEventMainThread(FollowItem event) {
+        if (event != null && itemsByUid.containsKey(event.userId)) {
+            itemsByUid.get(event.userId).followed = event.followed;
             contactAdapter.notifyDataSetChanged();
         }
     }

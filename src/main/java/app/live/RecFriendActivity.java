@@ -13,7 +13,7 @@ import com.hl.user.recommend.presenter.BO.RecFriendBO;
 import app.invite3.RecFriendAdapter;
 import base.BaseActivity;
 import events.EventDispatcher;
-import follow.FollowEvent;
+import app.user.list.FollowItem;
 import friends.FriendPage;
 import app.listener2.Callback;
 import listeners.FriendLastItemListener;
@@ -146,9 +146,9 @@ public class RecFriendActivity extends BaseActivity implements View.OnClickListe
                 Byte.valueOf((byte) 1));
     }
 
-    public void onEventMainThread(FollowEvent event) {
-        if (event != null && friendsByUid.containsKey(event.uid)) {
-            friendsByUid.get(event.uid).followed = event.followed;
+    public void onEventMainThread(FollowItem event) {
+        if (event != null && friendsByUid.containsKey(event.userId)) {
+            friendsByUid.get(event.userId).followed = event.followed;
             friendAdapter.notifyDataSetChanged();
         }
     }
