@@ -766,11 +766,13 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
     /**
      * Keeps the room's info, which the pages read as roomInfo and as gameItem once the room hands it in (updateRoomInfo
-     * only refreshes a kept one).
+     * only refreshes a kept one), and its video id and host uid as feedId and hostId (the official live's follow guide).
      */
     public void setRoomCallback(GameItem roomInfo) {
         this.roomInfo = roomInfo;
         this.gameItem = roomInfo;
+        this.feedId = roomInfo.gameKey;
+        this.hostId = roomInfo.appId;
     }
 
     /**
