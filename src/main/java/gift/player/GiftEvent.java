@@ -14,17 +14,6 @@ public class GiftEvent extends IntTriple {
     public boolean fadeIn;
     public boolean fadeOut;
 
-    // playback statistics that the gift report sends
-    public float fps;
-    public float decodeTime;
-    public float renderTime;
-    public int frameCount;
-    public int droppedFrames;
-    public int errorCode;
-    public int retryCount;
-    public boolean soundEnabled = true;
-    public boolean completed = true;
-
     public GiftEvent(int kind, int code, int stage, int extra, boolean useAlpha) {
         super(kind, code, stage, extra);
         this.useAlpha = true;

@@ -1001,15 +1001,15 @@ public class GiftOverlay implements View.OnClickListener, GiftEventListener {
         if (result != null && result instanceof GiftEvent) {
             GiftEvent giftEvent = (GiftEvent) result;
             decodeMode = giftEvent.useAlpha ? 2 : 1;
-            fps = giftEvent.fps;
-            frameCount = giftEvent.frameCount;
-            decodeTime = giftEvent.decodeTime;
-            renderTime = giftEvent.renderTime;
-            droppedFrames = giftEvent.droppedFrames;
-            errorCode = giftEvent.errorCode;
-            soundFlag = giftEvent.soundEnabled ? 1 : 0;
-            completedFlag = giftEvent.completed ? 1 : 0;
-            retryCount = giftEvent.retryCount;
+            fps = giftEvent.startX;
+            frameCount = giftEvent.startY;
+            decodeTime = giftEvent.endX;
+            renderTime = giftEvent.endY;
+            droppedFrames = giftEvent.delay;
+            errorCode = giftEvent.duration;
+            soundFlag = giftEvent.fadeIn ? 1 : 0;
+            completedFlag = giftEvent.fadeOut ? 1 : 0;
+            retryCount = giftEvent.frame;
         } else {
             retryCount = 0;
             decodeMode = 2;
