@@ -40,7 +40,6 @@ public class ChatMessage implements Parcelable {
     public int sendState;
     public int state;
     public int statusCode;
-    public String readStatus;
     public long timestamp;
     public long createTime;
     public long receivedTime;

@@ -266,7 +266,7 @@ public class LetterIntentService {
                 ContentProxy provider = store.getProvider();
                 if (provider != null && isChatMessage) {
                     String targetId = chatMessage.targetId;
-                    String readStatus = chatMessage.readStatus;
+                    String readStatus = chatMessage.extra1;
                     String direction = TextHelper.concat(new StringBuilder(), chatMessage.direction, "");
                     ContentValues values = new ContentValues();
                     values.put(MessageStore2.columnExtra3, readStatus);
