@@ -61,7 +61,7 @@ public class ReportSender {
             } else {
                 for (Map.Entry<String, ChannelStats> entry : map.entrySet()) {
                     if (entry != null && entry.getValue() != null && !UserManager.instance.getUserId().equalsIgnoreCase(
-                            entry.getValue().owner)) {
+                            entry.getValue().userId)) {
                         // The first track reported while the status is 2 keeps it; later ones get the given state.
                         if (!skipNext && info.status == 2) {
                             skipNext = true;

@@ -10,7 +10,6 @@ public class ChannelStats {
     public String userId;
     public String streamId;
     public String streamUrl;
-    public String owner;
     public String name;
     public String codec;
     public String label;

@@ -39,7 +39,6 @@ public class TrackInfo {
 	public int realPlayCount;
 	public int playCount;
 	public int errorCode;
-	public int role;
 	public long initCost;
 	public long loginCost;
 	public long loginRoomTime;

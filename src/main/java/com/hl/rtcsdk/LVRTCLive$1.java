@@ -148,7 +148,7 @@ class LVRTCLive$1 implements LVRTCCallback {
                 this.this$0.vcallReportPullData.getByUser(streamId).endTime = System.currentTimeMillis();
             }
             if (this.this$0.vcallReportPullData != null) {
-                this.this$0.vcallReportPullData.role = this.this$0.mIsHost ? 1 : 0;
+                this.this$0.vcallReportPullData.status = this.this$0.mIsHost ? 1 : 0;
             }
             this.this$0.setVcallReportDataBaseInfo();
             ReportSender.send(streamId, this.this$0.vcallReportPullData, this.this$0.sdk_type);

@@ -188,9 +188,9 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
         }
         callActionCallback(callback, true, 0, null);
         if (mIsViewer) {
-            vcallReportPullData.role = 2;
+            vcallReportPullData.status = 2;
         } else if (vcallReportPullData != null) {
-            vcallReportPullData.role = (mIsHost) ? 1 : 0;
+            vcallReportPullData.status = (mIsHost) ? 1 : 0;
         }
         setVcallReportDataBaseInfo();
         ReportSender.send(vcallReportPullData, sdk_type, mIsHost);
@@ -1052,7 +1052,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 remoteVideoEnd(id);
                 if (!ChatUtils.isEmpty(id)) {
                     if (vcallReportPullData != null) {
-                        vcallReportPullData.role = (mIsHost) ? 1 : 0;
+                        vcallReportPullData.status = (mIsHost) ? 1 : 0;
                     }
                     setVcallReportDataBaseInfo();
                     ReportSender.send(id, vcallReportPullData, sdk_type);
@@ -1186,7 +1186,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 remoteVideoEnd(userId);
                 if (!ChatUtils.isEmpty(userId)) {
                     if (vcallReportPullData != null) {
-                        vcallReportPullData.role = (mIsHost) ? 1 : 0;
+                        vcallReportPullData.status = (mIsHost) ? 1 : 0;
                     }
                     setVcallReportDataBaseInfo();
                     ReportSender.send(userId, vcallReportPullData, sdk_type);
@@ -1212,7 +1212,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
             remoteVideoEnd(userId);
             if (!ChatUtils.isEmpty(userId)) {
                 if (vcallReportPullData != null) {
-                    vcallReportPullData.role = (mIsHost) ? 1 : 0;
+                    vcallReportPullData.status = (mIsHost) ? 1 : 0;
                 }
                 setVcallReportDataBaseInfo();
                 ReportSender.send(userId, vcallReportPullData, sdk_type);
@@ -1399,7 +1399,7 @@ public class LVRTCLive extends LivePusherBase implements MediaPlayerWrapper.Vide
                 removeAllListener();
                 liveLog(StringHelper.decode("", ""));
                 mIsViewer = true;
-                if (vcallReportPullData != null ) vcallReportPullData.role = (mIsHost) ? 1 : 0;
+                if (vcallReportPullData != null ) vcallReportPullData.status = (mIsHost) ? 1 : 0;
                 ReportSender.send(vcallReportPushData);
             }
         }

@@ -511,7 +511,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                             ZegoLive.this.vcallReportPullData.getByUser(streamList[i].userID).endTime = System.currentTimeMillis();
                             String userId = streamList[i].userID;
                             if (ZegoLive.this.vcallReportPullData != null) {
-                                ZegoLive.this.vcallReportPullData.role = ZegoLive.this.mIsHost ? 1 : 0;
+                                ZegoLive.this.vcallReportPullData.status = ZegoLive.this.mIsHost ? 1 : 0;
                             }
                             ZegoLive.this.setVcallReportDataBaseInfo();
                             ReportSender.send(userId, ZegoLive.this.vcallReportPullData, ZegoLive.this.sdk_type);
@@ -1163,11 +1163,11 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         }
         callActionCallback(callback, true, 0, null);
         if (this.mIsViewer) {
-            this.vcallReportPullData.role = 2;
+            this.vcallReportPullData.status = 2;
         } else {
             TrackInfo trackInfo = this.vcallReportPullData;
             if (trackInfo != null) {
-                trackInfo.role = this.mIsHost ? 1 : 0;
+                trackInfo.status = this.mIsHost ? 1 : 0;
             }
         }
         setVcallReportDataBaseInfo();
@@ -1796,7 +1796,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 this.mIsViewer = true;
                 TrackInfo trackInfo = this.vcallReportPullData;
                 if (trackInfo != null) {
-                    trackInfo.role = this.mIsHost ? 1 : 0;
+                    trackInfo.status = this.mIsHost ? 1 : 0;
                 }
                 ReportSender.send(this.vcallReportPushData);
             }
@@ -1816,7 +1816,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 if (!ChatUtils.isEmpty(userId)) {
                     TrackInfo trackInfo = this.vcallReportPullData;
                     if (trackInfo != null) {
-                        trackInfo.role = this.mIsHost ? 1 : 0;
+                        trackInfo.status = this.mIsHost ? 1 : 0;
                     }
                     setVcallReportDataBaseInfo();
                     ReportSender.send(userId, this.vcallReportPullData, this.sdk_type);
@@ -1852,7 +1852,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             if (!ChatUtils.isEmpty(this.pkUserId)) {
                 TrackInfo trackInfo = this.vcallReportPullData;
                 if (trackInfo != null) {
-                    trackInfo.role = this.mIsHost ? 1 : 0;
+                    trackInfo.status = this.mIsHost ? 1 : 0;
                 }
                 setVcallReportDataBaseInfo();
                 ReportSender.send(this.pkUserId, this.vcallReportPullData, this.sdk_type);
