@@ -18,7 +18,7 @@ public class NormalAudienceItemListener implements AudienceAdapter.OnItemClickLi
         if (fragment.callback != null) {
             ((NormalAudienceCallback) fragment.callback).dialog.dismiss();
             if (((NormalAudienceCallback) fragment.callback).dialog.dismissCallback != null) {
-                ((NormalAudienceCallback) fragment.callback).dialog.dismissCallback.onSelect(info.uid, info.name, info.avatar);
+                ((NormalAudienceCallback) fragment.callback).dialog.dismissCallback.onSelect(info.name, info.avatar, info.uid);
             }
             Analytics.report(5027);
         }

@@ -18,7 +18,7 @@ public class VipAudienceItemListener implements AudienceAdapter.OnItemClickListe
         if (fragment.callback != null) {
             ((VipAudienceCallback) fragment.callback).dialog.dismiss();
             if (((VipAudienceCallback) fragment.callback).dialog.dismissCallback != null) {
-                ((VipAudienceCallback) fragment.callback).dialog.dismissCallback.onSelect(info.uid, info.name, info.avatar);
+                ((VipAudienceCallback) fragment.callback).dialog.dismissCallback.onSelect(info.name, info.avatar, info.uid);
             }
             Analytics.report(5026);
         }
