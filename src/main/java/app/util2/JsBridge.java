@@ -1507,7 +1507,7 @@ public class JsBridge extends app.net.json.JsBridge {
                     account.nickname = object.optString(StringDecoder.decode("", ""));
                     account.gender = "" + object.optInt(StringDecoder.decode("", ""));
                     account.key = object.optString(StringDecoder.decode("", ""));
-                    account.onlineCount = object.optInt(StringDecoder.decode("", ""));
+                    account.accountType = object.optInt(StringDecoder.decode("", ""));
                     UserInfo info = UserInfo.fromRemote(account);
                     StringDecoder.decode("", "");
                     info.toString();
@@ -1711,7 +1711,7 @@ public class JsBridge extends app.net.json.JsBridge {
             account.nickname = object.optString(StringDecoder.decode("", ""));
             account.gender = "" + object.optInt(StringDecoder.decode("", ""));
             account.key = uid;
-            account.onlineCount = object.optInt(StringDecoder.decode("", ""));
+            account.accountType = object.optInt(StringDecoder.decode("", ""));
             info = UserInfo.fromRemote(account);
             uids.add(uid);
         } catch (JSONException ex) {
