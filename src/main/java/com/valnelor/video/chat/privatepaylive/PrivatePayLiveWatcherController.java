@@ -191,6 +191,7 @@ public class PrivatePayLiveWatcherController {
         PrivatePayLiveBean bean = new PrivatePayLiveBean();
         bean.avatar = liveData.iconUrl;
         bean.nickname = liveData.displayName;
+        bean.viewerCount = shareType;
         if (info != null) {
             bean.giftIcon = info.image;
             bean.giftName = info.name;
