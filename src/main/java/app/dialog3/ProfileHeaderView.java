@@ -562,7 +562,7 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                             for (; i < groupList.size(); i++) {
                                 //群组id
                                 if (groupList.get(i).getUserInfo().userId.equals(profileData.frameUrl)) {
-                                    alreadyIn = groupList.get(i).getUserInfo().joinState >= 0;
+                                    alreadyIn = groupList.get(i).joinCount >= 0;
                                     goalBO = groupList.get(i);
                                     break;
                                 }
@@ -572,8 +572,8 @@ public class ProfileHeaderView extends FrameLayout implements View.OnClickListen
                             if (alreadyIn && goalBO != null) {
                                 UserInfo info = goalBO.getUserInfo();
                                 info.followCount = 4;
-                                info.account = goalBO.groupName;
-                                info.avatarUrl = goalBO.groupIcon;
+                                info.credit = goalBO.rank;
+                                info.fansCount = goalBO.groupLevel;
                                 info.region = goalBO.groupNotice;
 
                                 ChatActivity.startChatForResult((Activity) context, 201,

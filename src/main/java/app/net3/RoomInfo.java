@@ -126,7 +126,6 @@ public class RoomInfo extends HashBucket {
     public int actionMask = 0;
     public int followCount = 2;
     // how many users the account follows; follow results keep it in step (homepage FollowResultCallback)
-    public int followingCount;
     public String ownerId = "";
     public String ownerName = "";
     public int userRole = 0;

@@ -132,7 +132,7 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void updateBannerVisibility() {
-        int totalFollow = UserManager.instance.getUser().followingCount;
+        int totalFollow = UserManager.instance.getUser().attackCount;
         if (totalFollow <= 0) {
             totalFollow = totalCount;
         }

@@ -54,14 +54,14 @@ public class FollowResultCallback implements ResultCallback {
                 item.parcelFlag3 = followed;
                 card.updateFollowState(holder, followed);
                 // 同步当前账号的关注数，最小为 0
-                int count = UserManager.instance.getAccount().followingCount;
+                int count = UserManager.instance.getAccount().attackCount;
                 if (followed) {
                     count++;
                 } else {
                     count--;
                     count = Math.max(0, count);
                 }
-                UserManager.instance.getAccount().followingCount = count;
+                UserManager.instance.getAccount().attackCount = count;
             }
         });
     }

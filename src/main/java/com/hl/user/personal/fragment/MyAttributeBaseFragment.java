@@ -39,6 +39,7 @@ import app.AppRuntime;
 
 import app.util2.ActivityLifecycleTracker2;
 import app.util2.Analytics;
+import app.util2.StepCounter;
 
 import app.ui7.UserListActivity;
 import app.ui7.UserProfileLauncher;
@@ -77,11 +78,12 @@ public class MyAttributeBaseFragment extends BaseFra {
 		UserProfileLauncher.launch(this.hostActivity, UserManager.instance.getUserId(), null, null, 0, false, userInfo, true);
 	}
 
-	/** The unread count the profile tab's badge shows (the home page's bottom bar puts a dot on the tab while it is above 0). */
-	public static int unreadCount;
-
+	/**
+	 * The unread count the profile tab's badge shows (the home page's bottom bar puts a dot on the tab while it is above 0):
+	 * the new fans StepCounter.computeDelta stored before the bar was told to update.
+	 */
 	public static int getUnreadCount() {
-		return unreadCount;
+		return ConfigManager.getInstance().getInt(StepCounter.PREF_TODAY_STEPS, 0);
 	}
 
 	public static int getSavedPageKind() {
