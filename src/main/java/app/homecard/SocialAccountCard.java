@@ -71,7 +71,7 @@ public class SocialAccountCard extends BaseCard {
             Object obj = itemView.getTag();
             if(obj instanceof SocialAccountHolder){
                 socialAccountHolder = (SocialAccountHolder)obj;
-                List<SnsAccountBO> accountList = (List<SnsAccountBO>)item.data;
+                List<SnsAccountBO> accountList = (List<SnsAccountBO>)item.payload;
                 if(info != null){
                     if(!info.allowMic && !TextUtils.isEmpty(info.wxId)) {
                         socialAccountHolder.titleView.setVisibility(View.VISIBLE);

@@ -95,7 +95,7 @@ public class TagCard extends BaseCard {
             Object obj = itemView.getTag();
             if(obj instanceof TagHolder){
                 tagHolder = (TagHolder)obj;
-                RoomInfo roomInfo = (RoomInfo) item.data;
+                RoomInfo roomInfo = (RoomInfo) item.payload;
 
                 if (roomInfo == null) {
                     return;
