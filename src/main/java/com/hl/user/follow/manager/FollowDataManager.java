@@ -15,7 +15,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.download2.CallbackDispatcher;
 import app.ui7.HomePageApi;
 import feed.FeedItem;
+import feed.FeedSection;
 import followdata.FollowPage;
+import live.room.GameItem;
 
 /**
  * The follow tab's data: the state of its loads, the pages registered for its results (UICallback, by id)
@@ -252,6 +254,14 @@ public class FollowDataManager {
             item.type = 1;
             item.status = status;
             item.data = user;
+            if (user instanceof FeedSection) {
+                // a parsed follow-list section (view type 1) carries the user's room, which the follow card shows
+                for (Object room : ((FeedSection) user).items) {
+                    if (room instanceof GameItem) {
+                        item.items.add((GameItem) room);
+                    }
+                }
+            }
             list.add(item);
         }
         return list;
