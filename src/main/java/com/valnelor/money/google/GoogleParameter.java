@@ -24,7 +24,8 @@ public class GoogleParameter extends PurchaseInfo {
     public String plVCode;
     public String money;
     public String coins;
-    public SkuDetails inAppSkuDetail;
+    /** The product's details: Play's SkuDetails, or the app's own SkuDetail (null when neither is at hand). */
+    public Object inAppSkuDetail;
 
     public boolean isStopPayment;
     public boolean isRepairConsumeMode;
@@ -61,7 +62,7 @@ public class GoogleParameter extends PurchaseInfo {
         return coins;
     }
 
-    public SkuDetails getInAppSkuDetail() {
+    public Object getInAppSkuDetail() {
         return inAppSkuDetail;
     }
 
@@ -77,7 +78,6 @@ public class GoogleParameter extends PurchaseInfo {
     public Purchase purchase;
     public Commodity commodity;
     public List<Object> commodityList;
-    public SkuDetail commoditySkuDetail;
 
     public boolean isStartPay() {
         return isStartPay;
@@ -129,7 +129,7 @@ public class GoogleParameter extends PurchaseInfo {
 
     /** The product's details as the app's own commodity list holds them (when Play's are not at hand). */
     public void setInAppSkuDetail(SkuDetail skuDetail) {
-        this.commoditySkuDetail = skuDetail;
+        this.inAppSkuDetail = skuDetail;
     }
 
     public void setIsStopPayment(boolean isStopPayment) {
