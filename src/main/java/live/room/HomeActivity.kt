@@ -111,7 +111,7 @@ import app.util2.ActivityStack as ActivityTracker
 import app.bridge2.NotifyBridge as AppDelegate
 import core.AppState
 import core.ChannelStore
-import core.DeepLinkHolder
+import app.util2.AttributionTracker
 import core.NoticeReporter
 import app.config10.RemoteConfig as RemoteSwitches
 import core.StartupTasks
@@ -1068,14 +1068,14 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 }
             }, 2000L)
             LoadingNotifier.getInstance().setListener(this@HomeActivity)
-            val empty = TextUtils.isEmpty(DeepLinkHolder.get().link)
+            val empty = TextUtils.isEmpty(AttributionTracker.getInstance().campaignId)
             if (!empty) {
-                val holder = DeepLinkHolder.get()
-                val hasLink = !TextUtils.isEmpty(holder.link)
+                val holder = AttributionTracker.getInstance()
+                val hasLink = !TextUtils.isEmpty(holder.campaignId)
                 val handled = PrefsStore.getInstance(App.instance).isDeepLinkHandled()
-                val target: Any? = if (holder.target == null) KeyCombiner.combine("", "") else holder.target.url
+                val target: Any? = if (holder.response == null) KeyCombiner.combine("", "") else holder.response.uri
                 AppLog.i(
-                    DeepLinkHolder.TAG,
+                    AttributionTracker.TAG,
                     StringBuilder().append(KeyCombiner.combine("", ""))
                         .append(hasLink).append(KeyCombiner.combine("", "")).append(handled)
                         .append(KeyCombiner.combine("", ""))
@@ -1084,11 +1084,11 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                 )
                 if (hasLink && !handled) {
                     PrefsStore.getInstance(App.instance).putBoolean(PrefsStore.KEY_DEEP_LINK_HANDLED, true)
-                    if (holder.target != null && LinkChecker.isUrl(holder.target.url)) {
-                        LinkLauncher.start(this@HomeActivity, holder.target.url, null)
-                        holder.report(3, 0)
+                    if (holder.response != null && LinkChecker.isUrl(holder.response.uri?.toString())) {
+                        LinkLauncher.start(this@HomeActivity, holder.response.uri?.toString(), null)
+                        holder.reportStatus(3, 0)
                     } else {
-                        holder.report(3, 2)
+                        holder.reportStatus(3, 2)
                     }
                 }
             }
