@@ -586,13 +586,13 @@ public class HomePageDataMgr {
         addItem(DataType.HOME_PAGE, key, item);
     }
 
-    /** 加一张带对象的卡片（种类 0）。 */
+    /** 加一张状态卡片（种类 1067，世界页的 TaskStatusCard 读它的对象）。 */
     public void addValue(String key, Object payload) {
-        addItem(DataType.HOME_PAGE, key, newCard(0, payload));
+        addItem(DataType.HOME_PAGE, key, newCard(1067, payload));
     }
 
     public void addCountry(String key, Object country) {
-        addValue(key, country);
+        addEntry(key, country, 0);
     }
 
     /** 加一张房间卡片（种类 1）；列表里已有的房间不再加。 */
@@ -1208,7 +1208,7 @@ public class HomePageDataMgr {
     /** 开始一组房间：先放一张带组信息的卡片，到 endGroup 时才通知。 */
     public void startGroup(String key, Object group) {
         beginBatch(key);
-        addValue(key, group);
+        addEntry(key, group, 0);
     }
 
     public ArrayList<FeedItem> getCachedList(DataType type, String key) {
