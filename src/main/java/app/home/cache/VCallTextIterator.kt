@@ -99,7 +99,7 @@ open class VCallTextIterator : VCallUserRoster, StringIterator {
         if (dialog.inviteLayout == null || dialog.invitedUsers == null || dialog.inviteStatus == null) {
             return retIt
         }
-        vCallUser.itemType = 3
+        vCallUser.listType = 3
         if (!dialog.invitedUsers.contains(vCallUser)) {
             dialog.invitedUsers.add(vCallUser)
             retIt = true

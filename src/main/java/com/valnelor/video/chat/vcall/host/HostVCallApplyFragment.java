@@ -313,7 +313,7 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
                         SpannableStringBuilder ssb = new SpannableStringBuilder(vCallUser.nickname);
                         ssb.setSpan(span, idx, filter.length() + idx, 33);
                         vCallUser.highlightName = ssb;
-                        vCallUser.itemType = 1;
+                        vCallUser.listType = 1;
                         users.add(vCallUser);
                     }
                 }
@@ -383,12 +383,12 @@ public class HostVCallApplyFragment extends BaseFra implements View.OnClickListe
         this.displayUserList.clear();
         for (VCallUser online : this.onlineUserList) {
             if (online != null) {
-                online.itemType = 3;
+                online.listType = 3;
             }
         }
         for (VCallUser friend : this.friendUserList) {
             if (friend != null) {
-                friend.itemType = 2;
+                friend.listType = 2;
             }
         }
         this.displayUserList.addAll(this.onlineUserList);

@@ -80,9 +80,7 @@ public class VCallUser {
     /** The user's stream token in the call. */
     public String token;
 
-    /** Row kind in the host's apply/invite list (1 apply, 2 friend, 3 online). */
-    public int itemType;
-    /** Which list the user was put in (1 searched, 2 friend, 3 recent). */
+    /** Which list of the host's apply/invite lists the user was put in (1 searched, 2 friend, 3 online or recent). */
     public int listType;
 
     public String getKey() {
