@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.cache4.DataCache;
 import app.country.data.RetryCounter;
+import app.rendabex.user.DoubleBuffer;
 import chat.ui2.PkResult;
 import feed.FeedItem;
 import homedata.HomeDataPreloader;
@@ -621,9 +622,16 @@ public class HomePageDataMgr {
         addRoomInfo(DataType.HOME_PAGE, key, room);
     }
 
-    /** 加一场 pk（种类 5 的卡片：领先的一方在前的两个房间，pk 结果作卡片的对象）。 */
+    /** 加一场 pk（种类 5 的卡片：领先的一方在前的两个房间，pk 结果作卡片的对象，按卡片读的 DoubleBuffer 交出）。 */
     public void addMatch(DataType type, String key, GameItem first, GameItem second, PkResult match) {
-        FeedItem item = newCard(5, match);
+        DoubleBuffer result = new DoubleBuffer();
+        result.leftIndex = match.leftScore;
+        result.rightIndex = match.rightScore;
+        result.mode = match.status;
+        result.hint = match.winnerId;
+        result.leftItems = match.leftUsers;
+        result.rightItems = match.rightUsers;
+        FeedItem item = newCard(5, result);
         item.rooms.add(first);
         item.rooms.add(second);
         addItem(type, key, item);
