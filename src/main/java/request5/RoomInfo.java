@@ -28,8 +28,6 @@ public final class RoomInfo {
     public int fee;
     public boolean isFollower;
     public String label;
-    public String uid;
-    public long remainingTime;
     public int hostScore;
     public int userScore;
 

@@ -188,8 +188,8 @@ import request5.RoomInfo
                         for (item in list) {
                             val keep = when (item) {
                                 is String -> true
-                                is RoomInfo -> item.uid == UserManager.instance.userId ||
-                                        --item.remainingTime > 0L
+                                is RoomInfo -> item.id == UserManager.instance.userId ||
+                                        --item.startTime > 0L
                                 else -> false
                             }
                             if (keep) {
