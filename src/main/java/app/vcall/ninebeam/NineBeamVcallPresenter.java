@@ -466,7 +466,7 @@ public class NineBeamVcallPresenter extends VcallControl {
     }
 
     @Override
-    public SendGiftTargetInfo getSendGiftTargetInfo() {
+    public SendGiftTargetInfo getGiftTarget() {
         if (targetUser != null) {
             SendGiftTargetInfo info = new SendGiftTargetInfo();
             VCallUser user = targetUser;

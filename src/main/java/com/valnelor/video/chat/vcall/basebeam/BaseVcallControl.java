@@ -158,10 +158,6 @@ public abstract class BaseVcallControl {
         return null;
     }
 
-    public SendGiftTargetInfo getSendGiftTargetInfo() {
-        return getGiftTarget();
-    }
-
     public EmojiPreviewController getCurrentSeat() {
         return null;
     }
