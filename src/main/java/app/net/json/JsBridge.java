@@ -335,6 +335,7 @@ public class JsBridge {
         }
 
         public void updateWishList2(String updateJson) {
+            updateWishList(updateJson);
         }
 
         public void onCountdownUpdate(String id, int count) {
