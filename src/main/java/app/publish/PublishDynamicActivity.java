@@ -201,7 +201,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         Intent starter = this.getIntent();
         if (starter != null) {
             publishType = starter.getIntExtra(EXTRA_TYPE_KEY, -1);
-            selectedTopicId = starter.getStringExtra(EXTRA_TEXT_KEY);
+            selectedTopicId = topicName = starter.getStringExtra(EXTRA_TEXT_KEY);
         }
 
         // 返回按钮
