@@ -63,7 +63,7 @@ public class DynamicPublishImageAdapter extends RecyclerView.Adapter<RecyclerVie
                         VideoInfo video = (VideoInfo)items.get(position);
                         PicRemoveListener picListener = (PicRemoveListener) listener;
                         if (!ReportUtils.isRapidClick()) {
-                            picListener.activity.videoDialog = new VideoDialog(picListener.activity, R.style.iivv, video.getLocalPath());
+                            picListener.activity.progressDialog = picListener.activity.videoDialog = new VideoDialog(picListener.activity, R.style.iivv, video.getLocalPath());
                             VideoDialog dialog = picListener.activity.videoDialog;
                             dialog.dismissCallback = new DismissCallback(picListener);
                             dialog.show();
