@@ -41,7 +41,6 @@ public class CommentAddCallback implements Callback {
                         fragment.items.add(new LoadMoreBinder.EmptyItem());
                     }
                     fragment.emptyView.setVisibility(View.GONE);
-                    fragment.commentTotal++;
                     fragment.atUsers.clear();
                     fragment.hasMention = false;
                     fragment.adapter.notifyDataSetChanged();

@@ -33,7 +33,6 @@ public class CommentDeleteCallback implements Callback {
                 if (target instanceof CommentBean) {
                     fragment.replyCache.remove(((CommentBean) target).getComment_id());
                     fragment.removeItem(index);
-                    fragment.commentTotal--;
                     if (fragment.dynamicBean != null) {
                         int count = parseCount(fragment.dynamicBean.getComment_count());
                         fragment.dynamicBean.setComment_count(String.valueOf(count > 0 ? count - 1 : 0));
