@@ -429,7 +429,7 @@ public class GiftSendDialog extends LMDialogProxy implements View.OnClickListene
                 bean.receiverName = "";
                 bean.receiverAvatar = "";
                 bean.giftName = StringDecoder.decode("", "");
-                bean.giftUrl = giftUrl;
+                bean.resourceId = giftUrl;
                 // the overlay's effect type (GiftDisplayTask and GiftOverlay read 6700 under effectType)
                 bean.effectType = 6700;
                 bean.combo = 0;

@@ -89,7 +89,7 @@ public class GiftMessageDispatcher {
             item.param2 = msg.getParam2();
             item.giftId = msg.getGiftId();
             item.gold = msg.getGold();
-            item.giftUrl = msg.getGiftUrl();
+            item.resourceId = msg.getGiftUrl();
             item.effectType = msg.getAnimationType();
             item.isMine = msg.getIsMine();
 
@@ -229,7 +229,7 @@ public class GiftMessageDispatcher {
             item.param2 = LookupUtil.lookup("","");
             item.giftId = msg.getId();
             item.gold = LookupUtil.lookup("","");
-            item.giftUrl = msg.getZipUrl();
+            item.resourceId = msg.getZipUrl();
             item.effectType = 500000; // 自定义的礼物飘屏
             item.isMine = false;
             item.giftCount = 0;
@@ -259,7 +259,7 @@ public class GiftMessageDispatcher {
             item.param2 = LookupUtil.lookup("","");
             item.giftId = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
-            item.giftUrl = defaultMessageText();
+            item.resourceId = defaultMessageText();
             item.effectType = 6500;
             item.isMine = false;
             item.giftCount = 0;
@@ -294,7 +294,7 @@ public class GiftMessageDispatcher {
             item.param1 = msg.getParam1();
             item.param2 = msg.getParam2();
             item.gold = msg.getStar();
-            item.giftUrl = msg.getGiftUrl();
+            item.resourceId = msg.getGiftUrl();
             item.effectType = msg.getAnimationType();
             item.isMine = msg.getIsMine(); // 自己显示的
             item.gradeCount = msg.getGradeCount();
@@ -364,9 +364,9 @@ public class GiftMessageDispatcher {
             item.gold = LookupUtil.lookup("","");
 
             if (msg.getJoinEffectSrcList() != null && msg.getJoinEffectSrcList().size() > 0) {
-                item.giftUrl = (String) msg.getJoinEffectSrcList().get(0);
+                item.resourceId = (String) msg.getJoinEffectSrcList().get(0);
             } else {
-                item.giftUrl = msg.getJoinEffectSrc();
+                item.resourceId = msg.getJoinEffectSrc();
             }
 
             item.effectType = msg.getJoinEffect() == 2506 ?
@@ -422,7 +422,7 @@ public class GiftMessageDispatcher {
             item.param1 = "";
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
-            item.giftUrl = msg.getRewardTypeSrc();
+            item.resourceId = msg.getRewardTypeSrc();
             item.effectType = 6500;
             item.isMine = false;
             item.giftCount = 0;
@@ -448,7 +448,7 @@ public class GiftMessageDispatcher {
             item.param1 = msg.getGiftImg();
             item.param2 = msg.getGiftName();
             item.gold = LookupUtil.lookup("","");
-            item.giftUrl = msg.getZipUrl();
+            item.resourceId = msg.getZipUrl();
             item.effectType = msg.getGiftAnimType();
             item.isMine = false;
             item.giftCount = 0;
@@ -474,7 +474,7 @@ public class GiftMessageDispatcher {
             item.param1 = "";
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
-            item.giftUrl = msg.getZipUrl();
+            item.resourceId = msg.getZipUrl();
             item.effectType = 6700;
             item.isMine = false;
             item.giftCount = 0;
@@ -500,7 +500,7 @@ public class GiftMessageDispatcher {
             item.param1 = "";
             item.param2 = LookupUtil.lookup("","");
             item.gold = LookupUtil.lookup("","");
-            item.giftUrl = msg.animationUrl;
+            item.resourceId = msg.animationUrl;
             item.effectType = 6700;
             item.isMine = false;
             item.giftCount = 0;

@@ -54,7 +54,6 @@ public class EvriNixItemBean {
     public String giftImage;
     public String giftKey;
     public String giftName;
-    public String giftUrl;
     public String gold;
     public String hostId;
     public String iconUrl;
@@ -195,7 +194,6 @@ public class EvriNixItemBean {
         this.giftImage = other.giftImage;
         this.giftKey = other.giftKey;
         this.giftName = other.giftName;
-        this.giftUrl = other.giftUrl;
         this.gold = other.gold;
         this.hostId = other.hostId;
         this.iconUrl = other.iconUrl;
@@ -349,7 +347,6 @@ public class EvriNixItemBean {
         giftImage = null;
         giftKey = null;
         giftName = null;
-        giftUrl = null;
         gold = null;
         hostId = null;
         iconUrl = null;
