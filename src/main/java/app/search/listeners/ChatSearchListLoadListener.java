@@ -23,7 +23,7 @@ public class ChatSearchListLoadListener implements PullToRefresh.RefreshListener
             chatSearchFragment.loadingView.setVisibility(View.GONE);
             chatSearchFragment.showEmptyState(false);
             chatSearchFragment.loadMode = 2;
-            RequestHelper.sendPage(1, chatSearchFragment.keyword, chatSearchFragment.pageIndex, 20, new ChatSearchSaveListener(chatSearchFragment));
+            RequestHelper.fetchTopics(1, chatSearchFragment.keyword, chatSearchFragment.pageIndex, 20, new ChatSearchSaveListener(chatSearchFragment));
         } else {
             chatSearchFragment.uiHandler.postDelayed(new Runnable() {
                 @Override

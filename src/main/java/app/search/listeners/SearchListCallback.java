@@ -35,7 +35,7 @@ public class SearchListCallback implements PullToRefresh.RefreshListener<ListVie
             fra.loadingView.setVisibility(View.GONE);
             fra.setEmptyHintVisible(false);
             fra.searchType = 2;
-            RequestHelper.sendPage(1, fra.encodedKeyword, fra.pageIndex, 20, new SearchFragmentNewSaveListener(fra));
+            RequestHelper.fetchTopics(1, fra.encodedKeyword, fra.pageIndex, 20, new SearchFragmentNewSaveListener(fra));
         } else {
 
             fra.uiHandler.postDelayed(new Runnable() {

@@ -23,7 +23,7 @@ public class SearchListLoadListener implements PullToRefresh.RefreshListener<Lis
             searchFragment.loadingView.setVisibility(View.GONE);
             searchFragment.showEmptyHint(false);
             searchFragment.loadMode = 2;
-            RequestHelper.sendPage(1, searchFragment.query, searchFragment.pageIndex, 20, new SearchFragmentSaveListener(searchFragment));
+            RequestHelper.fetchTopics(1, searchFragment.query, searchFragment.pageIndex, 20, new SearchFragmentSaveListener(searchFragment));
         } else {
             searchFragment.uiHandler.postDelayed(new Runnable() {
                 @Override

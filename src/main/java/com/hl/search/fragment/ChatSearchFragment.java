@@ -545,7 +545,7 @@ public class ChatSearchFragment extends BaseFra implements View.OnClickListener
 					@Override
 					public void run()
 					{
-						RequestHelper.sendPage(
+						RequestHelper.fetchTopics(
 								1,
 								query,
 								pageIndex,

@@ -172,7 +172,7 @@ public class SearchFragment extends BaseFra implements View.OnClickListener {
                 pendingSearch = new SearchRunnable(query) {
                     @Override
                     public void run() {
-                        RequestHelper.sendPage(1, keyword, pageIndex, 20, new SearchFragmentSaveListener(SearchFragment.this));
+                        RequestHelper.fetchTopics(1, keyword, pageIndex, 20, new SearchFragmentSaveListener(SearchFragment.this));
 
                         if (!firstSearchDone) {
                             StringDecoder.decode("", "");

@@ -322,7 +322,7 @@ public class SearchFragmentNew extends BaseFra implements View.OnClickListener {
 				currentSearchTask = new SearchTask(encodedKeyword) {
 					@Override
 					public void run() {
-						RequestHelper.sendPage(1, keyword, pageIndex, 20,
+						RequestHelper.fetchTopics(1, keyword, pageIndex, 20,
 							new SearchFragmentNewSaveListener(SearchFragmentNew.this));
 						if (!hasLoggedSearch) {
 							StringCodec.decode("", "");
