@@ -16,7 +16,7 @@ public class DelegatingImageListener implements ImageUtils.ImageLoadListener {
 
     @Override
     public void onLoadingComplete(String url, View view, Bitmap bitmap) {
-        this.delegate.onLoadingComplete(url, view, bitmap);
+        this.delegate.onSuccess(url, view, bitmap);
     }
 
     @Override
