@@ -671,7 +671,7 @@ public class RecordListActivity extends BaseActivity implements View.OnClickList
         BasePayController controller = new GooglePayHandler(null, true, true);
         this.payController = controller;
         controller.payListener = this;
-        controller.add(this, new PayStatusListner(controller, this, null));
+        controller.startPay(this, new PayStatusListner(controller, this, null));
         ((BitmapSafeImageView) findViewById(R.id.ffnnii)).setOnClickListener(this);
         (this.emptyView = (EmptyView) findViewById(R.id.ffnnjj)).setText(R.string.qqtt);
         this.emptyView.setImageResource(R.drawable.ggjj);
