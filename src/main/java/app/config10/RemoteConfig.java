@@ -143,13 +143,14 @@ public class RemoteConfig {
         return AppPrefs.isBlockedFlag();
     }
 
-    // the check-in icon's switch and picture address that the home page reads
+    // the check-in icon's switch and picture address that the home page reads, as the check-in icon's other readers
+    // (ViewInitRunnable, CheckInResultCallback, ...) read them
     public static boolean isCheckInIconEnabled() {
-        return getBoolean(KEY_SECTION, "check_in_icon", false);
+        return isPlayerSdkReady();
     }
 
     public static String getCheckInIconUrl() {
-        return getString(KEY_SECTION, "check_in_icon_url", "");
+        return getRoomTitle();
     }
 
     public static String getRoomTitle() {
