@@ -249,7 +249,7 @@ public class CheckInAlarmReceiver extends BroadcastReceiver {
                                         z = false;
                                     }
                                     AppUtils.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + rangeConfig2.getFirstValue() + StringDecoder.decode("", "") + rangeConfig2.getSecondValue());
-                                    AlarmNotifier.scheduleDaily(rangeConfig2.getFirstValue(), rangeConfig2.getFirstValue(), true, z);
+                                    AlarmNotifier.scheduleDaily(rangeConfig2.getFirstValue(), rangeConfig2.getSecondValue(), true, z);
                                     boolean[] zArr = {false, false};
                                     ImageUtils.loadImage(imageUrl, dpToPxWithContext, dpToPxWithContext, new DelegatingImageListener(new RemoteImageCallback(zArr, buildSimpleViews2, rangeConfig, application, checkinInfo)));
                                     if (rangeConfig.secondValue == 2 && !TextUtils.isEmpty(rangeConfig.labelFour)) {
