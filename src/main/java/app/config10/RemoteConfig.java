@@ -143,16 +143,6 @@ public class RemoteConfig {
         return AppPrefs.isBlockedFlag();
     }
 
-    // the check-in icon's switch and picture address that the home page reads, as the check-in icon's other readers
-    // (ViewInitRunnable, CheckInResultCallback, ...) read them
-    public static boolean isCheckInIconEnabled() {
-        return isPlayerSdkReady();
-    }
-
-    public static String getCheckInIconUrl() {
-        return getRoomTitle();
-    }
-
     public static String getRoomTitle() {
         return AppPrefs.getRoomTitle();
     }

@@ -1099,8 +1099,8 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
                     TextHelper.queryUri(icon, 3, key, icon.buildUri(key))
                 } else {
                     var iconUrl: String? = null
-                    if (RemoteSwitches.isCheckInIconEnabled()
-                        && !TextUtils.isEmpty(RemoteSwitches.getCheckInIconUrl().also { iconUrl = it })) {
+                    if (RemoteSwitches.isPlayerSdkReady()
+                        && !TextUtils.isEmpty(RemoteSwitches.getRoomTitle().also { iconUrl = it })) {
                         checkInCard!!.loadImage(iconUrl, -1)
                     } else {
                         if (!CheckInManager.InstanceHolder.INSTANCE.checkedIn
@@ -1929,7 +1929,7 @@ class HomeActivity : BaseHomeActivity(), View.OnClickListener, LoadingNotifier.L
             val today = LogHelper.formatDate(Calendar.getInstance(), 1, StringBuilder(), "", 6)
             PrefsStore.getInstance(App.instance).putString(PrefsStore.KEY_CHECK_IN_DATE, today)
             HomeStat.INSTANCE.reportClick(3)
-            if (RemoteSwitches.isCheckInIconEnabled() && !TextUtils.isEmpty(RemoteSwitches.getCheckInIconUrl())) {
+            if (RemoteSwitches.isPlayerSdkReady() && !TextUtils.isEmpty(RemoteSwitches.getRoomTitle())) {
                 StatReporter.report(148)
             }
         } else if (id == R.id.jjzzoo) {
