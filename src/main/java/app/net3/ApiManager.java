@@ -407,7 +407,7 @@ public class ApiManager {
         }
 
         public String encodeBody() {
-            return super.getUrl();
+            return getBaseUrl();
         }
 
         public String buildUrl() {
