@@ -54,7 +54,7 @@ public class ProfileRequest2 extends ApiManager.BaseRequest {
     public String getExtraParams() {
         Map<String, String> params = new HashMap();
         params.put(StringDecoder.decode("", ""), this.source.key);
-        params.put(StringDecoder.decode("", ""), this.source.label);
+        params.put(StringDecoder.decode("", ""), this.source.nickname);
         params.put(StringDecoder.decode("", ""), this.source.gender);
         params.put(StringDecoder.decode("", ""), this.source.wxId);
         params.put(StringDecoder.decode("", ""), this.source.headUrl);

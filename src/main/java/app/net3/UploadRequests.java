@@ -170,9 +170,9 @@ public class UploadRequests {
 
 			part.append(buildTextPart(boundary, StringDecoder.decode("", ""),
 					URLEncoder.encode(bo.key)));
-			if (!TextUtils.isEmpty(bo.label)) {
+			if (!TextUtils.isEmpty(bo.nickname)) {
 				part.append(buildTextPart(boundary, StringDecoder.decode("", ""),
-						URLEncoder.encode(bo.label)));
+						URLEncoder.encode(bo.nickname)));
 			}
 			part.append(buildTextPart(boundary, StringDecoder.decode("", ""),
 					URLEncoder.encode(bo.gender)));
