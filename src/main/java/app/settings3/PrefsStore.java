@@ -55,8 +55,9 @@ public class PrefsStore {
     public static final String KEY_INSTALL_STATE = "key_install_state";
     public static final String KEY_LETTER_FLAG = "key_letter_flag";
     public static final String KEY_PENDING_CODE = "key_pending_code";
-    public static final String KEY_RATE_ENABLED = "key_rate_enabled";
-    public static final String KEY_RATE_RECORD = "key_rate_record";
+    // HomeActivity's rate dialog is VoteDialog, which keeps these under KEY_VOTE_ENABLED and KEY_VOTE_INFO
+    public static final String KEY_RATE_ENABLED = "key_vote_enabled";
+    public static final String KEY_RATE_RECORD = "key_vote_info";
     /** Set when the live end page shows the top rank (androidx.browser.trusted.h_2). */
     public static final String KEY_RANK_REACHED = "key_rank_reached";
     public static final String KEY_RANK_NOTICE = "key_rank_notice";
