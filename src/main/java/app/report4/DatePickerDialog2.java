@@ -25,7 +25,7 @@ import java.util.Calendar;
 public class DatePickerDialog2 implements DialogInterface.OnCancelListener {
     public Context context;
     public DatePickerCallback callback;
-    // the date picker's title (the layout's title view; not in the layout yet, so null)
+    // the date picker's title (BirthdayDialog hides it)
     public View title;
     public boolean optionFlag = true;
     public Dialog dialog;
@@ -71,6 +71,7 @@ public class DatePickerDialog2 implements DialogInterface.OnCancelListener {
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.setOnCancelListener(this);
         this.dialog.setOnDismissListener(new DismissClearListener(this));
+        this.title = inflate.findViewById(R.id.date_picker_title);
         this.datePicker = (DatePicker)inflate.findViewById(R.id.aavvvv);
         try {
             Calendar instance = Calendar.getInstance();
