@@ -91,7 +91,6 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
     public int loginType = MODE_LOGIN; // 页面的区分 可设定（三个页面使用同一页面值，可能存在有些流程的不同）
 
     public boolean receiverRegistered;
-    public boolean viewsReady;
 
     public LMTextView resendButton;
     public IdentifyingCodeView codeInput;
@@ -256,7 +255,7 @@ public class PhoneLoginActivity2 extends BaseRequestActivity {
         resendButton = (LMTextView) findViewById(R.id.jjiiww);
         resendButton.setEnabled(false);
         resendButton.setOnClickListener(new SendCodeClickListener(this));
-        viewsReady = true;
+        resumeRefresh = true;
         addKeepFocusView(phoneView);
         addKeepFocusView(codeInput);
         if ((loginType == MODE_LOGIN || loginType == MODE_RESET_PASSWORD) && LoginUtils.isPackageValid()) {
