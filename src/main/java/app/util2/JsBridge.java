@@ -330,6 +330,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.changeTitle(title);
+        } else {
+            super.changeTitle(title);
         }
     }
 
@@ -339,6 +341,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.closePage(json);
+        } else {
+            super.closePage(json);
         }
     }
 
@@ -608,6 +612,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.postNotificationToApp(json);
+        } else {
+            super.h5PostNotificationToApp(json);
         }
     }
 
@@ -638,6 +644,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.onFamilyActEnd(json);
+        } else {
+            super.onFamilyActEnd(json);
         }
     }
 
@@ -647,6 +655,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.onFamilyActStart(json);
+        } else {
+            super.onFamilyActStart(json);
         }
     }
 
@@ -721,6 +731,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.openBoZhuPage(json);
+        } else {
+            super.openBoZhuPage(json);
         }
     }
 
@@ -950,6 +962,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.openFamilyList(json);
+        } else {
+            super.openFamilyList(json);
         }
     }
 
@@ -1076,6 +1090,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.openLetterPage(json);
+        } else {
+            super.openLetterPage(json);
         }
     }
 
@@ -1283,6 +1299,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.openSendGifts(first, second, third);
+        } else {
+            super.openSendGifts(first, second, third);
         }
     }
 
@@ -1315,6 +1333,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.openShareMenu(json);
+        } else {
+            super.openShareMenu(json);
         }
     }
 
@@ -1692,6 +1712,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.robRedPacket(json);
+        } else {
+            super.robRedPacket(json);
         }
     }
 
@@ -1765,6 +1787,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.showShareMenu(json);
+        } else {
+            super.showShareMenu(json);
         }
     }
 
@@ -1774,6 +1798,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.startRechargeActivity(json);
+        } else {
+            super.startRechargeActivity(json);
         }
     }
 
@@ -1797,6 +1823,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.taskFinish(first, second);
+        } else {
+            super.taskfinish(first, second);
         }
     }
 
@@ -1806,6 +1834,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.updateH5Page(json);
+        } else {
+            super.updateH5Page(json);
         }
     }
 
@@ -1815,6 +1845,8 @@ public class JsBridge extends app.net.json.JsBridge {
         app.net.json.JsBridge.Listener listener = this.listener;
         if (listener != null) {
             listener.updateStar(first, second);
+        } else {
+            super.updatestar(first, second);
         }
     }
 
