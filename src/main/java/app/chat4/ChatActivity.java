@@ -4079,6 +4079,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override
