@@ -844,7 +844,7 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
     public void setIsMine(boolean value) {
         isMine = value;
         if (value) {
-            commonData.protocolVersion = UserManager.Companion.getInstance().getUser().onlineCount;
+            commonData.level = commonData.protocolVersion = UserManager.Companion.getInstance().getUser().onlineCount;
         }
     }
 
