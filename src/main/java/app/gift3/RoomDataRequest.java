@@ -213,7 +213,7 @@ public class RoomDataRequest extends BaseRequest {
                 imi.count = itemObject.optInt(StringDecoder.decode("", ""));
                 imi.timestamp = itemObject.optInt(StringDecoder.decode("", ""), -1);
                 imi.fallbackName = itemObject.optString(StringDecoder.decode("", ""));
-                imi.flags = itemObject.optInt(StringDecoder.decode("", ""));
+                imi.type = imi.flags = itemObject.optInt(StringDecoder.decode("", ""));
                 itemObject.optLong(StringDecoder.decode("", ""));
 
                 // 只处理以下几种类型
