@@ -86,7 +86,7 @@ public class HomePageAdapter extends AbsRecyclerViewAdapter implements HomePageD
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null || holder.itemView == null)return;
-        Object card = holder.itemView.getTag(R.id.card_tag);
+        Object card = holder.itemView.getTag(R.id.aaaaoo);
         if (card != null && card instanceof BaseCard) {
             BaseCard baseCard = (BaseCard)card;
             if (baseCard instanceof DualCoverCard) {

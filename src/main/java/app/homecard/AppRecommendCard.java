@@ -69,7 +69,7 @@ public class AppRecommendCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int type, Context context, String cardStyle) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_card_app_recommend, viewGroup, false);
-        view.setTag(R.id.card_tag, this);
+        view.setTag(R.id.aaaaoo, this);
         return new AppCardHolder(view);
     }
 

@@ -109,7 +109,7 @@ public class GroupCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int type, Context context, String cardStyle) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_card_group, viewGroup, false);
-        view.setTag(R.id.card_tag, this);
+        view.setTag(R.id.aaaaoo, this);
         return new GroupHolder(view);
     }
 

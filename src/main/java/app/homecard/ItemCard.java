@@ -64,7 +64,7 @@ public class ItemCard extends BaseCard {
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int type, Context context, String cardStyle) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.home_card_item, viewGroup, false);
-        view.setTag(R.id.card_tag, this);
+        view.setTag(R.id.aaaaoo, this);
         return new ItemHolder(view);
     }
 

@@ -172,7 +172,7 @@ public class VideoFollowAdapter extends AbsRecyclerViewAdapter implements HomePa
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            Object cardObj = holder.itemView.getTag(R.id.card_tag);
+            Object cardObj = holder.itemView.getTag(R.id.aaaaoo);
             if (cardObj != null && cardObj instanceof BaseCard) {
                 BaseCard card = (BaseCard) cardObj;
                 if (card instanceof VideoFollowCard || card instanceof VideoFollowRecommendCard) {

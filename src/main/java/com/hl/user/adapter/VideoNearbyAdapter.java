@@ -132,7 +132,7 @@ public class VideoNearbyAdapter extends AbsRecyclerViewAdapter implements HomePa
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            Object cardObj = holder.itemView.getTag(R.id.card_tag);
+            Object cardObj = holder.itemView.getTag(R.id.aaaaoo);
             if (cardObj != null && cardObj instanceof BaseCard) {
                 BaseCard card = (BaseCard) cardObj;
                 if (card instanceof VideoLastCard) {

@@ -133,7 +133,7 @@ public class VideoNewAdapter extends AbsRecyclerViewAdapter implements HomePageD
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            Object cardObj = holder.itemView.getTag(R.id.card_tag);
+            Object cardObj = holder.itemView.getTag(R.id.aaaaoo);
             if (cardObj != null && cardObj instanceof BaseCard) {
                 BaseCard card = (BaseCard) cardObj;
                 if (card instanceof VideoLastCard) {

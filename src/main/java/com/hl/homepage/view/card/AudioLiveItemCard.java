@@ -85,7 +85,7 @@ public class AudioLiveItemCard extends HomeCommonCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType, Context context, String dataTag) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.home_audio_live_item_card, viewGroup, false);
-        inflate.setTag(R.id.card_tag, this);
+        inflate.setTag(R.id.aaaaoo, this);
         return new AudioLiveItemCardHolder(inflate);
     }
 

@@ -152,7 +152,7 @@ public class BannerCard extends BaseCard {
         }
 
         View inflate = LayoutInflater.from(context).inflate(this.viewType == 1 ? R.layout.home_banner_card : R.layout.home_banner_card_small, viewGroup, false);
-        inflate.setTag(R.id.card_tag, this);
+        inflate.setTag(R.id.aaaaoo, this);
         return new BannerCardHolder(inflate);
     }
 

@@ -31,7 +31,7 @@ public class FeatureRankCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType, Context context, String dataTag) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.home_feature_rank_card, viewGroup, false);
-        inflate.setTag(R.id.card_tag, this);
+        inflate.setTag(R.id.aaaaoo, this);
         return new FeatureRankCardHolder(inflate);
     }
 

@@ -102,7 +102,7 @@ public class GameBannerCard extends BaseCard {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int viewType, Context context, String dataTag) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.home_game_banner_card, viewGroup, false);
-        inflate.setTag(R.id.card_tag, this);
+        inflate.setTag(R.id.aaaaoo, this);
         return new GameBannerCardHolder(inflate);
     }
 

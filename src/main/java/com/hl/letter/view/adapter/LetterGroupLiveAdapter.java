@@ -110,7 +110,7 @@ public class LetterGroupLiveAdapter extends AbsRecyclerViewAdapter implements Ho
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
             View view = holder.itemView;
-            Object object = view.getTag(R.id.card_tag);
+            Object object = view.getTag(R.id.aaaaoo);
             if (object != null && object instanceof BaseCard) {
                 BaseCard card = (BaseCard) object;
                 if (card instanceof AppRecommendCard) {

@@ -145,7 +145,7 @@ public class VideoGlobalAdapter extends AbsRecyclerViewAdapter implements HomePa
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            Object tag = holder.itemView.getTag(R.id.card_tag);
+            Object tag = holder.itemView.getTag(R.id.aaaaoo);
             if (tag != null && tag instanceof BaseCard) {
                 BaseCard card = (BaseCard) tag;
                 

@@ -133,7 +133,7 @@ public class SubSocialFragmentAdapter extends AbsRecyclerViewAdapter implements 
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     if (holder != null && holder.itemView != null) {
       View view = holder.itemView;
-      Object object = view.getTag(R.id.card_tag);
+      Object object = view.getTag(R.id.aaaaoo);
       if (object != null && object instanceof BaseCard) {
         BaseCard card = (BaseCard) object;
         if (card instanceof SocialBeamVideoCard) {

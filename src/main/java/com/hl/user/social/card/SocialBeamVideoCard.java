@@ -48,7 +48,7 @@ public class SocialBeamVideoCard extends HomeCommonCard {
   public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String adapter) {
     LayoutInflater inflater = LayoutInflater.from(context);
     View view = inflater.inflate(R.layout.social_beam_video_card, parent, false);
-    view.setTag(R.id.card_tag, this);
+    view.setTag(R.id.aaaaoo, this);
     return new VideoSevenVcallCardHolder(view);
   }
 

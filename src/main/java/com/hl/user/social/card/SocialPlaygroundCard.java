@@ -29,7 +29,7 @@ public class SocialPlaygroundCard extends BaseCard {
   @Override
   public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, Context context, String adapter) {
     View itemView = new SocialPlaygroundView(context);
-    itemView.setTag(R.id.card_tag, this);
+    itemView.setTag(R.id.aaaaoo, this);
     return new SocialPlaygroundCardHolder(itemView);
   }
 

@@ -154,7 +154,7 @@ public class TopicDetailVideoListAdapter extends AbsRecyclerViewAdapter implemen
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder.itemView != null) {
-            final Object item = holder.itemView.getTag(R.id.card_tag);
+            final Object item = holder.itemView.getTag(R.id.aaaaoo);
             if (item != null && item instanceof BaseCard) {
                 BaseCard card = (BaseCard) item;
                 if (card instanceof VideoGenderTalentCard) {
