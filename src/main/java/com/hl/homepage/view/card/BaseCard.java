@@ -390,22 +390,27 @@ public abstract class BaseCard {
 
     public void setEventCallback(CardEventCallback callback) {
         this.eventCallback = callback;
+        // the cards keep it under their own names (VideoCard, FollowRecommendCard, NearbyLocationCard... override these)
+        setListener(callback);
+        setCardListener(callback);
+        setCardClickListener(callback);
+        setDataListener(callback);
     }
 
     public void setListener(CardEventCallback callback) {
-        setEventCallback(callback);
+        this.eventCallback = callback;
     }
 
     public void setCardListener(CardEventCallback callback) {
-        setEventCallback(callback);
+        this.eventCallback = callback;
     }
 
     public void setCardClickListener(CardEventCallback callback) {
-        setEventCallback(callback);
+        this.eventCallback = callback;
     }
 
     public void setDataListener(CardEventCallback callback) {
-        setEventCallback(callback);
+        this.eventCallback = callback;
     }
 
     public void setExtraData(Object extraData) {
