@@ -176,7 +176,7 @@ public class VideoFollowAdapter extends AbsRecyclerViewAdapter implements HomePa
             if (cardObj != null && cardObj instanceof BaseCard) {
                 BaseCard card = (BaseCard) cardObj;
                 if (card instanceof VideoFollowCard || card instanceof VideoFollowRecommendCard) {
-                    card.actionCallback = imageCallback;
+                    card.callback = card.actionCallback = imageCallback;
                 } else if (card instanceof VideoLastCard) {
                     ((VideoLastCard)card).labelMode = dataPosition;
                 }
