@@ -1260,7 +1260,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                                     dialog.show();
                                                     handler.roomInfo = dialog;
                                                     dialog.sessionType = credit;
-                                                    dialog.targetId = str;
+                                                    dialog.chatId = str;
                                                     dialog.setExpanded(true);
                                                     dialog.dismissListener = onDismissListener;
                                                     dialog.show();

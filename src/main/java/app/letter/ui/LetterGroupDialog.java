@@ -35,8 +35,6 @@ public class LetterGroupDialog extends SafeDialog implements View.OnClickListene
   public int sessionType;
   public boolean firstLoad = true;
   public LetterListener listener;
-  /** The opener's value: the chat the dialog is for (read as chatId). */
-  public String targetId;
 
   /**
    * Number of dialogs created and not yet stopped
@@ -120,9 +118,6 @@ public class LetterGroupDialog extends SafeDialog implements View.OnClickListene
   };
 
   public final void loadMessages(boolean head) {
-    if (chatId == null) {
-      chatId = targetId;
-    }
     if (!loading) {
       loading = true;
       if (head) {
