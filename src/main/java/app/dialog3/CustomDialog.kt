@@ -82,13 +82,13 @@ class CustomDialog(context: Context) : SafeDialog(context) {
             }
         }
 
-        findViewById<BitmapSafeImageView>(R.id.wwyy)!!.setOnClickListener(DialogClickHandler(this, 7))
+        findViewById<BitmapSafeImageView>(R.id.wwyy)!!.setOnClickListener(ClickDispatcher3(this, 8))
 
         findViewById<LMTextView>(R.id.wwxx)!!.setOnClickListener(
                 ClickDispatcher(this, 10))
 
         findViewById<LMTextView>(R.id.xxxx)!!.setOnClickListener(
-                ClickDispatcher3(this, 8))
+                DialogClickHandler(this, 7))
 
     }
 
