@@ -20,24 +20,31 @@ public class PageEventListener extends WebViewClient {
     public void b() {
     }
 
+    // 全屏视图关闭 (the listeners override onHideCustomView)
     public void c() {
+        onHideCustomView();
     }
 
+    // 加载出错 (the listeners override onPageError)
     public void d() {
+        onPageError();
     }
 
-    // 加载进度
+    // 加载进度 (the listeners override onProgressChanged or onProgress)
     public void e(WebView webView, int progress) {
+        onProgressChanged(webView, progress);
     }
 
-    // 全屏视图
+    // 全屏视图 (the listeners override onShowCustomView)
     public void f(View view, WebChromeClient.CustomViewCallback callback) {
+        onShowCustomView(view, callback);
     }
 
     public void onProgress(WebView webView, int progress) {
     }
 
     public void onProgressChanged(WebView webView, int progress) {
+        onProgress(webView, progress);
     }
 
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
