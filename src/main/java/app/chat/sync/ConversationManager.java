@@ -139,7 +139,7 @@ public class ConversationManager extends DataObserver implements LetterMsgHandle
         }
     }
 
-    public final UserList mainList = new UserList();
+    public final SessionList mainList = new SessionList();
     public final GroupedLists groupedLists = new GroupedLists();
     public final UserList conversations = groupedLists.first;
     public final UserList talks = groupedLists.second;
@@ -152,8 +152,9 @@ public class ConversationManager extends DataObserver implements LetterMsgHandle
     public final UserList systemList = new UserList();
     public final UserList messageList = new UserList();
     public final UnreadCountManager topList = new UnreadCountManager();
-    public final SessionList chatStore = new SessionList();
-    public final SessionList sessionCache = new SessionList();
+    /** The main list under the names the letter pages look a chat up in. */
+    public final SessionList chatStore = mainList;
+    public final SessionList sessionCache = mainList;
     public final SessionStore sessionStore = new SessionStore(this);
 
     public final ArrayList<BaseNotificationMsgContent> notifyList = new ArrayList<>();
