@@ -58,8 +58,9 @@ public abstract class DataObserver {
 
     }
 
+    // the observers take the delete result as onEnabledChanged (ChatSettingsActivity)
     public void onConversationDeleted(boolean success) {
-
+        onEnabledChanged(success);
     }
 
     /** A page of messages (loadMsgPage): hands the messages on to {@link #onMessagesLoaded(List)}; null when none came. */
