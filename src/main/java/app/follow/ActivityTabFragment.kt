@@ -161,6 +161,7 @@ open class ActivityTabFragment : BaseFra(), View.OnClickListener, ViewPager.OnPa
             val data = view.data
             if (data != null) {
                 data.priority = if (selected) 1 else 0
+                data.badgeState = data.priority
                 view.data = data
             }
         }
