@@ -42,7 +42,7 @@ public class HomeListCallback implements Callback {
                             ChatHelper.appendAndSetText(new StringBuilder(), HomeListCallback.this.homeFragment.recommendSource.total, "", lMTextView);
                         }
                         HomeListCallback.this.homeFragment.recommendList = HomeListCallback.this.homeFragment.recommendSource.feeds;
-                        GameItem gameItem = HomeListCallback.this.homeFragment.pendingVideo;
+                        GameItem gameItem = HomeListCallback.this.homeFragment.roomData;
                         List<FeedItem> list = HomeListCallback.this.homeFragment.recommendList;
                         if (gameItem != null && gameItem.isStatusEleven()) {
                             return;
