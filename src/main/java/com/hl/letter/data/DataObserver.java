@@ -54,8 +54,9 @@ public abstract class DataObserver {
 
     }
 
+    // loadSystemMsgs' answer: the observers take the loaded messages as onMessagesLoaded (ChatActivity)
     public void onSysMsgsLoaded(ArrayList<Parcelable> messages) {
-
+        onMessagesLoaded(0, messages);
     }
 
     // the observers take the delete result as onEnabledChanged (ChatSettingsActivity)
