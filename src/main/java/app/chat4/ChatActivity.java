@@ -3608,7 +3608,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     ChatMessageSender.getInstance().submitRequest(task, new OutgoingMessageCallback(session, badgeStyle));
                     ChatPresenter.ChatTarget target = session.chatTarget;
                     if (target != null) {
-                        long createTime = task.createTime;
+                        long createTime = task.startTime11;
                         ((MessageAdapter) target).sendMessage(msg, "", msgType, createTime);
                     }
 
