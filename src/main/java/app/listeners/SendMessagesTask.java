@@ -20,7 +20,6 @@ import app.chat6.StateHolder;
 import app.launch.ShareFriendFragment;
 
 import app.request2.RoomEnterRequest;
-import app.task5.MainHandler;
 
 public class SendMessagesTask implements Runnable {
     public final ShareFriendFragment chatPage;
@@ -66,9 +65,9 @@ public class SendMessagesTask implements Runnable {
                     userInfo.userId = entry.info.getUid();
                     ((ControllerView) StateHolder.getInstance().value)
                             .showPureMessage(new PureMsg(request, userInfo, 262, request.startTime11));
-                    MainHandler.postDelayed2(new MessageSendTask(page, entry, input), page.pageSize);
+                    page.handler.postDelayed(new MessageSendTask(page, entry, input), page.pageSize);
                 }
-                MainHandler.postDelayed2(new EnableRoomRunnable(page), (long) friends.size() * page.pageSize);
+                page.handler.postDelayed(new EnableRoomRunnable(page), (long) friends.size() * page.pageSize);
             }
         } else {
             ShareFriendFragment.showConfirmDialog(chatPage, false);
