@@ -255,7 +255,9 @@ public class JsBridge {
         public void closeLiveActivity() {
         }
 
+        // WebActivity's host keeps the recharge under the name onLegionNotice (WebActivityBridge)
         public void startRechargeActivity2(String coin) {
+            onLegionNotice(coin);
         }
 
         public void onLiveRoomEvent(int type, String nickName, String giftName) {
