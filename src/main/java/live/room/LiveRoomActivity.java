@@ -4013,7 +4013,7 @@ public class LiveRoomActivity extends BaseLiveActivity
     public final void requestRoomInfo() {
         GiftListCache.getInstance().fetchAndNotify(UserManager.instance.getAccount().getUid(), this.getLiveId(), "", this);
         isRequestPending = true;
-        mainHandler.postDelayed(this.heartbeatTask, 60000L);
+        uiHandler.postDelayed(this.heartbeatTask, 60000L);
         ContributeApi.requestRoom(this.getLiveId(), 0, new ContributeApi.LoadListener() {
             @Override
             public void onSuccess(ContributeApi.LoadResult result) {
