@@ -958,8 +958,9 @@ public class PrefsStore {
         putString(userId + StringCodec.encode("", "") + StringCodec.encode("", ""), md5);
     }
 
+    // the hash of the announcement a leader just saved (NameUpdateTask), kept where showNoticeDialog compares it
     public void saveLegionName(String userId, String nameHash) {
-        putString(userKey("legion_name", userId), nameHash);
+        putNoticeMd5(userId, nameHash);
     }
 
     public void putCurrentJson(String userId, String json) {
