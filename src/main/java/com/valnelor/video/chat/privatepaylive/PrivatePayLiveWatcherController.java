@@ -189,7 +189,7 @@ public class PrivatePayLiveWatcherController {
             return;
         }
         PrivatePayLiveBean bean = new PrivatePayLiveBean();
-        bean.avatar = liveData.iconUrl;
+        bean.avatar = liveData.hostAvatar;
         bean.nickname = liveData.displayName;
         bean.viewerCount = shareType;
         if (info != null) {
