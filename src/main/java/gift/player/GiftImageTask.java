@@ -141,7 +141,7 @@ public class GiftImageTask extends GiftPlayerBase {
         ItemCallback ic = new ItemCallback();
         ic.source = ItemCallback.Source.LOCAL;
         ic.bitmap = bitmapResult;
-        ic.tag = LookupUtil.lookup("", "");
+        ic.key = ic.tag = LookupUtil.lookup("", "");
         queue.add(ic);
         this.queue = queue;
         return true;

@@ -133,7 +133,7 @@ public class HandlerGiftTask extends GiftPlayerBase {
             ItemCallback ic = new ItemCallback();
             ic.url = gift.imageUrl;
             ic.source = ItemCallback.Source.REMOTE;
-            ic.tag = LookupUtil.lookup("", "");
+            ic.key = ic.tag = LookupUtil.lookup("", "");
             queue.add(ic);
         }
         this.queue = queue;

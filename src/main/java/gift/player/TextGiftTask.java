@@ -109,7 +109,7 @@ public class TextGiftTask extends GiftPlayerBase {
         EvriNixItemBean gift = this.gift;
         ItemCallback ic = new ItemCallback();
         ic.source = ItemCallback.Source.LOCAL;
-        ic.tag = LookupUtil.lookup("", "");
+        ic.key = ic.tag = LookupUtil.lookup("", "");
 
         String text = ResourceHelper.getInstance()
                 .getFormattedString(R.string.ddzzbb, gift.displayName);
