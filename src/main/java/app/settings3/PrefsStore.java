@@ -55,9 +55,6 @@ public class PrefsStore {
     public static final String KEY_INSTALL_STATE = "key_install_state";
     public static final String KEY_LETTER_FLAG = "key_letter_flag";
     public static final String KEY_PENDING_CODE = "key_pending_code";
-    // HomeActivity's rate dialog is VoteDialog, which keeps these under KEY_VOTE_ENABLED and KEY_VOTE_INFO
-    public static final String KEY_RATE_ENABLED = "key_vote_enabled";
-    public static final String KEY_RATE_RECORD = "key_vote_info";
     /** Set when the live end page shows the top rank (androidx.browser.trusted.h_2). */
     public static final String KEY_RANK_REACHED = "key_rank_reached";
     public static final String KEY_RANK_NOTICE = "key_rank_notice";
@@ -244,6 +241,9 @@ public class PrefsStore {
     public static final String KEY_VISIBILITY = "key_visibility";
     public static final String KEY_VOTE_ENABLED = "key_vote_enabled";
     public static final String KEY_VOTE_INFO = "key_vote_info";
+    // HomeActivity's names for them: its rate dialog is VoteDialog
+    public static final String KEY_RATE_ENABLED = KEY_VOTE_ENABLED;
+    public static final String KEY_RATE_RECORD = KEY_VOTE_INFO;
     public static final String LAST_TAB_PREFIX = "last_tab_prefix_";
     public static final String LOGIN_INFO_KEY = "login_info_key";
     public static final String PHONE_WHITE_LIST = "phone_white_list";
