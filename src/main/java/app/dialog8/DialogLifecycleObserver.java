@@ -48,7 +48,7 @@ public final class DialogLifecycleObserver implements LifecycleEventObserver {
                             dialogState = null;
                         }
                         LMDialogFragmentProxy proxy = fragment.proxy;
-                        proxy.destroyed = false;
+                        proxy.destroyed = proxy.cancelable = false;
                         proxy.onCreate(proxyState);
                         BaseDialog dialog = fragment.dialog;
                         if (dialog instanceof LMDialogImpl) {
@@ -114,7 +114,7 @@ public final class DialogLifecycleObserver implements LifecycleEventObserver {
                 case ON_DESTROY: {
                     LMDialogFragmentProxy proxy = fragment.proxy;
                     if (proxy != null) {
-                        proxy.destroyed = true;
+                        proxy.destroyed = proxy.cancelable = true;
                         proxy.onDestroy();
                         proxy.dialogHolder.dialog = null;
                     }
@@ -127,7 +127,7 @@ public final class DialogLifecycleObserver implements LifecycleEventObserver {
             LMDialogProxy proxy = (LMDialogProxy) id;
             switch (event) {
                 case ON_CREATE:
-                    proxy.destroyed = false;
+                    proxy.destroyed = proxy.cancelable = false;
                     proxy.onCreate();
                     break;
                 case ON_START:
@@ -143,7 +143,7 @@ public final class DialogLifecycleObserver implements LifecycleEventObserver {
                     proxy.onStop();
                     break;
                 case ON_DESTROY:
-                    proxy.destroyed = true;
+                    proxy.destroyed = proxy.cancelable = true;
                     proxy.onDestroy();
                     proxy.dialog = null;
                     break;
