@@ -51,7 +51,7 @@ public class ContentBase {
     }
 
     public void readJson(JSONObject json) {
-        this.title = json.optString(StringDecoder.decode("", ""));
+        this.id = this.title = json.optString(StringDecoder.decode("", ""));
         this.description = json.optString(StringDecoder.decode("", ""));
         this.imageUrl = json.optString(StringDecoder.decode("", ""));
         this.color = json.optInt(StringDecoder.decode("", ""));

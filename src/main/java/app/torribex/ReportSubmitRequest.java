@@ -57,7 +57,7 @@ public class ReportSubmitRequest extends ApiManager.BaseRequest {
             ReportResult res = new ReportResult();
             res.code = optJSONObject.optInt(StringDecoder.decode("", ""));
             res.reportInfo = new ContentBase();
-            res.reportInfo.title = optJSONObject.optString(StringDecoder.decode("", ""));
+            res.reportInfo.id = res.reportInfo.title = optJSONObject.optString(StringDecoder.decode("", ""));
             res.reportInfo.description = optJSONObject.optString(StringDecoder.decode("", ""));
             res.reportInfo.imageUrl = optJSONObject.optString(StringDecoder.decode("", ""));
             res.reportInfo.color = optJSONObject.optInt(StringDecoder.decode("", ""));
