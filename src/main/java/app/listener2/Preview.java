@@ -12,7 +12,6 @@ public class Preview {
     public int width;
     public int height;
     public String caption;
-    public String thumbnailPath;
 
     public int getId() {
         return id;
@@ -31,7 +30,7 @@ public class Preview {
     }
 
     public void setThumbnailPath(String thumbnailPath) {
-        this.thumbnailPath = thumbnailPath;
+        this.caption = thumbnailPath;
     }
 
     public void setBitmap(Bitmap bitmap) {
