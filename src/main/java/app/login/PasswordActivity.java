@@ -41,7 +41,6 @@ public class PasswordActivity extends BaseRequestActivity {
     public String countryCode = "";
     public String phoneNumber= "";
     public String token = "";
-    public boolean loaded;
     public static final String KEY_TOKEN = KeyCombiner.combine("", "");
 
     public static void start(Context context, String countryCode, String phone,String token, int mode, int extraValue) {
@@ -146,7 +145,7 @@ public class PasswordActivity extends BaseRequestActivity {
         if (loginInfo != null && (mode == 1 || mode == 2)) {
             AppUtils.putIntPair(mode == 1 ? 1 : 2, AppUtils.loginTypeToCode(loginInfo.loginType));
         }
-        loaded = true;
+        resumeRefresh = true;
         addKeepFocusView(phoneInput);
         if (mode == 4) {
             AppUtils.reportIntPair(3, 0);
