@@ -66,8 +66,8 @@ public class DetailedInfoRequest extends ApiManager.BaseRequest {
                     info.rank = data.optInt(StringDecoder.decode("", ""));
                     info.createTime = data.optLong(StringDecoder.decode("", ""));
                     info.activity = data.optInt(StringDecoder.decode("", ""));
-                    info.leaderId = data.optString(StringDecoder.decode("", ""));
-                    info.leaderName = data.optString(StringDecoder.decode("", ""));
+                    info.ownerId = info.leaderId = data.optString(StringDecoder.decode("", ""));
+                    info.ownerName = info.leaderName = data.optString(StringDecoder.decode("", ""));
                     info.weekActivity = data.optInt(StringDecoder.decode("", ""));
                     info.totalActivity = data.optInt(StringDecoder.decode("", ""));
                     info.status = data.optInt(StringDecoder.decode("", ""));
