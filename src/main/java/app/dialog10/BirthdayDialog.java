@@ -151,7 +151,7 @@ public class BirthdayDialog implements DialogInterface.OnCancelListener, DialogI
 				gender = StringDecoder.decode("", "");
 			dialog.dismiss();
 			RoomInfo track = UserManager.instance.getUser().clone();
-			track.birthday = birthday;
+			track.wxId = track.birthday = birthday;
 			track.gender = gender;
 			UploadRequests.submitRequest(track, null, new ActionCallback(this, track));
 		}
