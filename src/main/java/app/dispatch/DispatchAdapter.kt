@@ -178,8 +178,8 @@ class DispatchAdapter(val target: Any?, val kind: Int) : GiftPanelFragment.Callb
         val content = ResourceHelper.getInstance().getString(R.string.kknn)
         if (b.info != null) {
             val chatMsg = RoomEnterRequest(UserManager.INSTANCE.getUid(), b.targetId, content, 1, "", 1, 1)
-            chatMsg.createTime = System.currentTimeMillis()
-            chatMsg.sendTime = System.currentTimeMillis()
+            chatMsg.createTime = System.currentTimeMillis().also { chatMsg.deadline = it }
+            chatMsg.sendTime = System.currentTimeMillis().also { chatMsg.startTime11 = it }
             val info = UserInfo()
             val roomInfo: RoomInfo = b.info
             info.account = roomInfo.nickname

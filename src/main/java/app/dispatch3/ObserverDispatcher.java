@@ -213,8 +213,8 @@ public final class ObserverDispatcher implements Observer {
                     // Put a local copy of the invitation into each invitee's conversation
                     for (int i = 0; i < invitees.size(); i++) {
                         RoomEnterRequest chatMessage = new RoomEnterRequest(UserManager.instance.getUserId(), invitees.get(i).userId, str, 51, extra, 1, 1);
-                        chatMessage.createTime = System.currentTimeMillis();
-                        chatMessage.sendTime = System.currentTimeMillis();
+                        chatMessage.createTime = chatMessage.deadline = System.currentTimeMillis();
+                        chatMessage.sendTime = chatMessage.startTime11 = System.currentTimeMillis();
                         UserInfo userInfo = new UserInfo();
                         userInfo.account = invitees.get(i).nickname;
                         userInfo.statusCode = 50008;

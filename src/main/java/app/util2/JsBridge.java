@@ -1751,8 +1751,8 @@ public class JsBridge extends app.net.json.JsBridge {
             String content = object.optString(StringDecoder.decode("", ""));
             String webUrl = object.optString(StringDecoder.decode("", ""));
             RoomEnterRequest message = new RoomEnterRequest(UserManager.instance.getUid(), uid, content, 28, "", 1, 1);
-            message.createTime = System.currentTimeMillis();
-            message.sendTime = System.currentTimeMillis();
+            message.createTime = message.deadline = System.currentTimeMillis();
+            message.sendTime = message.startTime11 = System.currentTimeMillis();
             UserInfo info = new UserInfo();
             info.account = nickname;
             int type = 50001;

@@ -250,8 +250,8 @@ class ClickDispatcher(
                             val entity = MessageEntity(
                                 UserManager.INSTANCE.getUid(), beans[i].userId, message, 28, extra, 1, 1
                             )
-                            entity.createTime = System.currentTimeMillis()
-                            entity.sendTime = System.currentTimeMillis()
+                            entity.createTime = System.currentTimeMillis().also { entity.deadline = it }
+                            entity.sendTime = System.currentTimeMillis().also { entity.startTime11 = it }
                             val info = UserInfo()
                             info.avatarUrl = beans[i].avatarUrl
                             info.account = beans[i].userName

@@ -364,8 +364,8 @@ public class ExclusiveListFragment extends BaseFra implements View.OnClickListen
                                     }
                                     // store the invite locally as a sent chat message
                                     RoomEnterRequest chatMessage = new RoomEnterRequest(UserManager.INSTANCE.getCurrentUserId(), message.title, text, 47, json, 1, 1);
-                                    chatMessage.createTime = System.currentTimeMillis();
-                                    chatMessage.sendTime = System.currentTimeMillis();
+                                    chatMessage.createTime = chatMessage.deadline = System.currentTimeMillis();
+                                    chatMessage.sendTime = chatMessage.startTime11 = System.currentTimeMillis();
                                     UserInfo userInfo = new UserInfo();
                                     userInfo.account = message.content;
                                     userInfo.statusCode = message.sortOrder;
