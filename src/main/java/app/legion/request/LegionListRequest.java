@@ -75,7 +75,7 @@ public class LegionListRequest extends ApiManager.BaseRequest {
                     JSONObject opt = dataList.optJSONObject(i);
                     ItemDetail legion = new ItemDetail();
                     legion.legionId = opt.optString(StringDecoder.decode("", ""));
-                    legion.name = opt.optString(StringDecoder.decode("", ""));
+                    legion.name = legion.title = opt.optString(StringDecoder.decode("", ""));
                     legion.iconUrl = opt.optString(StringDecoder.decode("", ""));
                     legion.timeValue = opt.optLong(StringDecoder.decode("", ""));
                     opt.optString(StringDecoder.decode("", ""));
