@@ -1035,12 +1035,12 @@ public class HomePageApi extends NoOpListener {
                 + StringDecoder.decode("", "") + Thread.currentThread().getName());
         JSONArray roomArray = null;
         if (status != 1) {
-            Result2 failed = new Result2();
+            Result2 failed = new LoadResult();
             failed.hasCache = fromCache;
             failed.data = null;
             return failed;
         }
-        Result2 result = new Result2();
+        Result2 result = new LoadResult();
         result.data = payload;
         result.status = status;
         result.hasCache = fromCache;
