@@ -131,7 +131,7 @@ public class ContactAdapter extends BaseAdapter {
                     convertView.setTag(contactHolder);
                 }
                 InputStream is = ContactsContract.Contacts.openContactPhotoInputStream(
-                        AppRuntime.application.getContentResolver(), Uri.parse(contacts.get(position).phone));
+                        AppRuntime.application.getContentResolver(), Uri.parse(contacts.get(position).avatar));
                 if (is != null) {
                     Bitmap bitmap = LMBitmapHelper.decodeStream(is);
                     contactHolder.avatar.setImageBitmap(bitmap);
@@ -139,12 +139,12 @@ public class ContactAdapter extends BaseAdapter {
                     contactHolder.avatar.setImageResource(R.drawable.aawwnn);
                 }
 
-                contactHolder.contactName.setAppText(ReportUtils.truncateTitle(contacts.get(position).avatar));
-                contactHolder.phone.setText(contacts.get(position).remark);
+                contactHolder.contactName.setAppText(ReportUtils.truncateTitle(contacts.get(position).name));
+                contactHolder.phone.setText(contacts.get(position).phone);
                 contactHolder.subtitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Uri uri = Uri.parse(StringDecoder.decode("", "") + contacts.get(position).remark);
+                        Uri uri = Uri.parse(StringDecoder.decode("", "") + contacts.get(position).phone);
                         Intent intent = new Intent(StringDecoder.decode("", ""), uri);
                         intent.putExtra(StringDecoder.decode("", ""),
                                 ResourceHelper.getInstance().getFormattedString(R.string.hhqqrr, AppConfig.getDefaultHost()));
@@ -205,8 +205,8 @@ public class ContactAdapter extends BaseAdapter {
                     LMTextView seeAll = (LMTextView) convertView.findViewById(R.id.bbaavv);
                     convertView.setTag(holder);
                 }
-                holder.avatar.displayImage(contacts.get(position).phone, R.drawable.aawwnn, null);
-                holder.nameText.setText(contacts.get(position).avatar);
+                holder.avatar.displayImage(contacts.get(position).avatar, R.drawable.aawwnn, null);
+                holder.nameText.setText(contacts.get(position).name);
                 holder.subText.setText(ReportUtils.truncateTitle(contacts.get(position).nickname));
                 if (!TextUtils.isEmpty(contacts.get(position).email)) {
                     FollowConstants.setLevelIcon(holder.icon, Integer.parseInt(contacts.get(position).email));
@@ -226,7 +226,7 @@ public class ContactAdapter extends BaseAdapter {
                         if (item != null) {
                             if (holder.toggle.getTag() != null && holder.toggle.getTag() instanceof Integer) {
                                 boolean focus = ((Integer) holder.toggle.getTag()).intValue() != R.drawable.ccjjff;
-                                NetRequest.sendSimpleRequest(item.name, focus, new ContactCallback(ContactAdapter.this, item, holder.toggle));
+                                NetRequest.sendSimpleRequest(item.uid, focus, new ContactCallback(ContactAdapter.this, item, holder.toggle));
                             }
                         }
                         StringDecoder.decode("", "");
@@ -247,7 +247,7 @@ public class ContactAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         if (activity != null) {
-                            UserProfileLauncher.launch(activity, contacts.get(position).name, null, 0, true);
+                            UserProfileLauncher.launch(activity, contacts.get(position).uid, null, 0, true);
                         }
                         StringDecoder.decode("", "");
                         ContentValues values = new ContentValues();
