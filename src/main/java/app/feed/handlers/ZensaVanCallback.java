@@ -31,7 +31,7 @@ public class ZensaVanCallback implements Callback {
                             HomePageDataMgr.Companion.instance.put(StringHelper.convert("", ""), data);
                         } else {    // 删除
                             int pageSize = HomePageDataMgr.pageSize;
-                            HomePageDataMgr.Companion.instance.remove(StringHelper.convert("", ""));
+                            HomePageDataMgr.Companion.instance.removeBanner(StringHelper.convert("", ""));
                         }
                         page.videoAdapter.notifyDataSetChanged();
                     }
