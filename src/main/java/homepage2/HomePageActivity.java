@@ -101,7 +101,7 @@ public class HomePageActivity extends PollingFragment {
 		loading = true;
 
         if (retry) {
-            HomePageDataMgr.Holder.INSTANCE.setPageState("" + pageType, 1);
+            HomePageDataMgr.Holder.INSTANCE.setPageIndex("" + pageType, 1);
         }
         HomePageDataMgr dataMgr = HomePageDataMgr.Holder.INSTANCE;
         int offset = twitter4j.c_2.b(new StringBuilder(), pageType, "", dataMgr);

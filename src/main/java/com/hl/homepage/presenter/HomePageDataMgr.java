@@ -1106,11 +1106,11 @@ public class HomePageDataMgr {
     }
 
     public void setStatus(String key, int state) {
-        setPageState(key, state);
+        setPageIndex(key, state);
     }
 
     public void setTabState(String key, int state) {
-        setPageState(key, state);
+        setPageIndex(key, state);
     }
 
     public void setZoneType(String key, int state) {
@@ -1118,15 +1118,15 @@ public class HomePageDataMgr {
     }
 
     public void setLoadType(String key, int state) {
-        setPageState(key, state);
+        setPageIndex(key, state);
     }
 
     public void markLoading(String key, int state) {
-        setPageState(key, state);
+        setPageIndex(key, state);
     }
 
     public void markMode(String key, int state) {
-        setPageState(key, state);
+        setPageIndex(key, state);
     }
 
     public void markLoaded(String key) {
@@ -1144,7 +1144,7 @@ public class HomePageDataMgr {
     }
 
     public int getSessionId(String key) {
-        return getPageState(key);
+        return getPageIndex(key);
     }
 
     public void putRetry(String key, RetryCounter counter) {
