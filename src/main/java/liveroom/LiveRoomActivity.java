@@ -305,7 +305,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         HomePageDataMgr dataMgr = this.dataManager;
         HomePageDataMgr.DataType dataType = HomePageDataMgr.DataType.LIVE_ROOM;
         dataMgr.getCount(this.listId);
-        if (this.selectedIndex == this.dataManager.getCount(this.listId) - 1) {
+        if (this.selectedIndex == this.dataManager.roomCount(this.listId) - 1) {
             int i = this.selectedIndex;
             if (i == 0) {
                 return false;
@@ -321,10 +321,10 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
         if (this.liveBag.isTypeZero()) {
             HomePageDataMgr dataMgr = this.dataManager;
             HomePageDataMgr.DataType dataType = HomePageDataMgr.DataType.LIVE_ROOM;
-            int count = dataMgr.getCount(this.listId);
+            int count = dataMgr.roomCount(this.listId);
             // load more once the user is this close to the end of the list
             int step = count > 5 ? 5 : 1;
-            if (this.selectedIndex != this.dataManager.getCount(this.listId) - step) {
+            if (this.selectedIndex != this.dataManager.roomCount(this.listId) - step) {
                 return;
             }
             int type = this.sourceType2;
