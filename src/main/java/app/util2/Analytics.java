@@ -585,19 +585,9 @@ public class Analytics {
         }
     }
 
-    /** Marks the items of the list that show in the recycler view as seen on this page, without a report. */
+    /** The short form the pages call just before their full report: it marks nothing, since the full report
+     *  (reportShown) sends each shown item once and marks it itself. */
     private void markShown(int scrollState, RecyclerView recyclerView, List<?> list) {
-        if (list == null) {
-            return;
-        }
-        int[] range = visibleRange(recyclerView);
-        for (int position = Math.max(range[0], 0); position <= range[1] && position < list.size(); position++) {
-            for (GameItem item : gamesOf(list.get(position))) {
-                if (item != null) {
-                    shownItems.add(keyOf(item));
-                }
-            }
-        }
     }
 
     // the list's type (a data-set enum) names the list together with the page
