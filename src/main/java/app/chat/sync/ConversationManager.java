@@ -462,9 +462,6 @@ public class ConversationManager extends DataObserver implements LetterMsgHandle
         ids.add(id);
         deleteMessages(type, ids);
         recalcUnreadCounts();
-        if (type == 7 && inboxView != null) {
-            inboxView.reloadList();
-        }
     }
 
     public void markRead(String id, int type) {
