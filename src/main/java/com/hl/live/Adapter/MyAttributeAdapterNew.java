@@ -29,6 +29,7 @@ import app.dialog3.AvatarView;
 
 import com.highlive.live.R;
 import com.hl.homepage.presenter.HomePageDataMgr;
+import com.hl.live.Fragment.MyAttributeAdapter;
 import com.hl.live.Fragment.PersonalActivityViewHolder;
 import com.hl.live.utils.CommonsSDK;
 import com.lorbenix.lmviewcomponent.textview.LMTextView;
@@ -160,6 +161,8 @@ public class MyAttributeAdapterNew extends RecyclerView.Adapter implements HomeP
         ItemHolder menu = items.get(position);
         if (holder instanceof PersonalBaseViewHolder) {
             ((PersonalBaseViewHolder) holder).bind(holder, menu, showDetailed);
+        } else if (holder instanceof MyAttributeAdapter.PersonalBaseViewHolder) {
+            ((MyAttributeAdapter.PersonalBaseViewHolder) holder).bindItem(holder, menu, showDetailed);
         }
     }
 
