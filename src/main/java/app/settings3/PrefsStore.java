@@ -195,7 +195,7 @@ public class PrefsStore {
     public static final String KEY_SHOW_ACTION_BUTTON = "key_show_action_button";
     public static final String KEY_SHOW_END_GUIDE = "key_show_end_guide";
     public static final String KEY_SHOW_TIP = "key_show_tip";
-    public static final String KEY_SIGNIN_ACCOUNT = "key_signin_account";
+    public static final String KEY_SIGNIN_ACCOUNT = KEY_ACCOUNT;
     public static final String KEY_SOCIAL_TABS = "key_social_tabs";
     public static final String KEY_SPLASH_AD_CODE = "key_splash_ad_code";
     public static final String KEY_SPLASH_COUNTDOWN = "key_splash_countdown";
