@@ -77,7 +77,7 @@ public class ShareCompleteClickListener implements View.OnClickListener {
 			Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
-					ImagePicker.reset();
+					ImagePicker.onGalleryIntentMissing();
 				}
 			};
 			h.post(runnable);

@@ -27,7 +27,7 @@ public class ItemSelectListener implements View.OnClickListener {
                     || sheet.selectedBean.listing.equals(this.item)) {
                 return;
             }
-            sheet.selectedBean.listing = this.item;
+            sheet.selectedBean.listing = sheet.selectedBean.selectedItem = this.item;
             GiftSheetFragment.refreshTabs(sheet);
             GiftSheetFragment.updateSummary(sheet);
             if (sheet.giftSelectListener != null) {
