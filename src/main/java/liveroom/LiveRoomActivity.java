@@ -1255,7 +1255,7 @@ public class LiveRoomActivity extends TaskRewardActivity implements ViewPager.On
                 LiveRoomFragment liveRoomFragment = this.liveFragment;
                 if (liveRoomFragment != null) {
                     liveRoomFragment.releasePlayer();
-                    LiveSession liveSession = this.liveFragment.liveSession;
+                    LiveSession liveSession = this.liveFragment.animatorHelper;
                     if (liveSession != null) {
                         LiveSession.debugEnabled = false;
                         BeautyParamReceiver requestMediaParamsInfo = liveSession.mediaRoom;
