@@ -153,6 +153,7 @@ public class ShareVideoFragment extends DialogFragment implements View.OnClickLi
 
     public void setDialogType(int dialogType) {
         this.dialogType = dialogType;
+        setFrom(dialogType);
     }
 
     public void setShareType(int shareType) {
