@@ -409,7 +409,7 @@ open class WebActivity : BaseActivity() {
             createPresenter.payType = null
             val resultCallback: ResultCallback = loginHelper!!.callback
             createPresenter.payListener = resultCallback
-            createPresenter.add(
+            createPresenter.startPay(
                     loginHelper!!.activity,
                     PayStatusListner(createPresenter, resultCallback, null))
         }
