@@ -83,7 +83,7 @@ public class PayController {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ResultData result = ResultStore.Holder.INSTANCE.getResult(Integer.parseInt(UserManager.instance.getCurrentUserId()));
+                        ResultData result = ResultStore.Holder.INSTANCE.getResult(Integer.parseInt(AppEnvironment.getAppId()));
                         if (payCall != null && result != null) {
                             List<Commodity> items = result.items;
                             if (items != null) {

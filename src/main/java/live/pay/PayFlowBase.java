@@ -73,7 +73,7 @@ public abstract class PayFlowBase {
         @Override
         public void onCompleted(boolean finish, int queryCode, int partialCode, String detail) {
             if (finish && payRequest != null) {
-                ResultData result = ResultStore.Holder.INSTANCE.getResult(Integer.parseInt(UserManager.instance.getCurrentUserId()));
+                ResultData result = ResultStore.Holder.INSTANCE.getResult(Integer.parseInt(AppEnvironment.getAppId()));
                 if (result != null) {
                     List<Commodity> items = result.items;
                     if (items != null && items.size() > 0) {
