@@ -323,9 +323,9 @@ public class NftDetailActivity extends BaseActivity implements ResultListener, V
                 Session.PeerMeta meta = new Session.PeerMeta(peerInfo.url, peerInfo.name, peerInfo.description, Arrays.asList(icons));
                 Session session = new WCSession(config, payloadAdapter, manager.sessionStore, transportBuilder, meta, null);
                 WalletConnectHandler newHandler = new WalletConnectHandler();
-                manager.handler = newHandler;
+                manager.handler = manager.session = newHandler;
                 newHandler.listener = this;
-                newHandler.uri = uri;
+                newHandler.uri = newHandler.topic = uri;
                 newHandler.session = session;
                 session.addCallback(newHandler);
                 session.offer();
