@@ -197,6 +197,7 @@ public class JsBridge {
         }
 
         public void openBoZhuPage2(String uid) {
+            openProfile(uid);
         }
 
         public void openNft2(String uid, String openNow) {
@@ -213,6 +214,7 @@ public class JsBridge {
         public void taskfinish2(String uid, String status) {
         }
         public void deviceShock2() {
+            vibrate();
         }
 
         public void startNativePaymentAction2(String domainsJson) {
