@@ -300,8 +300,10 @@ public class EvriNixItemBean {
     }
 
     /** Which slot of the overlay holds this gift (1, 2, or 200 for the one playing). */
+    /** Makes the bean the overlay's empty holder for the slot (state -1: no gift, as the overlay's queue reads it). */
     public void setSlot(int slot) {
         this.slot = slot;
+        this.state = -1;
     }
 
     /** More than one of the gift sent at once. */
@@ -322,7 +324,7 @@ public class EvriNixItemBean {
         return effectType == SPECIAL_EFFECT_TYPE;
     }
 
-    /** Empties the bean for the next gift; the slot stays. */
+    /** Empties the bean for the next gift (state -1: no gift); the slot stays. */
     public void reset() {
         animName = null;
         category = null;
@@ -420,7 +422,7 @@ public class EvriNixItemBean {
         showMode = 0;
         shownCombo = 0;
         startCombo = 0;
-        state = 0;
+        state = -1;
         status = 0;
         subType = 0;
         textStyle = 0;
