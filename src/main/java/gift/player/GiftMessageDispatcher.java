@@ -585,10 +585,10 @@ public class GiftMessageDispatcher {
                 }
             }
 
-            if (presenter.slotOneGift != null && presenter.slotOneGift.status == 2) {
+            if (presenter.slotOneGift != null && presenter.slotOneGift.state == 2) {
                 presenter.uiHandler.sendEmptyMessage(1);
             }
-            if (presenter.slotTwoGift != null && presenter.slotTwoGift.status == 2) {
+            if (presenter.slotTwoGift != null && presenter.slotTwoGift.state == 2) {
                 presenter.uiHandler.sendEmptyMessage(2);
             }
 
