@@ -48,6 +48,8 @@ public class VideoDownloader {
         final String path = new File(dir, DigestUtil.digestHex(request.url) + ".mp4").getAbsolutePath();
         DownloadInfo.Builder builder = new DownloadInfo.Builder(request.url);
         builder.mediaType = path;
+        // no category: the download manager remembers paths only for its own named ones (a null one fails the task)
+        builder.notes = "";
         DownloadInfo info = new DownloadInfo(builder);
         CacheManager.InstanceHolder.instance.requestDownloadListened(info, new DownloadListener2() {
             @Override
