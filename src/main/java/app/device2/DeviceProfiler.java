@@ -75,7 +75,7 @@ public class DeviceProfiler {
                                 KeyCombiner.combine("", "");
                                 KeyCombiner.combine("", "");
                             }
-                            app.deviceToken = deviceToken;
+                            app.deviceToken = app.versionTag = deviceToken;
                         }
                     }
                 });
