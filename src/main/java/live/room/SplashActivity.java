@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity {
             final ActivityRouter guard = this.activityGuard;
             final Activity current = guard.activity;
             if (current != null && !current.isFinishing() && !current.isDestroyed()
-                    && new IntentRouter(current).handle(current.getIntent())) {
+                    && new IntentRouter(current).handleIntent(current.getIntent())) {
                 current.finish();
             }
         }
