@@ -1025,12 +1025,13 @@ public class HomePageDataMgr {
         notifyChanged(key);
     }
 
+    /** Drops the room whose key is value from the list (the PK-video tab's twin of removeCachedData). */
     public void updateTitle(String key, String value) {
-        notifyChanged(key);
+        removeItem(key, value);
     }
 
     public void updateSubtitle(String key, String value) {
-        notifyChanged(key);
+        removeItem(key, value);
     }
 
     // ---- 位置、页数、状态 ----
