@@ -32,11 +32,11 @@ public class PageLoadCallback implements Callback {
                     }
                     owner.sheetAdapter.mode = 1;
                     owner.sheetAdapter.notifyDataSetChanged();
-                    owner.isLoading = false;
+                    owner.requested = false;
                 } else {
                     owner.sheetAdapter.mode = 2;
                     owner.sheetAdapter.notifyDataSetChanged();
-                    owner.isLoading = false;
+                    owner.requested = false;
                 }
                 if (owner.sheetAdapter.getItemCount() == 0) {
                     owner.sheetHeader.setVisibility(View.VISIBLE);
