@@ -268,7 +268,7 @@ public class SignInResultLMDialog extends LMDialogProxy implements BaseDialog.Sh
                     TextView nameView = rewardNameViews[i];
                     if (nameView == null) continue;
                     nameView.setVisibility(View.VISIBLE);
-                    nameView.setText(reward.title);
+                    nameView.setText(reward.url);
                 }
             }
         }
