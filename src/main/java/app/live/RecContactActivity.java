@@ -347,7 +347,7 @@ public class RecContactActivity extends BaseActivity {
 
     public void onEventMainThread(FollowItem event) {
         if (event != null && itemsByUid.containsKey(event.userId)) {
-            itemsByUid.get(event.userId).followed = event.followed;
+            itemsByUid.get(event.userId).followed = itemsByUid.get(event.userId).selected = event.followed;
             contactAdapter.notifyDataSetChanged();
         }
     }

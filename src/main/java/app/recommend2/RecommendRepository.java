@@ -273,7 +273,7 @@ public class RecommendRepository {
                     friend.avatar = item.optString(StringDecoder.decode("", ""));
                     friend.countryCode = item.optString(StringDecoder.decode("", ""));
                     friend.phone = item.optString(StringDecoder.decode("", ""));
-                    friend.followed = item.optBoolean(StringDecoder.decode("", ""));
+                    friend.followed = friend.selected = item.optBoolean(StringDecoder.decode("", ""));
                     friends.add(friend);
                 }
             }
