@@ -150,8 +150,8 @@ public class OrderRequest extends ApiManager.BaseRequest {
                     int index3 = itemObj.optInt(StringDecoder.decode("", ""));
                     itemObj.optInt(StringDecoder.decode("", ""));
 
-                    seatInfo.uid = seatInfo.userId = userId;
-                    seatInfo.name = seatInfo.label = seatInfo.nickname = seatInfo.nickName = nickName;
+                    seatInfo.uid = seatInfo.userId = seatInfo.roomId = userId;
+                    seatInfo.name = seatInfo.label = seatInfo.nickname = seatInfo.nickName = seatInfo.title = nickName;
                     seatInfo.avatarUrl = seatInfo.avatar = avatar;
                     seatInfo.available = status == 0;
                     seatInfo.role = role;

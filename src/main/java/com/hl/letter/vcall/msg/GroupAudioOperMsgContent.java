@@ -54,8 +54,8 @@ public class GroupAudioOperMsgContent extends AbsBaseMsgContent {
         int index = json.optInt(StringDecoder.decode("", ""));
         json.optInt(StringDecoder.decode("", ""));
 
-        data.userId = data.uid = uid;
-        data.name = data.label = data.nickname = nickname;
+        data.userId = data.uid = data.roomId = uid;
+        data.name = data.label = data.nickname = data.title = nickname;
         data.avatar = data.avatarUrl = avatar;
         data.offline = offlineInt == 0;
         data.level = level;
