@@ -120,7 +120,7 @@ public class MatchPresenter extends GameMatchEventReceiver {
             GameMatchConstants.MatchSuccessBean successBean = ((GameMatchConstants.MatchSuccessBean) matchMessage.getMessageBean());
             GameDetailActivity activity = (GameDetailActivity) view;
             // 第二位用户是当前用户时交换两位用户
-            if (UserManager.instance.getUserId().equals(successBean.player2.userId)) {
+            if (UserManager.instance.getUserId().equals(successBean.player2.nickname)) {
                 GameMatchConstants.User user = successBean.player1;
                 successBean.player1 = successBean.player2;
                 successBean.player2 = user;
