@@ -136,23 +136,10 @@ public final class h_2
                 }
                 return;
             }
-            case 12: {
-                // PrivatePayLiveTopGiftFragment / HttpRequestTask: one page of the list
-                final PrivatePayLiveTopGiftFragment fragment = (PrivatePayLiveTopGiftFragment) b;
-                fragment.uiHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (code == 1 && result instanceof GuideInviteRequest.GuideInviteResult && fragment.giftAdapter != null) {
-                            if (fragment.pageIndex <= 1) {
-                                fragment.giftAdapter.items.clear();
-                            }
-                            fragment.giftAdapter.items.addAll(((GuideInviteRequest.GuideInviteResult) result).items);
-                            fragment.giftAdapter.notifyDataSetChanged();
-                        }
-                    }
-                });
+            case 12:
+                // PrivatePayLiveTopGiftFragment / HttpRequestTask: one page of the list (the loading state, the empty layout)
+                MainHandler.post2(new app.inputpanel.DispatchRunnable(b, code, result, 8));
                 return;
-            }
             case 13:
                 // FeedbackDialog: the posted feedback
                 MainHandler.post2(new app.inputpanel.DispatchRunnable(b, code, result, 10));
