@@ -253,8 +253,8 @@ class ClickDispatcher(
                             entity.createTime = System.currentTimeMillis().also { entity.deadline = it }
                             entity.sendTime = System.currentTimeMillis().also { entity.startTime11 = it }
                             val info = UserInfo()
-                            info.avatarUrl = beans[i].avatarUrl
-                            info.account = beans[i].userName
+                            info.avatarUrl = beans[i].userName
+                            info.account = beans[i].avatarUrl
                             info.signature = message
                             info.userId = beans[i].userId
                             (StateHolder.getInstance().value as ControllerView)
@@ -266,8 +266,8 @@ class ClickDispatcher(
                         if (bean.invited) {
                             val user = VcallInviteAdapter.InviteUser()
                             user.uid = bean.userId
-                            user.nickname = bean.userName
-                            user.avatarUrl = bean.avatarUrl
+                            user.nickname = bean.avatarUrl
+                            user.avatarUrl = bean.userName
                             list.add(user)
                         }
                     }
