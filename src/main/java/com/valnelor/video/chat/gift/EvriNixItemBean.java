@@ -299,8 +299,7 @@ public class EvriNixItemBean {
         this.targetRect = other.targetRect == null ? null : new Rect(other.targetRect);
     }
 
-    /** Which slot of the overlay holds this gift (1, 2, or 200 for the one playing). */
-    /** Makes the bean the overlay's empty holder for the slot (state -1: no gift, as the overlay's queue reads it). */
+    /** Makes the bean the overlay's empty holder for a slot (1, 2, or 200 for the one playing): state -1, no gift, as the overlay's queue reads it. */
     public void setSlot(int slot) {
         this.slot = slot;
         this.state = -1;
