@@ -514,7 +514,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                     int i = chatMessage.type;
                                     if ((i == 14 || i == 1048590 || i == 20 || i == 1048590) && chatMessage.state == 263) {
                                         ChatMessageSender sender = ChatMessageSender.getInstance();
-                                        String key = TextHelper.concat(new StringBuilder(), chatMessage.msgId, "");
+                                        String key = TextHelper.appendLongAndString(new StringBuilder(), chatMessage.timestamp, "");
                                         if (!sender.pendingMessages.containsKey(key + chatMessage.content)) {
                                             chatMessage.state = 261;
                                         }
