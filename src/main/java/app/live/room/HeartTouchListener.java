@@ -25,7 +25,7 @@ public class HeartTouchListener implements View.OnTouchListener {
                     if (liveChatFragment.isMsgInputVisible()) {
                         if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && System.currentTimeMillis() - liveChatFragment.lastTaskClickTime > 1500) {
                             liveChatFragment.lastTaskClickTime = System.currentTimeMillis();
-                            liveChatFragment.closeMsgInput();
+                            liveChatFragment.toggleMsgInput();
                         }
                     } else if (liveChatFragment.isAnchor) {
                         return false;
