@@ -88,7 +88,7 @@ public class PlayTask implements Runnable {
                     if (player.callback != null) {
                         GiftEventListener listener = player.callback.listener;
                         if (listener != null) {
-                            listener.onGiftStart(player.giftItem, giftEvent);
+                            listener.onGiftResult(player.giftItem, giftEvent);
                         }
                     }
 
