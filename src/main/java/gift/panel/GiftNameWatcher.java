@@ -22,7 +22,7 @@ public class GiftNameWatcher implements TextWatcher {
             if ((sheet.selectedBean == null) || (!sheet.selectedBean.isValid())) {
                 return;
             }
-            sheet.selectedBean.customText = input;
+            sheet.selectedBean.customText = sheet.selectedBean.extraKey = input;
             GiftSheetFragment.updateSummary(sheet);
             if (sheet.giftSelectListener != null) {
                 sheet.giftSelectListener.onGiftSelected(sheet.selectedBean);
