@@ -56,8 +56,8 @@ public abstract class BaseMsg extends BaseChatListener implements Parcelable {
  public String timestamp = StringLookup.get("", "");
  public long createTime;
  public boolean isLocal;
- // The sender's listeners (ChatMessageSender hands its list in), told of each send state.
- public List<MsgSendListener> sendListeners;
+ // The sender's listeners, told of each send state: the list BaseChatListener was handed at construction, unless a send hands its own.
+ public List<MsgSendListener> sendListeners = eventListeners;
  public String extraJson;
  public String localPath;
  public int width;
