@@ -3022,12 +3022,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         int updated = 0;
         for (ChatMessage chatMessage : messageAdapter2.items) {
             if (chatMessage.type == 27 && (chatMessage.direction == 0 || messageAdapter2.isSentByMe(chatMessage))) {
-                MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.content);
+                MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.extra1);
                 if (historyItem.flag == 1) {
                     KeyJoiner.join("", "");
                     KeyJoiner.join("", "");
                     historyItem.flag = 0;
-                    chatMessage.content = MessageJsonUtil.serializeHistory(historyItem);
+                    chatMessage.extra1 = MessageJsonUtil.serializeHistory(historyItem);
                     ((ControllerView) StateHolder.getInstance().controller).updateMessage(MessageUtils.toBaseMsg(chatMessage), 69);
                     updated = 1;
                 }
@@ -3997,12 +3997,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             for (int i = 0; i < messageAdapter.items.size(); i++) {
                 chatMessage = messageAdapter.items.get(i);
                 if (chatMessage.type == 27 && chatMessage.direction == 1) {
-                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.extra);
+                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.extra1);
                     if (historyItem.state == 1){
                         KeyJoiner.join("", "");
                         KeyJoiner.join("", "");
                         historyItem.state = 0;
-                        chatMessage.extra = MessageJsonUtil.serializeHistory(historyItem);
+                        chatMessage.extra1 = MessageJsonUtil.serializeHistory(historyItem);
                         ((ControllerView) StateHolder.getInstance().controller).restoreState(chatMessage,69);
                     }
                 }
@@ -4044,13 +4044,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             for (int i = 0; i < messageAdapter.items.size(); i++) {
                 chatMessage = messageAdapter.items.get(i);
                 if (chatMessage.type == 27) {
-                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.extra);
+                    MessageJsonUtil.HistoryItem historyItem = MessageJsonUtil.parseHistoryItem(chatMessage.extra1);
                     if (historyItem.state == 1){
                         KeyJoiner.join("", "");
                         KeyJoiner.join("", "");
                         KeyJoiner.join("", "");
                         historyItem.state = path.equals(historyItem.inviteId)? 2 : 0;
-                        chatMessage.extra = MessageJsonUtil.serializeHistory(historyItem);
+                        chatMessage.extra1 = MessageJsonUtil.serializeHistory(historyItem);
                         ((ControllerView) StateHolder.getInstance().controller).restoreState(chatMessage,69);
                     }
                 }
