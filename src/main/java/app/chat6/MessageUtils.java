@@ -149,7 +149,7 @@ public class MessageUtils {
             bm.receivedTime = msg.receivedTime;
             bm.timestamp = msg.sentTime;
             bm.content = msg.content;
-            bm.channel = msg.channel;
+            bm.state = bm.channel = msg.channel;
             bm.sendState = msg.sendState;
             bm.miniVersion = msg.miniVersion;
             bm.version = msg.version;
