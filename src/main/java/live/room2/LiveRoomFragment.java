@@ -3474,8 +3474,8 @@ public class LiveRoomFragment extends BaseFra implements PlayerListener, Playbac
             KewlPlayerVideoHolder holder = this.videoHolder;
             if (holder != null) {
                 String userId = UserManager.instance.getUserId();
-                holder.userIdAttached = false;
-                holder.userId = userId;
+                holder.srtEnabled = false;
+                holder.srtKey = userId;
                 if (reload && !this.videoHolder.isSameSource(playUrl)) {
                     String path;
                     if (!TextUtils.isEmpty(this.playUrl) && this.playUrl.startsWith(StringDecoder.decode("", ""))) {

@@ -117,9 +117,6 @@ public class KewlPlayerVideoHolder extends FrameLayout implements MediaControlle
     public boolean srtEnabled = false;
     public PlaybackTimer mediaStats = new PlaybackTimer();
     public boolean retryOnError = true;
-    /** 播放页交给的当前用户 id（播放地址是否已带上它）。 */
-    public String userId;
-    public boolean userIdAttached;
 
     public IMediaPlayer.OnVideoSizeChangedListener mSizeChangedListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override
