@@ -1506,7 +1506,7 @@ public class LiveRoomActivity extends BaseLiveActivity
                 oxenConfig.notificationTitle = string;
                 oxenConfig.taskId = taskId;
                 oxenConfig.streamId = streamId;
-                oxenConfig.timestamp = OxenUtils.getTimeStamp();
+                oxenConfig.startTime = oxenConfig.timestamp = OxenUtils.getTimeStamp();
                 oxenConfig.profile = 5;
                 this.captureHolder.config = oxenConfig;
                 this.captureHolder.recorder = new CaptureRecorder(this, oxenConfig);
