@@ -395,7 +395,7 @@ public class MessageSyncActivity extends BaseActivity {
         }
 
         // 正在下載，command 要與下載項目相同
-        if (!TextUtils.isEmpty(pendingSyncId) && expireTime > 0 && SystemClock.uptimeMillis() - expireTime < startTime9 && pendingSyncId.equals(selected.id)) {
+        if (!TextUtils.isEmpty(pendingSyncId) && expireTime > 0 && SystemClock.uptimeMillis() - expireTime * 1000 < startTime9 && pendingSyncId.equals(selected.id)) {
             startSyncTask();
             return;
         }
@@ -406,7 +406,7 @@ public class MessageSyncActivity extends BaseActivity {
             return;
         }
 
-        if (!TextUtils.isEmpty(pendingSyncId) && expireTime > 0 && SystemClock.uptimeMillis() - expireTime < startTime9) {
+        if (!TextUtils.isEmpty(pendingSyncId) && expireTime > 0 && SystemClock.uptimeMillis() - expireTime * 1000 < startTime9) {
             showConfirmDialog(R.string.eetthh, R.string.eettii, new ConfirmActionListener(this, 1), R.string.eettgg, DialogDismissListener.FIRST);
             return;
         }
