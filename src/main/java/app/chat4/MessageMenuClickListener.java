@@ -430,7 +430,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
             if (activity.getRoomType() == 2) {
                 AppRuntime.Tracker tracker = AppRuntime.tracker;
                 String userId = holder.getChatActivity().userInfo.userId;
-                message.nickname = ((ActivityLifecycleTracker2) tracker).getDisplayText(userId);
+                message.senderName = message.nickname = ((ActivityLifecycleTracker2) tracker).getDisplayText(userId);
                 message.targetId = holder.getChatActivity().userInfo.userId;
                 forwardMsg = MessageUtils.toBaseMsg(message);
             } else {
