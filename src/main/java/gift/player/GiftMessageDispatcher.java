@@ -99,7 +99,7 @@ public class GiftMessageDispatcher {
                 item.gradeCount = msg.getGradeCount();
             }
 
-            item.gradeCounts = msg.getGradeCounts();
+            item.levelThresholds = item.gradeCounts = msg.getGradeCounts();
             item.customHeadType = msg.getCustomHeadType();
             item.customAutograph = msg.getCustomAutograph();
 
