@@ -110,7 +110,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.type = groupMsg.messageCode;
         chatMessage.targetId = groupMsg.targetId;
-        chatMessage.content = groupMsg.displayText;
+        chatMessage.text = chatMessage.content = groupMsg.displayText;
         chatMessage.avatarUrl = groupMsg.linkUrl;
         chatMessage.level = groupMsg.messageType;
         chatMessage.groupId = groupMsg.title;
@@ -137,7 +137,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
         }
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.type = letterMsg.messageCode;
-        chatMessage.content = letterMsg.displayText;
+        chatMessage.text = chatMessage.content = letterMsg.displayText;
         chatMessage.avatarUrl = letterMsg.linkUrl;
         chatMessage.level = letterMsg.messageType;
         chatMessage.groupId = letterMsg.title;

@@ -303,7 +303,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewHolder> impl
                     type, createTime, userInfo, account, 0, targetId);
         } else {
             message = new ChatMessage();
-            message.content = content == null ? null : String.valueOf(content);
+            message.text = message.content = content == null ? null : String.valueOf(content);
             message.extra = extra;
             message.type = type;
             message.timestamp = message.receivedTime = createTime;

@@ -148,7 +148,7 @@ public class MessageUtils {
 
             bm.receivedTime = msg.receivedTime;
             bm.timestamp = msg.sentTime;
-            bm.content = msg.content;
+            bm.text = bm.content = msg.content;
             bm.state = bm.channel = msg.channel;
             bm.sendState = msg.sendState;
             bm.miniVersion = msg.miniVersion;
@@ -171,7 +171,7 @@ public class MessageUtils {
         msg.direction = 0;
         msg.channel = 263;
         msg.sendState = getExpireState(storeType, uuid, time);
-        msg.content = (String) content;
+        msg.text = msg.content = (String) content;
         if (type == 24 || type == 1048610) {
             msg.extra = extra1;
         } else {
