@@ -267,7 +267,7 @@ public class SnsApi {
             } else {
                 this.url = this.requestUrl;
                 this.method = Method.GET;
-                this.listener = new SnsHttpListener(this);
+                this.listener = this.activeCallback = new SnsHttpListener(this);
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SnsHttpListener implements HttpMsg.Listener {
+public class SnsHttpListener implements HttpMsg.RequestCallback {
 
     public final SnsApi.SnsHttpMessage owner;
 
