@@ -86,7 +86,7 @@ public class GiftMessageDispatcher {
             item.verifyType = msg.getVerifyType();
             item.giftImage = msg.getGiftImage();
             item.param1 = msg.getParam1();
-            item.param2 = msg.getParam2();
+            item.giftName = item.param2 = msg.getParam2();
             item.giftId = msg.getGiftId();
             item.gold = msg.getGold();
             item.resourceId = msg.getGiftUrl();
@@ -94,9 +94,9 @@ public class GiftMessageDispatcher {
             item.isMine = msg.getIsMine();
 
             if (msg.getLockType() == 41 || msg.getLockType() == 42) {
-                item.gradeCount = 0;
+                item.count = item.gradeCount = 0;
             } else {
-                item.gradeCount = msg.getGradeCount();
+                item.count = item.gradeCount = msg.getGradeCount();
             }
 
             item.levelThresholds = item.gradeCounts = msg.getGradeCounts();
@@ -292,12 +292,12 @@ public class GiftMessageDispatcher {
             item.verifyType = 0;
             item.giftImage = msg.getGiftImage();
             item.param1 = msg.getParam1();
-            item.param2 = msg.getParam2();
+            item.giftName = item.param2 = msg.getParam2();
             item.gold = msg.getStar();
             item.resourceId = msg.getGiftUrl();
             item.effectType = msg.getAnimationType();
             item.isMine = msg.getIsMine(); // 自己显示的
-            item.gradeCount = msg.getGradeCount();
+            item.count = item.gradeCount = msg.getGradeCount();
             if (msg.getGiftCount() != 0) {
                 item.giftCount = msg.getGiftCount();
                 item.comboCount = msg.getGiftCount();
@@ -446,7 +446,7 @@ public class GiftMessageDispatcher {
             item.verifyType = 0;
             item.giftImage = "";
             item.param1 = msg.getGiftImg();
-            item.param2 = msg.getGiftName();
+            item.giftName = item.param2 = msg.getGiftName();
             item.gold = LookupUtil.lookup("","");
             item.resourceId = msg.getZipUrl();
             item.effectType = msg.getGiftAnimType();
@@ -519,6 +519,7 @@ public class GiftMessageDispatcher {
             return;
         }
 
+        item.comboKey = item.giftKey = item.dedupKey;
         presenter.enqueueGift(item);
     }
 
