@@ -100,7 +100,7 @@ public class GiftQueueWorker implements Runnable {
                 ((GiftSink) player.sender).onGiftReceived(player.currentGift, "");
                 continue;
               }
-              String resourceUrl = current.resourceUrl;
+              String resourceUrl = current.resourceId;
               String resourceDir = "";
               if (!TextUtils.isEmpty(resourceUrl)) {
                 String key = CacheManager.keyTertiary;
