@@ -38,7 +38,7 @@ public class CameraParams {
         width = first(b.videoWidth, b.previewSize, b.outputWidth);
         height = first(b.videoHeight, b.videoSize, b.outputHeight);
         facing = b.cameraFacing;
-        frameRate = first(b.frameRate, b.videoFps);
+        frameRate = first(b.frameRate, b.videoFps, b.intervalMinutes, b.interval);
         keyFrameInterval = b.keyFrameInterval;
         videoBitrate = first(b.videoBitrate, b.videoProfile, b.profile, b.resolution);
         audioBitrate = b.audioBitrate;
