@@ -2799,7 +2799,7 @@ public class LiveRoomActivity extends BaseLiveActivity
             chatFragment3.subMode = this.modeM2;
 
             chatFragment3.prepareConfig = stateFlags;
-            chatFragment3.liveId = (getLiveId());
+            chatFragment3.liveId = chatFragment3.sourceId = (getLiveId());
             if (liveMode != 2) {
                 if (selectedEffects != null && selectedEffects.size() > 0) {
                     if (this.chatFragment != null) {
