@@ -26,7 +26,7 @@ public class SendGiftCallback implements Callback {
                 }
                 if (code == 1) {
                     controller.callback.onShowLoading();
-                    HttpManager.getInstance().send(new UserInfoRequest(controller.videoInfo.hostId, false, new WatcherDataListener(controller)));
+                    HttpManager.getInstance().send(new UserInfoRequest(controller.videoInfo.videoId, false, new WatcherDataListener(controller)));
                 } else {
                     controller.callback.onRechargeRequested();
                 }
