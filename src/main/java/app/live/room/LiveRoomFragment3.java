@@ -787,7 +787,7 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
         this.videoId = this.roomId2 = liveId;
         this.roomId4 = hostUid;
         this.isLiving = living;
-        this.isAnchor = isAnchor;
+        this.isAnchor = this.isHostMode = isAnchor;
     }
 
     public void setStateListener(ChatFraSdk.ChatStateListener chatStateListener) {
