@@ -291,6 +291,7 @@ class h_2(@JvmField val b: Any?, @JvmField val c: Any?, @JvmField val a: Int) :
                 } else {
                     for (item in msgContent) {
                         (item as feed.FeedItem).sourceType = 1
+                        item.subType = 1
                     }
                     run {
                         val feedItem = feed.FeedItem()
