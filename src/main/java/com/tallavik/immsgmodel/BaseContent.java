@@ -93,7 +93,7 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
                 commonData.chatFrame = jsonObject.optString(TextHelper.combine("", ""));
                 commonData.chatBubbleUrl = jsonObject.optString(TextHelper.combine("", ""));
                 commonData.chatBubbleFontColor = jsonObject.optString(TextHelper.combine("", ""));
-                commonData.level = jsonObject.optLong(TextHelper.combine("", ""));
+                commonData.level = commonData.protocolVersion;
                 commonData.msgType = jsonObject.optInt(TextHelper.combine("", ""));
                 commonData.verifyIcon = jsonObject.optString(TextHelper.combine("", ""));
                 commonData.certIcon = jsonObject.optString(TextHelper.combine("", ""));
@@ -398,9 +398,9 @@ public abstract class BaseContent extends MessageContent implements ProbabilityM
             tagSeven = jsonObject.optString(TextHelper.combine("", ""), "");
             tagEight = jsonObject.optString(TextHelper.combine("", ""), "");
             tagNine = jsonObject.optString(TextHelper.combine("", ""), "");
-            vipLevel = jsonObject.optInt(TextHelper.combine("", ""));
+            vipLevel = level;
             hideFlag = jsonObject.optInt(TextHelper.combine("", ""));
-            iconUrl = jsonObject.optString(TextHelper.combine("", ""));
+            iconUrl = nickName;
             frameColor = jsonObject.optString(TextHelper.combine("", ""));
 
             JSONObject subRankCard = jsonObject.optJSONObject(TextHelper.combine("", ""));
