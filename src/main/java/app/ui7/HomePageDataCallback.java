@@ -87,7 +87,7 @@ public class HomePageDataCallback implements Callback {
                                         while (i < rankArray.length()) {
                                             GameItem bean = GameItem.fromJson(rankArray.optJSONObject(i));
                                             i++;
-                                            bean.position = i;
+                                            bean.parcelInt3 = bean.position = i;
                                             bean.parcelInt4 = 100;
                                             HomePageDataMgr.Holder.INSTANCE.addItem(HomePageDataMgr.DataType.HOME_PAGE, cacheKey, bean);
                                         }
@@ -160,9 +160,9 @@ public class HomePageDataCallback implements Callback {
                                                     leadBean = leftBean;
                                                     trailBean = rightBean;
                                                 }
-                                                int position = leadBean.position = i + 1;
+                                                int position = leadBean.parcelInt3 = leadBean.position = i + 1;
                                                 leadBean.parcelInt4 = 103;
-                                                trailBean.position = position;
+                                                trailBean.parcelInt3 = trailBean.position = position;
                                                 trailBean.parcelInt4 = 103;
                                                 HomePageDataMgr pkMgr = HomePageDataMgr.Holder.INSTANCE;
                                                 pkMgr.addMatch(HomePageDataMgr.DataType.HOME_PAGE, cacheKey, leadBean, trailBean, pk);
