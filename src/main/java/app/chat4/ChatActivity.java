@@ -3201,7 +3201,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (!this.autoScroll) {
             if (this.userInfo.followCount == 4
-                    && this.userInfo.userId.equals(UserManager.instance.getUser().groupId)
+                    && this.userInfo.userId.equals(UserManager.instance.getUser().frameUrl)
                     && this.userInfo.userId.equals(PrefsStore.getInstance(AppRuntime.application).getString(PrefsStore.KEY_GROUP_ID, ""))) {
                 int actionType = GroupMsg.parseCode(this.userInfo.extra);
                 if (actionType >= 1 && actionType <= 5) {

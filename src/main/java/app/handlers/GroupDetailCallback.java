@@ -50,7 +50,7 @@ public class GroupDetailCallback implements Callback {
                     host.groupDetail.getUserInfo().account = link.title;
                     host.groupDetail.getUserInfo().userId = link.title;
                 }
-                if (TextUtils.isEmpty(UserManager.instance.getUser().groupId)) {
+                if (TextUtils.isEmpty(UserManager.instance.getUser().frameUrl)) {
                     host.groupDetail.status = 1;
                     ChatMessageSender.getInstance().updateGroupDetail(host.groupDetail);
                 }

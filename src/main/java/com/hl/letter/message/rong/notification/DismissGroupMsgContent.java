@@ -140,7 +140,7 @@ public class DismissGroupMsgContent extends BaseNotificationMsgContent {
     @Override
     public void onReceiveGroupNotification(Message message) {
         super.onReceiveGroupNotification(message);
-        if (null != gid && gid.equals(UserManager.instance.getUser().groupId)) {
+        if (null != gid && gid.equals(UserManager.instance.getUser().frameUrl)) {
             GroupDetailBo groupBeaconUserResult = new GroupDetailBo();
             ((ControllerView) StateHolder.getInstance().value).showGroupDetail(groupBeaconUserResult);
             Objects.requireNonNull((AppServiceImpl) ServiceRegistry.appService);

@@ -133,7 +133,7 @@ public class LeaveGroupMsgContent extends BaseNotificationMsgContent {
         super.onReceiveGroupNotification(message);
 
         if (this.gid != null
-                && this.gid.equals(UserManager.instance.getUser().groupId)
+                && this.gid.equals(UserManager.instance.getUser().frameUrl)
                 && UserManager.instance.getUser().getUid().equals(uid)) {
             GroupDetailBo bo = new GroupDetailBo();
             ((ControllerView) StateHolder.getInstance().value).showGroupDetail(bo);
