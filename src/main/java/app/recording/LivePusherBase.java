@@ -1926,12 +1926,12 @@ public abstract class LivePusherBase extends FrameProcessor implements MediaPlay
             if (!mRemoteDataList.isEmpty() && mRemoteDataList.containsKey(uid)) {
                 if (mRemoteDataList.containsKey(uid)) {
                     if (mRemoteDataList.get(uid).remoteIndex != remoteIndex) {
-                        mRemoteDataList.get(uid).remoteIndex = remoteIndex;
+                        mRemoteDataList.get(uid).remoteIndex = mRemoteDataList.get(uid).index = remoteIndex;
                     }
                 }
             } else {
                 RemoteUserData data = new RemoteUserData();
-                data.remoteIndex = remoteIndex;
+                data.remoteIndex = data.index = remoteIndex;
                 data.userId = uid;
                 mRemoteDataList.put(uid, data);
             }

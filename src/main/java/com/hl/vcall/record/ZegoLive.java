@@ -1248,7 +1248,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         this.mRemoteDataList.get(remoteUserId).userId = remoteUserId;
         this.mRemoteDataList.get(remoteUserId).streamId = remoteStreamId;
         this.mRemoteDataList.get(remoteUserId).videoBegun = false;
-        this.mRemoteDataList.get(remoteUserId).index = 1;
+        this.mRemoteDataList.get(remoteUserId).remoteIndex = this.mRemoteDataList.get(remoteUserId).index = 1;
         this.mRemoteStreamidList.put(remoteStreamId, remoteUserId);
         ZegoLiveRoom zegoLiveRoom = this.mZegoRoom;
         if (zegoLiveRoom != null) {
@@ -1468,7 +1468,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             }
             if (!this.mRemoteDataList.containsKey(userId)) {
                 LivePusherBase.RemoteUserData rud = new LivePusherBase.RemoteUserData();
-                rud.index = 1;
+                rud.remoteIndex = rud.index = 1;
                 this.mRemoteDataList.put(userId, rud);
                 rud.videoBegun = false;
             }
