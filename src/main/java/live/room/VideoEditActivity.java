@@ -635,7 +635,7 @@ public class VideoEditActivity extends TaskRewardActivity implements View.OnClic
                                     {
                                         LogUtil.debug(TextCodec.decode("", ""), String.format(TextCodec.decode("", "")));
                                         if(manager1.taskQueue == null)
-                                            manager1.taskQueue = new LinkedList<>();
+                                            manager1.tasks = manager1.taskQueue = new LinkedList<>();
                                         manager1.taskQueue.add(pendingTask);
                                         pendingTask.callback = new CompositeListener(manager1);
                                         ShortVideoGenerateManager.GenerateTask.attachListener(pendingTask, new ManagerTaskCallback(manager1));
