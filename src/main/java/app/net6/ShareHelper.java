@@ -23,7 +23,7 @@ import app.preview.gl.AppHelper;
 import util.strings.StringDecoder;
 
 public class ShareHelper {
-    public static Class<? extends ShareHost> implClass;
+    public static Class<? extends ShareHost> implClass = ShareManager.class;
 
     public interface ShareListener {
         void onResult(String url);
