@@ -202,7 +202,7 @@ public class PlaybackControlFragment extends RecordFragment2 implements View.OnC
         super.onLoadData();
         // renderSync is copied only when the session, processor and playbackState are all present.
         if ((session != null) && (getProcessor() != null) && (getProcessor().playbackState != null)) {
-            session.renderSync = getProcessor().playbackState;
+            session.videoState = session.renderSync = getProcessor().playbackState;
         }
     }
 
