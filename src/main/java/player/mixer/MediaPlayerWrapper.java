@@ -445,6 +445,7 @@ public class MediaPlayerWrapper implements IjkMediaPlayer.OnVideoDataOutputListe
             videoFrame.keyFrame = false;
             videoFrame.timestamp = 180;
             videoFrame.captureTime = time;
+            videoFrame.setPts(time);
             videoFrame.extraData = streamId;
             videoFrame.version = 4;
             
