@@ -74,7 +74,6 @@ public class EvriNixItemBean {
     public String receiverLogo;
     public String receiverName;
     public String resourceId;
-    public String resourceUrl;
     public String secondImageUrl;
     public String senderAvatar;
     public String senderId;
@@ -214,7 +213,6 @@ public class EvriNixItemBean {
         this.receiverLogo = other.receiverLogo;
         this.receiverName = other.receiverName;
         this.resourceId = other.resourceId;
-        this.resourceUrl = other.resourceUrl;
         this.secondImageUrl = other.secondImageUrl;
         this.senderAvatar = other.senderAvatar;
         this.senderId = other.senderId;
@@ -368,7 +366,6 @@ public class EvriNixItemBean {
         receiverLogo = null;
         receiverName = null;
         resourceId = null;
-        resourceUrl = null;
         secondImageUrl = null;
         senderAvatar = null;
         senderId = null;
