@@ -490,7 +490,7 @@ public class MsgFragment extends BaseFra implements ConversationManager.MsgFragm
                     LegionBasicInfo legion = LegionManager.currentLegion;
                     String legionId = legion != null ? legion.id : emptyId;
                     if (item.user.userId.equalsIgnoreCase(legionId)) {
-                        item.user.roleType = 2;
+                        item.user.groupType = 2;
                     }
                     manager.markRead(item.user.userId, 1);
                     ChatActivity.startChatForResult(hostActivity, 20, manager.mainList.get(position).user, 4, false);
