@@ -631,7 +631,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 VideoFrame2 newFrame = new VideoFrame2();
                 newFrame.setBuffer(videoFrame.byteBuffers[0]);
                 newFrame.setSize(videoFrame.width);
-                newFrame.height = videoFrame.height;
+                newFrame.flags = videoFrame.height;
                 newFrame.keyFrame = false;
                 newFrame.timestamp = 180;
                 newFrame.setPts(captureTime);
@@ -1479,7 +1479,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             if (this.mIsViewer && getRoomType() == 6) {
                 VideoFrame2 newFrame = new VideoFrame2();
                 newFrame.setSize(160);
-                newFrame.height = 160;
+                newFrame.flags = 160;
                 newFrame.setBytes(new byte[newFrame.size * 160 * 4]);
                 newFrame.keyFrame = false;
                 newFrame.timestamp = 180;
@@ -1631,7 +1631,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         if (!this.mIsHost && getRoomType() == 6 && this.mRemoteDataList.get(userId) != null) {
             VideoFrame2 newFrame = new VideoFrame2();
             newFrame.setSize(160);
-            newFrame.height = 160;
+            newFrame.flags = 160;
             newFrame.setBytes(new byte[newFrame.size * 160 * 4]);
             newFrame.keyFrame = false;
             newFrame.timestamp = 180;
