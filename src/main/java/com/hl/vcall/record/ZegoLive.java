@@ -405,10 +405,10 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                             ZegoLive.this.liveLog(Strings.decode("", "") + zegoStreamInfo.streamID);
                             LivePusherBase.PlayData playData = new LivePusherBase.PlayData();
                             ZegoLive.this.mVcallPlayData.put(zegoStreamInfo.userID, playData);
-                            if (ZegoLive.this.vcallReportPullData != null && ZegoLive.this.vcallReportPullData.getByUser(zegoStreamInfo.userID) != null) {
-                                ZegoLive.this.vcallReportPullData.getByUser(zegoStreamInfo.userID).userId = zegoStreamInfo.userID;
-                                ZegoLive.this.vcallReportPullData.getByUser(zegoStreamInfo.userID).streamId = zegoStreamInfo.streamID;
-                                ZegoLive.this.vcallReportPullData.getByUser(zegoStreamInfo.userID).setStartTime(System.currentTimeMillis());
+                            if (ZegoLive.this.vcallReportPullData != null && ZegoLive.this.vcallReportPullData.getOrCreateTrack(zegoStreamInfo.userID) != null) {
+                                ZegoLive.this.vcallReportPullData.getOrCreateTrack(zegoStreamInfo.userID).userId = zegoStreamInfo.userID;
+                                ZegoLive.this.vcallReportPullData.getOrCreateTrack(zegoStreamInfo.userID).streamId = zegoStreamInfo.streamID;
+                                ZegoLive.this.vcallReportPullData.getOrCreateTrack(zegoStreamInfo.userID).setStartTime(System.currentTimeMillis());
                             }
                             if (!ZegoLive.this.mRemoteDataList.containsKey(zegoStreamInfo.userID)) {
                                 LivePusherBase.RemoteUserData remoteUserData = new LivePusherBase.RemoteUserData();
@@ -508,7 +508,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                             ZegoLive.this.stopRemoteStream(streamList[i].userID, streamList[i].streamID);
                             ZegoLive.this.sendRemoteVideoEOS(streamList[i].userID, 0L);
                             ZegoLive.this.remoteVideoEnd(streamList[i].userID);
-                            ZegoLive.this.vcallReportPullData.getByUser(streamList[i].userID).endTime = System.currentTimeMillis();
+                            ZegoLive.this.vcallReportPullData.getOrCreateTrack(streamList[i].userID).endTime = System.currentTimeMillis();
                             String userId = streamList[i].userID;
                             if (ZegoLive.this.vcallReportPullData != null) {
                                 ZegoLive.this.vcallReportPullData.status = ZegoLive.this.mIsHost ? 1 : 0;
@@ -538,10 +538,10 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                         ZegoLive.this.mRemoteStreamidList.put(streamList[i2].streamID, streamList[i2].userID);
                         ZegoLive.this.startRemoteStream(streamList[i2].userID, streamList[i2].streamID);
                         ZegoLive.this.mLastRemoteId = streamList[i2].userID;
-                        if (ZegoLive.this.vcallReportPullData != null && ZegoLive.this.vcallReportPullData.getByUser(streamList[i2].userID) != null) {
-                            ZegoLive.this.vcallReportPullData.getByUser(streamList[i2].userID).userId = streamList[i2].userID;
-                            ZegoLive.this.vcallReportPullData.getByUser(streamList[i2].userID).streamId = streamList[i2].streamID;
-                            ZegoLive.this.vcallReportPullData.getByUser(streamList[i2].userID).setStartTime(System.currentTimeMillis());
+                        if (ZegoLive.this.vcallReportPullData != null && ZegoLive.this.vcallReportPullData.getOrCreateTrack(streamList[i2].userID) != null) {
+                            ZegoLive.this.vcallReportPullData.getOrCreateTrack(streamList[i2].userID).userId = streamList[i2].userID;
+                            ZegoLive.this.vcallReportPullData.getOrCreateTrack(streamList[i2].userID).streamId = streamList[i2].streamID;
+                            ZegoLive.this.vcallReportPullData.getOrCreateTrack(streamList[i2].userID).setStartTime(System.currentTimeMillis());
                         }
                         ZegoLive.this.liveLog(Strings.decode("", "") + streamList[i2].streamID);
                         if (ZegoLive.this.mRoomType == 10 && ZegoLive.this.mRemoteDataList.containsKey(streamList[i2].userID) && !ZegoLive.this.mRemoteDataList.get(streamList[i2].userID).videoBegun) {
@@ -679,7 +679,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                         }
                         int skipCount = streamStats.skipCount;
                         if (skipCount == 5) {
-                            ChannelStats userStats = ZegoLive.this.vcallReportPullData.getByUser(streamStats.userId);
+                            ChannelStats userStats = ZegoLive.this.vcallReportPullData.getOrCreateTrack(streamStats.userId);
                             if (userStats != null) {
                                 int sampleCount = userStats.sampleCount;
                                 if (userStats.minValue == 0.0d) {
@@ -713,7 +713,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                                 }
                             }
                         } else {
-                            ChannelStats userStats = ZegoLive.this.vcallReportPullData.getByUser(streamStats.userId);
+                            ChannelStats userStats = ZegoLive.this.vcallReportPullData.getOrCreateTrack(streamStats.userId);
                             if (userStats != null) {
                                 skipCount++;
                                 userStats.skipCount = skipCount;
@@ -770,10 +770,10 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 }
             }
             TrackInfo trackInfo2 = this.vcallReportPullData;
-            if (trackInfo2 != null && trackInfo2.getByUser(this.hostID) != null) {
-                this.vcallReportPullData.getByUser(this.hostID).userId = this.hostID;
-                this.vcallReportPullData.getByUser(this.hostID).streamId = this.hostStreamID;
-                this.vcallReportPullData.getByUser(this.hostID).setStartTime(System.currentTimeMillis());
+            if (trackInfo2 != null && trackInfo2.getOrCreateTrack(this.hostID) != null) {
+                this.vcallReportPullData.getOrCreateTrack(this.hostID).userId = this.hostID;
+                this.vcallReportPullData.getOrCreateTrack(this.hostID).streamId = this.hostStreamID;
+                this.vcallReportPullData.getOrCreateTrack(this.hostID).setStartTime(System.currentTimeMillis());
             }
         }
         TrackInfo trackInfo3 = this.vcallReportPullData;
@@ -1255,8 +1255,8 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             zegoLiveRoom.startPlayingStream(remoteStreamId, null);
             ZegoExternalVideoRender.enableVideoRender(true, remoteStreamId);
         }
-        if (this.vcallReportPullData != null && this.vcallReportPullData.getByUser(remoteUserId) != null) {
-            this.vcallReportPullData.getByUser(remoteUserId).setStartTime(System.currentTimeMillis());
+        if (this.vcallReportPullData != null && this.vcallReportPullData.getOrCreateTrack(remoteUserId) != null) {
+            this.vcallReportPullData.getOrCreateTrack(remoteUserId).setStartTime(System.currentTimeMillis());
         }
         this.pkRoomId = remoteRoomId;
         this.pkUserId = remoteUserId;
@@ -1286,7 +1286,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             return;
         }
         if (this.vcallReportPullData != null && levelStats != null) {
-            final ChannelStats channelStats = this.vcallReportPullData.getByUser(streamID);
+            final ChannelStats channelStats = this.vcallReportPullData.getOrCreateTrack(streamID);
             if (channelStats != null) {
                 postCommand(new Runnable() {
                     @Override
@@ -1299,7 +1299,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 int value = channelStats.skipCount;
                 liveLog(Strings.decode("", "") + value + Strings.decode("", "") + channelStats.streamId + Strings.decode("", "") + "0" + Strings.decode("", "") + levelStats.delayMs + Strings.decode("", "") + levelStats.videoKbps + Strings.decode("", "") + Thread.currentThread());
                 if (value == 5) {
-                    ChannelStats userStats = this.vcallReportPullData.getByUser(channelStats.userId);
+                    ChannelStats userStats = this.vcallReportPullData.getOrCreateTrack(channelStats.userId);
                     if (userStats != null) {
                         int sampleCount = userStats.sampleCount;
                         if (userStats.minValue == 0.0d) {
@@ -1332,7 +1332,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                         }
                     }
                 } else {
-                    ChannelStats userStats = this.vcallReportPullData.getByUser(channelStats.userId);
+                    ChannelStats userStats = this.vcallReportPullData.getOrCreateTrack(channelStats.userId);
                     if (userStats != null) {
                         value++;
                         userStats.skipCount = value;
@@ -1461,10 +1461,10 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
             LivePusherBase.PlayData playData = new LivePusherBase.PlayData();
             this.mVcallPlayData.put(userId, playData);
             TrackInfo trackInfo = this.vcallReportPullData;
-            if (trackInfo != null && trackInfo.getByUser(userId) != null) {
-                this.vcallReportPullData.getByUser(userId).userId = userId;
-                this.vcallReportPullData.getByUser(userId).streamId = streamID;
-                this.vcallReportPullData.getByUser(userId).setStartTime(System.currentTimeMillis());
+            if (trackInfo != null && trackInfo.getOrCreateTrack(userId) != null) {
+                this.vcallReportPullData.getOrCreateTrack(userId).userId = userId;
+                this.vcallReportPullData.getOrCreateTrack(userId).streamId = streamID;
+                this.vcallReportPullData.getOrCreateTrack(userId).setStartTime(System.currentTimeMillis());
             }
             if (!this.mRemoteDataList.containsKey(userId)) {
                 LivePusherBase.RemoteUserData rud = new LivePusherBase.RemoteUserData();
