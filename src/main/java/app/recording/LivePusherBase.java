@@ -100,8 +100,6 @@ public abstract class LivePusherBase extends FrameProcessor implements MediaPlay
 
     public static class PlayData {
         public boolean playing = false;
-        /** The stream's first frame was rendered. */
-        public boolean rendered = false;
 
     }
 

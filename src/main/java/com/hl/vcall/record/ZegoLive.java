@@ -591,7 +591,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
                 ZegoLive.this.mRemoteDataList.get(userId).hasFrame = true;
                 if (ZegoLive.this.isReport.get()) {
                     if (ZegoLive.this.mVcallPlayData.containsKey(userId)) {
-                        ZegoLive.this.mVcallPlayData.get(userId).rendered = true;
+                        ZegoLive.this.mVcallPlayData.get(userId).playing = true;
                     }
                     if (ZegoLive.this.vcallReportPullData != null) {
                         ZegoLive.this.vcallReportPullData.realPlayCount = ZegoLive.this.getPlayRealNum();
@@ -937,7 +937,7 @@ public class ZegoLive extends LivePusherBase implements MediaPlayerWrapper.Video
         }
         if (this.isReport.get()) {
             if (this.mVcallPlayData.containsKey(userID)) {
-                this.mVcallPlayData.get(userID).rendered = true;
+                this.mVcallPlayData.get(userID).playing = true;
             }
             TrackInfo trackInfo = this.vcallReportPullData;
             if (trackInfo != null) {
