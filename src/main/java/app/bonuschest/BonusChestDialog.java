@@ -975,6 +975,9 @@ public class BonusChestDialog extends LMDialogProxy implements View.OnClickListe
     @Override
     public void show4() {
         super.show4();
+        if (context6 != null) {
+            return;
+        }
         track(1);
     }
 
