@@ -66,7 +66,7 @@ public class LegionHomeDetailRequest extends ApiManager.BaseRequest {
             model.legionId = data.optString(StringDecoder.decode("", ""));
             model.name = data.optString(StringDecoder.decode("", ""));
             model.avatar = data.optString(StringDecoder.decode("", ""));
-            model.notice = data.optString(StringDecoder.decode("", ""));
+            model.announcement = model.notice = data.optString(StringDecoder.decode("", ""));
             model.declaration = data.optString(StringDecoder.decode("", ""));
             model.leaderName = data.optString(StringDecoder.decode("", ""));
             model.level = data.optInt(StringDecoder.decode("", ""));
