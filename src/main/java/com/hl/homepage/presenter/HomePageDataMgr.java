@@ -1150,6 +1150,7 @@ public class HomePageDataMgr {
 
     public void putRetry(String key, RetryCounter counter) {
         retryMap.put(key, counter);
+        addValue(key, counter);
     }
 
     public void registerRetry(String key, RetryCounter counter) {
