@@ -91,8 +91,8 @@ public class HomePageDataMgr {
     public final HashMap<String, DataSource2> homePageSources = new HashMap<>();
     /** 直播间（上下滑）列表，按 key。 */
     public final HashMap<String, DataSource2> liveRoomSources = new HashMap<>();
-    /** 直播间列表的备用数据（与 liveRoomSources 同步删除）。 */
-    public final HashMap<String, DataSource2> backupSources = new HashMap<>();
+    /** 首页卡片列表的另一个名字：跳过的房间从两种列表里都删掉（RoomLoadCallback）。 */
+    public final HashMap<String, DataSource2> backupSources = homePageSources;
     public final HashMap<String, DataSource2> dataMap = homePageSources;
     public final HashMap<String, DataSource2> sources = homePageSources;
     public final HashMap<String, DataSource2> dataSources = liveRoomSources;
