@@ -91,6 +91,7 @@ public class ConfigManager {
         prefStore = store != null ? store.prefs : null;
         context = prefStore;
         prefs = prefStore;
+        AppRuntime.config = this;
     }
 
     public static ConfigManager getInstance() {
