@@ -231,6 +231,11 @@ public class BeautyParamReceiver {
 
     public void setPusher(LivePusherBase pusher, boolean restart) {
         this.pusher = pusher;
+        if (pusher != null) {
+            for (Pair<Integer, Processor.QosListener> pair : qosListeners) {
+                pusher.addQosListener(pair.first, pair.second);
+            }
+        }
         if (restart) {
             pendingRestart = true;
         }
