@@ -76,10 +76,11 @@ public class QosStatsCollector {
     public StatsReporter reporter;
     public final ArrayList<StatsSnapshot> samples = new ArrayList<>();
 
-    /** Video/audio rates of each window: handed to the reporter's summary. */
+    /** Video/audio rates of each window: handed to the reporter's summary and summed into the totals. */
     public final Processor.QosListener bitrateStats = new Processor.QosListener() {
         @Override
         public void onStatsInfo(Processor.QosStats info) {
+            totalsListener.onStatsInfo(info);
             StatsReporter target = reporter;
             StatsSnapshot window = toSample(info);
             if (target == null || window == null) {
