@@ -261,7 +261,7 @@ object AppUtils {
         val key = TextResolver.resolve("", "")
         sp.values.put(key, typeValue)
         val key2 = TextResolver.resolve("", "")
-        var vroomId = room.accountId
+        var vroomId = room.key
         if (vroomId.isNullOrEmpty()) vroomId = ""
         sp[key2]=vroomId
         sp.report()
