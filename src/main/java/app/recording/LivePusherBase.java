@@ -218,7 +218,7 @@ public abstract class LivePusherBase extends FrameProcessor implements MediaPlay
 
         // count received frames
         ChannelStats cs = this.vcallReportPullData.getByUser(id);
-        if (cs != null) cs.frames++;
+        if (cs != null) cs.frameCount = ++cs.frames;
 
         /// frame rate statistics
         count = countInteger == null ? 0 : countInteger;
