@@ -21,6 +21,7 @@ import app.callback2.LogArgument
 import app.callback2.SubscriptionHub
 import app.chat.model.DetailInfo
 import app.chat.model.Product
+import app.clock.ServerClock
 import app.concurrent.CancellableResume
 import context.ConfigManager
 import app.config10.RemoteConfig
@@ -1110,11 +1111,10 @@ object AppUtils {
     @JvmField
     var giftEntrySource = 0
 
-    private var serverTimestamp: Long = 0
-
     @JvmStatic
     fun setServerTime(time: Long) {
-        serverTimestamp = time
+        ServerClock.localTimeMs = System.currentTimeMillis()
+        ServerClock.serverTimeMs = time
     }
 
     @JvmStatic
