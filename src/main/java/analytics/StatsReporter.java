@@ -33,7 +33,7 @@ public class StatsReporter extends ParamsBuilder {
     public final ContentValues tag;
     public final ContentValues dialogTotal;
 
-    /** Set while the event goes out at once rather than in the batch; the tasks keep one field only then. */
+    /** Set by the caller (as ReportUploader does); the tracking tasks keep one field only then. */
     public boolean sending;
     /** The analytics SDK is flushed right after this event is tracked. */
     public boolean cacheValid;
@@ -180,7 +180,6 @@ public class StatsReporter extends ParamsBuilder {
     /** Sends the event: tracked at once, or added to the batch when it is not immediate. */
     @Override
     public void prepare() {
-        sending = immediate;
         ThreadHandlers.postSecondary(immediate ? new TrackTask(this) : new BatchAddTask(this));
     }
 
