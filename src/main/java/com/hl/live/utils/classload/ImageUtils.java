@@ -446,7 +446,7 @@ public class ImageUtils {
                 }
                 File file = getCacheFile(url, -1, -1);
                 if (file != null) {
-                    listener.onLoadComplete(url, memoryCache.get(url), file);
+                    listener.onLoadComplete(url, getBitmap(url, -1, -1), file);
                 } else {
                     listener.onLoadFailed(url, new StateHolder(new NullPointerException(url)));
                 }
