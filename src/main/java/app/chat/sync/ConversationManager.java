@@ -530,7 +530,7 @@ public class ConversationManager extends DataObserver implements LetterMsgHandle
 
     /** Sets the mute state of the conversation of the given type and id. */
     public void setGroupType(int state, int type, String id) {
-        PrivilegeCache.getInstance().putStatus(type, id, state);
+        ChatMessageSender.getInstance().setGroupState(id, state);
         refreshItem(mainList.find(type, id));
     }
 
