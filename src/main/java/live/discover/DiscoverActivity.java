@@ -100,7 +100,7 @@ public class DiscoverActivity extends BaseActivity implements View.OnClickListen
 
         discoverBanner = findViewById(R.id.aannww);
         discoverBanner.setScene(DiscoverSceneView.Scene.DISCOVER);
-        discoverBanner.load(UserManager.instance.getUser(), new SwitchingListener(this, 14));
+        discoverBanner.bindUser(UserManager.instance.getUser(), new SwitchingListener(this, 14));
 
         appBarLayout = this.findViewById(R.id.aakk);
         toolbar = this.findViewById(R.id.hhuuyy);
