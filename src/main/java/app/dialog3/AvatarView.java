@@ -123,10 +123,6 @@ public class AvatarView extends FrameLayout {
         loadWithCallback(url, placeholderResId, null);
     }
 
-    public void loadImage(String url, int placeholderResId, ImageUtils.ImageLoadListener listener) {
-        loadWithCallback(url, placeholderResId, listener);
-    }
-
     public void displayImage(String url, int placeholderResId, ImageUtils.ImageLoadListener listener) {
         loadWithCallback(url, placeholderResId, listener);
     }
