@@ -580,7 +580,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
     public void onEventMainThread(NormalVidInfo vidInfo) {
         DynamicPublishPresenter publishPresenter = this.presenter;
 
-        if (vidInfo.status == 5) {
+        if (vidInfo.type == 5) {
 
             if (publishPresenter.callback != null) {
                 publishPresenter.callback.showLoading(true);
