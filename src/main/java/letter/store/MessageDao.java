@@ -203,6 +203,7 @@ public class MessageDao extends BaseStore {
             if(userInfo != null)
             {
                 UserInfoDao.getInstance().saveUserInfo(userInfo);
+                UserInfoTable.getInstance().insertUser(userInfo);
             }
             log(MsgLogUtil.buildUserMsgLog(userInfo, message) + StringDecoder.decode("", ""));
             return true;
