@@ -36,16 +36,16 @@ public final class IMManager {
         void sendMediaMessage(Conversation.ConversationType type, String targetId, MessageContent content,
                               String pushContent, String extra, MessageSendCallback callback);
 
-        /** A text or command message. */
+        /** Any message but a letter's text (ChatMessageSender): a file it carries (image, voice) is uploaded first. */
         default void sendNormal(Conversation.ConversationType type, String targetId, MessageContent content,
                                 String pushContent, String extra, MessageSendCallback callback) {
-            sendMessage(type, targetId, content, pushContent, extra, callback);
+            sendMediaMessage(type, targetId, content, pushContent, extra, callback);
         }
 
-        /** A message that carries a file (image, voice): it is uploaded first. */
+        /** A letter's text (codes 61 and 1048637 in ChatMessageSender). */
         default void sendSpecial(Conversation.ConversationType type, String targetId, MessageContent content,
                                  String pushContent, String extra, MessageSendCallback callback) {
-            sendMediaMessage(type, targetId, content, pushContent, extra, callback);
+            sendMessage(type, targetId, content, pushContent, extra, callback);
         }
 
         default void sendToRoom(Conversation.ConversationType type, String roomId, MessageContent content,
