@@ -139,7 +139,9 @@ public final class IMManager {
         default void onMessage(String message) {
         }
 
+        /** The server's id of a sent message, which ChatMessageSender keeps through onErrorMessage (BaseMsg.errorMsg). */
         default void onMessageId(String messageId) {
+            onErrorMessage(messageId);
         }
     }
 
