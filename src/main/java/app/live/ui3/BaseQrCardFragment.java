@@ -117,19 +117,19 @@ public class BaseQrCardFragment extends Fragment implements View.OnClickListener
     {
     }
 
+    /* 分享请求发出中/结束：各分享页只覆写 setLoading、setLoadingVisible、onSendStateChanged 之一，这里三者都告知 */
     public void setLoading(boolean loading)
     {
         setLoadingVisible(loading);
+        onSendStateChanged(loading);
     }
 
     public void setLoadingVisible(boolean visible)
     {
     }
 
-    /* 分享请求发出中/结束：默认只显示或收起加载态 */
     public void onSendStateChanged(boolean isSending)
     {
-        setLoading(isSending);
     }
 
     /* 某渠道分享成功（渠道编号） */
