@@ -89,10 +89,11 @@ public class AppNavigator extends GenderSettingStub {
         }
     }
 
-    /** The login page for a visitor (IntentRouter calls it where the user isn't logged in), as openWebPage opens it. */
+    /** The home page with its tab, mode and source (IntentRouter calls it where the user isn't logged in, as
+     *  LaunchRouterActivity does with HomeActivity.launch(this, 10, 2, 12, null, null)). */
     @Override public void openHome(Activity activity, int from, int mode, int source, String extra, String target) {
         if (activity != null) {
-            LoginActivity2.startLoginActivity(activity, mode, source, extra, target, null);
+            HomeActivity.launch(activity, from, mode, source, null, null);
         }
     }
 
