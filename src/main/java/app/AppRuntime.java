@@ -64,8 +64,8 @@ public class AppRuntime
 	public static Host host;
 	public static Delegate delegate;
 	public static Bridge bridge;
-	public static LoginRouter loginRouter;
-	public static ActivityChecker activityChecker;
+	public static LoginRouter loginRouter = new app.util2.AppLoginRouter() {};
+	public static ActivityChecker activityChecker = new tools.HomeActivityChecker();
 	public static Callbacks callbacks;
 	public static Services services;
 	public static Object notifyApi;
