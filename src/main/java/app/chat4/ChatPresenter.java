@@ -654,7 +654,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                         ChatActivity chatActivity = viewHandler.chatActivity;
                         String text = ResourceHelper.getInstance().getString(R.string.ccllcc);
                         Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
-                        DialogFactory.showAlertDialog(chatActivity, text).show();
+                        DialogFactory.showFinishDialog(chatActivity, text).show();
                     }
                     if (baseNotificationMsgContent.getType() == 9 || baseNotificationMsgContent.getType() == 4 || baseNotificationMsgContent.getType() == 7) {
                         GroupMuteListener chatView2 = (GroupMuteListener) chatView;
@@ -687,7 +687,7 @@ public class ChatPresenter implements LetterMsgHandler, MessageListener {
                         }
                         ChatActivity chatActivity = viewHandler.chatActivity;
                         Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
-                        DialogFactory.showAlertDialog(chatActivity, string).show();
+                        DialogFactory.showFinishDialog(chatActivity, string).show();
                         viewHandler.chatActivity.setBackVisibility(8);
                     }
                 }
