@@ -70,8 +70,8 @@ public class AppRuntime
 	public static Services services;
 	public static Object notifyApi;
 	public static Object config;
-	public static Object platform;
-	public static Object appComponent;
+	public static Object platform = new app.util2.PlatformConfig() {};
+	public static Object appComponent = new ui.widget.AppComponent() {};
 	public static Object accountService;
 
 	public static Application application;

@@ -5,7 +5,7 @@ public class ServiceRegistry {
 
     public static ServiceRegistry instance;
 
-    public MessageService messageService;
+    public MessageService messageService = new MessageService() {};
 
     public static ServiceRegistry getInstance() {
         if (instance == null) {
