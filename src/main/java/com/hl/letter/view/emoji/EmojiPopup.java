@@ -33,6 +33,7 @@ import app.emoji.listener.PlayStateListener;
 import app.emoji.listener.RefreshCallback;
 import app.emoji.listener.ResetCallback;
 import provider.PlaybackController;
+import app.bridge2.NotifyBridge;
 import app.util2.Analytics;
 import app.util8.DisplayUtils;
 
@@ -189,7 +190,7 @@ public final class EmojiPopup implements EmjResultReceiver.ReceiverCallback
                     LocaleRequest req = new LocaleRequest(sessionId, gif);
                     HttpManager.b().c(req);
                 }
-                Objects.requireNonNull((Analytics) AppRuntime.tracker);
+                Objects.requireNonNull((NotifyBridge) AppRuntime.tracker);
                 Analytics.reportEvent(8003);
             }
         }
