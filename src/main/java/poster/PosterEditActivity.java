@@ -496,7 +496,7 @@ public class PosterEditActivity extends BaseActivity implements PickerCallback, 
     }
 
     public static void syncPosterState(PosterEditActivity owner) {
-        UserManager.instance.getUser().coverUrl = owner.posterInfo.coverUrl;
+        UserManager.instance.getUser().roomLogo = UserManager.instance.getUser().coverUrl = owner.posterInfo.coverUrl;
         UserManager.instance.getUser().nickname = owner.posterInfo.nickname;
         UserManager.instance.getUser().posters = owner.posterInfo.posters;
     }
