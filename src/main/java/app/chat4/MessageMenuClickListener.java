@@ -404,7 +404,7 @@ public class MessageMenuClickListener implements View.OnClickListener {
                 RoomInfo room = new RoomInfo();
                 if (message instanceof ChatMessage) {
                     room.nickname = message.nickname;
-                    room.extra = message.avatarUrl;
+                    room.note = message.avatarUrl;
                 }
                 reportDialog.setReportData(room, msgId, senderId, reportCode, "", null, 0, "");
                 reportDialog.setExtraJson(extras.toString());
