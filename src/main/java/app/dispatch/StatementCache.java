@@ -48,9 +48,10 @@ public final class StatementCache {
         return item;
     }
 
-    /** The items for a sent image or text message: recall, mute, quote and forward as they apply. */
+    /** The items for an image message: save (as the video menu's), recall, mute, quote and forward as they apply. */
     public StatementCache buildSendItems(boolean isTextMsg, boolean otherMsg, boolean isPrivilege) {
         items.clear();
+        items.add(createItem(1, R.string.ddnnee));
         items.add(createItem(2, R.string.ddllyy));
         if (isPrivilege) {
             items.add(createItem(6, R.string.bbooss));
