@@ -349,10 +349,6 @@ public class HomePageDataMgr {
                 source.clear();
             }
         }
-        DataSource2 backup = backupSources.get(key);
-        if (backup != null) {
-            backup.clear();
-        }
         itemMap.remove(key);
         countMap.remove(key);
         notifyChanged(key);
@@ -951,7 +947,6 @@ public class HomePageDataMgr {
         synchronized (liveRoomSources) {
             liveRoomSources.remove(key);
         }
-        backupSources.remove(key);
         pageMap.remove(key);
         pageCounts.remove(key);
         stateMap.remove(key);
