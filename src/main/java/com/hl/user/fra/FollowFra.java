@@ -29,6 +29,7 @@ import app.net3.RoomInfo;
 import app.net3.UserManager;
 import app.pulltorefresh.PullRefreshLayout;
 import app.pulltorefresh.PullToRefresh;
+import app.stats2.StatsManager;
 import app.ui7.UserListActivity;
 import app.user.list.FollowListAdapter;
 
@@ -171,14 +172,13 @@ public class FollowFra extends BaseFra {
         if (fra == null || fra.loading) {
             return;
         }
-        if (fra.followType == FollowConstants.FollowType.FRIEND) {
-            // the friend list's request (friend.FriendManager.loadFriendList) is not in the tree yet
-            fra.finishRefresh();
-            return;
-        }
         fra.loading = true;
         fra.loadingMore = more;
         fra.setRefreshState(0);
+        if (fra.followType == FollowConstants.FollowType.FRIEND) {
+            StatsManager.getInstance().requestData(new FollowMessageSender(fra), cursor, PAGE_SIZE, fra.getListUid());
+            return;
+        }
         RequestHelper.sendPage(fra.followType == FollowConstants.FollowType.FOLLOWING ? 2 : 1,
                 fra.getListUid(), cursor, PAGE_SIZE, new FollowMessageSender(fra));
     }
