@@ -473,7 +473,7 @@ public final class LMBitmapHelper {
     }
 
     public static Bitmap blur(Bitmap source) {
-        return blur(source, DEFAULT_BLUR_RADIUS, false);
+        return createBackground(source);
     }
 
     /** A blurred background: the source scaled down by factor, then blurred. The source is kept. */
