@@ -86,12 +86,13 @@ public class IMMsg {
         msg.subType = msgType;
         msg.cmsgid = cmsgid;
         msg.fromID = from;
-        msg.toID = to;
-        msg.extend1 = bytes(tipsDesc);
+        msg.toID = from;
+        msg.extend1 = bytes(to);
         msg.pushContent = pc;
         msg.extend2 = pc == null ? null : bytes(pc.toJson());
         msg.extend3 = ext;
-        msg.msgContent = datas;
+        msg.msgContent = bytes(tipsDesc);
+        msg.extend4 = datas;
         msg.extend5 = bytes(sid);
         msg.extend6 = bytes(rpcmd);
         msg.ctime = System.currentTimeMillis();
@@ -106,11 +107,12 @@ public class IMMsg {
         msg.cmsgid = cmsgid;
         msg.fromID = from;
         msg.toID = groupId;
-        msg.extend1 = bytes(reciever);
+        msg.extend1 = bytes(from);
         msg.pushContent = pc;
         msg.extend2 = pc == null ? null : bytes(pc.toJson());
         msg.extend3 = ext;
-        msg.msgContent = datas;
+        msg.msgContent = bytes(reciever);
+        msg.extend4 = datas;
         msg.ctime = System.currentTimeMillis();
         return msg;
     }
