@@ -192,6 +192,7 @@ public class PrivatePayLiveWatcherController {
         bean.avatar = liveData.hostAvatar;
         bean.nickname = liveData.displayName;
         bean.viewerCount = shareType;
+        bean.durationSeconds = liveData.dataType;
         if (info != null) {
             bean.giftIcon = info.image;
             bean.giftName = info.name;
