@@ -60,7 +60,7 @@ public class SnsAcDbManager extends AccountDaoManager {
     public synchronized long insertAccount(DBSnsAcPo dbSnsAcPo){
         long r = 0;
 
-        if(tableExists()) r = dao.insert(dbSnsAcPo);
+        if(tableExists()) r = dao.insertOrReplace(dbSnsAcPo);
 
         return r;
     }
