@@ -45,7 +45,7 @@ public class PhoneLoginResultCallback implements Callback {
                     snsAccountBO.accessToken = PhoneUtils.formatNumber(phoneCountryCode, account);
                     snsAccountBO.scope = KeyCombiner.combine("", "");
                     snsAccountBO.expireTime = UserManager.instance.getUserId();
-                    AccountDbProvider.getAccountManager().saveAccount(
+                    AccountDbProvider.getAccountManager().insertAccount(
                             ReportUtils.toDBSnsAcPo(snsAccountBO));
                     SnsAccountRepository.Holder.INSTANCE.requestPhoneBind(target.loginInfo,
                             snsAccountBO, new EmptyPageCallback(target));

@@ -31,7 +31,7 @@ public class SocialLoginCallback implements Callback {
                     SnsAccountBO snsAccountBO = target.snsAccount;
                     if (snsAccountBO != null) {
                         snsAccountBO.scope = KeyCombiner.combine("", "");
-                        AccountDbProvider.getAccountManager().saveAccount(
+                        AccountDbProvider.getAccountManager().insertAccount(
                                 ReportUtils.toDBSnsAcPo(target.snsAccount));
                         String openId = target.snsAccount.openId;
                         String accessToken = KeyCombiner.combine("", "");
