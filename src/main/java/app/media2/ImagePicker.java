@@ -114,8 +114,8 @@ public class ImagePicker {
     }
 
     /**
-     * A camera or gallery result: the picture goes to onImageSelected, then, when the picker asks
-     * for it, to the crop; a crop result goes to onImageCropped.
+     * A camera or gallery result: the picture goes to onImageSelected when the picker is full-screen or
+     * asks for no crop, else to the crop; a crop result goes to onImageCropped.
      */
     public static void handleResult(int requestCode, int resultCode, Intent data, PickerCallback callback, int cropFrom) {
         if (callback == null || !isPickerRequest(requestCode)) {
@@ -151,8 +151,9 @@ public class ImagePicker {
             callback.onCancel();
             return;
         }
-        callback.onImageSelected(uri);
-        if (picker != null && picker.needCrop) {
+        if (picker == null || picker.fullScreen || !picker.needCrop) {
+            callback.onImageSelected(uri);
+        } else {
             picker.sourceUri = uri;
             Intent intent = new Intent(ACTION_CROP);
             intent.setDataAndType(uri, "image/*");
