@@ -56,6 +56,7 @@ public class GroupChatActivity extends BaseActivity implements MsgAdapter.MsgAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_chat);
+        setResult(RESULT_OK);
         type = getIntent().getIntExtra(EXTRA_TYPE, 1);
         findViewById(R.id.ccxxll).setOnClickListener(new ClickDispatcher(this, 0));
         titleView = findViewById(R.id.group_chat_title);
