@@ -14,6 +14,7 @@ import app.chat4.ChatActivity;
 import app.handlers.ClickDispatcher;
 import app.handlers.ListEventHandler;
 import app.handlers.SwitchRunnable;
+import app.legion.LegionManager;
 import app.letter.MessageConverter;
 import app.userlist2.ChatItem;
 import app.userlist2.UserList;
@@ -22,6 +23,7 @@ import app.widget5.SafeLinearLayoutManager;
 
 import com.highlive.live.R;
 import com.hl.letter.data.UserInfo;
+import com.hl.legionmodel.LegionBasicInfo;
 import com.hl.letter.view.adapter.MsgAdapter;
 
 import base.BaseActivity;
@@ -108,6 +110,10 @@ public class GroupChatActivity extends BaseActivity implements MsgAdapter.MsgAct
             return;
         }
         if (to == MsgAdapter.JUMP_TO.TO_GROUP) {
+            LegionBasicInfo legion = LegionManager.currentLegion;
+            if (legion != null && item.user.userId.equalsIgnoreCase(legion.id)) {
+                item.user.groupType = 2;
+            }
             ChatActivity.startChatForResult(this, 20, item.user, 4, false);
         } else if (to == MsgAdapter.JUMP_TO.TO_FOLLOW || to == MsgAdapter.JUMP_TO.TO_NOT_FOLLOW) {
             ChatActivity.startChatAsCaller(this, 4097, UserInfo.fromRemote(MessageConverter.convertToBoe(item)), 1);
