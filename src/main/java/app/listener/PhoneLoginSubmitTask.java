@@ -33,6 +33,7 @@ public class PhoneLoginSubmitTask implements IdentifyingCodeView.InputCompleteLi
         RoomInfo loginInfo = user.clone();
         loginInfo.countryName = countryName;
         loginInfo.areaCode = countryCode;
+        loginInfo.city = countryCode;
         loginInfo.cityName = account;
         loginInfo.qq = textContent;
         int loginType = activity.loginType;
