@@ -295,9 +295,12 @@ public class WheelGallery extends AbstractSpinner {
         return scrollCycle ? 0 : -1;
     }
 
-    // Gets the item's view (reusing the one it had) and measures it
+    // Gets the item's view (the one it had, else a new one from the adapter) and measures it
     public View makeChild(int position) {
-        View child = mAdapter.getView(position, mRecycler.takeRecycledView(position), this);
+        View child = mRecycler.takeRecycledView(position);
+        if (child == null) {
+            child = mAdapter.getView(position, null, this);
+        }
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         if (lp == null) {
             lp = generateDefaultLayoutParams();
