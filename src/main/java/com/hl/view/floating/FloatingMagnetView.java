@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 /**
  * A floating window view that the finger drags around its parent and that, when let go, moves to the nearer side
  * edge (a small move is a click and is left to the children). actionListener is what the floating view's actions
- * go to; onRemoved() tells a subclass that the view left its window.
+ * go to; onRemoved() tells a subclass that the view is removed for good.
  */
 public class FloatingMagnetView extends FrameLayout {
 
@@ -36,14 +36,8 @@ public class FloatingMagnetView extends FrameLayout {
         setClickable(true);
     }
 
-    /** Called when the view left its window. */
+    /** Called when the floating view is removed for good (not when a page change moves it to the next window). */
     public void onRemoved() {
-    }
-
-    @Override
-    public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        onRemoved();
     }
 
     @Override
