@@ -155,7 +155,7 @@ public class LiveReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void bind(final GameItem item, final int index) {
-            title.setText(item.channel);
+            title.setText(item.sizeText);
             cover.loadImage(item.downloadUrl, 0, new ImageUtils.ImageLoadListener() {
                 @Override
                 public void onLoadingComplete(String url, View view, Bitmap bitmap) {
