@@ -70,7 +70,6 @@ public class ActivityWindow extends FloatingWindow {
         if (parent.getParent() != null || activity.isFinishing()) {
             return;
         }
-        layoutParams.token = activity.getWindow().getDecorView().getWindowToken();
         activity.getWindowManager().addView(parent, layoutParams);
         shown = true;
     }

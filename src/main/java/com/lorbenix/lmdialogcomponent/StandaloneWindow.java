@@ -83,7 +83,6 @@ public class StandaloneWindow extends FloatingWindow {
         if (parent.getParent() != null || activity.isFinishing()) {
             return;
         }
-        layoutParams.token = activity.getWindow().getDecorView().getWindowToken();
         activity.getWindowManager().addView(parent, layoutParams);
         shown = true;
     }
