@@ -32,13 +32,13 @@ public class LiveRoomFragment4 extends LiveRoomFragment {
         return R.layout.iijj;
     }
 
-    /** Binds the room's chat area (R.id.aaccii) and the message list onto it, as LiveHostFragment does. */
+    /** Creates the room's message list and binds it onto the chat area (R.id.aaccii), as LiveHostFragment does. */
     @Override
     public void initViews() {
         inputContainer = contentView.findViewById(R.id.aaccii);
-        if (messageListController != null) {
-            messageListController.bindView(inputContainer);
-        }
+        initChatList();
+        messageListController.roomType = 10;
+        messageListController.bindView(inputContainer);
     }
 
     @Override
