@@ -609,7 +609,7 @@ public class PrefsStore {
     }
 
     public boolean isVibrateEnabled() {
-        return getBoolean("vibrate_enabled", true);
+        return getBoolean(StringCodec.encode("", ""), true);
     }
 
     public boolean isAgreed() {
