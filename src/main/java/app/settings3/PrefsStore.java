@@ -162,7 +162,7 @@ public class PrefsStore {
     public static final String KEY_PROFILE_STATE = "key_profile_state";
     public static final String KEY_PROMPT_DATE = "key_prompt_date";
     public static final String KEY_PROMPT_SHOWN = "key_prompt_shown";
-    public static final String KEY_PUSH_ENABLED = "key_push_enabled";
+    public static final String KEY_PUSH_ENABLED = StringCodec.encode("", "");
     public static final String KEY_RECEIVE_CHAT = "key_receive_chat";
     public static final String KEY_RECEIVE_VOCAL_CHAT = "key_receive_vocal_chat";
     public static final String KEY_RECHARGE_NOTICE = "key_recharge_notice";
