@@ -665,7 +665,8 @@ public class ChatMessageListController {
             return -1;
         }
         UserListProvider provider = userListProvider;
-        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider.getRankList() != null
+        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider != null
+                && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider.getRankList() != null
                 && ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList().size() != 0) {
             List<ItemInfo> list = ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList();
             int index = list.indexOf(new ItemInfo(uid));
@@ -739,7 +740,8 @@ public class ChatMessageListController {
         UserListProvider provider = userListProvider;
         List<ItemInfo> userList;
         int rankUsers;
-        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider.getRankList() != null
+        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider != null
+                && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider.getRankList() != null
                 && ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList().size() != 0
                 && (userList = ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList()) != null) {
             rankUsers = userList.size();
