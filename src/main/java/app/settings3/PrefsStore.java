@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import app.listener2.MediaUtils;
 import app.prefs.MmkvStore;
+import app.strings.StringLookup;
 import app.text.KeyDecoder;
 import app.util6.StringCodec;
 import util.strings.StringDecoder;
@@ -786,11 +787,11 @@ public class PrefsStore {
 
     // Marks a user: an int mark set once a count reaches its limit, read by getStoredInt.
     public void setFlag(String userId, int value) {
-        putInt(userKey("flag", userId), value);
+        putInt(KeyDecoder.decode("", "") + userId, value);
     }
 
     public int getStoredInt(String userId) {
-        return getInt(userKey("flag", userId), 0);
+        return getInt(KeyDecoder.decode("", "") + userId, 0);
     }
 
     public void setFlag(String userId, boolean value) {
@@ -809,9 +810,9 @@ public class PrefsStore {
         putInt(userKey("saved_flag", userId), value);
     }
 
-    // First time and count of the requests made in the current day, kept as "time_count".
+    // First time and count of the requests made in the current day, kept as time, separator, count.
     public void putTimeAndCount(String userId, long time, int count) {
-        putString(userKey("time_count", userId), time + "_" + count);
+        putString(StringCodec.encode("", "") + userId, time + StringLookup.decode("", "") + count);
     }
 
     public String getStoredString(String userId) {
@@ -978,7 +979,7 @@ public class PrefsStore {
     }
 
     public void inviteUser(String userId, boolean invited) {
-        putBoolean(userKey("invited", userId), invited);
+        putBoolean(StringCodec.encode("", "") + userId, invited);
     }
 
     public boolean isEnabled(String userId) {
