@@ -19,7 +19,7 @@ public class MenuItem2 {
         this.id = builder.id;
         this.icon = builder.icon;
         this.title = builder.title;
-        this.count = builder.count;
+        this.count = builder.subContent;
         this.enabled = builder.enabled;
         this.clickListener = builder.clickListener;
         this.text = builder.text;
