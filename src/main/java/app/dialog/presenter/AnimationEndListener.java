@@ -3,7 +3,9 @@ package app.dialog.presenter;
 import android.view.View;
 import android.view.animation.Animation;
 
-/** Ends the bounty hosts' entrance: their container goes away once its animation has played. */
+import app.handlers.TaskRunnable;
+
+/** Ends the bounty hosts' entrance: once its animation has played, TaskRunnable (kind 18) hides the container and clears the hosts' pictures. */
 public class AnimationEndListener implements Animation.AnimationListener {
 
     public final PkHostView owner;
@@ -20,7 +22,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        container.setVisibility(View.GONE);
+        owner.mainHandler.post(new TaskRunnable(this, container, 18));
     }
 
     @Override
