@@ -1,10 +1,16 @@
 package executor;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** One background thread that runs its tasks in the order they were handed in. */
+/**
+ * Runs HeartTimer's heart and end tasks in order on the main thread, where their bodies change views; post hands
+ * HomeActivity's serial work to one background thread, in the order it was handed in.
+ */
 public class TaskExecutor implements Executor {
 
     public static class SingletonHolder {
@@ -12,14 +18,15 @@ public class TaskExecutor implements Executor {
     }
 
     private final ExecutorService thread = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** Hands a task to the one thread (the callers' static form). */
+    /** Hands a task to the one background thread (the callers' static form). */
     public static void post(Runnable runnable) {
-        SingletonHolder.INSTANCE.execute(runnable);
+        SingletonHolder.INSTANCE.thread.execute(runnable);
     }
 
     @Override
     public void execute(Runnable runnable) {
-        thread.execute(runnable);
+        mainHandler.post(runnable);
     }
 }
