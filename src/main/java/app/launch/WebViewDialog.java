@@ -199,7 +199,7 @@ public class WebViewDialog extends LMDialogProxy {
     @Override
     public BaseDialog createDialog(Context context) {
         BaseDialog.DialogBuilder dialogBuilder = new BaseDialog.DialogBuilder<>(context);
-        dialogBuilder.title = this.title != null ? this.title : this.tmpTitle;
+        dialogBuilder.tag = this.title != null ? this.title : this.tmpTitle;
         dialogBuilder.setContentLayout(R.layout.qqnn);
         dialogBuilder.dimAmount = 0.0f;
         dialogBuilder.windowAnimations = R.style.aahhee;
