@@ -28,6 +28,7 @@ import app.config6.LiveSession;
 import app.config6.SessionListener;
 
 import analytics.StatsReporter;
+import app.util2.BackgroundUtils;
 
 import util.strings.StringDecoder;
 
@@ -108,7 +109,7 @@ public class OutgoingVcallView extends GiftListFragment {
         statsReporter.addParam(StringDecoder.decode("", ""), userId == null ? "" : userId);
         statsReporter.addParam(StringDecoder.decode("", ""), roomKey != null ? roomKey : "");
         statsReporter.params.put(StringDecoder.decode("", ""),
-                Long.valueOf(UserManager.instance.getUser().shopUrl));
+                Long.valueOf(BackgroundUtils.Parsers.parseLongOrZero(UserManager.instance.getUser().shopUrl)));
         statsReporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(10));
         statsReporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(2));
         statsReporter.params.put(StringDecoder.decode("", ""), Integer.valueOf(1));
