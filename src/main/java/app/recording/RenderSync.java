@@ -341,11 +341,7 @@ public class RenderSync {
     public int loopCount;
     public long rangeStartUs = 0L;
     public long rangeEndUs = 2147483647L;
-    public long playStart;
-    public long playEnd;
     public long seekPositionUs;
-    public long loopStartMs;
-    public long loopEndMs;
     public long loopPosition;
     public long loopTargetUs;
     public long lastFrameTimeUs;

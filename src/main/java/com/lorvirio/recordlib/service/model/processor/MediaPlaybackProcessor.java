@@ -461,8 +461,8 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
         this.loopIndex = 0;
         this.playbackState.videoPaused = false;
         this.playbackState.audioPaused = false;
-        this.playbackState.playStart = startTime;
-        this.playbackState.playEnd = endTime;
+        this.playbackState.maxDelay = startTime;
+        this.playbackState.maxFrameTime = endTime;
         this.pendingTimestamps.clear();
         this.playbackState.wakeUp();
         Strings.resolve("", "");
@@ -562,8 +562,8 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
         this.playbackState.videoPaused = false;
         this.playbackState.audioPaused = false;
         this.playbackState.loopCount = loopMode;
-        this.playbackState.loopStartMs = rangeStartTime;
-        this.playbackState.loopEndMs = rangeEndTime;
+        this.playbackState.minFrameTime = rangeStartTime;
+        this.playbackState.maxWait = rangeEndTime;
         this.frameOffset = 0L;
         this.playbackState.loopPosition = 0L;
         this.loopIndex = 0;
@@ -646,8 +646,8 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
             this.loopIndex = 0;
             this.correction = false;
         }
-        long endTimeUs = this.playbackState.loopEndMs * 1000;
-        long startTimeUs = this.playbackState.loopStartMs * 1000;
+        long endTimeUs = this.playbackState.maxWait * 1000;
+        long startTimeUs = this.playbackState.minFrameTime * 1000;
         Strings.resolve("", "");
         Strings.resolve("", "");
         Strings.resolve("", "");
@@ -1035,7 +1035,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
                 boolean searching = true;
                 while (searching && !processor.playbackState.stopped && processor.playbackState.isReverse()) {
                     long duration = processor.mediaInfo.durationMs;
-                    long playEnd = processor.playbackState.playEnd;
+                    long playEnd = processor.playbackState.maxFrameTime;
                     if (duration > playEnd) {
                         processor.seekVideo(playEnd - 1L, true, seekCount == 0);
                     } else {
@@ -1064,7 +1064,7 @@ public class MediaPlaybackProcessor extends FrameProcessor implements Frame.Fram
             } else {
                 if (!processor.playbackState.isReverse() || !processor.seekRequested || processor.lastVideoSampleTime != processor.seekTarget) {
                     long target = processor.seekTarget;
-                    if (target != -1L && target <= processor.playbackState.playEnd) {
+                    if (target != -1L && target <= processor.playbackState.maxFrameTime) {
                         return true;
                     }
                 }
