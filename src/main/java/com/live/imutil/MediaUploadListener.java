@@ -72,7 +72,7 @@ public class MediaUploadListener implements IMUploadListener {
 
         IMUploadTokenModel model = lpUploadContext.mUploadModel;
         final String fdl = model.data.fdl;
-        final String fdlExpire = String.valueOf(model.data.fdl_expire);
+        final String fdlExpire = model.data.fdl_expire;
 
         if (conversationType == Conversation.ConversationType.PRIVATE && !AppPrefs.isWifiOnly()) {
             Message msg = new Message();

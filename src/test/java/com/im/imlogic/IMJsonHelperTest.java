@@ -22,7 +22,7 @@ public class IMJsonHelperTest {
                 "{\"data\":{\"ful\":\"https://up/put\",\"fdl\":\"https://up/get\",\"fdl_expire\":600}}",
                 IMUploadTokenModel.class);
         assertEquals("https://up/put", model.data.ful);
-        assertEquals(600L, model.data.fdl_expire);
+        assertEquals("600", model.data.fdl_expire);
         assertNull(IMJsonHelper.modelFromJson("<html>error</html>", IMUploadTokenModel.class));
     }
 

@@ -8,7 +8,7 @@ public class IMUploadTokenModel {
         public String ful;
         /** The URL the uploaded file is read from, and until when it is valid. */
         public String fdl;
-        public long fdl_expire;
+        public String fdl_expire;
 
         public boolean invalid() {
             return ful == null || ful.isEmpty();
