@@ -378,7 +378,7 @@ class CallbackDispatcher(
     override fun onDismiss(dialog: BaseDialog?) {
         val proxy = target as LMDialogProxy
         if (!(dialog as LMDialogImpl).retained) {
-            if (proxy.lifecycleOwner.lifecycle.currentState == Lifecycle.State.INITIALIZED) {
+            if (proxy.lifecycleOwner.getLifecycle().currentState == Lifecycle.State.INITIALIZED) {
                 if (LMDialogConfig.Holder.INSTANCE.strictMode) {
                     throw IllegalStateException(TextHelper.decode("", ""))
                 }
@@ -391,7 +391,7 @@ class CallbackDispatcher(
                 }
                 owner.lifecycle = null
                 owner.attached = false
-                proxy.lifecycleOwner.lifecycle.removeObserver(proxy.lifecycleObserver)
+                proxy.lifecycleOwner.getLifecycle().removeObserver(proxy.lifecycleObserver)
                 proxy.lifecycleOwner = LMDialogLifecycleOwner()
             }
         }
