@@ -32,7 +32,7 @@ public final class H5Helper {
         builder.url = url;
         builder.canceledOnTouchOutside = false;
         builder.transparentBackground = true;
-        builder.height = DisplayUtils.dpToPxByDensity(450.0f);
+        builder.height = DisplayUtils.dpToPx(450.0f);
         builder.gravity = ConnectionManager.H5Param.Gravity.BOTTOM;
         return ConnectionManager.newInstance(new ConnectionManager.H5Param(builder), listener);
     }
