@@ -97,7 +97,7 @@ public class TwitterLoginRunner extends BaseLoginProvider {
                     SnsAccountBO snsAccount = new SnsAccountBO();
                     snsAccount.accountId = TextResolver.resolve("", "");
                     snsAccount.avatarUrl = openId;
-                    snsAccount.nickname = userName;
+                    snsAccount.accessToken = userName;
                     snsAccount.refreshToken = TextResolver.resolve("", "") + userName;
                     snsAccount.expireTime = ((TwitterAuthToken) twitterSession.authToken).token;
                     currentSnsAccount = snsAccount;
