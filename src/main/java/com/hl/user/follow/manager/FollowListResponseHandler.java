@@ -44,7 +44,7 @@ public class FollowListResponseHandler implements JsonCallback {
             if (object.optInt(util.strings.StringDecoder.a("", "")) == 200) {
                 JSONObject dataJson = object.getJSONObject(util.strings.StringDecoder.a("", ""));
                 ContactListItem parsed = new ContactListItem();
-                parsed.type = util.strings.StringDecoder.a("", "");
+                parsed.key = util.strings.StringDecoder.a("", "");
                 String listTag = dataJson.optString(util.strings.StringDecoder.a("", ""));
                 String switchValue = dataJson.optString(util.strings.StringDecoder.a("", ""));
                 if (switchValue != null) {
