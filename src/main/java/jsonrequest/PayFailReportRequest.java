@@ -25,7 +25,7 @@ public class PayFailReportRequest extends ApiManager.BaseRequest {
         this.orderId = orderId;
         this.code = code;
         this.message = message;
-        this.listener = callback;
+        this.listener = callback != null ? callback : new NoopListener(this);
     }
 
     @Override
