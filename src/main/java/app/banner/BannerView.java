@@ -981,7 +981,7 @@ public class BannerView extends FrameLayout {
             } else if (holder instanceof NFTPriBannerHolder) {
                 NFTPriBannerHolder nftPriBannerHolder = (NFTPriBannerHolder) holder;
                 ItemLabels itemLabel = (ItemLabels) item.getObject();
-                nftPriBannerHolder.imageView.loadWithCallback(itemLabel.label, 0, null);
+                nftPriBannerHolder.imageView.showLabel(itemLabel.label);
                 nftPriBannerHolder.titleView.setText(itemLabel.iconRes);
                 nftPriBannerHolder.priceText.setText(itemLabel.colorRes);
             } else if (holder instanceof BannerItemViewHolder) {
@@ -1003,7 +1003,7 @@ public class BannerView extends FrameLayout {
 
 
                     if (TextUtils.isEmpty(item.getUrl())) {
-                        imageView.loadWithCallback(ImageUrl.IMAGETYPE.JOIN_GROUP_RECHARGE_BG.getTag(), 0, null);
+                        imageView.showLabel(ImageUrl.IMAGETYPE.JOIN_GROUP_RECHARGE_BG.getTag());
                     } else {
                         imageView.loadWithCallback(item.getUrl(), 0, null);
                     }
