@@ -1219,8 +1219,8 @@ public class JsBridge extends app.net.json.JsBridge {
                         extra = object.optString(StringDecoder.decode("", ""));
                         if (TextUtils.isEmpty(extra)) {
                             CacheWebView webView = JsBridge.this.session;
-                            if (webView != null && !TextUtils.isEmpty(webView.rechargeSource)) {
-                                extra = JsBridge.this.session.rechargeSource;
+                            if (webView != null && !TextUtils.isEmpty(webView.sourceType)) {
+                                extra = JsBridge.this.session.sourceType;
                             }
                         }
                     } catch (JSONException ex) {

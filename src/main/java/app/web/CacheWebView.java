@@ -107,7 +107,6 @@ public class CacheWebView extends WebView {
     public boolean destroyed = false; // 目前webview已经销毁
     public boolean host = false;
     public boolean inLiveRoom; // 页面开在直播间里 (JsBridge 读取)
-    public String rechargeSource; // 充值来源, 页面未给出时 JsBridge 用它
     public boolean handleHorizontalScroll; // 横向滑动由网页自己处理, 不交给外层容器
 
     public CacheWebView(Context context) {
