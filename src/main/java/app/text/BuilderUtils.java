@@ -31,11 +31,9 @@ public final class BuilderUtils {
         return builder.toString();
     }
 
-    // a request's address, as buildPath: the root URL followed by the (hidden) path
+    // a request's address (DrareLiaRequest, FormRequest): the same as buildPath
     public static String joinToString(StringBuilder builder, String text, String key) {
-        builder.append(AppConfig.getRootUrl());
-        builder.append(TextDecoder.decode(text, key));
-        return builder.toString();
+        return buildPath(builder, text, key);
     }
 
     // puts value followed by suffix under key
