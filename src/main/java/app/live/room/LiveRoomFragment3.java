@@ -43,6 +43,7 @@ import app.recording.LivePusherBase;
 import app.report4.DialogRequest;
 import app.report4.GalleryImageSaver;
 import app.tabs.RankPresenter;
+import live.feed.ItemInfo;
 import app.util8.ToastCompat;
 import app.task.TaskBonusHelper;
 import app.vcall.ninebeam.VcallControl;
@@ -1002,6 +1003,11 @@ public abstract class LiveRoomFragment3 extends ChatFraSdk implements ChatPageVi
 
         public ListProvider(LiveRoomFragment3 owner) {
             this.owner = owner;
+        }
+
+        /** The room's contribution ranking, none while the room has no rank presenter. */
+        public List<ItemInfo> getRankList() {
+            return owner.countProvider == null ? null : owner.countProvider.getRankList();
         }
     }
 

@@ -665,10 +665,9 @@ public class ChatMessageListController {
             return -1;
         }
         UserListProvider provider = userListProvider;
-        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider != null
-                && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider.getRankList() != null
-                && ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList().size() != 0) {
-            List<ItemInfo> list = ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList();
+        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).getRankList() != null
+                && ((LiveRoomFragment3.ListProvider) userListProvider).getRankList().size() != 0) {
+            List<ItemInfo> list = ((LiveRoomFragment3.ListProvider) userListProvider).getRankList();
             int index = list.indexOf(new ItemInfo(uid));
             if (index >= 0 && index <= 2) {
                 if (list.get(index).depth <= 0) {
@@ -740,10 +739,9 @@ public class ChatMessageListController {
         UserListProvider provider = userListProvider;
         List<ItemInfo> userList;
         int rankUsers;
-        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider != null
-                && ((LiveRoomFragment3.ListProvider) provider).owner.countProvider.getRankList() != null
-                && ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList().size() != 0
-                && (userList = ((LiveRoomFragment3.ListProvider) userListProvider).owner.countProvider.getRankList()) != null) {
+        if (provider != null && ((LiveRoomFragment3.ListProvider) provider).getRankList() != null
+                && ((LiveRoomFragment3.ListProvider) userListProvider).getRankList().size() != 0
+                && (userList = ((LiveRoomFragment3.ListProvider) userListProvider).getRankList()) != null) {
             rankUsers = userList.size();
         } else {
             rankUsers = 0;
