@@ -59,6 +59,12 @@ public class LoginActivity2 extends HomeActivity {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+    }
+
+    @Override
     public boolean readPageType() {
         Intent intent = getIntent();
         if (intent != null) {
