@@ -13,10 +13,8 @@ public class ItemInfo
 	public int sort = 0;
 	public int status = 0;
 	// A legion member (LegionMembersListAdapter reads these).
-	public String uid;
 	public String legionId;
 	public String avatar;
-	public int role = 0;
 	public int level = 0;
 	public long titleValue = 0;
 	public long subtitleValue = 0;

@@ -35,16 +35,16 @@ public class LegionMembersListAdapter extends LegionBaseRecyclerAdapter<ItemInfo
         if (item != null) {
             ItemLegionMemberListBinding membersLayoutBinding = (ItemLegionMemberListBinding) binding;
             LegionMemberListViewModel viewModel = membersLayoutBinding.viewModel;
-            viewModel.uid = item.uid;
+            viewModel.uid = item.imageUrl;
             viewModel.tagText.set(item.tag);
             LegionBasicInfo currentLegion = LegionManager.currentLegion;
-            viewModel.isOnline.set(item.role == 1 || item.role == 4);
+            viewModel.isOnline.set(item.count == 1 || item.count == 4);
             if (currentLegion != null) {
                 ObservableBoolean isSelected = viewModel.isSelected;
                 if (currentLegion.legionId.equals(item.legionId)) {
-                    if (currentLegion.role == 1 && item.role != 1) {
+                    if (currentLegion.role == 1 && item.count != 1) {
                         isSelected.set(true);
-                    } else if (currentLegion.role == 4 && item.role != 1 && item.role != 4) {
+                    } else if (currentLegion.role == 4 && item.count != 1 && item.count != 4) {
                         isSelected.set(true);
                     } else {
                         isSelected.set(false);
@@ -53,7 +53,7 @@ public class LegionMembersListAdapter extends LegionBaseRecyclerAdapter<ItemInfo
                     isSelected.set(false);
                 }
             }
-            viewModel.contributionValue.set(item.role);
+            viewModel.contributionValue.set(item.count);
             viewModel.nameText.set(item.name);
             viewModel.avatarUrl.set(item.avatar);
             viewModel.levelValue.set(item.level);
