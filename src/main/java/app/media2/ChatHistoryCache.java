@@ -27,7 +27,7 @@ public class ChatHistoryCache {
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, time / 1000);
         values.put(MediaStore.MediaColumns.SIZE, file.length());
         if (Build.VERSION.SDK_INT >= 29) {
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + context.getPackageName());
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
         } else {
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
