@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.hl.user.fra.GroupFra;
 
 /**
- * The group page's pager listener. Like the collection page's (GroupPageChangeListener) it has nothing to do on
- * a page change: the tab strip follows the pager by itself (GroupFra sets it with tabLayout.setViewPager).
+ * The group page's pager listener: on a page change it re-applies GroupFra's rule that the floating button shows on
+ * the first tab only (onGroupInfoLoaded); the tab strip follows the pager by itself (tabLayout.setViewPager).
  */
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final GroupFra fragment;
@@ -21,6 +21,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
+        fragment.onGroupInfoLoaded();
     }
 
     @Override
