@@ -170,9 +170,9 @@ public class VideoOutlayCard extends HomeCommonCard {
                     }
 
                     GameItem.LabelInfo labelInfo = bag.getLabelInfo();
-                    if (labelInfo != null && !TextUtils.isEmpty(labelInfo.labelText)) {
+                    if (labelInfo != null && !TextUtils.isEmpty(labelInfo.labelIcon)) {
                         videoCardHolder.labelView.setVisibility(View.VISIBLE);
-                        videoCardHolder.labelView.setText(labelInfo.labelText + " ");
+                        videoCardHolder.labelView.setText(labelInfo.labelIcon + " ");
                         //  是否渐变色标签
                         String labelBackground = labelInfo.labelColor;
                         boolean isText = true;
