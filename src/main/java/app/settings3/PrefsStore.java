@@ -1007,7 +1007,7 @@ public class PrefsStore {
     }
 
     public boolean hasShownRecommend(String userId) {
-        return getBoolean(userKey("recommend_shown", userId), false);
+        return getBoolean(userKey("flag_on", userId), false);
     }
 
     public boolean isBannerEnabled(String userId) {
