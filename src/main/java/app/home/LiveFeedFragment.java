@@ -59,8 +59,6 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
 
     public View rootView;
 
-    public boolean refreshRequested;
-
     public LMTextView emptyView;
 
     public HomePageGridAdapter adapter;
@@ -187,7 +185,7 @@ public class LiveFeedFragment extends HomeTabChildBaseFragment {
         if (loading) {
             return;
         }
-        refreshRequested = true;
+        needsRefresh = true;
         HomePageDataMgr dataMgr = HomePageDataMgr.Holder.INSTANCE;
         dataMgr.setPageIndex(Item.altKeyOf(channelId), 1);
         requestPage(true, dataMgr.getPageIndex(Item.altKeyOf(channelId)), 30);
