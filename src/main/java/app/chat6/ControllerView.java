@@ -101,9 +101,9 @@ public interface ControllerView {
     /** Reloads the group's detail (as a member list or info change does). */
     void removeUser(String groupId);
 
-    /** A member left the group: its detail is loaded again. */
+    /** A member left the group: the interface's one two-string call (updateEntry, LetterDataBridge.sendPair). */
     default void removeMember(String groupId, String userId) {
-        removeUser(groupId);
+        updateEntry(groupId, userId);
     }
 
     default void addPureMessage(PureMsg message) {
