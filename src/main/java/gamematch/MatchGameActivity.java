@@ -74,10 +74,9 @@ public class MatchGameActivity extends BaseActivity implements WebViewBridge.Web
 
     public boolean isPaused = false;
     public boolean noRetry = false;
-    /** Set by the game page's script handler (MatchWebViewClient) and the match events. */
+    /** Set by the match events. */
     public boolean joined;
     public boolean ready;
-    public boolean startNotified;
     public boolean waitingMatch;
     public AnchorInfoDialog statusHolder;
     public DialogQueue dialogQueue;

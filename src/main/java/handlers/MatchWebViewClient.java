@@ -146,7 +146,7 @@ public class MatchWebViewClient extends PageEventListener {
                     e.printStackTrace();
                 }
             } else if (url.startsWith(WebViewBridge.KEY_SCRIPT_STATE)) {
-                ((MatchGameActivity) bridge.callback).startNotified = true;
+                ((MatchGameActivity) bridge.callback).isWebPage = true;
             } else if (url.startsWith(WebViewBridge.KEY_SCRIPT_ERROR)) {
                 /** 无用 */
                 StringDecoder.decode("", "");
