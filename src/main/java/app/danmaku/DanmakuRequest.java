@@ -50,9 +50,9 @@ public class DanmakuRequest extends ApiManager.BaseRequest {
         try {
             JSONObject json = new JSONObject(response);
             Result result = new Result();
-            result.code = json.optInt(KeyDecoder.decode("", ""));
             JSONObject data = json.optJSONObject(KeyDecoder.decode("", ""));
             if (data != null) {
+                result.code = data.optInt(KeyDecoder.decode("", ""));
                 result.total = data.optInt(KeyDecoder.decode("", ""), -1);
                 result.count = data.optInt(KeyDecoder.decode("", ""), -1);
                 result.flag = data.optInt(KeyDecoder.decode("", ""));
