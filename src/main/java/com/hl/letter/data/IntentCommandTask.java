@@ -64,6 +64,9 @@ public class IntentCommandTask implements Runnable {
             case 67:
                 service.queryUsersByIds(intent);
                 break;
+            case 69:
+                service.saveMessage(intent);
+                break;
             case 70:
                 service.updateMessageStatus(intent);
                 break;
