@@ -11,7 +11,8 @@ import java.util.Collections;
 
 /**
  * The camera work that Camera2Controller posts to its camera thread.
- * kind 0 (stop(), after the camera is closed): ends the camera thread.
+ * kind 0 (stop(), after the camera is closed): marks the preview stopped; the camera thread stays, as
+ * setCameraPosition queues the reopen on it right behind this task.
  * kind 1 (createPreviewSession()): opens the capture session on the preview texture and repeats the
  * preview request in it, at the frame rate range chooseFpsRange picks.
  * kind 3 (closeCamera()): closes the capture session and the camera device.
@@ -29,7 +30,7 @@ public class CameraTask implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            stopThread();
+            stopPreview();
         } else if (kind == 1) {
             createSession();
         } else if (kind == 3) {
@@ -50,14 +51,8 @@ public class CameraTask implements Runnable {
         }
     }
 
-    private void stopThread() {
-        Camera2Controller c = controller;
-        c.previewing = false;
-        if (c.handlerThread != null) {
-            c.handlerThread.quitSafely();
-            c.handlerThread = null;
-        }
-        c.cameraHandler = null;
+    private void stopPreview() {
+        controller.previewing = false;
     }
 
     private void createSession() {
