@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net3.UserManager;
+import base.BaseActivity;
 
 import com.highlive.live.R;
 import com.hl.common.http.HttpManager;
@@ -64,7 +65,7 @@ public class DynamicPublishShareFragment extends BaseQrCardFragment {
     @Override
     public void onSendStateChanged(boolean isSending) {
         if (isSending) {
-            setLoading(true);
+            ((BaseActivity) getActivity()).showLoading();
         } else if (--pendingCount == 0) {
             ViewModelProvider provider = new ViewModelProvider(getActivity());
             DynamicViewModel model = provider.get(DynamicViewModel.class);
@@ -72,7 +73,7 @@ public class DynamicPublishShareFragment extends BaseQrCardFragment {
             DynamicLiveData liveData = DynamicLiveData.InstanceHolder.INSTANCE;
             liveData.setBean(dynamicBean);
             model.liveData = liveData;
-            setLoading(false);
+            ((BaseActivity) getActivity()).hideLoading();
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }

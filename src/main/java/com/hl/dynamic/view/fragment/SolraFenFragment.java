@@ -14,6 +14,7 @@ import com.highlive.live.R;
 import com.hl.dynamic.view.adapter.SolraFenAdapter;
 
 import app.live.ui3.BaseQrCardFragment;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -48,9 +49,9 @@ public class SolraFenFragment extends BaseQrCardFragment {
     @Override
     public void onSendStateChanged(boolean isSending) {
         if (isSending) {
-            setLoading(true);
+            ((BaseActivity) getActivity()).showLoading();
         } else {
-            setLoading(false);
+            ((BaseActivity) getActivity()).hideLoading();
         }
     }
 
