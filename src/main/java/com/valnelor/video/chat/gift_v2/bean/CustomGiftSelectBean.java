@@ -33,13 +33,12 @@ public class CustomGiftSelectBean {
         }
     }
 
-    /** The head photo choice with its price. */
-    public static class Head {
-        public int headKey;
+    /** The head photo choice (headPhoto, which the sheet's head tabs set) with its price. */
+    public class Head {
         public int headGold;
 
         public int getHeadKey() {
-            return headKey;
+            return headPhoto.getHeadKey();
         }
 
         public int getHeadGold() {
@@ -91,6 +90,22 @@ public class CustomGiftSelectBean {
                 info.version = item.optInt(StringDecoder.decode("", ""));
                 info.url = item.optString(StringDecoder.decode("", ""));
                 info.token = item.optString(StringDecoder.decode("", ""));
+                info.items = new ArrayList<>();
+                JSONArray details = item.optJSONArray(StringDecoder.decode("", ""));
+                if (details != null) {
+                    for (int j = 0; j < details.length(); j++) {
+                        JSONObject d = details.getJSONObject(j);
+                        ListingInfo.ListingDetail detail = new ListingInfo.ListingDetail();
+                        detail.name = d.optString(StringDecoder.decode("", ""));
+                        detail.label = d.optString(StringDecoder.decode("", ""));
+                        detail.index = d.optInt(StringDecoder.decode("", ""));
+                        detail.summary = d.optString(StringDecoder.decode("", ""));
+                        info.items.add(detail);
+                    }
+                }
+                if (!info.items.isEmpty()) {
+                    info.header = info.items.get(0);
+                }
                 itemList.add(info);
             }
         }
