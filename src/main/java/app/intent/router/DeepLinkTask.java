@@ -2,10 +2,17 @@ package app.intent.router;
 
 import android.content.Intent;
 
+import java.util.List;
+
+import app.net3.RequestHelper.RecordListRequest.BagResult;
+import live.room.GameItem;
+import util.strings.StringDecoder;
+
 /**
  * Runs on the main thread once the video behind a push link has been queried
- * (see {@link IntentRouter#startTargetActivity}): on success it opens the live room
- * for the pushed video, then ends the launch and closes the routing page.
+ * (see {@link IntentRouter#startTargetActivity}): it opens the live room of the first record found, else
+ * of the pushed video, as LaunchRouterActivity's IntentForwardCallback does, then ends the launch and closes
+ * the routing page.
  */
 public class DeepLinkTask implements Runnable {
     public final IntentRouter router;
@@ -27,7 +34,22 @@ public class DeepLinkTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (result != null) {
+            List<GameItem> items = result instanceof BagResult ? ((BagResult) result).records : null;
+            GameItem match = null;
+            if (items != null) {
+                for (GameItem item : items) {
+                    if (item != null && item.isTypeZero()) {
+                        match = item;
+                        break;
+                    }
+                }
+            }
+            if (match != null) {
+                if (!match.isStatusPaused() && intent.hasExtra(StringDecoder.decode("", ""))) {
+                    intent.removeExtra(StringDecoder.decode("", ""));
+                }
+                router.startPushActivity(intent, match.gameKey, paramC, paramD);
+            } else {
                 router.startPushActivity(intent, vid, paramC, paramD);
             }
             router.finishLaunch();
