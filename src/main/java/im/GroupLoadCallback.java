@@ -2,6 +2,7 @@ package im;
 
 import app.chat.sync.GroupService;
 import app.chat6.ChatMessageSender;
+import app.chat6.GroupListCallback;
 import app.listener2.Callback;
 
 import com.hl.letter.view.BO.GroupDetailBo;
@@ -9,8 +10,8 @@ import com.hl.letter.view.BO.GroupDetailBo;
 import java.util.List;
 
 /**
- * Takes the groups of the signed-in user (a list of GroupDetailBo): keeps each in the letter store, and hands
- * the user's group to the IM layer as its current group.
+ * Takes the groups of the signed-in user (a list of GroupDetailBo): keeps each in the letter store, and marks the
+ * user a member of each group whose status is 1 in the IM layer (GroupListCallback).
  */
 public class GroupLoadCallback implements Callback {
     public final ChatMessageSender imManager;
@@ -24,17 +25,13 @@ public class GroupLoadCallback implements Callback {
         if (code != 1 || !(result instanceof List)) {
             return;
         }
-        GroupDetailBo first = null;
         for (Object item : (List<?>) result) {
             if (item instanceof GroupDetailBo) {
                 GroupService.getInstance().fetchGroupUserInfo((GroupDetailBo) item);
-                if (first == null) {
-                    first = (GroupDetailBo) item;
-                }
             }
         }
-        if (first != null && imManager != null) {
-            imManager.updateGroupDetail(first);
+        if (imManager != null) {
+            new GroupListCallback(imManager).onResult(code, result);
         }
     }
 }
