@@ -39,7 +39,7 @@ import app.launch.WebActivity;
 
 import app.format.TextHelper;
 
-import app.vcall.request.FollowRequest;
+import request.RawRequest;
 
 import app.message.handler.CallbackDispatcher;
 
@@ -230,7 +230,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             String conversationId = fragment.conversationId;
                             ((ConversationFragment) listPresenter.view).showRefreshing();
                             PushNotificationManager followModel = listPresenter.repository;
-                            FollowRequest followRequest = new FollowRequest(item.followState, item.uid,
+                            RawRequest followRequest = new RawRequest(item.followState, item.uid,
                                     new CallbackDispatcher(followModel, listPresenter, conversationId, item));
                             HttpManager.getInstance().send(followRequest);
                         }
