@@ -3,7 +3,8 @@ package com.im.imlogic.utils;
 import android.util.Base64;
 
 /**
- * Base64 text for bytes and back (standard alphabet, no line breaks); null for null or bad input.
+ * Base64 text for bytes and back (standard alphabet, no line breaks): no text for no bytes, and no bytes for
+ * null or bad text (the callers make a String of the answer and test it for emptiness).
  */
 public final class Base64Utils {
 
@@ -19,12 +20,12 @@ public final class Base64Utils {
 
     public static byte[] decode(String text) {
         if (text == null) {
-            return null;
+            return new byte[0];
         }
         try {
             return Base64.decode(text, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
-            return null;
+            return new byte[0];
         }
     }
 }

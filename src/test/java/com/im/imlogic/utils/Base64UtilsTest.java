@@ -26,11 +26,12 @@ public class Base64UtilsTest {
     }
 
     @Test
-    public void decodesBackAndGivesNullForNullOrBadText() {
+    public void decodesBackAndGivesNoBytesForNullOrBadText() {
         // the web page hands its url/html as Base64 text
         assertEquals("hello", new String(Base64Utils.decode("aGVsbG8="), StandardCharsets.UTF_8));
         assertArrayEquals(new byte[]{(byte) 0xfb, (byte) 0xff}, Base64Utils.decode("+/8="));
-        assertNull(Base64Utils.decode("a"));
-        assertNull(Base64Utils.decode(null));
+        // callers build new String(decode(x)) and return on empty text
+        assertEquals(0, Base64Utils.decode("a").length);
+        assertEquals(0, Base64Utils.decode(null).length);
     }
 }
