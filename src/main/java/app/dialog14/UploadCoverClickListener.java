@@ -3,6 +3,7 @@ package app.dialog14;
 import android.view.View;
 
 import app.launch.WebActivity;
+import app.media2.ImageCompressor;
 import app.media2.ImagePicker;
 import app.net3.UserManager;
 
@@ -24,6 +25,8 @@ public class UploadCoverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (kind == 0) {
+            dialog.permissionHelper.multiSelect = true;
+            dialog.permissionHelper.fullScreen = ImageCompressor.isCoverCompressEnabled();
             dialog.startActivityForResult2(ImagePicker.getGalleryIntent(dialog.permissionHelper),
                     ImagePicker.REQUEST_GALLERY);
             return;
