@@ -76,7 +76,7 @@ public class TopicDetailVideoListFragment extends BasePollFragment {
 
     public HomePageApi dataManager = new HomePageLoader();
     /** Reports the shown and clicked videos of this page (VideoItemBinder). */
-    public Analytics reporter = new Analytics();
+    public Analytics reporter = pageTracker;
     public int type;
     public TopicDetailVideoListAdapter adapter;
 
