@@ -1,11 +1,10 @@
 package homeflow;
 
-import app.main.MainApplication;
-import app.util2.EventCounter;
+import app.live.ui.StatisticsReportRunnable;
 import levelup.LevelUpInfo;
 import live.room.HomeActivity;
 
-/** Run on the home page when the user's level went up: the new level is reported as a milestone. */
+/** Run on the home page when the user's level went up: StatisticsReportRunnable stores the new level and reports it. */
 public class LiveStatusRunnable implements Runnable {
     public final HomeActivity activity;
     public final LevelUpInfo info;
@@ -20,6 +19,6 @@ public class LiveStatusRunnable implements Runnable {
         if (info == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        EventCounter.getInstance(MainApplication.instance.getApplicationContext()).reportMilestoneLevel(info.level);
+        new StatisticsReportRunnable(activity, info.live).run();
     }
 }

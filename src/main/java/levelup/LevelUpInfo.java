@@ -1,42 +1,32 @@
 package levelup;
 
-import android.text.TextUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import util.strings.StringDecoder;
+import app.live.room.LiveInfo;
 
 /**
- * A level change that a system letter tells of (its extra as JSON): the new level, the one before, its name.
+ * A level change that a system letter tells of: its extra read as the first commit's LiveInfo (as ChatPresenter reads
+ * the same letter), whose minVersion is the new level.
  */
 public class LevelUpInfo {
     public int level;
-    public int oldLevel;
     public String levelName;
+    public LiveInfo live;
 
     public static LevelUpInfo parse(String extra) {
-        if (TextUtils.isEmpty(extra)) {
+        LiveInfo live = LiveInfo.parse(extra);
+        if (live == null) {
             return null;
         }
-        try {
-            JSONObject json = new JSONObject(extra);
-            LevelUpInfo info = new LevelUpInfo();
-            info.level = json.optInt(StringDecoder.decode("", ""));
-            info.oldLevel = json.optInt(StringDecoder.decode("", ""));
-            info.levelName = json.optString(StringDecoder.decode("", ""));
-            return info;
-        } catch (JSONException e) {
-            e.printStackTrace();
-            return null;
-        }
+        LevelUpInfo info = new LevelUpInfo();
+        info.live = live;
+        info.level = live.minVersion;
+        return info;
     }
 
     public boolean isValid() {
-        return level > 0;
+        return live.isOnline();
     }
 
     public boolean isUpgrade() {
-        return level > oldLevel;
+        return live.isAllowed();
     }
 }
