@@ -2,9 +2,10 @@ package com.valnelor.video.chat.msgcontent;
 
 import android.view.View;
 
-import app.live.room.LiveRoomFragment3;
-
-/** The action of the PK ridicule message's button (PKRidiculeMsgContent): hands the holder's message to the room, as the other guide buttons do. */
+/**
+ * The action of the PK ridicule message's button (PKRidiculeMsgContent): the first commit's other holder-only guide
+ * button listener, EventPostClickListener, which nothing created (GuideMessageClickListener serves the fans tag).
+ */
 public class RidiculeClickListener implements View.OnClickListener {
     public final ChatMessageListController.GuideMessageViewHolder holder;
 
@@ -14,9 +15,6 @@ public class RidiculeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatMessageListController.ChatActionListener listener = holder.controller.actionListener;
-        if (listener != null && holder.content != null) {
-            ((LiveRoomFragment3) listener).handleMessage2(holder.content);
-        }
+        new EventPostClickListener(holder).onClick(view);
     }
 }
