@@ -124,7 +124,7 @@ public class GroupListAdapter extends BaseAdapter {
 				msg.mediaUrl = UserManager.instance.getUserId();
 				msg.title = groupDetailBo.getUserInfo().remark;
 				msg.nickname = UserManager.instance.getUser().nickname;
-				msg.picUrl = UserManager.instance.getUser().note;
+				msg.picUrl = UserManager.instance.getUser().gender;
 				msg.messageType = (int) UserManager.instance.getUser().onlineCount;
 				msg.status = UserManager.instance.getUser().userRole;
 				msg.linkUrl = UserManager.instance.getUser().headUrl;
@@ -134,7 +134,7 @@ public class GroupListAdapter extends BaseAdapter {
 				msg.senderId = groupDetailBo.userInfo.account;
 				msg.extra = groupDetailBo.userInfo.avatarUrl;
 				msg.level = NobilityManager.getInstance().getCount(StringDecoder.decode("", ""));
-				msg.jsonExtra = UserManager.instance.getUser().nickname;
+				msg.jsonExtra = UserManager.instance.getUser().city;
 
 				switch (msgType) {
 				case 6:
