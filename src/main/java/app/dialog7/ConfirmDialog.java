@@ -35,6 +35,7 @@ public class ConfirmDialog  extends LMDialogProxy implements BaseDialog.ViewBind
         builder.setContentLayout(R.layout.ssff, DisplayUtils.dpToPx(303.0F), WindowManager.LayoutParams.WRAP_CONTENT);
         builder.showListener = this;
         builder.dismissListener = this;
+        builder.binder = this;
         return builder.build();
     }
 
