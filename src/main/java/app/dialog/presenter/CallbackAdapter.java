@@ -8,6 +8,7 @@ import app.contacts.NotificationListAdapter;
 import app.dialog13.ZensaVanListener;
 import app.dispatch.BannerCallback;
 import app.gift3.GiftListCache;
+import app.live.nft.RoomStatusRunnable;
 import app.listener2.Callback;
 import app.selvitec.callbacks.DispatchTask;
 import app.task5.MainHandler;
@@ -61,27 +62,13 @@ public final class CallbackAdapter implements TaskRequester.Callback, Callback, 
         }
     }
 
-    /** The signature check's answer (mode 1): the wallet is bound and its items are listed, else the page goes back to "not bound". */
+    /** The signature check's answer (mode 1): the first commit's RoomStatusRunnable shows the bound state or the server's refusal. */
     @Override
     public void onResult(final int code, Object result) {
         if (mode != 1) {
             return;
         }
-        final NftDetailActivity activity = (NftDetailActivity) target;
-        MainHandler.post2(new Runnable() {
-            @Override
-            public void run() {
-                if (activity.isFinishing()) {
-                    return;
-                }
-                if (code == 1) {
-                    activity.walletAddress = (String) payload;
-                    activity.setViewState(3);
-                } else {
-                    activity.setViewState(1);
-                }
-            }
-        });
+        MainHandler.post2(new RoomStatusRunnable((NftDetailActivity) target, code, result, (String) payload));
     }
 
     /** Mode 7: the dialog was closed by other means; the dialog's own notice is told. */
