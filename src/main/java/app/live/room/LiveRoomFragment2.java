@@ -4,6 +4,7 @@ import com.valnelor.video.chat.presenter.common.LiveType;
 import com.highlive.live.R;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -190,6 +191,13 @@ public class LiveRoomFragment2 extends LiveRoomFragment {
 
     public String getRoomTitle() {
         return roomTitle;
+    }
+
+    /** The host's session events (mute, camera flags, stream start, reports) come to this page, as LiveHostFragment registers its own. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((LiveRoomActivity) hostActivity).sessionListener = new NortaLioListener(this);
     }
 
     /** The host activity's live mode (LiveRoomActivity.liveMode; 8 is the multi-guest call, as isVCallMode reads it). */
