@@ -55,7 +55,7 @@ public class GroupDetailMsgSender implements Callback {
             groupSeatMsg.nickname = curUser.nickname;
             groupSeatMsg.messageType = (int) curUser.roomType;
             groupSeatMsg.picUrl = curUser.gender;
-            groupSeatMsg.linkUrl = curUser.headUrl;
+            groupSeatMsg.linkUrl = curUser.note;
             groupSeatMsg.status = curUser.accountType;
             groupSeatMsg.atUserIds = null;
             groupSeatMsg.isPrivate = false;

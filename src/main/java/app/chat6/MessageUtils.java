@@ -49,7 +49,7 @@ public class MessageUtils {
         msg.nickname = local.nickname;
         msg.messageType = (int) local.roomType;
         msg.picUrl = local.gender;
-        msg.linkUrl = local.headUrl;
+        msg.linkUrl = local.note;
         msg.extra = user.avatarUrl;
         msg.status = local.accountType;
         msg.atUserIds = members;
@@ -103,7 +103,7 @@ public class MessageUtils {
                 bm.direction = 0;
                 bm.senderId = myInfo.userId;
                 bm.receiverId = room.getUid();
-                bm.avatarUrl = room.headUrl;
+                bm.avatarUrl = room.note;
                 bm.admin = room.isAdminUser();
             }
 
@@ -167,7 +167,7 @@ public class MessageUtils {
         msg.receivedTime = time;
         msg.level = targetInfo.accountType;
         msg.roomType = (int) targetInfo.roomType;
-        msg.avatarUrl = targetInfo.headUrl;
+        msg.avatarUrl = targetInfo.note;
         msg.direction = 0;
         msg.channel = 263;
         msg.sendState = getExpireState(storeType, uuid, time);
@@ -329,7 +329,7 @@ public class MessageUtils {
         bm.nickname = mine.nickname;
         bm.messageType = (int) mine.roomType;
         bm.picUrl = mine.gender;
-        bm.linkUrl = mine.headUrl;
+        bm.linkUrl = mine.note;
         bm.status = mine.accountType;
         bm.sendStatus = targetUser.statusCode;
         bm.width = 1;

@@ -29,7 +29,7 @@ public class MessageSendTask implements Runnable {
         UserInfo info = new UserInfo();
         info.account = this.context.info.nickname;
         info.statusCode = this.context.info.serverCode;
-        info.avatarUrl = this.context.info.headUrl;
+        info.avatarUrl = this.context.info.note;
         info.signature = this.text;
         info.userId = this.context.info.getUid();
 

@@ -60,7 +60,7 @@ public class SendMessagesTask implements Runnable {
                     UserInfo userInfo = new UserInfo();
                     userInfo.account = entry.info.nickname;
                     userInfo.statusCode = entry.info.serverCode;
-                    userInfo.avatarUrl = entry.info.headUrl;
+                    userInfo.avatarUrl = entry.info.note;
                     userInfo.signature = ShareFriendFragment.shareId;
                     userInfo.userId = entry.info.getUid();
                     ((ControllerView) StateHolder.getInstance().value)
