@@ -161,8 +161,8 @@ public class ShareManager implements ShareHost {
 
         groupMsg.appversion = messageInfo.emptyText;
         groupMsg.nickname = UserManager.instance.getUser().nickname;
-        groupMsg.piccode = UserManager.instance.getUser().picCode;
-        groupMsg.status = UserManager.instance.getUser().userRole;
+        groupMsg.picUrl = UserManager.instance.getUser().gender;
+        groupMsg.status = UserManager.instance.getUser().accountType;
         groupMsg.receiver = UserManager.instance.getUser().receiverName;
         groupMsg.linkUrl = UserManager.instance.getUser().note;
 

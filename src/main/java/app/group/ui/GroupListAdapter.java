@@ -126,8 +126,8 @@ public class GroupListAdapter extends BaseAdapter {
 				msg.nickname = UserManager.instance.getUser().nickname;
 				msg.picUrl = UserManager.instance.getUser().gender;
 				msg.messageType = (int) UserManager.instance.getUser().onlineCount;
-				msg.status = UserManager.instance.getUser().userRole;
-				msg.linkUrl = UserManager.instance.getUser().headUrl;
+				msg.status = UserManager.instance.getUser().accountType;
+				msg.linkUrl = UserManager.instance.getUser().note;
 				msg.timestamp = String.valueOf(msg.createTime = System.currentTimeMillis());
 				msg.direction = groupDetailBo.rank;
 				msg.targetId = groupDetailBo.getUserInfo().remark;
