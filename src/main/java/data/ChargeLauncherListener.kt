@@ -339,7 +339,7 @@ class ChargeLauncherListener : NotifyBridge() {
             )
         }
 
-        CommonsSDK.loadImage(qrCardInfo.cardInfo!!.headUrl, QrCardImageListener(qrCardInfo))
+        CommonsSDK.loadImage(qrCardInfo.cardInfo!!.note, QrCardImageListener(qrCardInfo))
     }
 
     override fun clearStoredAccount(accountId: String) {
