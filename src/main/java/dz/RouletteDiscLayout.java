@@ -57,7 +57,7 @@ public class RouletteDiscLayout extends FrameLayout {
             LabelImageView coinView = view.findViewById(R.id.ddlltt);
             AppCompatTextView textView = view.findViewById(R.id.iikktt);
             LabelImageView labelView = view.findViewById(R.id.ddkkee);
-            if (StringDecoder.decode("", "").equals(info.giftType)) {
+            if (StringDecoder.decode("", "").equals(info.giftTag)) {
                 coinView.setVisibility(GONE);
                 textView.setText(TextUtils.isEmpty(info.giftName) ? "" : info.giftName);
             } else {
