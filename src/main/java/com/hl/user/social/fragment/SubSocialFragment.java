@@ -60,7 +60,7 @@ public class SubSocialFragment extends HomeTabChildBaseFragment {
     public Activity hostActivity;
 
     public HomePageApi homePageApi = new HomePageApi();
-    public Analytics tracker = new Analytics();
+    public Analytics tracker = pageTracker;
 
     public Handler handler = new Handler() {
         @Override
