@@ -22,7 +22,7 @@ public class SaveProfileListener implements View.OnClickListener {
     public void onClick(View view) {
         RoomInfo user = UserManager.instance.getUser();
         if (user != null) {
-            FragmentHostActivity.startWithFlags(this.host.context, user.getUid(), user.nickname, user.headUrl, false);
+            FragmentHostActivity.startWithFlags(this.host.context, user.getUid(), user.nickname, user.note, false);
             StringDecoder.decode("", "");
             ContentValues values = new ContentValues();
             String key = StringDecoder.decode("", "");
