@@ -141,7 +141,7 @@ public class GiftDrawTask extends GiftPlayerBase {
         item.type = ItemCallback.ItemType.BITMAP;
         item.key = StringCodec.decode("", "");
         String title = ResourceHelper.getInstance().getFormattedString(R.string.gift_title_format, current.senderName, current.giftName);
-        String shadowColor = current.shadowColor;
+        String shadowColor = current.textShadowColor;
         TextPaint paint = new TextPaint();
         paint.setColor(-1);
         paint.setTextSize(DisplayUtils.dpToPx(14.0F));
