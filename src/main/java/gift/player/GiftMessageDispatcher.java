@@ -143,7 +143,7 @@ public class GiftMessageDispatcher {
 
             item.originalPrice = msg.getOriginPrice();
             item.expAdd = msg.getExpAdd();
-            item.lockType = msg.getLockType();
+            item.subType = msg.getLockType();
             if (msg.getCommonData() != null) {
                 item.updateFlag = msg.getCommonData().updateFlag;
             }
@@ -329,7 +329,7 @@ public class GiftMessageDispatcher {
 
             item.originalPrice = msg.getOriginPrice();
             item.expAdd = msg.getExpAdd();
-            item.lockType = msg.getLockType();
+            item.subType = msg.getLockType();
 
             if (msg.getCommonData() != null) {
                 item.updateFlag = msg.getCommonData().updateFlag;
