@@ -85,6 +85,7 @@ public class GroupDetailBo implements Parcelable {
         groupTopic = in.readString();
         groupRule = in.readString();
         groupBackground = in.readString();
+        creatorUserId = in.readString();
     }
 
     // 群资料的额外字段以JSON形式存放在 userInfo.birthday 中
@@ -307,6 +308,7 @@ public class GroupDetailBo implements Parcelable {
         dest.writeString(groupTopic);
         dest.writeString(groupRule);
         dest.writeString(groupBackground);
+        dest.writeString(creatorUserId);
     }
 
     public boolean hasMore;
