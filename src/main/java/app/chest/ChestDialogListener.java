@@ -64,7 +64,7 @@ public class ChestDialogListener implements ChestDialog.ChestDialogListener {
             TreasureBoxDialog dialog = new TreasureBoxDialog(controller.activity);
             dialog.listener = new ChestDismissListener(controller);
             dialog.callback = null;
-            dialog.proxy = dialog;
+            dialog.onDismissListener = dialog;
             dialog.showDialog();
             controller.dialog = dialog;
             boolean flag = controller.allowShow;

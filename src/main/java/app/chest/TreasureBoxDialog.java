@@ -52,7 +52,6 @@ public class TreasureBoxDialog extends LMDialogProxy implements DialogInterface.
     public GameItem userInfo;
     public ActionListener listener;
     public TreasureBoxController.FinishCallback callback;
-    public LMDialogProxy proxy;
 
     public interface ActionListener {
         void onAction();
