@@ -22,7 +22,7 @@ public class GuideGiftListBean implements Parcelable {
                 Product pending = gifts.get(i);
                 GuideChooseGiftBean guideChooseGiftBean = new GuideChooseGiftBean();
                 guideChooseGiftBean.id = pending.id;
-                guideChooseGiftBean.iconUrl = pending.url;
+                guideChooseGiftBean.iconUrl = pending.title;
                 guideChooseGiftBean.name = pending.name;
                 guideChooseGiftBean.title = pending.title;
                 guideChooseGiftBean.giftType = pending.getVariant();
