@@ -32,7 +32,7 @@ public class ReloadCallback implements Callback {
                     if (accountResult.code == 1) {
                         iTemInfo.durationSeconds = accountResult.count;
                         reloadCallback.room.updateItemStatus(iTemInfo, 0, true);
-                        if (reloadCallback.room.needsReload.compareAndSet(false, true)) {
+                        if (reloadCallback.room.countdownRunning.compareAndSet(false, true)) {
                             reloadCallback.room.handler.sendEmptyMessage(1);
                         }
                         reloadCallback.room.showToastRes(R.string.rraa);

@@ -36,7 +36,7 @@ public class RoomResponseCallback implements Callback {
                     if (accountTaskResult.limit == 1) {
                         iTemInfo.durationSeconds = accountTaskResult.start;
                         roomResponseCallback.room.updateItemStatus(iTemInfo, 0, true);
-                        if (roomResponseCallback.room.needsReload.compareAndSet(false, true)) {
+                        if (roomResponseCallback.room.countdownRunning.compareAndSet(false, true)) {
                             roomResponseCallback.room.handler.sendEmptyMessage(1);
                         }
                         roomResponseCallback.room.showToastRes(R.string.hheeuu);
