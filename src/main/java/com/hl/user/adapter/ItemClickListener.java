@@ -75,12 +75,12 @@ public class ItemClickListener implements View.OnClickListener {
                 param.shopName = TextHelper.appendIntAndString(new StringBuilder(), viewHolder.item.nameCode, "");
                 param.note = viewHolder.item.avatarUrl;
                 param.extraInfo = viewHolder.item.extraInfo;
-                param.subtitle = viewHolder.item.subtitle;
+                param.nickname = viewHolder.item.subtitle;
                 param.gender = String.valueOf(viewHolder.item.typeCode);
                 param.key = viewHolder.item.userId;
                 param.accountType = 2;
                 param.hasRecharged = RoomInfo.isSpecialId50001(viewHolder.item.specialId);
-                if(param.subtitle == null){
+                if(param.nickname == null){
                     String fallback = RoomInfo.errorTag;
                 }
                 DialogFactoryProvider session = SessionHolder.getInstance().session;
