@@ -68,7 +68,7 @@ public class MessageContactActivity extends BaseActivity {
                             public int compare(Object object1, Object object2) {
                                 FeedEntry user1 = (FeedEntry) object1;
                                 FeedEntry user2 = (FeedEntry) object2;
-                                return user1.info.nickname.compareTo(user2.info.nickname);
+                                return user1.info.label.compareTo(user2.info.label);
                             }
                         });
                         contactAdapter.clearItems();
