@@ -281,7 +281,7 @@ public class PrefsStore {
     public static final String keyFlagD = KEY_SETTING;
     public static final String keyFlagE = KEY_CHANNEL;
     public static final String keyLogoutExtra = "key_logout_extra";
-    public static final String keyRegion = "key_region";
+    public static final String keyRegion = "key_region_mode";
     public static final String keySessionToken = "key_session_token";
     public static final String keyToggle = "key_toggle";
     public static final String keyUserId = "key_user_id";
