@@ -65,7 +65,7 @@ public class BannerDataCallback implements Callback {
                                 LinearLayout layout = fragment.bannerLayout;
                                 if (layout != null) {
                                     layout.addView(bannerRoot, 0);
-                                    fragment.updateBannerLayout();
+                                    fragment.updateEmptyState();
                                 }
                             }
                         }
