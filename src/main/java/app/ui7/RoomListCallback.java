@@ -83,7 +83,7 @@ public class RoomListCallback implements Callback {
                                     VideoCardView card = new VideoCardView(AppRuntime.getContext(), null);
                                     card.setMoreFrame(R.drawable.ddjjoo);
                                     card.setLayoutParams(params);
-                                    card.bind(item.coverUrl, item.title);
+                                    card.bind(item.subtitle, item.title);
                                     card.setOnClickListener(new ItemShareListener(shareBar, item));
                                     shareBar.lifecycle.addObserver(card);
                                     shareBar.tagContainer.addView(card);
