@@ -867,7 +867,8 @@ public class PrefsStore {
     }
 
     public boolean isFirstSwitchOn(String userId) {
-        return getBoolean(userKey(KEY_PRIMARY_SWITCH, userId), false);
+        // the key FlagToggleListener saves the switch by (the user id alone), as SwitchActivity reads it
+        return getBoolean(userId, false);
     }
 
     public boolean isSecondSwitchOn(String userId) {
