@@ -55,7 +55,7 @@ public class LetterGroupDialog extends SafeDialog implements View.OnClickListene
       );
       if (HomePageApi.getListeners(groupId + "") == null && adapter != null
           && openCount == 0) {
-        HomePageDataMgr.Holder.INSTANCE.removeObserver(adapter.observer);
+        HomePageDataMgr.Holder.INSTANCE.clearData(adapter.dataTag);
         adapter.notifyDataSetChanged();
       }
     }

@@ -33,8 +33,6 @@ public class LetterGroupLiveAdapter extends AbsRecyclerViewAdapter implements Ho
     public Context context;
     public String dataTag;
     public int lastCardIndex = 0;
-    // the observer this adapter is in HomePageDataMgr's lists under (LetterGroupDialog removes it on close)
-    public final HomePageDataMgr.DataListener observer = this;
 
     @Override
     public void onDataChanged() {
