@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 
 import com.tallavik.immsgmodel.AbsBaseMsgContent;
 
-import app.msgtag.ProbabilityModel;
+import style.NoticeStyleMessage;
 
 import util.strings.StringDecoder;
 
 @SuppressLint("ParcelCreator")
-public class NewBroadcasterGuideMsgContent extends AbsBaseMsgContent implements ProbabilityModel {
+public class NewBroadcasterGuideMsgContent extends AbsBaseMsgContent implements NoticeStyleMessage {
 
     public static final String SHRE_ACTION = StringDecoder.decode("", "");
     public static final String WATCH_ACTION = StringDecoder.decode("", "");
