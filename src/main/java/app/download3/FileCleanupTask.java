@@ -29,7 +29,7 @@ public class FileCleanupTask implements ZipExtractor.ExtractTask.ExtractCallback
     }
 
     public void execute() {
-        app.util8.FileUtils.deleteRecursively(new File(this.filePath));
+        app.util8.FileUtils.deleteDirectory(new File(this.filePath));
         this.task.mode = 2;
         this.service.sendMessage(4, this.task);
         String tag = StringCodec.encode("", "");
