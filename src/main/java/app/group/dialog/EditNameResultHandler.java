@@ -80,7 +80,7 @@ public class EditNameResultHandler implements Callback {
                                 ((FeedListFragment.EditCallback) dialog.listener).owner.adapter.addHeader(((FeedListFragment.EditCallback) dialog.listener).owner.headerItem);
                             }
                         }
-                        UserManager.instance.setAmount(userInfo.followCount);
+                        UserManager.instance.setCount(userInfo.followCount);
                         dialog.dismiss();
                         break;
                 }
