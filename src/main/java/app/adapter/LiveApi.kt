@@ -13,7 +13,7 @@ import config.ServerConfig
 import util.strings.StringDecoder
 import org.json.JSONException
 import org.json.JSONObject
-import app.vcall.ninebeam.VcallUtils as StringHelper
+import app.text.StringAppender as StringHelper
 
 object LiveApi {
     init {
