@@ -466,6 +466,7 @@ public abstract class LiveRoomFragment extends AudioChatBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (contentView == null) {
             contentView = inflater.inflate(getLayoutId(), container, false);
+            rootView = contentView;
             if (keyboardWatcher != null) {
                 keyboardWatcher.rootView = contentView;
             }
